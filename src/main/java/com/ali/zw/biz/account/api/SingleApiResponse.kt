@@ -1,0 +1,6 @@
+package com.ali.zw.biz.account.api
+
+/**
+ * Wraps responses whose payload is read from data.
+ */
+class SingleApiResponse<T>(val data: T) : ApiResponse()

@@ -1,0 +1,6 @@
+package com.ali.zw.biz.account.model.personal
+
+/**
+ * Wraps the list of security questions. An empty list is allowed here.
+ */
+class SafePwdQuestionsBean(val question: List<QuestionBean>)

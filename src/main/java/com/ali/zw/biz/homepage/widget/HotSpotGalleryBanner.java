@@ -1,0 +1,37 @@
+package com.ali.zw.biz.homepage.widget;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
+import com.ali.zw.common.uikit.banner.view.UniversalBanner;
+import com.ali.zw.common.uikit.banner.view.UniversalBannerViewPager;
+import com.eldero.android.zhejiang.activity.R;
+
+public class HotSpotGalleryBanner extends UniversalBanner {
+
+    public HotSpotGalleryBanner(Context context) {
+        this(context, null);
+    }
+
+    public HotSpotGalleryBanner(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HotSpotGalleryBanner(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    @Override
+    protected void initView(Context context) {
+        View hView = LayoutInflater.from(context).inflate(R.layout.view_gallery_hot_spot, this, true);
+        mUniversalBannerViewPager = (UniversalBannerViewPager) hView.findViewById(R.id.viewPager);
+        mIndicator = (PageIndicatorView) hView.findViewById(R.id.ll_indicator);
+        mSwitchTask = new SwitchTask(this);
+        initViewPagerScroll();
+    }
+}

@@ -1,0 +1,3 @@
+@file:JvmName("ApiResponseKt")
+
+package com.ali.zw.biz.rxdatasource

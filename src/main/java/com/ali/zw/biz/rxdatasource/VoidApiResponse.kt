@@ -1,0 +1,6 @@
+package com.ali.zw.biz.rxdatasource
+
+/**
+ * For replies with no payload beyond what ApiResponse itself carries.
+ */
+class VoidApiResponse : ApiResponse()

@@ -1,0 +1,7 @@
+package com.ali.zw.biz.workservice.other;
+
+/**
+ * WorkFilterPresenter imports the rxdatasource WorkBean, which shadows this class.
+ */
+public class WorkBean {
+}

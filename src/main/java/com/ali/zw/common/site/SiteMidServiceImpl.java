@@ -1,0 +1,8 @@
+package com.ali.zw.common.site;
+
+/**
+ * Declares no members.
+ */
+@Deprecated
+public class SiteMidServiceImpl {
+}

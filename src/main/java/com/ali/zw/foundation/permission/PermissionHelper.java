@@ -1,0 +1,37 @@
+package com.ali.zw.foundation.permission;
+
+import android.content.Context;
+
+public class PermissionHelper {
+
+    private Context context;
+
+    private String[] permissions;
+
+    private PermissionCallback callback;
+
+    public PermissionHelper(Context context) {
+        this.context = context;
+    }
+
+    public static PermissionHelper with(Context context) {
+        PermissionHelper permissionHelper = new PermissionHelper(context);
+        return permissionHelper;
+    }
+
+    public PermissionHelper permission(String[] permissions) {
+        this.permissions = permissions;
+        return this;
+    }
+
+    public PermissionHelper callback(PermissionCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void request() {
+        if (permissions != null && permissions.length > 0) {
+            PermissionActivity.request(context, permissions, callback);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ali.zw.network.network.external;
+
+/**
+ * Holds nothing.
+ */
+public class Utils {
+
+}

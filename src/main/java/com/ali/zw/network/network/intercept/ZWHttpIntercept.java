@@ -1,0 +1,11 @@
+package com.ali.zw.network.network.intercept;
+
+import com.ali.zwinterface.api.network.request.ZWRequest;
+import com.ali.zwinterface.api.network.response.ZWResponse;
+
+/**
+ * Called with the request and response before the HTTP call is sent.
+ */
+public interface ZWHttpIntercept {
+    void intercept(ZWRequest zwRequest, ZWResponse zwResponse);
+}

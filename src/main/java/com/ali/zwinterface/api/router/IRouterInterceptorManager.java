@@ -1,0 +1,5 @@
+package com.ali.zwinterface.api.router;
+
+public interface IRouterInterceptorManager {
+    void addInterceptor(IRouterInterceptor interceptor);
+}

@@ -1,0 +1,4 @@
+package com.alibaba.analytics;
+
+public final class R {
+}

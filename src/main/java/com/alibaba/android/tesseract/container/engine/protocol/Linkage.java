@@ -1,0 +1,7 @@
+package com.alibaba.android.tesseract.container.engine.protocol;
+
+/**
+ * Carries only the inherited ext field.
+ */
+public class Linkage extends BaseProtocol{
+}

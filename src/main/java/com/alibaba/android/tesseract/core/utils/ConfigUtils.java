@@ -1,0 +1,16 @@
+package com.alibaba.android.tesseract.core.utils;
+
+import com.alibaba.gov.android.api.wirelessportal.IConfigService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+
+public class ConfigUtils {
+
+    /**
+     * Returns null when the config service is not registered, so callers must handle a missing
+     * value.
+     */
+    public static String getConfig(String configName) {
+        IConfigService configManager = (IConfigService) ServiceManager.getInstance().getService(IConfigService.class.getName());
+        return configManager == null ? null : configManager.getConfig(configName);
+    }
+}

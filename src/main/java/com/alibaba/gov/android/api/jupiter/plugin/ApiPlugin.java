@@ -1,0 +1,59 @@
+package com.alibaba.gov.android.api.jupiter.plugin;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 插件基类
+ */
+public abstract class ApiPlugin {
+
+    // 是否活动中
+    protected boolean mAlive;
+
+    /**
+     * Set only through updateContext; stays null until that is called.
+     */
+    protected Context mContext;
+
+    protected IJSContext mH5Context;
+
+    /**
+     * 插件调用
+     *
+     * @return 是否已处理
+     */
+    public abstract boolean execute(String method, JSONObject params, IJSCallback callback);
+
+    /**
+     * Both references are replaced together, so passing nulls clears them.
+     */
+    public void updateContext(Context context, IJSContext h5Context) {
+        this.mContext = context;
+        this.mH5Context = h5Context;
+    }
+
+    /**
+     * Every lifecycle hook here writes mAlive = false; subclasses that track liveness must
+     * override.
+     */
+    public void onResume() {
+        this.mAlive = false;
+    }
+
+    public void onPause() {
+        this.mAlive = false;
+    }
+
+    public void onDestroy() {
+        this.mAlive = false;
+    }
+
+    /**
+     * Empty by default; plugins that start activities override it to receive results.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

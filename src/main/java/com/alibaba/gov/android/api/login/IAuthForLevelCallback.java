@@ -1,0 +1,24 @@
+package com.alibaba.gov.android.api.login;
+
+import java.io.Serializable;
+
+/**
+ * login end authForLevel result callback
+ */
+public interface IAuthForLevelCallback extends Serializable {
+
+    /**
+     * authForLevel end callback
+     *
+     * @param result        authForLevel result
+     */
+    void onSuccess(Boolean result);
+
+    /**
+     * when fail called
+     *
+     * @param errorCode error code
+     * @param message   error message
+     */
+    void onError(String errorCode, String message);
+}

@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.debugtool;
+
+public interface IDebugToolProvider {
+    boolean isDebug();
+
+}

@@ -1,0 +1,54 @@
+package com.alibaba.gov.android.login.page.selectType;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.login.page.base.BaseLoginActivity;
+import com.alibaba.gov.android.login.page.base.BaseLoginPresenter;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+
+/**
+ * Page for choosing how to verify; the launch JSON travels in the jsonParam query parameter of the
+ * page URL.
+ */
+public class SelectTypeActivity extends BaseLoginActivity {
+
+    /**
+     * Re-checks the supported types on every resume, so a single-type list jumps straight to face
+     * or password verification each time the page comes back.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((SelectTypePresenter)presenter).checkType();
+    }
+
+    @Override
+    protected BaseLoginPresenter<?> createPresenter() {
+        String jsonParam = URLDecoder.decode(getUriFromIntent(getIntent(),"epgov://login/type").getQueryParameter("jsonParam"));
+        JSONObject jsonObject = null;
+        try {
+            if (!TextUtils.isEmpty(jsonParam)){
+                jsonObject = JSON.parseObject(jsonParam);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new SelectTypePresenter(this,jsonObject);
+    }
+
+
+    /**
+     * Without an object the URL has no query; otherwise the JSON text is URL-encoded so it stays
+     * one jsonParam value.
+     */
+    public static String getSelectTypeUrl(JSONObject jsonObject){
+        if (jsonObject==null){
+            return "epgov://login/type";
+        }
+        return "epgov://login/type?jsonParam="+ URLEncoder.encode(jsonObject.toJSONString());
+    }
+}

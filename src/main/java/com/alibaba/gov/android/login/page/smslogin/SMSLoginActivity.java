@@ -1,0 +1,24 @@
+package com.alibaba.gov.android.login.page.smslogin;
+
+import com.alibaba.gov.android.login.page.base.BaseLoginActivity;
+import com.alibaba.gov.android.login.page.base.BaseLoginPresenter;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+
+public class SMSLoginActivity extends BaseLoginActivity {
+
+	/**
+	 * createPresenter reads this phone query parameter back and hands it to SMSLoginPresenter as
+	 * the number to send to.
+	 */
+	public static String getSMSLoginUrl(String phone) {
+		return "epgov://login/sms?phone=" + URLEncoder.encode(phone);
+	}
+
+	@Override
+	protected BaseLoginPresenter<?> createPresenter() {
+		String phone = URLDecoder.decode(getUriFromIntent(getIntent(), "epgov://login/sms").getQueryParameter("phone"));
+		return new SMSLoginPresenter(this, phone);
+	}
+}

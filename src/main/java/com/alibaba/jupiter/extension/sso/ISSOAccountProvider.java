@@ -1,0 +1,6 @@
+package com.alibaba.jupiter.extension.sso;
+
+public interface ISSOAccountProvider {
+    public String getIdCard();
+    public String getUserName();
+}

@@ -1,0 +1,41 @@
+package com.alibaba.zjzwfw.view;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.midanor.dtuniversalbanner.indicator.view.PageIndicatorView;
+import com.midanor.dtuniversalbanner.view.UniversalBanner;
+import com.midanor.dtuniversalbanner.view.UniversalBannerViewPager;
+import com.eldero.android.zhejiang.activity.R;
+
+/**
+ * 热点
+ */
+public class HotSpotGalleryBanner extends UniversalBanner {
+
+    public HotSpotGalleryBanner(Context context) {
+        this(context, null);
+    }
+
+    public HotSpotGalleryBanner(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HotSpotGalleryBanner(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    @Override
+    protected void initView(Context context) {
+        View hView = LayoutInflater.from(context).inflate(R.layout.view_gallery_hot_spot, this, true);
+        mUniversalBannerViewPager = (UniversalBannerViewPager) hView.findViewById(com.midanor.dtbase.R.id.viewPager);
+        mIndicator = (PageIndicatorView) hView.findViewById(com.midanor.dtbase.R.id.ll_indicator);
+        mSwitchTask = new SwitchTask(this);
+        initViewPagerScroll();
+    }
+
+}

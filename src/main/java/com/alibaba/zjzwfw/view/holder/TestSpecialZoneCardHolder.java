@@ -1,0 +1,122 @@
+package com.alibaba.zjzwfw.view.holder;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alibaba.zjzwfw.activity.SpecialZoneListActivity;
+import com.alibaba.zjzwfw.logger.ZWLogger;
+import com.alibaba.zjzwfw.view.SpecialZoneExhibitionHeader;
+import com.bumptech.glide.Glide;
+import com.midanor.dtbase.utils.GotoUtil;
+import com.midanor.dtdataengine.bean.ExhibitionBean;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
+import com.midanor.dtview.base.BaseExhibitionViewHolder;
+import com.midanor.dtview.observer.OnTitleClickObserver;
+import com.midanor.zhengwuwang.utils.Tools;
+import com.midanor.zjzwfw.core.AccountHelper;
+import com.eldero.android.zhejiang.activity.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TestSpecialZoneCardHolder extends BaseExhibitionViewHolder<ExhibitionBean> {
+    private RecyclerView mRvOneThing;
+    private List<ExhibitionServiceBean> exhibitionService = new ArrayList<>();
+
+    public TestSpecialZoneCardHolder(View itemView) {
+        super(itemView, false);
+        setShowDivider(false);
+        exhibitionHeader = new SpecialZoneExhibitionHeader(getMContext());
+        exhibitionHeader.getOnItemClick().addObserver((OnTitleClickObserver) view -> {
+            Intent intent = new Intent(getMContext(), SpecialZoneListActivity.class);
+            getMContext().startActivity(intent);
+            ZWLogger.loggerEvent("card_special_zone_clickAll", new HashMap<>());
+        });
+        addHeaderView(exhibitionHeader);
+
+        mRvOneThing = itemView.findViewById(R.id.rv_one_thing);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getMContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRvOneThing.setLayoutManager(linearLayoutManager);
+        mAdapter = new OneThingRecyclerAdapter();
+        mRvOneThing.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void setupLayoutResId() {
+        super.setupLayoutResId();
+        setLayoutResourceContent(R.layout.view_one_thing_gallery);
+    }
+    private OneThingRecyclerAdapter mAdapter;
+    @Override
+    public void setData(final @NonNull ExhibitionBean bean) {
+        super.setData(bean);
+        exhibitionHeader.setData("特色服务", bean.getColor(), false, "更多");
+        if (bean.getExhibitionService() != null) {
+            exhibitionService.clear();
+            exhibitionService.addAll(bean.getExhibitionService());
+        }
+
+        mAdapter.notifyDataSetChanged();
+    }
+
+    class OneThingRecyclerAdapter extends RecyclerView.Adapter<OneThingBannerHolder> {
+        @NonNull
+        @Override
+        public OneThingBannerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new OneThingBannerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_special_zone, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull OneThingBannerHolder holder, int position) {
+            int left = Tools.dp2px(14);
+            int right = Tools.dp2px(2);
+            if (position == 0) {
+                holder.itemView.setPadding(left,right,right, right);
+            } else if (position == exhibitionService.size()-1) {
+                holder.itemView.setPadding(right,right,left, right);
+            } else {
+                holder.itemView.setPadding(right,right,right, right);
+            }
+            final ExhibitionServiceBean data = exhibitionService.get(position);
+            if (data != null) {
+                Glide.with(getMContext()).load(data.getServiceImg()).into(holder.ivBanner);
+                holder.ivBanner.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Map<String, String> param = new HashMap<>();
+                        param.put("serviceName", data.getServiceName());
+                        param.put("url", data.getUrl());
+                        ZWLogger.loggerEvent("card_special_zone_clickItem", param);
+                        String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
+                        data.setUrl(url);
+                        GotoUtil.applicationTurnTo(getMContext(), data, "");
+                    }
+                });
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return exhibitionService != null && exhibitionService.size() != 0 ? exhibitionService.size() : 0;
+        }
+
+    }
+
+    class OneThingBannerHolder extends RecyclerView.ViewHolder {
+        ImageView ivBanner;
+        public OneThingBannerHolder(View itemView) {
+            super(itemView);
+            ivBanner = itemView.findViewById(R.id.iv_featured_area);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.alipay.pushsdk.exception;
+
+public class PermissionNotGranted extends Exception {
+
+	public PermissionNotGranted(String detailMessage) {
+		super(detailMessage);
+	}
+}

@@ -1,0 +1,14 @@
+package com.alnerel.eztcertsdk.utils;
+
+import android.view.View;
+
+/**
+ * Click listener for a view in the action sheet dialog.
+ */
+public class ActionSheetDialog$1 implements View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		throw null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.alnerel.eztcertsdk.utils.certHelper;
+
+public class CertManagerUtil {
+
+}

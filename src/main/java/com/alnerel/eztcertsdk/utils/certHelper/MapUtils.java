@@ -1,0 +1,4 @@
+package com.alnerel.eztcertsdk.utils.certHelper;
+
+public class MapUtils {
+}

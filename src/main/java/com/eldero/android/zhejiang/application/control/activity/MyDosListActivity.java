@@ -1,0 +1,243 @@
+package com.eldero.android.zhejiang.application.control.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.com.lanvirel.clickstatistics.ClickStatisticsTask;
+
+import com.eldero.android.platform.thirdgit.materialdialogs.MaterialDialog;
+import com.eldero.android.platform.thirdgit.pullToRefresh.SingleLayoutListView;
+import com.eldero.android.zhejiang.activity.R;
+import com.eldero.android.zhejiang.application.control.adapter.DosListAdapter;
+import com.eldero.android.zhejiang.application.model.blf.UserDosListBlf;
+import com.eldero.android.zhejiang.application.model.entity.UserDosListEntity;
+import com.eldero.android.zhejiang.application.model.entity.UserEntity;
+import com.eldero.android.zhejiang.application.view.MyMaterialDialog;
+import com.eldero.android.zhejiang.base.BaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 我与政府最新消息
+ *
+ */
+public class MyDosListActivity extends BaseActivity{
+	/**
+	 * List of items for one state, paged from page 1, either passed in through the intent or
+	 * requested from the server.
+	 */
+	private SingleLayoutListView listView;
+	private LinearLayout ll_net_bad;
+	private LinearLayout ll_message_bad;
+	private TextView top_title_txt;
+	private RelativeLayout top_back_rl;
+	private Button btn_reload;
+	private TextView tv_message_bad;
+	private String title = "";
+	private String userid = "";
+	private ArrayList<UserDosListEntity> list ;
+	private ArrayList<UserDosListEntity> infomoreList ;
+	private UserEntity user;
+	private String state = "";
+	private DosListAdapter adapter;
+	private UserDosListBlf userDosListBlf;
+	/**
+	 * Page number of the last request. Load more increments it before asking, and an empty reply
+	 * steps it back.
+	 */
+	private int nowpage = 1;
+	private MaterialDialog md;
+
+	/**
+	 * These static access methods let the listener classes reach the activity's private fields.
+	 */
+	static LinearLayout access$000(MyDosListActivity activity) {
+		return activity.ll_message_bad;
+	}
+
+	static LinearLayout access$100(MyDosListActivity activity) {
+		return activity.ll_net_bad;
+	}
+
+	static MaterialDialog access$202(MyDosListActivity activity, MaterialDialog dialog) {
+		activity.md = dialog;
+		return dialog;
+	}
+
+	static int access$302(MyDosListActivity activity, int page) {
+		activity.nowpage = page;
+		return page;
+	}
+
+	static int access$308(MyDosListActivity activity) {
+		// Returns the old value and leaves nowpage one higher.
+		return activity.nowpage++;
+	}
+
+	static void access$400(MyDosListActivity activity) {
+		activity.requestData();
+	}
+
+	static SingleLayoutListView access$500(MyDosListActivity activity) {
+		return activity.listView;
+	}
+
+	static UserEntity access$600(MyDosListActivity activity) {
+		return activity.user;
+	}
+
+	static ArrayList access$700(MyDosListActivity activity) {
+		return activity.list;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.zj_doslist);
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		ClickStatisticsTask.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ClickStatisticsTask.destory();
+	}
+	@SuppressWarnings("unchecked")
+	@Override
+	public void prepareParams() {
+		super.prepareParams();
+		Intent intent = getIntent();
+		user = (UserEntity) intent.getSerializableExtra("user");
+		title = intent.getStringExtra("title");
+		state = intent.getStringExtra("state");
+		list = (ArrayList<UserDosListEntity>) intent.getSerializableExtra("doslist");
+		if(user != null){
+			userid = user.getUserid();
+		}
+	}
+
+	@Override
+	public void initWidget() {
+		super.initWidget();
+		top_back_rl = (RelativeLayout)findViewById(com.eldero.platform.R.id.top_back_rl);
+		top_title_txt = (TextView)findViewById(R.id.top_title_txt);
+		listView = (SingleLayoutListView)findViewById(R.id.lv_list);
+		ll_net_bad = (LinearLayout)findViewById(R.id.ll_net_bad);
+		ll_message_bad = (LinearLayout)findViewById(R.id.ll_message_bad);
+		tv_message_bad = (TextView)this.findViewById(R.id.tv_message_bad);
+		btn_reload = (Button)findViewById(R.id.btn_reload);
+		btn_reload.setOnClickListener(new MyDosListActivity$1(this));
+		top_title_txt.setText(title);
+		top_back_rl.setOnClickListener(new MyDosListActivity$2(this));
+		listView.setOnRefreshListener(new MyDosListActivity$3(this));
+		listView.setOnLoadMoreListener(new MyDosListActivity$4(this));
+		listView.setOnItemClickListener(new MyDosListActivity$5(this));
+	}
+
+	@Override
+	public void initData() {
+		super.initData();
+		md = MyMaterialDialog.showMaterialDialog(this,"正在载入中，请稍后...");
+		userDosListBlf = new UserDosListBlf(this, handler);
+		// A list passed in is shown at once and no first request is made; refresh or load more
+		// will still go to the server.
+		if(list != null && list.size()>0){
+			md.dismiss();
+			listView.onLoadMoreComplete();
+			adapter = new DosListAdapter(this,list);
+			listView.setAdapter(adapter);
+		}else{
+			userDosListBlf.requestUserDosList(state, "1");
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// md is always set in initData before any request is made, so it is not null here.
+		md.dismiss();
+		
+		if(msg.what == UserDosListBlf.USERDOSLIST_SUCCESS){
+			// 获取网络数据成功
+			infomoreList = (ArrayList<UserDosListEntity>) msg.obj;
+			if (infomoreList != null && infomoreList.size() > 0) {
+				// Page 1 replaces the whole list and adapter. Later pages are appended to the
+				// adapter, while list still holds only page 1.
+				if (nowpage == 1) {
+					list = infomoreList;
+					adapter = new DosListAdapter(MyDosListActivity.this,infomoreList);
+					listView.setAdapter(adapter);
+				} else {
+					adapter.appendData(infomoreList);
+				}
+			} else {
+				// An empty page undoes the increment. The value -1 would only follow from a page 0
+				// request, so an empty first page lands on 0 with no toast and no reset.
+				nowpage--;
+				if (nowpage == -1) {
+					nowpage = 1;
+					// 暂无相关记录
+				} else {
+					Toast.makeText(MyDosListActivity.this, "无更多内容", Toast.LENGTH_SHORT).show();
+				}
+			}
+			showView();
+		} else {
+			//设置无网显示界面
+			showFirstView();
+		}
+		
+	}
+	
+	/**
+	 * 显示
+	 */
+	private void showView(){
+		listView.setVisibility(View.VISIBLE);
+		ll_net_bad.setVisibility(View.GONE);
+		listView.onRefreshComplete();
+		listView.onLoadMoreComplete();
+		
+		// If the adapter ended up empty, it is filled again from list so the last shown data is
+		// not lost.
+		if(adapter != null && adapter.getCount()<=0){
+			adapter.appendData(list);
+		}
+	
+	}
+	/**
+	 * 显示
+	 */
+	private void showFirstView(){
+		// When the request fails but data is already on screen, the list stays and only the load
+		// more footer is reset.
+		if(list != null && list.size()>0){
+			listView.onLoadMoreComplete();
+		}else{
+			listView.setVisibility(View.GONE);
+			ll_net_bad.setVisibility(View.VISIBLE);
+			listView.onRefreshComplete();
+			listView.onLoadMoreComplete();
+		}
+	}
+	
+	// Requests the page held in nowpage
+	private void requestData(){
+		// The page number is sent as a string, for example "3".
+		userDosListBlf.requestUserDosList(state, nowpage + "");
+	}
+	
+}

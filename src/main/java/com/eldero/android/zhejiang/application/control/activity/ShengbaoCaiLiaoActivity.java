@@ -1,0 +1,182 @@
+package com.eldero.android.zhejiang.application.control.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.com.lanvirel.clickstatistics.ClickStatisticsTask;
+
+import com.eldero.android.zhejiang.activity.R;
+import com.eldero.android.zhejiang.application.model.blf.QuanliListBlf;
+import com.eldero.android.zhejiang.application.model.entity.CaiLiaoEntity;
+
+/**
+ * Dialog style screen that lists up to four required application materials and opens two linked
+ * files in a browser.
+ */
+public class ShengbaoCaiLiaoActivity extends Activity implements
+		View.OnClickListener {
+	private QuanliListBlf quanliListBlf;
+	private Button backbtn;
+	private String name;
+	private String id;
+	private String itemcode;
+	private TextView title;
+	private Handler handler;
+	private String list_item_name;
+	private TextView cailiao1;
+	private TextView cailiao2;
+	private TextView cailiao3;
+	private TextView cailiao4;
+	private TextView cailiao5;
+	private TextView cailiao6;
+	/**
+	 * Defaults to "1" when the intent carries no webid.
+	 */
+	private String webid = "1";
+	private CaiLiaoEntity entity = new CaiLiaoEntity();
+
+	static CaiLiaoEntity access$000(ShengbaoCaiLiaoActivity activity) {
+		return activity.entity;
+	}
+
+	static CaiLiaoEntity access$002(ShengbaoCaiLiaoActivity activity, CaiLiaoEntity value) {
+		activity.entity = value;
+		return value;
+	}
+
+	static TextView access$100(ShengbaoCaiLiaoActivity activity) {
+		return activity.cailiao1;
+	}
+
+	static TextView access$200(ShengbaoCaiLiaoActivity activity) {
+		return activity.cailiao2;
+	}
+
+	static TextView access$300(ShengbaoCaiLiaoActivity activity) {
+		return activity.cailiao3;
+	}
+
+	static TextView access$400(ShengbaoCaiLiaoActivity activity) {
+		return activity.cailiao4;
+	}
+
+	static TextView access$500(ShengbaoCaiLiaoActivity activity) {
+		return activity.cailiao5;
+	}
+
+	static TextView access$600(ShengbaoCaiLiaoActivity activity) {
+		return activity.cailiao6;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.shengbaocailiao);
+		// Resets the configuration to defaults, for example so a system font scale does not
+		// enlarge the dialog text.
+		Resources res = super.getResources();
+		Configuration newconfig = new Configuration();
+		newconfig.setToDefaults();
+		res.updateConfiguration(newconfig, res.getDisplayMetrics());
+		Window window = this.getWindow();
+
+		WindowManager m = getWindowManager();
+		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
+		WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
+
+		// For example, a 1080 px wide screen gives a window 1026 px wide.
+		p.width = (int) (d.getWidth() * 0.95); // 宽度设置为屏幕的0.95
+		window.setAttributes(p);
+
+		prepareParams();
+
+		initWidget();
+
+		initData();
+
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		ClickStatisticsTask.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ClickStatisticsTask.destory();
+	}
+
+	private void prepareParams() {
+		Intent intent = getIntent();
+		name = intent.getStringExtra("title");
+		id = intent.getStringExtra("id");
+		itemcode = intent.getStringExtra("itemcode");
+		list_item_name = intent.getStringExtra("list_item_name");
+		webid = intent.getStringExtra("webid") == null ? "1" : intent
+				.getStringExtra("webid");
+	}
+
+	private void initWidget() {
+		backbtn = (Button) this.findViewById(com.eldero.platform.R.id.back);
+		title = (TextView) this.findViewById(R.id.cailiao_title);
+		cailiao1 = (TextView) this.findViewById(R.id.cailiao1);
+		cailiao2 = (TextView) this.findViewById(R.id.cailiao2);
+		cailiao3 = (TextView) this.findViewById(R.id.cailiao3);
+		cailiao4 = (TextView) this.findViewById(R.id.cailiao4);
+		cailiao5 = (TextView) this.findViewById(R.id.cailiao5);
+		cailiao6 = (TextView) this.findViewById(R.id.cailiao6);
+
+		backbtn.setOnClickListener(this);
+		cailiao5.setOnClickListener(this);
+		cailiao6.setOnClickListener(this);
+		title.setText(name);
+
+	}
+
+	private void initData() {
+		handler = new ShengbaoCaiLiaoActivity$1(this);
+		quanliListBlf = new QuanliListBlf(this, handler);
+		quanliListBlf.requestCailiao(itemcode, webid, id, list_item_name);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case com.eldero.platform.R.id.back:
+			finish();
+			break;
+		case R.id.cailiao5:
+			// The relative path from the server is joined to the fixed host. Nothing happens until
+			// message 130 fills entity.
+			if (!TextUtils.isEmpty(entity.getHreblank())) {
+				Uri uri=Uri.parse("http://service.example"+entity.getHreblank());
+				Intent it=new Intent(Intent.ACTION_VIEW,uri);
+				startActivity(it);
+			}
+			break;
+		case R.id.cailiao6:
+			if (!TextUtils.isEmpty(entity.getHrefexamle())) {
+				  Uri uri=Uri.parse("http://service.example"+entity.getHrefexamle());
+				  Intent it=new Intent(Intent.ACTION_VIEW,uri);
+				  startActivity(it);
+			}
+			break;
+		}
+
+	}
+
+}

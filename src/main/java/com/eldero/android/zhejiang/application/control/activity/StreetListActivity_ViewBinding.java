@@ -1,0 +1,41 @@
+package com.eldero.android.zhejiang.application.control.activity;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.ali.fixHelper;
+
+/**
+ * Generic over T so subclasses of StreetListActivity bind too; the constructor only stores the
+ * target.
+ */
+public class StreetListActivity_ViewBinding<T extends StreetListActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131558625;
+
+  private View view2131558713;
+
+  // registers the native method bodies of this class
+  static {
+    fixHelper.fixfunc(new int[]{10646, 10647});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  @UiThread
+  public StreetListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+  }
+
+  @CallSuper
+  @Override
+  public native void unbind();
+}

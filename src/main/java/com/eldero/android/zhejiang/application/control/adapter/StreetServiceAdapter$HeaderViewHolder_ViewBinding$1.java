@@ -1,0 +1,39 @@
+package com.eldero.android.zhejiang.application.control.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ali.fixHelper;
+
+/**
+ * Listener for service_head_location. It passes the clicked view on so onClick can tell the source
+ * apart.
+ */
+class StreetServiceAdapter$HeaderViewHolder_ViewBinding$1 extends DebouncingOnClickListener {
+    StreetServiceAdapter.HeaderViewHolder val$target;
+    StreetServiceAdapter$HeaderViewHolder_ViewBinding this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{6395, 6396});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    StreetServiceAdapter$HeaderViewHolder_ViewBinding$1(StreetServiceAdapter$HeaderViewHolder_ViewBinding this$0, StreetServiceAdapter.HeaderViewHolder headerViewHolder) {
+        this.this$0 = this$0;
+        this.val$target = headerViewHolder;
+    }
+
+    /**
+     * p0 is the clicked location view, and onClick branches on its id.
+     */
+    @Override
+    public void doClick(View p0) {
+        this.val$target.onClick(p0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.eldero.android.zhejiang.base;
+
+public abstract class BaseEntity {
+	
+}

@@ -1,0 +1,12 @@
+package com.fenvilin.library.provider.net.api.life;
+
+public class EmptyLifeEventListener implements LifeEventListener {
+
+    @Override
+    public void onAttached(LifecycleEvent lifecycleEvent) {
+    }
+
+    @Override
+    public void onDetached(LifecycleEvent lifecycleEvent) {
+    }
+}

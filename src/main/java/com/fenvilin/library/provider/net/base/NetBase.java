@@ -1,0 +1,4 @@
+package com.fenvilin.library.provider.net.base;
+
+public class NetBase {
+}

@@ -1,0 +1,16 @@
+package com.midanor.dtbase.utils
+
+import android.content.DialogInterface
+import com.j2c.enhance.SoLoad371662184
+
+/**
+ * A stateless singleton shared by all download dialogs.
+ */
+internal object DownloadAlipayDialogCancelListener : DialogInterface.OnClickListener {
+    init {
+        // Runs on the object's first access.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", DownloadAlipayDialogCancelListener::class.java)
+    }
+
+    external override fun onClick(dialog: DialogInterface?, which: Int)
+}

@@ -1,0 +1,15 @@
+package com.midanor.dtrouter;
+
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * Route table for the "News" module, filled by the native map method.
+ */
+public final class RouterMapping_News {
+
+    static {
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", RouterMapping_News.class);
+    }
+
+    public static final native void map();
+}

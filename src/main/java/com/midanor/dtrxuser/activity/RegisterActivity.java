@@ -1,0 +1,35 @@
+package com.midanor.dtrxuser.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.midanor.dtbase.base.BaseActivity;
+
+/**
+ * 个人注册
+ */
+
+public class RegisterActivity extends BaseActivity {
+    /**
+     * Has no Router annotation and no entry in any RouterMapping class.
+     */
+    @Override
+    protected int initLayout() {
+        return 0;
+    }
+
+    @Override
+    protected void findView() {
+
+    }
+
+    @Override
+    protected void initView(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.midanor.dtrxuser.module;
+
+import com.midanor.annotation.Module;
+
+/**
+ * Registers this module under the name "RxUser".
+ */
+@Module("RxUser")
+public class UserModule {
+}

@@ -1,0 +1,34 @@
+package com.midanor.dtview.holder;
+
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.midanor.dtdataengine.bean.ServiceInfo;
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * A second bitmap target with the same shape as the first one, for another image in the same row.
+ */
+class GroupExhibitionH2ViewHolder$3 extends SimpleTarget<Bitmap> {
+    static {
+        // Loads the native code so onResourceReady can run.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", GroupExhibitionH2ViewHolder$3.class);
+    }
+
+    GroupExhibitionH2ViewHolder$3(GroupExhibitionH2ViewHolder holder, ServiceInfo.DataBean dataBean) {
+        this.this$0 = holder;
+        this.val$dataBean = dataBean;
+    }
+
+    /**
+     * The body is native; resource is never null here.
+     */
+    @Override
+    public native void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition);
+
+    final GroupExhibitionH2ViewHolder this$0;
+    final ServiceInfo.DataBean val$dataBean;
+}

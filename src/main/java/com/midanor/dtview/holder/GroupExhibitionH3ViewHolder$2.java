@@ -1,0 +1,33 @@
+package com.midanor.dtview.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.midanor.dtdataengine.bean.ServiceInfo;
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * A click listener that keeps the context and data item captured at creation.
+ */
+class GroupExhibitionH3ViewHolder$2 implements View.OnClickListener {
+    static {
+        // Loads the native code so onClick can run.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", GroupExhibitionH3ViewHolder$2.class);
+    }
+
+    GroupExhibitionH3ViewHolder$2(GroupExhibitionH3ViewHolder holder, Context context, ServiceInfo.DataBean dataBean) {
+        this.this$0 = holder;
+        this.val$context = context;
+        this.val$dataBean = dataBean;
+    }
+
+    /**
+     * The body is native; it acts on the captured context and data item.
+     */
+    @Override
+    public native void onClick(View view);
+
+    final GroupExhibitionH3ViewHolder this$0;
+    final Context val$context;
+    final ServiceInfo.DataBean val$dataBean;
+}

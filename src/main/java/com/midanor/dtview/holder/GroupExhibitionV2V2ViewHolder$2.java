@@ -1,0 +1,31 @@
+package com.midanor.dtview.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.midanor.dtdataengine.bean.ServiceInfo;
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * Click listener that keeps the context and dataBean captured when it was created. A click
+ * therefore acts on the data bound then, not on later rebinds.
+ */
+class GroupExhibitionV2V2ViewHolder$2 implements android.view.View.OnClickListener {
+    final GroupExhibitionV2V2ViewHolder this$0;
+    final Context val$context;
+    final ServiceInfo.DataBean val$dataBean;
+
+    static {
+        // This registers the native onClick before the listener can be invoked.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                GroupExhibitionV2V2ViewHolder$2.class);
+    }
+
+    GroupExhibitionV2V2ViewHolder$2(GroupExhibitionV2V2ViewHolder this$0, Context context, ServiceInfo.DataBean dataBean) {
+        this.this$0=this$0;
+        this.val$context=context;
+        this.val$dataBean=dataBean;
+    }
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,34 @@
+package com.midanor.dtview.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * Click handler for the right panel of an H3 row. It holds the context and data bean that the
+ * native onClick uses.
+ */
+class TypeExhibitionH3RightClickListener implements View.OnClickListener {
+    final TypeExhibitionH3ViewHolder holder;
+    final Context context;
+    final ExhibitionWithTypeInfo.DataBean dataBean;
+
+    // native method implementations live in the bundled library
+    static {
+        // Loads the native code behind onClick. It must run before the first click reaches this
+        // listener.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                TypeExhibitionH3RightClickListener.class);
+    }
+
+    TypeExhibitionH3RightClickListener(TypeExhibitionH3ViewHolder holder, Context context, ExhibitionWithTypeInfo.DataBean dataBean) {
+        this.holder = holder;
+        this.context = context;
+        this.dataBean = dataBean;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,35 @@
+package com.midanor.dtview.holder;
+
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * Third Glide bitmap target, capturing the holder and the item at the time the image request was
+ * made, not the holder's current item.
+ */
+class TypeExhibitionV2V2ViewHolder$5 extends SimpleTarget<Bitmap> {
+    final ExhibitionWithTypeInfo.DataBean val$dataBean;
+    final TypeExhibitionV2V2ViewHolder this$0;
+
+    // Binds the native method bodies from the bundled library
+    static {
+        // Loads the native body of onResourceReady; without it the callback fails when Glide
+        // delivers.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                TypeExhibitionV2V2ViewHolder$5.class);
+    }
+
+    TypeExhibitionV2V2ViewHolder$5(TypeExhibitionV2V2ViewHolder holder, ExhibitionWithTypeInfo.DataBean dataBean) {
+        this.this$0 = holder;
+        this.val$dataBean = dataBean;
+    }
+
+    @Override
+    public native void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition);
+}

@@ -1,0 +1,34 @@
+package com.midanor.dtview.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * Fourth click listener, capturing context, item and holder at bind time; the click acts on that
+ * captured item.
+ */
+class TypeExhibitionV2V2ViewHolder$8 implements View.OnClickListener {
+    final Context val$context;
+    final ExhibitionWithTypeInfo.DataBean val$dataBean;
+    final TypeExhibitionV2V2ViewHolder this$0;
+
+    // Binds the native method bodies from the bundled library
+    static {
+        // Loads the native body of onClick before the first click.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                TypeExhibitionV2V2ViewHolder$8.class);
+    }
+
+    TypeExhibitionV2V2ViewHolder$8(TypeExhibitionV2V2ViewHolder holder, Context context,
+                                   ExhibitionWithTypeInfo.DataBean dataBean) {
+        this.this$0 = holder;
+        this.val$context = context;
+        this.val$dataBean = dataBean;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

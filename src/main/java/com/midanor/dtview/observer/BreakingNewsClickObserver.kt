@@ -1,0 +1,11 @@
+package com.midanor.dtview.observer
+
+import com.midanor.binder.click.OnItemClickObserver
+import com.midanor.dtdataengine.bean.BreakingNewsInfo
+
+interface BreakingNewsClickObserver : OnItemClickObserver {
+    /**
+     * Called with the clicked news entry and a string telling where the click came from.
+     */
+    fun onBreakingNewsClick(bean: BreakingNewsInfo.DataBean, fromWhere: String)
+}

@@ -1,0 +1,12 @@
+package com.midanor.dtview.observer
+
+import android.view.View
+
+import com.midanor.binder.click.OnItemClickObserver
+
+interface ExhibitionHeaderClickObserver: OnItemClickObserver {
+    /**
+     * Receives the clicked exhibition header view.
+     */
+    fun onExhibitionHeaderClick(view: View)
+}

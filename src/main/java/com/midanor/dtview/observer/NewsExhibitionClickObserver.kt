@@ -1,0 +1,14 @@
+package com.midanor.dtview.observer
+
+import com.midanor.binder.click.OnItemClickObserver
+import com.midanor.dtdataengine.bean.NewsBannerInfo
+
+/**
+ *头条
+ */
+interface NewsExhibitionClickObserver : OnItemClickObserver {
+    /**
+     * Called with the clicked headline entry and a string telling where the click came from.
+     */
+    fun onNewsExhibitionClick(bean: NewsBannerInfo.DataBean, fromWhere: String)
+}

@@ -1,0 +1,10 @@
+package com.midanor.dtview.observer
+
+import com.midanor.binder.click.OnItemClickObserver
+
+interface OnStyle8ClickObserver : OnItemClickObserver {
+    /**
+     * Receives the url of the clicked style 8 item.
+     */
+    fun onStyle8Click(url: String)
+}

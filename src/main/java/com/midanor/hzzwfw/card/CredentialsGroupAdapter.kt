@@ -1,0 +1,18 @@
+package com.midanor.hzzwfw.card
+
+import android.content.Context
+import android.view.ViewGroup
+import com.midanor.binder.adapter.BaseRecyclerViewAdapter
+import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.eldero.android.zhejiang.activity.R
+
+/**
+ * Every view type uses the add layout and holder; viewType is ignored.
+ */
+class CredentialsGroupAdapter(context: Context) :
+    BaseRecyclerViewAdapter<CredentialsBean>(context) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWrapper<CredentialsBean> {
+        return AddCredentialsViewHolder(getItemView(R.layout.hz_item_credentials_add, parent))
+    }
+}

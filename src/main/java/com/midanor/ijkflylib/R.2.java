@@ -1,0 +1,4 @@
+package com.midanor.ijkflylib;
+
+public final class R {
+}

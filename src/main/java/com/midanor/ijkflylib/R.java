@@ -1,0 +1,6 @@
+package com.midanor.ijkflylib;
+
+public final class R {
+    private R() {
+    }
+}

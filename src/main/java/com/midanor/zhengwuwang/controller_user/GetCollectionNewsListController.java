@@ -1,0 +1,109 @@
+package com.midanor.zhengwuwang.controller_user;
+
+import com.midanor.dtbase.dao.User;
+import com.midanor.zhengwuwang.base.BaseActivity;
+import com.midanor.zhengwuwang.base.BaseController;
+import com.midanor.zhengwuwang.bean.GetCollectionNewsInfo;
+import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.utils.Tools;
+import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.midanor.zjzwfw.core.AccountHelper;
+import com.midanor.zjzwfw.feature.account.LoginActivity;
+import com.midanor.zjzwfw.feature.record.RecordCollectionActivity;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Fetches the user's favorites of one type; what happens to the result depends on which activity
+ * owns this controller.
+ */
+public class GetCollectionNewsListController extends BaseController {
+
+    /**
+     * Static, so the latest type requested by any instance decides how a reply is routed.
+     */
+    private static String mType;
+
+    public GetCollectionNewsListController(BaseActivity baseActivity) {
+        super(baseActivity);
+    }
+
+    public void getCollectionNewsList(String token,String type){
+        Map<String,String> param = new HashMap<>();
+        param.put("type", type);
+
+        String params = "https://unibase.zjzwfw.gov.cn:7006/app_api/favorites/select?token="+token;
+
+        // Set before sending so it is already in place when the reply arrives.
+        mType = type;
+
+        VolleyRequestUtil.RequestPostJsonString(params, "getCollectionNewslist",
+                param, 57, -57);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void callback(CallbackMessage message){
+        // Only 57 is handled; a failed request (-57) gives no feedback to the user.
+        switch (message.getmStatusCode()){
+            case 57:
+                setData(message);
+                break;
+        }
+    }
+    private void setData(CallbackMessage message){
+        Gson gson = new Gson();
+        GetCollectionNewsInfo getCollectionNewsInfo =
+                gson.fromJson(message.getmMessage(),GetCollectionNewsInfo.class);
+        if(getCollectionNewsInfo.isSuccess()){
+            //登录之后，查询云端的新闻，然后存储到数据库中
+
+            if(mBaseActivity instanceof LoginActivity){
+                // After login, each favorite is cached under "收藏列表" + userId + url with its id as
+                // the value, so a later delete can find it by url.
+                if ((getCollectionNewsInfo.getData() != null)) {
+                    for (int i = 0; i <getCollectionNewsInfo.getData().size(); i++){
+                        ZhengwuwangApplication.getDaoSession().getUserDao()
+                                .insertOrReplace(new User("收藏列表"+AccountHelper.userId+
+                                        getCollectionNewsInfo.getData().get(i).getUrl(),
+                                        getCollectionNewsInfo.getData().get(i).getId()+""));
+                    }
+                }
+            }
+            else if((mBaseActivity instanceof BridgeActivity)){
+              // Replies reaching a BridgeActivity that is not resumed are dropped.
+              if (isCurrentResumed()){
+                  ((BridgeActivity)mBaseActivity).getCollectionList(getCollectionNewsInfo);
+              }
+
+            }else if (mBaseActivity instanceof RecordCollectionActivity){
+                // The type strings must exactly match what callers pass in; an unknown type routes
+                // nowhere.
+                if (mType.equals("新闻")){
+                    ((RecordCollectionActivity)mBaseActivity).getRightCollectionList(getCollectionNewsInfo);
+                }
+                else if (mType.equals("办事指南")){
+                    ((RecordCollectionActivity)mBaseActivity).getLeftCollectionList(getCollectionNewsInfo);
+                }
+                else if (mType.equals("政策解读")){
+                    ((RecordCollectionActivity)mBaseActivity).getMiddleCollectionList(getCollectionNewsInfo);
+                }
+            }
+        }
+        else {
+            if (3 == getCollectionNewsInfo.getResultCode()){
+                Tools.showToast("该账号已在另一台设备上登录");
+                turnToActivityWithFinish(LoginActivity.class,"tokenInvalid");
+            }else if(20 == getCollectionNewsInfo.getResultCode()){
+                // Unlike code 3, this expired-login case shows no toast before opening login.
+                turnToActivityWithFinish(LoginActivity.class,"loginInvalid");
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.midanor.zhengwuwang.ddhybridengine.jsbridge;
+
+public interface CallBackFunction {
+	void onCallBack(String data);
+}

@@ -1,0 +1,40 @@
+package com.midanor.zhengwuwang.presenter;
+
+import com.midanor.zjzwfw.rxdatasource.model.ThemeBean;
+import com.j2c.enhance.SoLoad371662184;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.util.List;
+
+/**
+ * Receives the theme list stream for one presenter and forwards events to it.
+ */
+class CustomThemeObserver extends DisposableObserver<List<ThemeBean>> {
+
+    /**
+     * Final, so each observer stays tied to the presenter that created it.
+     */
+    final CustomThemePresenter presenter;
+
+    static {
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", CustomThemeObserver.class);
+    }
+
+    CustomThemeObserver(CustomThemePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Each of these handlers runs natively; none returns a value to the caller.
+     */
+    @Override
+    public native void onNext(List<ThemeBean> themeBeen);
+
+    @Override
+    public native void onError(Throwable e);
+
+    @Override
+    public native void onComplete();
+
+}

@@ -1,0 +1,46 @@
+package com.midanor.zhengwuwang.presenter;
+
+import com.midanor.zjzwfw.rxdatasource.model.ThemeBean;
+import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
+import com.j2c.enhance.SoLoad371662184;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+public class CustomThemePresenter extends BasePresenter {
+
+    private ChoreRepo mRepo;
+    private CustomThemeView mView;
+    private CompositeDisposable mDisposable;
+
+    static {
+        // Binds the native unsubscribe and getCustomTheme bodies when the class is first
+        // initialized.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", CustomThemePresenter.class);
+    }
+
+    /**
+     * The screen that receives the loaded theme list.
+     */
+    public interface CustomThemeView {
+        void showCustomTheme(List<ThemeBean> list);
+    }
+
+    public CustomThemePresenter(CustomThemeView view) {
+        mView = view;
+        mRepo = ChoreRepo.getInstance();
+        // One container per presenter, so a single unsubscribe call can dispose all its pending
+        // requests.
+        mDisposable = new CompositeDisposable();
+    }
+
+    /**
+     * Call this when the view goes away, so no theme result reaches a dead view.
+     */
+    @Override
+    public native void unsubscribe();
+
+    public native void getCustomTheme();
+
+}

@@ -1,0 +1,6 @@
+package com.midanor.zhengwuwang.utils;
+
+import android.support.v4.content.FileProvider;
+
+public class ZJFileProvider extends FileProvider {
+}

@@ -1,0 +1,24 @@
+package com.midanor.zhengwuwang.utils.dialog;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * The second button's listener. It reaches the callback the same way as CommonAlertDialog$1.
+ */
+class CommonAlertDialog$2 implements View.OnClickListener
+{
+    final CommonAlertDialog this$0;
+
+    static
+    {
+        // Loads this listener's native onClick.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",com.midanor.zhengwuwang.utils.dialog.CommonAlertDialog$2.class);
+    }
+
+     CommonAlertDialog$2( CommonAlertDialog commonalertdialog) {
+        this.this$0 = commonalertdialog;
+    }
+    public  native void onClick(View view);
+}

@@ -1,0 +1,11 @@
+package com.midanor.zjzwfw.account.api
+
+import com.midanor.zjzwfw.account.model.AccountPointTaskBean
+
+/**
+ * Response wrapper carrying optional point-task data. pointData may be null, so callers must check
+ * it.
+ */
+class PointDataResponse(
+        val pointData: AccountPointTaskBean?
+) : ApiResponse()

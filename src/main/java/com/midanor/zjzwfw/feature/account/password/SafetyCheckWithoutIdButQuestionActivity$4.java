@@ -1,0 +1,25 @@
+package com.midanor.zjzwfw.feature.account.password;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad371662184;
+
+/**
+ * Click listener holding its activity through this$0. The handler body is native.
+ */
+class SafetyCheckWithoutIdButQuestionActivity$4 implements View.OnClickListener {
+    final SafetyCheckWithoutIdButQuestionActivity this$0;
+
+    static {
+        // Native binding happens per class, so this class must load the library itself.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                SafetyCheckWithoutIdButQuestionActivity$4.class);
+    }
+
+    SafetyCheckWithoutIdButQuestionActivity$4(final SafetyCheckWithoutIdButQuestionActivity activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

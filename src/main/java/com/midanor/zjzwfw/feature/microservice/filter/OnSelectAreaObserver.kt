@@ -1,0 +1,11 @@
+package com.midanor.zjzwfw.feature.microservice.filter
+
+import com.midanor.binder.click.OnItemClickObserver
+import com.midanor.zjzwfw.rxdatasource.model.AreaBean
+
+interface OnSelectAreaObserver : OnItemClickObserver {
+    /**
+     * Position is passed so the caller can update the selected row.
+     */
+    fun onSelectArea(bean: AreaBean, position: Int)
+}

@@ -1,0 +1,18 @@
+package com.midanor.zjzwfw.feature.notification
+
+import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.midanor.zjzwfw.rxdatasource.repository.MessageRepo
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class AnnouncementPresenter(val repo: MessageRepo) {
+
+    /**
+     * pageSize defaults to 10, matching the fragment's PAGE_SIZE.
+     */
+    fun getList(cityCode: String, pageNo: Int, pageSize: Int = 10): Single<List<AnnouncementBean>> {
+        // Results are delivered on the main thread so subscribers can touch views directly.
+        return repo.getAnnouncements(cityCode, pageNo, pageSize).observeOn(AndroidSchedulers.mainThread())
+    }
+}

@@ -1,0 +1,16 @@
+package com.midanor.zjzwfw.feature.other
+
+import com.j2c.enhance.SoLoad371662184
+import io.reactivex.functions.Consumer
+
+// The class name is looked up by the native refreshWhiteList().
+internal object `SelectWhiteListPresenter$refreshWhiteList$2` : Consumer<Throwable> {
+
+    external override fun accept(t: Throwable)
+
+    init {
+        // Binds accept when the object is first used.
+        SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", `SelectWhiteListPresenter$refreshWhiteList$2`::class.java)
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.midanor.zjzwfw.feature.wallet.bankcard
+
+class BankCardActivity

@@ -1,0 +1,9 @@
+package com.midanor.zjzwfw.feature.wallet.pay
+
+class PayPresenter{
+    fun getPayQrCode(){
+    }
+
+    fun getPayCardList(){
+    }
+}

@@ -1,0 +1,116 @@
+package com.midanor.zjzwfw.legalcertlib
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+import icinfo.eztcertsdk.EZTOptionApi
+import icinfo.eztcertsdk.interfaces.ICertOperateObserve
+
+object LegalCertHelper {
+
+    data class LegalAgentInfo(
+            val userId: String,
+            val phone: String,
+            val idNum: String,
+            val name: String
+    )
+
+    @JvmStatic
+    var info: LegalAgentInfo? = null
+
+    /**
+     * JvmOverloads lets Java callers omit the callback; qrLogin and processData lack it, so Java
+     * must pass one.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openCertPage(context: Context, callback: (success: Boolean) -> Unit = {}) {
+        // 初始化sdk
+        init(context) { success, option ->
+            if (success) {
+                option!!.certificate().openMyCert()
+                callback(true)
+            } else {
+                Toast.makeText(context, "系统错误，请稍后重试", Toast.LENGTH_SHORT).show()
+                callback(false)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun qrLogin(
+            context: Context,
+            json: String,
+            callback: (success: Boolean) -> Unit = {}
+    ) {
+        // 初始化 sdk
+        init(context) { success, option ->
+            if (success) {
+                option!!.certificate().useCertByScan(json)
+                callback(true)
+            } else {
+                Toast.makeText(context, "系统错误，请稍后重试", Toast.LENGTH_SHORT).show()
+                callback(false)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun processData(
+            context: Context,
+            name: String,
+            args: String,
+            callback: (result: Map<String, Any>?) -> Unit = {}
+    ) {
+        // Unlike the other entry points, failure here shows no toast; the caller only receives a
+        // null result.
+        init(context) { success, option ->
+            if (success) {
+                val certificate = option!!.certificate()
+                // The observer is set before processDataWithCert so the result callback is in
+                // place when processing starts.
+                certificate.operateObserve = object : ICertOperateObserve {
+                    override fun operateResult(result: MutableMap<String, Any>?) {
+                        callback(result)
+                    }
+                }
+                certificate.processDataWithCert(name, args)
+            } else {
+                callback(null)
+            }
+        }
+    }
+
+    private fun init(context: Context, callback: (success: Boolean, option: EZTOptionApi?) -> Unit) {
+        // Every public entry point depends on info being set first; without it the SDK is never
+        // initialised and callbacks get false or null.
+        if (info == null) {
+            Log.w("LegalCertHelper", "请设置后 info 之后在调用相关接口")
+            callback(false, null)
+        } else {
+            // Snapshot of info taken here; a later reassignment does not affect this init already
+            // in progress.
+            with(info!!) {
+                //构建初始化参数对象
+                val option = EZTOptionApi.Builder().programType(0)
+                        .context(context)// Context
+                        .mobile(phone)// 个人移动手机号
+                        .userID(userId)// 统一身份id
+                        .idNum(idNum)// 身份证
+                        .name(name)// 姓名
+                        .userType("1")// 用户类型，个人（1）
+                        .build()
+                option.initSdk(object : EZTOptionApi.SdkInitCallback {
+                    override fun result(errCode: String) {
+                        if (errCode != "00") {
+                            Log.d("LegalCertHelper", "初始化失败,错误码：$errCode")
+                        }
+                        // The success flag is true only for error code "00"; the option object is
+                        // still passed on failure, but callers use it only when the flag is true.
+                        callback(errCode == "00", option)
+                    }
+                })
+            }
+        }
+    }
+}

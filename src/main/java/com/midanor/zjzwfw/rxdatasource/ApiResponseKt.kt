@@ -1,0 +1,1 @@
+package com.midanor.zjzwfw.rxdatasource

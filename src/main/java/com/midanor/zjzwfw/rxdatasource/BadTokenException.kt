@@ -1,0 +1,6 @@
+package com.midanor.zjzwfw.rxdatasource
+
+/**
+ * Sealed, so every subclass is declared in this file.
+ */
+sealed class BadTokenException(msg: String?) : ApiException(msg)

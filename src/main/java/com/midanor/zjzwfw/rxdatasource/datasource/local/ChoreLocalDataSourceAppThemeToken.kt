@@ -1,0 +1,9 @@
+package com.midanor.zjzwfw.rxdatasource.datasource.local
+
+import com.midanor.zjzwfw.rxdatasource.model.ThemeBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * 获取主题
+ */
+class ChoreLocalDataSourceAppThemeToken : TypeToken<List<ThemeBean>>() {}

@@ -1,0 +1,10 @@
+package com.midanor.zjzwfw.rxdatasource.datasource.local
+
+import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
+import com.midanor.zjzwfw.rxdatasource.model.PersonalMsgBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * 获取我的消息
+ */
+class ChoreLocalDataSourceMyMessagesToken : TypeToken<ListingApiResponse<PersonalMsgBean>>() {}

@@ -1,0 +1,12 @@
+package com.midanor.zjzwfw.rxdatasource.model
+
+/**
+ * copy() is shallow, so a copy shares the same content object.
+ */
+data class OfficeRecordBean constructor(
+    val title : String,
+    val source : String,
+    val updateTime : String,
+    val content : UserFeedbackContentBean,
+    val type : String
+)

@@ -1,0 +1,53 @@
+package com.midanor.zjzwfw.rxdatasource.repository
+
+import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
+import com.midanor.zjzwfw.rxdatasource.datasource.ServiceDataSource
+import com.midanor.zjzwfw.rxdatasource.datasource.local.ServiceLocalDataSource
+import com.midanor.zjzwfw.rxdatasource.datasource.remote.ServiceRemoteDataSource
+import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+class ServiceRepo private constructor(private val remoteDataSource: ServiceDataSource,
+                                      private val localDataSource: ServiceDataSource) : ServiceDataSource {
+
+  override fun notifyMeLater(serviceId: Int, token: String): Completable {
+    return remoteDataSource.notifyMeLater(serviceId, token).subscribeOn(Schedulers.io())
+  }
+
+  override fun lockedBooth(cityId: String, token: String): Observable<MutableList<MicroServiceBean>> {
+    // merge subscribes to both sources at once and passes values on as they arrive, so the remote
+    // list may come before the cached one and be followed by it.
+    return Observable.merge(
+            localDataSource.lockedBooth(cityId, token),
+            remoteDataSource.lockedBooth(cityId, token).doOnNext {
+              saveCacheOnDb("hotClockBooth_main_aty", ListingApiResponse(it).toJsonString())
+            }
+    ).subscribeOn(Schedulers.io())
+  }
+
+  companion object {
+    private var instance: ServiceRepo? = null
+
+    @JvmStatic
+    fun getInstance() = getInstance(ServiceRemoteDataSource.instance, ServiceLocalDataSource.instance)
+
+    @JvmStatic
+    fun getInstance(remoteDataSource: ServiceDataSource, localDataSource: ServiceDataSource): ServiceRepo {
+      // The arguments are used only on first creation; later calls ignore them until
+      // destroyInstance clears the field.
+      if (instance == null) {
+        instance = ServiceRepo(remoteDataSource, localDataSource)
+      }
+
+      return instance!!
+    }
+
+    @JvmStatic
+    fun destroyInstance() {
+      instance = null
+    }
+  }
+}

@@ -1,0 +1,134 @@
+package com.midanor.zjzwfw.rxdatasource.service
+
+import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
+import com.midanor.zjzwfw.rxdatasource.PointDataResponse
+import com.midanor.zjzwfw.rxdatasource.SingleApiResponse
+import com.midanor.zjzwfw.rxdatasource.VoidApiResponse
+import com.midanor.zjzwfw.rxdatasource.model.CheckRegisterInfoForFrBody
+import com.midanor.zjzwfw.rxdatasource.model.CollectedNewsBean
+import com.midanor.zjzwfw.rxdatasource.model.CollectedNewsBody
+import com.midanor.zjzwfw.rxdatasource.model.CreateFrAccountBody
+import com.midanor.zjzwfw.rxdatasource.model.InitPoliceCertAuthBody
+import com.midanor.zjzwfw.rxdatasource.model.InitZmRealAuthenticationBody
+import com.midanor.zjzwfw.rxdatasource.model.MicroAppAuthCodeBody
+import com.midanor.zjzwfw.rxdatasource.model.NetVoucherAuthBody
+import com.midanor.zjzwfw.rxdatasource.model.NetVoucherResultBean
+import com.midanor.zjzwfw.rxdatasource.model.PCFaceAuthBizDataBean
+import com.midanor.zjzwfw.rxdatasource.model.PayRecordBean
+import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean
+import com.midanor.zjzwfw.rxdatasource.model.PoliceCertH5Bean
+import com.midanor.zjzwfw.rxdatasource.model.PoliceZertifyResultBody
+import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataH5Bean
+import com.midanor.zjzwfw.rxdatasource.model.ZmCertifyResultBody
+
+import io.reactivex.Single
+
+import java.io.File
+
+import okhttp3.ResponseBody
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+/**
+ * Retrofit service. Each call returns a cold Single, so nothing is sent until it is subscribed.
+ * Paths resolve against the configured base URL.
+ */
+interface UserCenter {
+
+    @POST("user/getAuthCode")
+    fun getAlipayMicroAppAuthCode(@Body body: MicroAppAuthCodeBody): Single<SingleApiResponse<String>>
+
+    /**
+     * Shares its path with getZmRealAuthBizData. The body type decides which verification flow
+     * starts and how the response is parsed.
+     */
+    @POST("userCertification/getVerifyToken")
+    fun getPoliceAuthData(@Body body: InitPoliceCertAuthBody): Single<SingleApiResponse<PoliceCertH5Bean>>
+
+    /**
+     * Same endpoint as getPoliceAuthData, but the data is read as ZmCertBizDataH5Bean.
+     */
+    @POST("userCertification/getVerifyToken")
+    fun getZmRealAuthBizData(@Body body: InitZmRealAuthenticationBody): Single<SingleApiResponse<ZmCertBizDataH5Bean>>
+
+    @POST("userCertification/policeCertifyResult")
+    fun notifyPoliceAuthResult(@Body body: PoliceZertifyResultBody): Single<VoidApiResponse>
+
+    @POST("userCertification/zmAlipayFaceSdkCertifyResult")
+    fun notifyZmResult(@Body body: ZmCertifyResultBody): Single<VoidApiResponse>
+
+    /**
+     * Posts to the same path as notifyPoliceAuthResult, yet expects a NetVoucherResultBean back
+     * instead of an empty response.
+     */
+    @POST("userCertification/policeCertifyResult")
+    fun netVoucherAuth(@Body body: NetVoucherAuthBody): Single<SingleApiResponse<NetVoucherResultBean>>
+
+    @POST("user/findPwdValidInit/v2")
+    fun getPCFaceAuthBizData(@Body params: Map<String, String>): Single<SingleApiResponse<PCFaceAuthBizDataBean>>
+
+    @POST("user/getST")
+    fun getTicketForPerson(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+
+    @POST("user/frGenerateSt")
+    fun getTicketForLegalPerson(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+
+    @POST("user/generateTicket")
+    fun getTicketForServant(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+
+    @POST("user/doUserNameVerify")
+    fun checkLegalRegUserNameForFr(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/doFrInfoVerify")
+    fun checkRegisterInfoForFr(@Body body: CheckRegisterInfoForFrBody): Single<SingleApiResponse<String>>
+
+    @POST("user/doCheckAnswer")
+    fun checkPwdQuestionForFr(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+
+    @POST("user/doCreateUser")
+    fun createFrAccount(@Body body: CreateFrAccountBody): Single<VoidApiResponse>
+
+    /**
+     * Favorites calls send the token as a query parameter, not in the body.
+     */
+    @POST("favorites/insert")
+    fun addCollectedNews(@Query("token") token: String, @Body body: CollectedNewsBody): Single<SingleApiResponse<PointTaskBean>>
+
+    /**
+     * Ids in this map are sent as JSON numbers, not strings.
+     */
+    @POST("favorites/delete")
+    fun deleteCollectedNews(@Query("token") token: String, @Body params: Map<String, Int>): Single<VoidApiResponse>
+
+    @POST("favorites/select")
+    fun getCollectedNewsList(@Query("token") token: String, @Body params: Map<String, String>): Single<ListingApiResponse<CollectedNewsBean>>
+
+    /**
+     * The part names "headpicture" and "pointTaskId" are the form fields the server reads.
+     */
+    @Multipart
+    @POST("user/auditHeadPicture")
+    fun uploadAvatar(@Query("token") token: String, @Part("headpicture") avatar: File, @Part("pointTaskId") taskId: String): Single<SingleApiResponse<PointTaskBean>>
+
+    /**
+     * Paging is set by pageNo and pageSize. The result is a listing wrapper rather than a single
+     * item.
+     */
+    @GET("personalMsg/pageCertificate")
+    fun payRecords(@Query("token") token: String, @Query("pageNo") no: Int, @Query("pageSize") size: Int): Single<ListingApiResponse<PayRecordBean>>
+
+    @GET
+    fun downloadFile(@Url url: String): Single<ResponseBody>
+
+    @POST("user/saveUsageLocation")
+    fun uploadUsageLocation(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("favorites/addPointForReadAndShare")
+    fun addPointForReadAndShare(@Body params: Map<String, String>): Single<PointDataResponse>
+}

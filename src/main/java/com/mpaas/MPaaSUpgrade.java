@@ -1,0 +1,8 @@
+package com.mpaas;
+
+/**
+ * Has no fields or methods, so it carries no state or behavior.
+ */
+public class MPaaSUpgrade {
+
+}

@@ -1,0 +1,297 @@
+package hc.mhis.paic.com.essclibrary;
+
+/**
+ * Resource constants.
+ * The dimen nested class takes its values from the zjessc library's dimension resources.
+ */
+public final class R {
+
+    public static final class dimen {
+
+        public static final int x2 = cn.com.norronix.zjessc.R.dimen.x2;
+        public static final int x3 = cn.com.norronix.zjessc.R.dimen.x3;
+        public static final int x4 = cn.com.norronix.zjessc.R.dimen.x4;
+        public static final int x19 = cn.com.norronix.zjessc.R.dimen.x19;
+        public static final int x20 = cn.com.norronix.zjessc.R.dimen.x20;
+        public static final int x21 = cn.com.norronix.zjessc.R.dimen.x21;
+        public static final int x22 = cn.com.norronix.zjessc.R.dimen.x22;
+        public static final int x23 = cn.com.norronix.zjessc.R.dimen.x23;
+        public static final int x24 = cn.com.norronix.zjessc.R.dimen.x24;
+        public static final int x25 = cn.com.norronix.zjessc.R.dimen.x25;
+        public static final int x26 = cn.com.norronix.zjessc.R.dimen.x26;
+        public static final int x27 = cn.com.norronix.zjessc.R.dimen.x27;
+        public static final int x28 = cn.com.norronix.zjessc.R.dimen.x28;
+        public static final int x29 = cn.com.norronix.zjessc.R.dimen.x29;
+        public static final int x30 = cn.com.norronix.zjessc.R.dimen.x30;
+
+        public static final int x31 = cn.com.norronix.zjessc.R.dimen.x31;
+        public static final int x32 = cn.com.norronix.zjessc.R.dimen.x32;
+        public static final int x33 = cn.com.norronix.zjessc.R.dimen.x33;
+        public static final int x34 = cn.com.norronix.zjessc.R.dimen.x34;
+        public static final int x35 = cn.com.norronix.zjessc.R.dimen.x35;
+        public static final int x36 = cn.com.norronix.zjessc.R.dimen.x36;
+        public static final int x37 = cn.com.norronix.zjessc.R.dimen.x37;
+        public static final int x38 = cn.com.norronix.zjessc.R.dimen.x38;
+        public static final int x39 = cn.com.norronix.zjessc.R.dimen.x39;
+        public static final int x40 = cn.com.norronix.zjessc.R.dimen.x40;
+        public static final int x41 = cn.com.norronix.zjessc.R.dimen.x41;
+        public static final int x42 = cn.com.norronix.zjessc.R.dimen.x42;
+
+        public static final int x189 = cn.com.norronix.zjessc.R.dimen.x189;
+        public static final int x190 = cn.com.norronix.zjessc.R.dimen.x190;
+        public static final int x191 = cn.com.norronix.zjessc.R.dimen.x191;
+        public static final int x192 = cn.com.norronix.zjessc.R.dimen.x192;
+        public static final int x193 = cn.com.norronix.zjessc.R.dimen.x193;
+        public static final int x194 = cn.com.norronix.zjessc.R.dimen.x194;
+        public static final int x195 = cn.com.norronix.zjessc.R.dimen.x195;
+        public static final int x196 = cn.com.norronix.zjessc.R.dimen.x196;
+        public static final int x197 = cn.com.norronix.zjessc.R.dimen.x197;
+        public static final int x198 = cn.com.norronix.zjessc.R.dimen.x198;
+        public static final int x199 = cn.com.norronix.zjessc.R.dimen.x199;
+        public static final int x200 = cn.com.norronix.zjessc.R.dimen.x200;
+        public static final int x201 = cn.com.norronix.zjessc.R.dimen.x201;
+        public static final int x202 = cn.com.norronix.zjessc.R.dimen.x202;
+        public static final int x203 = cn.com.norronix.zjessc.R.dimen.x203;
+        public static final int x204 = cn.com.norronix.zjessc.R.dimen.x204;
+        public static final int x205 = cn.com.norronix.zjessc.R.dimen.x205;
+        public static final int x206 = cn.com.norronix.zjessc.R.dimen.x206;
+        public static final int x207 = cn.com.norronix.zjessc.R.dimen.x207;
+        public static final int x208 = cn.com.norronix.zjessc.R.dimen.x208;
+        public static final int x209 = cn.com.norronix.zjessc.R.dimen.x209;
+        public static final int x210 = cn.com.norronix.zjessc.R.dimen.x210;
+
+        public static final int x211 = cn.com.norronix.zjessc.R.dimen.x211;
+        public static final int x212 = cn.com.norronix.zjessc.R.dimen.x212;
+        public static final int x213 = cn.com.norronix.zjessc.R.dimen.x213;
+        public static final int x214 = cn.com.norronix.zjessc.R.dimen.x214;
+        public static final int x215 = cn.com.norronix.zjessc.R.dimen.x215;
+        public static final int x216 = cn.com.norronix.zjessc.R.dimen.x216;
+        public static final int x217 = cn.com.norronix.zjessc.R.dimen.x217;
+        public static final int x218 = cn.com.norronix.zjessc.R.dimen.x218;
+        public static final int x219 = cn.com.norronix.zjessc.R.dimen.x219;
+        public static final int x220 = cn.com.norronix.zjessc.R.dimen.x220;
+        public static final int x221 = cn.com.norronix.zjessc.R.dimen.x221;
+        public static final int x222 = cn.com.norronix.zjessc.R.dimen.x222;
+        public static final int x223 = cn.com.norronix.zjessc.R.dimen.x223;
+        public static final int x224 = cn.com.norronix.zjessc.R.dimen.x224;
+        public static final int x225 = cn.com.norronix.zjessc.R.dimen.x225;
+        public static final int x226 = cn.com.norronix.zjessc.R.dimen.x226;
+        public static final int x227 = cn.com.norronix.zjessc.R.dimen.x227;
+        public static final int x228 = cn.com.norronix.zjessc.R.dimen.x228;
+        public static final int x229 = cn.com.norronix.zjessc.R.dimen.x229;
+        public static final int x230 = cn.com.norronix.zjessc.R.dimen.x230;
+        public static final int x231 = cn.com.norronix.zjessc.R.dimen.x231;
+        public static final int x232 = cn.com.norronix.zjessc.R.dimen.x232;
+        public static final int x233 = cn.com.norronix.zjessc.R.dimen.x233;
+        public static final int x234 = cn.com.norronix.zjessc.R.dimen.x234;
+        public static final int x235 = cn.com.norronix.zjessc.R.dimen.x235;
+        public static final int x236 = cn.com.norronix.zjessc.R.dimen.x236;
+        public static final int x237 = cn.com.norronix.zjessc.R.dimen.x237;
+        public static final int x238 = cn.com.norronix.zjessc.R.dimen.x238;
+        public static final int x239 = cn.com.norronix.zjessc.R.dimen.x239;
+        public static final int x240 = cn.com.norronix.zjessc.R.dimen.x240;
+        public static final int x241 = cn.com.norronix.zjessc.R.dimen.x241;
+        public static final int x242 = cn.com.norronix.zjessc.R.dimen.x242;
+        public static final int x243 = cn.com.norronix.zjessc.R.dimen.x243;
+        public static final int x244 = cn.com.norronix.zjessc.R.dimen.x244;
+        public static final int x245 = cn.com.norronix.zjessc.R.dimen.x245;
+        public static final int x246 = cn.com.norronix.zjessc.R.dimen.x246;
+        public static final int x247 = cn.com.norronix.zjessc.R.dimen.x247;
+        public static final int x248 = cn.com.norronix.zjessc.R.dimen.x248;
+        public static final int x249 = cn.com.norronix.zjessc.R.dimen.x249;
+        public static final int x250 = cn.com.norronix.zjessc.R.dimen.x250;
+        public static final int x251 = cn.com.norronix.zjessc.R.dimen.x251;
+        public static final int x252 = cn.com.norronix.zjessc.R.dimen.x252;
+        public static final int x253 = cn.com.norronix.zjessc.R.dimen.x253;
+        public static final int x254 = cn.com.norronix.zjessc.R.dimen.x254;
+        public static final int x255 = cn.com.norronix.zjessc.R.dimen.x255;
+        public static final int x256 = cn.com.norronix.zjessc.R.dimen.x256;
+        public static final int x257 = cn.com.norronix.zjessc.R.dimen.x257;
+        public static final int x258 = cn.com.norronix.zjessc.R.dimen.x258;
+        public static final int x259 = cn.com.norronix.zjessc.R.dimen.x259;
+        public static final int x260 = cn.com.norronix.zjessc.R.dimen.x260;
+
+        public static final int x261 = cn.com.norronix.zjessc.R.dimen.x261;
+        public static final int x262 = cn.com.norronix.zjessc.R.dimen.x262;
+        public static final int x263 = cn.com.norronix.zjessc.R.dimen.x263;
+        public static final int x264 = cn.com.norronix.zjessc.R.dimen.x264;
+        public static final int x265 = cn.com.norronix.zjessc.R.dimen.x265;
+        public static final int x266 = cn.com.norronix.zjessc.R.dimen.x266;
+        public static final int x267 = cn.com.norronix.zjessc.R.dimen.x267;
+        public static final int x268 = cn.com.norronix.zjessc.R.dimen.x268;
+        public static final int x269 = cn.com.norronix.zjessc.R.dimen.x269;
+        public static final int x270 = cn.com.norronix.zjessc.R.dimen.x270;
+        public static final int x271 = cn.com.norronix.zjessc.R.dimen.x271;
+        public static final int x272 = cn.com.norronix.zjessc.R.dimen.x272;
+        public static final int x273 = cn.com.norronix.zjessc.R.dimen.x273;
+        public static final int x274 = cn.com.norronix.zjessc.R.dimen.x274;
+        public static final int x275 = cn.com.norronix.zjessc.R.dimen.x275;
+        public static final int x276 = cn.com.norronix.zjessc.R.dimen.x276;
+        public static final int x277 = cn.com.norronix.zjessc.R.dimen.x277;
+        public static final int x278 = cn.com.norronix.zjessc.R.dimen.x278;
+        public static final int x279 = cn.com.norronix.zjessc.R.dimen.x279;
+        public static final int x280 = cn.com.norronix.zjessc.R.dimen.x280;
+        public static final int x281 = cn.com.norronix.zjessc.R.dimen.x281;
+        public static final int x282 = cn.com.norronix.zjessc.R.dimen.x282;
+        public static final int x283 = cn.com.norronix.zjessc.R.dimen.x283;
+        public static final int x284 = cn.com.norronix.zjessc.R.dimen.x284;
+        public static final int x285 = cn.com.norronix.zjessc.R.dimen.x285;
+        public static final int x286 = cn.com.norronix.zjessc.R.dimen.x286;
+        public static final int x287 = cn.com.norronix.zjessc.R.dimen.x287;
+        public static final int x288 = cn.com.norronix.zjessc.R.dimen.x288;
+        public static final int x289 = cn.com.norronix.zjessc.R.dimen.x289;
+        public static final int x290 = cn.com.norronix.zjessc.R.dimen.x290;
+        public static final int x291 = cn.com.norronix.zjessc.R.dimen.x291;
+        public static final int x292 = cn.com.norronix.zjessc.R.dimen.x292;
+        public static final int x293 = cn.com.norronix.zjessc.R.dimen.x293;
+        public static final int x294 = cn.com.norronix.zjessc.R.dimen.x294;
+        public static final int x295 = cn.com.norronix.zjessc.R.dimen.x295;
+        public static final int x296 = cn.com.norronix.zjessc.R.dimen.x296;
+        public static final int x297 = cn.com.norronix.zjessc.R.dimen.x297;
+        public static final int x298 = cn.com.norronix.zjessc.R.dimen.x298;
+        public static final int x299 = cn.com.norronix.zjessc.R.dimen.x299;
+        public static final int x300 = cn.com.norronix.zjessc.R.dimen.x300;
+
+        public static final int x301 = cn.com.norronix.zjessc.R.dimen.x301;
+        public static final int x302 = cn.com.norronix.zjessc.R.dimen.x302;
+        public static final int x303 = cn.com.norronix.zjessc.R.dimen.x303;
+        public static final int x304 = cn.com.norronix.zjessc.R.dimen.x304;
+        public static final int x305 = cn.com.norronix.zjessc.R.dimen.x305;
+        public static final int x306 = cn.com.norronix.zjessc.R.dimen.x306;
+        public static final int x307 = cn.com.norronix.zjessc.R.dimen.x307;
+        public static final int x308 = cn.com.norronix.zjessc.R.dimen.x308;
+        public static final int x309 = cn.com.norronix.zjessc.R.dimen.x309;
+        public static final int x310 = cn.com.norronix.zjessc.R.dimen.x310;
+
+        public static final int x311 = cn.com.norronix.zjessc.R.dimen.x311;
+        public static final int x312 = cn.com.norronix.zjessc.R.dimen.x312;
+        public static final int x313 = cn.com.norronix.zjessc.R.dimen.x313;
+        public static final int x314 = cn.com.norronix.zjessc.R.dimen.x314;
+        public static final int x315 = cn.com.norronix.zjessc.R.dimen.x315;
+        public static final int x316 = cn.com.norronix.zjessc.R.dimen.x316;
+        public static final int x317 = cn.com.norronix.zjessc.R.dimen.x317;
+        public static final int x318 = cn.com.norronix.zjessc.R.dimen.x318;
+        public static final int x319 = cn.com.norronix.zjessc.R.dimen.x319;
+        public static final int x320 = cn.com.norronix.zjessc.R.dimen.x320;
+
+        public static final int x321 = cn.com.norronix.zjessc.R.dimen.x321;
+        public static final int x322 = cn.com.norronix.zjessc.R.dimen.x322;
+        public static final int x323 = cn.com.norronix.zjessc.R.dimen.x323;
+        public static final int x324 = cn.com.norronix.zjessc.R.dimen.x324;
+        public static final int x325 = cn.com.norronix.zjessc.R.dimen.x325;
+        public static final int x326 = cn.com.norronix.zjessc.R.dimen.x326;
+        public static final int x327 = cn.com.norronix.zjessc.R.dimen.x327;
+        public static final int x328 = cn.com.norronix.zjessc.R.dimen.x328;
+        public static final int x329 = cn.com.norronix.zjessc.R.dimen.x329;
+        public static final int x330 = cn.com.norronix.zjessc.R.dimen.x330;
+
+        public static final int x331 = cn.com.norronix.zjessc.R.dimen.x331;
+        public static final int x332 = cn.com.norronix.zjessc.R.dimen.x332;
+        public static final int x333 = cn.com.norronix.zjessc.R.dimen.x333;
+        public static final int x334 = cn.com.norronix.zjessc.R.dimen.x334;
+        public static final int x335 = cn.com.norronix.zjessc.R.dimen.x335;
+        public static final int x336 = cn.com.norronix.zjessc.R.dimen.x336;
+        public static final int x337 = cn.com.norronix.zjessc.R.dimen.x337;
+        public static final int x338 = cn.com.norronix.zjessc.R.dimen.x338;
+        public static final int x339 = cn.com.norronix.zjessc.R.dimen.x339;
+        public static final int x340 = cn.com.norronix.zjessc.R.dimen.x340;
+
+        public static final int x341 = cn.com.norronix.zjessc.R.dimen.x341;
+        public static final int x342 = cn.com.norronix.zjessc.R.dimen.x342;
+        public static final int x343 = cn.com.norronix.zjessc.R.dimen.x343;
+        public static final int x344 = cn.com.norronix.zjessc.R.dimen.x344;
+        public static final int x345 = cn.com.norronix.zjessc.R.dimen.x345;
+        public static final int x346 = cn.com.norronix.zjessc.R.dimen.x346;
+        public static final int x347 = cn.com.norronix.zjessc.R.dimen.x347;
+        public static final int x348 = cn.com.norronix.zjessc.R.dimen.x348;
+        public static final int x349 = cn.com.norronix.zjessc.R.dimen.x349;
+        public static final int x350 = cn.com.norronix.zjessc.R.dimen.x350;
+
+        public static final int x351 = cn.com.norronix.zjessc.R.dimen.x351;
+        public static final int x352 = cn.com.norronix.zjessc.R.dimen.x352;
+        public static final int x353 = cn.com.norronix.zjessc.R.dimen.x353;
+        public static final int x354 = cn.com.norronix.zjessc.R.dimen.x354;
+        public static final int x355 = cn.com.norronix.zjessc.R.dimen.x355;
+        public static final int x356 = cn.com.norronix.zjessc.R.dimen.x356;
+        public static final int x357 = cn.com.norronix.zjessc.R.dimen.x357;
+        public static final int x358 = cn.com.norronix.zjessc.R.dimen.x358;
+        public static final int x359 = cn.com.norronix.zjessc.R.dimen.x359;
+        public static final int x360 = cn.com.norronix.zjessc.R.dimen.x360;
+
+        public static final int x361 = cn.com.norronix.zjessc.R.dimen.x361;
+        public static final int x362 = cn.com.norronix.zjessc.R.dimen.x362;
+        public static final int x363 = cn.com.norronix.zjessc.R.dimen.x363;
+        public static final int x364 = cn.com.norronix.zjessc.R.dimen.x364;
+        public static final int x365 = cn.com.norronix.zjessc.R.dimen.x365;
+        public static final int x366 = cn.com.norronix.zjessc.R.dimen.x366;
+        public static final int x367 = cn.com.norronix.zjessc.R.dimen.x367;
+        public static final int x368 = cn.com.norronix.zjessc.R.dimen.x368;
+        public static final int x369 = cn.com.norronix.zjessc.R.dimen.x369;
+        public static final int x370 = cn.com.norronix.zjessc.R.dimen.x370;
+
+        public static final int x371 = cn.com.norronix.zjessc.R.dimen.x371;
+        public static final int x372 = cn.com.norronix.zjessc.R.dimen.x372;
+        public static final int x373 = cn.com.norronix.zjessc.R.dimen.x373;
+        public static final int x374 = cn.com.norronix.zjessc.R.dimen.x374;
+        public static final int x375 = cn.com.norronix.zjessc.R.dimen.x375;
+        public static final int x376 = cn.com.norronix.zjessc.R.dimen.x376;
+        public static final int x377 = cn.com.norronix.zjessc.R.dimen.x377;
+        public static final int x378 = cn.com.norronix.zjessc.R.dimen.x378;
+        public static final int x379 = cn.com.norronix.zjessc.R.dimen.x379;
+        public static final int x380 = cn.com.norronix.zjessc.R.dimen.x380;
+
+        public static final int x381 = cn.com.norronix.zjessc.R.dimen.x381;
+        public static final int x382 = cn.com.norronix.zjessc.R.dimen.x382;
+        public static final int x383 = cn.com.norronix.zjessc.R.dimen.x383;
+        public static final int x384 = cn.com.norronix.zjessc.R.dimen.x384;
+        public static final int x385 = cn.com.norronix.zjessc.R.dimen.x385;
+        public static final int x386 = cn.com.norronix.zjessc.R.dimen.x386;
+        public static final int x387 = cn.com.norronix.zjessc.R.dimen.x387;
+        public static final int x388 = cn.com.norronix.zjessc.R.dimen.x388;
+        public static final int x389 = cn.com.norronix.zjessc.R.dimen.x389;
+        public static final int x390 = cn.com.norronix.zjessc.R.dimen.x390;
+
+        public static final int x391 = cn.com.norronix.zjessc.R.dimen.x391;
+        public static final int x392 = cn.com.norronix.zjessc.R.dimen.x392;
+        public static final int x393 = cn.com.norronix.zjessc.R.dimen.x393;
+        public static final int x394 = cn.com.norronix.zjessc.R.dimen.x394;
+        public static final int x395 = cn.com.norronix.zjessc.R.dimen.x395;
+        public static final int x396 = cn.com.norronix.zjessc.R.dimen.x396;
+        public static final int x397 = cn.com.norronix.zjessc.R.dimen.x397;
+        public static final int x398 = cn.com.norronix.zjessc.R.dimen.x398;
+        public static final int x399 = cn.com.norronix.zjessc.R.dimen.x399;
+        public static final int x400 = cn.com.norronix.zjessc.R.dimen.x400;
+
+        public static final int x401 = cn.com.norronix.zjessc.R.dimen.x401;
+        public static final int x402 = cn.com.norronix.zjessc.R.dimen.x402;
+        public static final int x403 = cn.com.norronix.zjessc.R.dimen.x403;
+        public static final int x404 = cn.com.norronix.zjessc.R.dimen.x404;
+        public static final int x405 = cn.com.norronix.zjessc.R.dimen.x405;
+        public static final int x406 = cn.com.norronix.zjessc.R.dimen.x406;
+        public static final int x407 = cn.com.norronix.zjessc.R.dimen.x407;
+        public static final int x408 = cn.com.norronix.zjessc.R.dimen.x408;
+        public static final int x409 = cn.com.norronix.zjessc.R.dimen.x409;
+        public static final int x410 = cn.com.norronix.zjessc.R.dimen.x410;
+
+        public static final int x411 = cn.com.norronix.zjessc.R.dimen.x411;
+        public static final int x412 = cn.com.norronix.zjessc.R.dimen.x412;
+        public static final int x413 = cn.com.norronix.zjessc.R.dimen.x413;
+        public static final int x414 = cn.com.norronix.zjessc.R.dimen.x414;
+        public static final int x415 = cn.com.norronix.zjessc.R.dimen.x415;
+        public static final int x416 = cn.com.norronix.zjessc.R.dimen.x416;
+        public static final int x417 = cn.com.norronix.zjessc.R.dimen.x417;
+        public static final int x418 = cn.com.norronix.zjessc.R.dimen.x418;
+        public static final int x419 = cn.com.norronix.zjessc.R.dimen.x419;
+        public static final int x420 = cn.com.norronix.zjessc.R.dimen.x420;
+
+        public static final int x421 = cn.com.norronix.zjessc.R.dimen.x421;
+        public static final int x422 = cn.com.norronix.zjessc.R.dimen.x422;
+        public static final int x423 = cn.com.norronix.zjessc.R.dimen.x423;
+        public static final int x424 = cn.com.norronix.zjessc.R.dimen.x424;
+        public static final int x425 = cn.com.norronix.zjessc.R.dimen.x425;
+        public static final int x426 = cn.com.norronix.zjessc.R.dimen.x426;
+        public static final int x427 = cn.com.norronix.zjessc.R.dimen.x427;
+        public static final int x428 = cn.com.norronix.zjessc.R.dimen.x428;
+        public static final int x429 = cn.com.norronix.zjessc.R.dimen.x429;
+    }
+}

@@ -1,0 +1,8 @@
+package ph.c;
+
+/**
+ * Has no members; nothing here converts hex.
+ */
+public class HextoString {
+
+}
