@@ -295,6 +295,8 @@ public class NetworkUtil {
                     port = null;
                     break;
             }
+            // The env host may carry a port (the server stand-in's does), so the path joins it directly.
+            return host + port;
         } else {
             // Host and port come straight from the cached JSON. A missing key makes subObj null
             // and throws, which loadNetworkRouterTable catches.
@@ -375,7 +377,7 @@ public class NetworkUtil {
                 break;
             case "PRODUCT":
             default:
-                httpHost = "https://portal.portal.example";
+                httpHost = BuildConfig.PORTAL_SERVER;
                 break;
         }
         return httpHost;

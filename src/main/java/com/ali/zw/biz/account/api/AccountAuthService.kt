@@ -88,7 +88,7 @@ interface AccountAuthService {
 
 
     companion object {
-        fun create(baseUrl: String = BuildConfig.BASE_USER_URL + "/app_api/"): AccountAuthService {
+        fun create(baseUrl: String = BuildConfig.BASE_USER_URL.toString() + "/app_api/"): AccountAuthService {
             var okHttpClient = createOkHttpClient()
             val inceptor = NetInterceptor()
             okHttpClient = okHttpClient.newBuilder().addInterceptor(inceptor).build()
