@@ -52,6 +52,19 @@ public class AppConfig {
         return null;
     }
 
+    /**
+     * The configuration item of the key as a JSON object, or null when it is absent or not an object.
+     */
+    @Nullable
+    public static JSONObject getJSONObjectConfig(String key) {
+        Object config = getConfig(key);
+        return config instanceof JSONObject ? (JSONObject) config : null;
+    }
+
+    public static JSONObject getModuleConfig() {
+        return sModuleConfig;
+    }
+
     private static Object getConfigInternal(Object originObj, String key) {
         Object config = null;
         // Also covers a config that was never set or failed to parse, since null is not a

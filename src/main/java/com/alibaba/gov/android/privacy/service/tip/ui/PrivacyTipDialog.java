@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.privacy.IPrivacyCallback;
 import com.alibaba.gov.android.api.router.IRouterService;
+import com.alibaba.gov.accountchange.impl.ScrollviewWithMaxHeight;
 import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.external.library.privacy.R;
 import com.alibaba.gov.android.foundation.base.fragment.BaseDialogFragment;
@@ -37,7 +38,7 @@ public class PrivacyTipDialog extends BaseDialogFragment {
     private TextView mDialogContentTv;
     private TextView mQuitTextBtn;
     private TextView mAgreeBtn;
-    private ScrollViewWithMaxHeight mScrollView;
+    private ScrollviewWithMaxHeight mScrollView;
     private IPrivacyCallback mPrivacyCallback;
     private static final String TAG = PrivacyTipDialog.class.getName();
     /**
