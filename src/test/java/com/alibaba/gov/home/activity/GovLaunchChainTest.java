@@ -1,0 +1,58 @@
+package com.alibaba.gov.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.gov.android.guide.activity.GuideActivity;
+import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.privacy.service.tip.activity.PrivacyTipActivity;
+import com.alibaba.gov.android.privacy.service.tip.ui.PrivacyTipDialog;
+import com.alibaba.gov.android.privacy.service.util.PrivacyTipUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start chain: GovLauncher.init loads the manifest's modules and config, the launcher
+ * (LoadingActivity) runs the "UITasks" and opens the privacy tip; agreeing moves on to the guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until the app's Application is built; it calls GovLauncher.init the same way
+public class GovLaunchChainTest {
+
+    @Test
+    public void launcherShowsPrivacyTipAndAgreeingOpensGuide() {
+        Application app = RuntimeEnvironment.getApplication();
+        GovLauncher.init(app);
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        assertEquals(LoadingActivity.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(LoadingActivity.class, launch).setup();
+
+        Intent privacy = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivacyTipActivity.class.getName(), privacy.getComponent().getClassName());
+        PrivacyTipActivity tipActivity = Robolectric.buildActivity(PrivacyTipActivity.class, privacy).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PrivacyTipDialog dialog = (PrivacyTipDialog) tipActivity.getSupportFragmentManager().findFragmentByTag("welcome");
+        assertNotNull(dialog);
+        dialog.getView().findViewById(com.eldero.android.zhejiang.activity.R.id.gov_privacy_tv_dialog_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(PrivacyTipUtil.privacyTipPageAlreadyOpened());
+        assertTrue(tipActivity.isFinishing());
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+    }
+}
