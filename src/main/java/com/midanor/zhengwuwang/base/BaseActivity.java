@@ -10,9 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.foundation.monitor.service.api.IPageMonitor;
-import com.alibaba.zjzwfw.monitor.ZWMonitorUtils;
+import com.alibaba.zjzwfw.monitor.NewZWMonitorUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends ActivityBase implements IPageMonitor 
         initViews();
         addListeners();
         requestOnCreate();
-        ZhengwuwangApplication.addCurrentActivity(mBaseActivity);
+        BaseApplication.addCurrentActivity(mBaseActivity);
     }
 
 
@@ -82,14 +82,14 @@ public abstract class BaseActivity extends ActivityBase implements IPageMonitor 
         super.onResume();
         // True only between onResume and onPause. BaseController.isCurrentResumed reads this.
         mIsResumed = true;
-        ZWMonitorUtils.pageAppear(this);
+        NewZWMonitorUtils.pageIn(this, null);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mIsResumed = false;
-        ZWMonitorUtils.pageDisAppear(this);
+        NewZWMonitorUtils.pageOut(this, null);
 
     }
 

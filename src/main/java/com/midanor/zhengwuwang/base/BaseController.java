@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.framework.dao.User;
 import com.ali.zw.framework.dao.gen.UserDao;
 import com.ali.zw.framework.widget.LoadingDialog;
@@ -44,11 +44,11 @@ public class BaseController {
 
     protected void setCacheData(String key, String data) {
         // insertOrReplace overwrites any earlier entry with the same key.
-        ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User(key, data));
+        BaseApplication.sDaoSession.getUserDao().insertOrReplace(new User(key, data));
     }
 
     public User getCacheData(String key) {
-        UserDao userDao = ZhengwuwangApplication.getDaoSession().getUserDao();
+        UserDao userDao = BaseApplication.sDaoSession.getUserDao();
         // unique() returns null when no row has this key.
         User unique = userDao.queryBuilder().where(UserDao.Properties.Id.eq(key)).build().unique();
         return unique;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.ali.zw.foundation.monitor.service.api.IPageMonitor;
-import com.alibaba.zjzwfw.monitor.ZWMonitorUtils;
+import com.alibaba.zjzwfw.monitor.NewZWMonitorUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
@@ -41,14 +41,14 @@ public abstract class BaseFragment extends FragmentBase implements IPageMonitor 
     public void onResume() {
         super.onResume();
 
-        ZWMonitorUtils.pageAppear(this);
+        NewZWMonitorUtils.pageIn(this, null);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        ZWMonitorUtils.pageDisAppear(this);
+        NewZWMonitorUtils.pageOut(this, null);
     }
 
     @Nullable

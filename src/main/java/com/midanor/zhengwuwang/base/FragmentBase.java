@@ -1,0 +1,10 @@
+package com.midanor.zhengwuwang.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Root of the older app's fragments: BaseFragment and the register fragments that the account
+ * screens swap into their containers build on it.
+ */
+public class FragmentBase extends Fragment {
+}
