@@ -1,0 +1,233 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+import server.PortalStore.User;
+
+/**
+ * Stand-in for the account endpoints of the portal's servers, in the two shapes the app parses:
+ * - app_api/user/... (Retrofit ChoreService / PersonalAccountService, Volley AccountPsidHelper):
+ *   {success, resultCode, errorDetail, data}; resultCode 3 is an invalid token, 30 a registered
+ *   phone (ApiResponse);
+ * - uc/... (the gov login module's ZWLogin*Api): {success, errorCode, errorMsg, data}, the
+ *   session travelling as data.gsid and the "guc-gsid" header.
+ * Registration stores the user with a salted password hash; password, SMS-code and face sign-in
+ * check what was stored and open a session whose token later calls carry.
+ */
+final class AccountApi {
+
+    private static final int CODE_FAILED = 1;
+    private static final int CODE_TOKEN_INVALID = 3;
+    private static final int CODE_PHONE_REGISTERED = 30;
+
+    private final PortalStore store;
+
+    private AccountApi(PortalStore store) {
+        this.store = store;
+    }
+
+    static void register(PortalServer server) {
+        AccountApi a = new AccountApi(server.store);
+        server.route("app_api/user/regSendsmscode", a::regSendCode);
+        server.route("app_api/user/regValismsCode", a::regCheckCode);
+        server.route("app_api/user/regByMobile", a::regByMobile);
+        server.route("app_api/user/login", a::login);
+        server.route("app_api/user/getUser", a::getUser);
+        server.route("app_api/user/logouty", a::logout);
+        server.route("app_api/user/getAuthCode", a::getAuthCode);
+        server.route("app_api/userFacePass/faceInit", a::faceInit);
+        server.route("app_api/userFacePass/faceLogin", a::faceLogin);
+        server.route("uc/verify/sendCode", a::ucSendCode);
+        server.route("uc/verify/faceInit", a::ucFaceInit);
+        server.route("uc/login", a::ucLogin);
+        server.route("uc/account/info", a::ucAccountInfo);
+        server.route("uc/logout", a::ucLogout);
+    }
+
+    // ---- app_api/user ----
+
+    static Reply ok(Object data) {
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0).fluentPut("data", data));
+    }
+
+    static Reply fail(int resultCode, String detail) {
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("resultCode", resultCode)
+                .fluentPut("errorDetail", detail));
+    }
+
+    private Reply regSendCode(Request r) {
+        String phone = r.param("mobilephone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return fail(CODE_FAILED, "手机号格式不正确");
+        }
+        if (store.findUser(phone) != null) {
+            return fail(CODE_PHONE_REGISTERED, "该手机号已注册");
+        }
+        store.sendSmsCode(phone, "register");
+        return ok(null);
+    }
+
+    private Reply regCheckCode(Request r) {
+        return store.checkSmsCode(r.param("mobilephone"), "register", r.param("code"), false)
+                ? ok(null) : fail(CODE_FAILED, "验证码错误或已过期");
+    }
+
+    private Reply regByMobile(Request r) {
+        String phone = r.param("mobilephone");
+        String password = r.param("password");
+        if (store.findUser(phone) != null) {
+            return fail(CODE_PHONE_REGISTERED, "该手机号已注册");
+        }
+        if (!store.checkSmsCode(phone, "register", r.param("code"), true)) {
+            return fail(CODE_FAILED, "验证码错误或已过期");
+        }
+        if (password == null || password.length() < 6) {
+            return fail(CODE_FAILED, "密码不符合要求");
+        }
+        store.register(phone, password);
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0)
+                .fluentPut("pointData", null));
+    }
+
+    private Reply login(Request r) {
+        User u = store.findUser(r.param("loginname"));
+        if (!store.checkPassword(u, r.param("password"))) {
+            return fail(CODE_FAILED, "用户名或密码错误");
+        }
+        return ok(personInfo(u, store.openSession(u)));
+    }
+
+    private Reply getUser(Request r) {
+        String token = r.param("token");
+        User u = store.sessionUser(token);
+        return u == null ? fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录") : ok(personInfo(u, token));
+    }
+
+    private Reply logout(Request r) {
+        store.closeSession(r.param("token"));
+        return ok(null);
+    }
+
+    private Reply getAuthCode(Request r) {
+        User u = store.sessionUser(r.param("token"));
+        return u == null ? fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录") : ok(store.newAuthCode(u));
+    }
+
+    private Reply faceInit(Request r) {
+        String idnum = r.param("idnum");
+        if (idnum == null || idnum.isEmpty()) {
+            return fail(CODE_FAILED, "证件号码不能为空");
+        }
+        String bizNo = store.startFaceCheck(idnum);
+        return ok(new JSONObject().fluentPut("bizno", bizNo).fluentPut("url", PortalServer.baseUrl() + "/h5/face?bizNo=" + bizNo));
+    }
+
+    private Reply faceLogin(Request r) {
+        String idnum = r.param("idnum");
+        User u = store.findUserByIdnum(idnum);
+        if (u == null || !store.takeFaceCheck(r.param("bizno"), idnum)) {
+            return fail(CODE_FAILED, "人脸识别登录失败");
+        }
+        return ok(new JSONObject().fluentPut("firstAuth", "0").fluentPut("token", store.openSession(u))
+                .fluentPut("loginname", u.loginname).fluentPut("username", u.name));
+    }
+
+    /** The user as PersonInfoBean reads it. */
+    static JSONObject personInfo(User u, String token) {
+        return new JSONObject()
+                .fluentPut("token", token)
+                .fluentPut("userid", u.id)
+                .fluentPut("loginname", u.loginname)
+                .fluentPut("mobilephone", u.mobile)
+                .fluentPut("username", u.name)
+                .fluentPut("nickName", u.nickName)
+                .fluentPut("idnum", u.idnum)
+                .fluentPut("authlevel", String.valueOf(u.authLevel))
+                .fluentPut("type", String.valueOf(u.type))
+                .fluentPut("regtype", "2")
+                .fluentPut("useable", "1");
+    }
+
+    // ---- uc ----
+
+    static Reply ucOk(Object data) {
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("data", data));
+    }
+
+    static Reply ucFail(String code, String msg) {
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorCode", code).fluentPut("errorMsg", msg));
+    }
+
+    private Reply ucSendCode(Request r) {
+        String phone = r.param("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return ucFail("PHONE_INVALID", "手机号格式不正确");
+        }
+        if ("smsLogin".equals(r.param("action")) && store.findUser(phone) == null) {
+            return ucFail("USER_NOT_EXIST", "该手机号未注册");
+        }
+        store.sendSmsCode(phone, String.valueOf(r.param("action")));
+        return ucOk(null);
+    }
+
+    private Reply ucFaceInit(Request r) {
+        String certNo = r.param("certNo");
+        if (certNo == null || certNo.isEmpty()) {
+            return ucFail("CERT_NO_EMPTY", "证件号码不能为空");
+        }
+        String bizNo = store.startFaceCheck(certNo);
+        return ucOk(new JSONObject().fluentPut("bizNo", bizNo).fluentPut("certifyId", bizNo));
+    }
+
+    private Reply ucLogin(Request r) {
+        String type = r.param("loginType");
+        String identifier = r.param("identifier");
+        JSONObject credential = r.params.getJSONObject("credential");
+        if (credential == null) {
+            credential = new JSONObject();
+        }
+        User u;
+        if ("account".equals(type)) {
+            u = store.findUser(identifier);
+            if (!store.checkPassword(u, credential.getString("password"))) {
+                return ucFail("PASSWORD_ERROR", "账号或密码错误");
+            }
+        } else if ("smsLogin".equals(type)) {
+            u = store.findUser(identifier);
+            if (u == null || !store.checkSmsCode(identifier, "smsLogin", credential.getString("smsCode"), true)) {
+                return ucFail("SMS_CODE_ERROR", "验证码错误或已过期");
+            }
+        } else if ("faceLogin".equals(type)) {
+            u = store.findUserByIdnum(identifier);
+            if (u == null || !store.takeFaceCheck(credential.getString("bizNo"), identifier)) {
+                return ucFail("FACE_CHECK_FAILED", "人脸识别未通过");
+            }
+        } else {
+            return ucFail("LOGIN_TYPE_UNSUPPORTED", "不支持的登录方式");
+        }
+        return ucOk(new JSONObject().fluentPut("gsid", store.openSession(u))
+                .fluentPut("userId", u.id)
+                .fluentPut("needRp", u.idnum.isEmpty() ? "1" : "0"));
+    }
+
+    private Reply ucAccountInfo(Request r) {
+        User u = store.sessionUser(r.header("guc-gsid"));
+        if (u == null) {
+            return ucFail("2401", "登录已失效，请重新登录");
+        }
+        JSONObject userInfo = new JSONObject()
+                .fluentPut("userId", u.id)
+                .fluentPut("userName", u.name)
+                .fluentPut("loginName", u.loginname)
+                .fluentPut("mobile", u.mobile)
+                .fluentPut("attributes", new JSONObject().fluentPut("extUserType", u.type));
+        return ucOk(new JSONObject().fluentPut("userInfo", userInfo).fluentPut("accountLevel", String.valueOf(u.authLevel)));
+    }
+
+    private Reply ucLogout(Request r) {
+        store.closeSession(r.header("guc-gsid"));
+        return ucOk(null);
+    }
+}

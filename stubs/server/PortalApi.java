@@ -1,0 +1,200 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+import server.PortalStore.User;
+
+/**
+ * Stand-in for the portal endpoints of the start, the home page and search:
+ * - portal/gray/validate (NetworkUtil.syncNetworkRouterTable): the router table, every route
+ *   pointing back at this server;
+ * - portal/athena/show and the gateway's athenaShow* operations: a server-driven page (container,
+ *   hierarchy, data per component) built from the page's component list in the data file, filled
+ *   for the site (region) asked for and, when signed in, for the user;
+ * - portal/person/authCodeLogin: an auth code (app_api/user/getAuthCode) exchanged for a psid;
+ * - search: hot words (api/v1/appSearch/hotwordsAtg), suggestions (suggestAtg) and the paged
+ *   service search (portal/search/multiSearch/appSearch), in {success, data} envelopes.
+ */
+final class PortalApi {
+
+    private static final String[][] ROUTES = {
+            {"portal", ""}, {"appPlatform", "app"}, {"message", "message"}, {"zwfw", "zwfw"}, {"city", "city"},
+            {"cardHolder", "card"}, {"evaluate", "evaluate"}, {"search", "search"}, {"analysis", "analysis"}};
+
+    private final PortalStore store;
+    private final String address;
+
+    private PortalApi(PortalStore store, String address) {
+        this.store = store;
+        this.address = address;
+    }
+
+    static void register(PortalServer server) {
+        PortalApi a = new PortalApi(server.store, server.address);
+        server.route("portal/gray/validate", a::routerTable);
+        server.route("portal/athena/show", a::athenaShow);
+        server.route("portal/person/authCodeLogin", a::authCodeLogin);
+        server.route("api/v1/appSearch/hotwordsAtg", a::hotWordsAtg);
+        server.route("api/v1/appSearch/suggestAtg", a::suggest);
+        server.route("portal/search/multiSearch/appSearch", a::multiSearch);
+    }
+
+    private static Reply ok(Object data) {
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("data", data));
+    }
+
+    private Reply routerTable(Request r) {
+        int colon = address.lastIndexOf(':');
+        JSONObject table = new JSONObject();
+        for (String[] route : ROUTES) {
+            String port = address.substring(colon + 1) + (route[1].isEmpty() ? "" : "/" + route[1]);
+            table.put(route[0], new JSONObject().fluentPut("host", "http://" + address.substring(0, colon)).fluentPut("port", port));
+        }
+        return ok(new JSONObject().fluentPut("gray", false).fluentPut("outerData", table.toJSONString()));
+    }
+
+    private Reply athenaShow(Request r) {
+        String token = r.param("token") != null ? r.param("token") : r.header("psid");
+        return ok(page(store, r.params, store.sessionUser(token)));
+    }
+
+    private Reply authCodeLogin(Request r) {
+        User u = store.takeAuthCode(r.param("authCode"));
+        if (u == null) {
+            return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorDetail", "授权码无效或已使用"));
+        }
+        return ok(store.openSession(u));
+    }
+
+    private Reply hotWordsAtg(Request r) {
+        return ok(hotWords(store, r.param("regionCode")));
+    }
+
+    private Reply suggest(Request r) {
+        String word = r.param("word");
+        int size = r.params.getIntValue("size") > 0 ? r.params.getIntValue("size") : 6;
+        JSONArray suggest = new JSONArray();
+        if (word != null && !word.isEmpty()) {
+            for (JSONObject s : store.services(r.param("regionCode"))) {
+                if (suggest.size() < size && (s.getString("name") + s.getString("keywords")).contains(word)) {
+                    suggest.add(new JSONObject().fluentPut("text", s.getString("name")).fluentPut("id", s.getString("id")));
+                }
+            }
+        }
+        return ok(new JSONObject().fluentPut("suggest", suggest));
+    }
+
+    private Reply multiSearch(Request r) {
+        JSONObject region = r.params.getJSONObject("regionInfo");
+        String regionCode = region == null ? null : region.getString("regionCode");
+        List<JSONObject> found = store.search(r.param("word"), regionCode);
+        int pageSize = r.params.getIntValue("pageSize") > 0 ? r.params.getIntValue("pageSize") : 10;
+        int current = Math.max(1, r.params.getIntValue("current"));
+        JSONArray list = new JSONArray();
+        for (int i = (current - 1) * pageSize; i < Math.min(found.size(), current * pageSize); i++) {
+            list.add(serviceItem(store, found.get(i), regionCode));
+        }
+        return ok(new JSONObject().fluentPut("total", found.size()).fluentPut("current", current)
+                .fluentPut("pageSize", pageSize).fluentPut("list", list));
+    }
+
+    static JSONObject hotWords(PortalStore store, String regionCode) {
+        List<String> words = store.hotWords(regionCode);
+        return new JSONObject().fluentPut("code", store.regionPath(regionCode).get(0))
+                .fluentPut("hotWordFirst", words.isEmpty() ? "" : words.get(0))
+                .fluentPut("hotWordList", String.join(",", words));
+    }
+
+    static JSONObject serviceItem(PortalStore store, JSONObject s, String regionCode) {
+        String id = s.getString("id");
+        String guide = PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=" + id + "&department=" + s.getString("department");
+        JSONObject g = store.guide(id);
+        return new JSONObject()
+                .fluentPut("id", id)
+                .fluentPut("title", s.getString("name"))
+                .fluentPut("matterCateCode", id)
+                .fluentPut("categoryCode", s.getString("category"))
+                .fluentPut("categoryName", store.name("categories", s.getString("category")))
+                .fluentPut("orgName", store.name("departments", s.getString("department")))
+                .fluentPut("regionCode", store.regionPath(regionCode).get(0))
+                .fluentPut("guideUrl", guide)
+                .fluentPut("consultUrl", PortalServer.baseUrl() + "/h5/guide/consult?qlInnerCode=" + id)
+                .fluentPut("addressUrl", PortalServer.baseUrl() + "/h5/guide/timePlace?qlInnerCode=" + id)
+                .fluentPut("tbUrl", guide)
+                .fluentPut("guide", g)
+                .fluentPut("handleUrlInfo", new JSONObject().fluentPut("target", "h5").fluentPut("url", guide));
+    }
+
+    /**
+     * A server-driven page: its components (from the data file, by sceneCode or pageId) with
+     * fields filled for the site and the signed-in user (null when signed out).
+     */
+    static JSONObject page(PortalStore store, JSONObject param, User user) {
+        String scene = param.getString("sceneCode") != null ? param.getString("sceneCode") : param.getString("pageId");
+        String site = store.regionPath(param.getString("siteId")).get(0);
+        JSONArray components = store.data.getJSONObject("homePage").getJSONArray(scene == null ? "APP_HOME" : scene);
+        JSONArray container = new JSONArray();
+        JSONArray root = new JSONArray();
+        JSONObject data = new JSONObject();
+        if (components != null) {
+            for (Object o : components) {
+                JSONObject c = (JSONObject) o;
+                String id = c.getString("id");
+                container.add(new JSONObject().fluentPut("name", c.getString("type")).fluentPut("version", "1")
+                        .fluentPut("type", new JSONArray().fluentAdd("dinamicx")).fluentPut("url", ""));
+                root.add(id);
+                data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
+                        .fluentPut("fields", fields(store, c, site, user)));
+            }
+        }
+        JSONObject body = new JSONObject()
+                .fluentPut("container", new JSONObject().fluentPut("data", container))
+                .fluentPut("hierarchy", new JSONObject().fluentPut("root", "root")
+                        .fluentPut("structure", new JSONObject().fluentPut("root", root)))
+                .fluentPut("data", data)
+                .fluentPut("endpoint", new JSONObject().fluentPut("protocolVersion", "3.0"))
+                .fluentPut("global", new JSONObject().fluentPut("siteId", site)
+                        .fluentPut("siteName", store.region(site).getString("name")))
+                .fluentPut("linkage", new JSONObject());
+        return new JSONObject().fluentPut("data", body);
+    }
+
+    private static JSONObject fields(PortalStore store, JSONObject c, String site, User user) {
+        JSONObject f = new JSONObject();
+        JSONArray items = new JSONArray();
+        switch (c.getString("source")) {
+            case "hotWords":
+                List<String> words = store.hotWords(site);
+                f.put("placeholder", words.isEmpty() ? "" : words.get(0));
+                f.put("words", words);
+                return f;
+            case "services":
+                int limit = c.getIntValue("limit") > 0 ? c.getIntValue("limit") : Integer.MAX_VALUE;
+                for (JSONObject s : store.services(site)) {
+                    if (items.size() < limit) {
+                        items.add(serviceItem(store, s, site));
+                    }
+                }
+                break;
+            case "news":
+            case "announcements":
+                for (JSONObject item : store.items(c.getString("source"), site)) {
+                    items.add(new JSONObject(new java.util.LinkedHashMap<>(item)).fluentPut("url", PortalServer.baseUrl() + "/h5/" + c.getString("source") + "/" + item.getString("id")));
+                }
+                break;
+            case "user":
+                f.put("loggedIn", user != null);
+                f.put("name", user == null ? "" : (user.name.isEmpty() ? user.nickName : user.name));
+                return f;
+            default:
+                break;
+        }
+        f.put("items", items);
+        return f;
+    }
+}

@@ -1,0 +1,355 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
+/**
+ * In-memory store of the portal's server stand-in (see PortalServer): the catalogue seeded from
+ * stubs/server/portal-data.json, and what requests create (accounts, sessions, SMS codes, face
+ * checks, search counts). Every method is synchronized: the HTTP threads share one store.
+ */
+final class PortalStore {
+
+    static final class User {
+        String id;
+        String loginname;
+        String mobile;
+        String salt;
+        String passwordHash;
+        String name = "";
+        String idnum = "";
+        String nickName = "";
+        int authLevel = 1;
+        int type = 1;
+    }
+
+    static final class Session {
+        final String userId;
+        long expiresAt;
+
+        Session(String userId, long expiresAt) {
+            this.userId = userId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private static final class Code {
+        final String code;
+        final String action;
+        final long expiresAt;
+
+        Code(String code, String action, long expiresAt) {
+            this.code = code;
+            this.action = action;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    final JSONObject data;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Code> smsCodes = new HashMap<>();
+    private final Map<String, String> faceChecks = new HashMap<>();
+    private final Map<String, String> authCodes = new HashMap<>();
+    private final Map<String, Integer> searchCounts = new HashMap<>();
+    private int nextUserId = 1001;
+
+    PortalStore(Path dataFile) throws Exception {
+        data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+    }
+
+    JSONObject app() {
+        return data.getJSONObject("app");
+    }
+
+    // ---- accounts ----
+
+    synchronized User findUser(String loginnameOrMobile) {
+        for (User u : users.values()) {
+            if (loginnameOrMobile != null && (loginnameOrMobile.equals(u.loginname) || loginnameOrMobile.equals(u.mobile))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    synchronized User findUserByIdnum(String idnum) {
+        for (User u : users.values()) {
+            if (idnum != null && idnum.equalsIgnoreCase(u.idnum)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    synchronized User user(String id) {
+        return users.get(id);
+    }
+
+    synchronized User register(String mobile, String password) {
+        User u = new User();
+        u.id = String.valueOf(nextUserId++);
+        u.loginname = mobile;
+        u.mobile = mobile;
+        u.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        setPassword(u, password);
+        users.put(u.id, u);
+        return u;
+    }
+
+    synchronized void setPassword(User u, String password) {
+        byte[] salt = new byte[16];
+        random.nextBytes(salt);
+        u.salt = Base64.getEncoder().encodeToString(salt);
+        u.passwordHash = hash(password, salt);
+    }
+
+    synchronized boolean checkPassword(User u, String password) {
+        return u != null && password != null
+                && u.passwordHash.equals(hash(password, Base64.getDecoder().decode(u.salt)));
+    }
+
+    private static String hash(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            byte[] out = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+            return Base64.getEncoder().encodeToString(out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- sessions (the token or gsid that later calls carry) ----
+
+    synchronized String openSession(User u) {
+        String token = hex(16);
+        sessions.put(token, new Session(u.id, System.currentTimeMillis() + app().getLongValue("tokenTtlSeconds") * 1000L));
+        return token;
+    }
+
+    /** The signed-in user of a token, or null when the token is unknown, closed or expired. */
+    synchronized User sessionUser(String token) {
+        Session s = token == null ? null : sessions.get(token);
+        if (s == null) {
+            return null;
+        }
+        if (s.expiresAt <= System.currentTimeMillis()) {
+            sessions.remove(token);
+            return null;
+        }
+        return users.get(s.userId);
+    }
+
+    synchronized void closeSession(String token) {
+        sessions.remove(token);
+    }
+
+    /** Makes a session expire now (what time does to it on the real server). */
+    synchronized boolean expireSession(String token) {
+        Session s = sessions.get(token);
+        if (s != null) {
+            s.expiresAt = 0;
+        }
+        return s != null;
+    }
+
+    synchronized String newAuthCode(User u) {
+        String code = hex(8);
+        authCodes.put(code, u.id);
+        return code;
+    }
+
+    /** One-time: an auth code is spent by the exchange. */
+    synchronized User takeAuthCode(String code) {
+        String id = code == null ? null : authCodes.remove(code);
+        return id == null ? null : users.get(id);
+    }
+
+    // ---- SMS codes: kept here, "sent" to the outbox that the tests read ----
+
+    synchronized String sendSmsCode(String phone, String action) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, new Code(code, action, System.currentTimeMillis() + app().getLongValue("smsCodeTtlSeconds") * 1000L));
+        return code;
+    }
+
+    synchronized boolean checkSmsCode(String phone, String action, String code, boolean spend) {
+        Code c = phone == null ? null : smsCodes.get(phone);
+        boolean ok = c != null && c.action.equals(action) && c.code.equals(code) && c.expiresAt > System.currentTimeMillis();
+        if (ok && spend) {
+            smsCodes.remove(phone);
+        }
+        return ok;
+    }
+
+    synchronized String outbox(String phone) {
+        Code c = smsCodes.get(phone);
+        return c == null ? null : c.code;
+    }
+
+    // ---- face checks: faceInit issues a bizNo for one certificate number ----
+
+    synchronized String startFaceCheck(String certNo) {
+        String bizNo = "FACE" + hex(8);
+        faceChecks.put(bizNo, certNo);
+        return bizNo;
+    }
+
+    synchronized boolean takeFaceCheck(String bizNo, String certNo) {
+        String owner = bizNo == null ? null : faceChecks.get(bizNo);
+        if (owner != null && owner.equalsIgnoreCase(certNo)) {
+            faceChecks.remove(bizNo);
+            return true;
+        }
+        return false;
+    }
+
+    // ---- catalogue ----
+
+    JSONObject region(String code) {
+        for (Object o : data.getJSONArray("regions")) {
+            JSONObject r = (JSONObject) o;
+            if (r.getString("code").equals(code)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The region and its ancestors, nearest first; an unknown code falls back to the province. */
+    List<String> regionPath(String code) {
+        List<String> path = new ArrayList<>();
+        JSONObject r = region(code);
+        if (r == null) {
+            r = (JSONObject) data.getJSONArray("regions").get(0);
+        }
+        while (r != null) {
+            path.add(r.getString("code"));
+            r = region(r.getString("parent"));
+        }
+        return path;
+    }
+
+    String name(String listKey, String code) {
+        for (Object o : data.getJSONArray(listKey)) {
+            JSONObject j = (JSONObject) o;
+            if (j.getString("code").equals(code)) {
+                return j.getString("name");
+            }
+        }
+        return "";
+    }
+
+    /** Services offered in a region: those of the region itself or of any region above it. */
+    List<JSONObject> services(String regionCode) {
+        List<String> path = regionPath(regionCode);
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : data.getJSONArray("services")) {
+            JSONObject s = (JSONObject) o;
+            for (Object r : s.getJSONArray("regions")) {
+                if (path.contains(r)) {
+                    out.add(s);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Services of the region whose name, keywords, category or department contain the word. */
+    List<JSONObject> search(String word, String regionCode) {
+        List<JSONObject> out = new ArrayList<>();
+        if (word == null || word.trim().isEmpty()) {
+            return out;
+        }
+        String w = word.trim();
+        for (JSONObject s : services(regionCode)) {
+            String text = s.getString("name") + " " + s.getString("keywords") + " "
+                    + name("categories", s.getString("category")) + " " + name("departments", s.getString("department"));
+            if (text.contains(w)) {
+                out.add(s);
+            }
+        }
+        synchronized (this) {
+            searchCounts.merge(w, 1, Integer::sum);
+        }
+        return out;
+    }
+
+    JSONObject guide(String serviceId) {
+        for (Object o : data.getJSONArray("guides")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getString("serviceId").equals(serviceId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Items of news/announcements for the region and the regions above it. */
+    List<JSONObject> items(String listKey, String regionCode) {
+        List<String> path = regionPath(regionCode);
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : data.getJSONArray(listKey)) {
+            JSONObject j = (JSONObject) o;
+            if (path.contains(j.getString("region"))) {
+                out.add(j);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Hot words of a region (its own list, else the nearest region above's), with words searched
+     * here ranked first by how often they were searched.
+     */
+    synchronized List<String> hotWords(String regionCode) {
+        List<String> words = new ArrayList<>();
+        JSONObject seeded = data.getJSONObject("hotWords");
+        for (String code : regionPath(regionCode)) {
+            JSONArray list = seeded.getJSONArray(code);
+            if (list != null) {
+                words.addAll(list.toJavaList(String.class));
+                break;
+            }
+        }
+        List<Map.Entry<String, Integer>> counted = new ArrayList<>(searchCounts.entrySet());
+        counted.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counted) {
+            out.add(e.getKey());
+        }
+        for (String w : words) {
+            if (!out.contains(w)) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+}
