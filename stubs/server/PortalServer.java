@@ -2,16 +2,18 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,10 +22,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the portal's servers (every host the app calls). One HTTP server on 127.0.0.1,
+ * Stand-in for the portal's servers (every host the app calls). One HTTP/1.1 server on 127.0.0.1
+ * (a plain socket server: the gateway's response headers such as "rs" keep their case),
  * at the address of the setting "portal.server" (host:port, default 127.0.0.1:18090) that
  * BuildConfig reads too. It keeps an in-memory store (PortalStore) seeded from
  * stubs/server/portal-data.json. The hosts of the app were separate services; here their path
@@ -90,7 +94,7 @@ public final class PortalServer {
     final PortalStore store;
     final String address;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private HttpServer http;
+    private ServerSocket socket;
 
     PortalServer(PortalStore store, String address) {
         this.store = store;
@@ -166,68 +170,96 @@ public final class PortalServer {
 
     private void start() throws Exception {
         int colon = address.lastIndexOf(':');
-        http = HttpServer.create(new InetSocketAddress(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1))), 50);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
+        socket = new ServerSocket(Integer.parseInt(address.substring(colon + 1)), 50,
+                InetAddress.getByName(address.substring(0, colon)));
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "portal-stand-in");
             t.setDaemon(true);
             return t;
-        }));
-        http.createContext("/", this::serve);
-        http.start();
+        });
+        pool.execute(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket c = socket.accept();
+                    pool.execute(() -> serve(c));
+                } catch (Exception ignored) {
+                    // closed
+                }
+            }
+        });
     }
 
-    private void serve(HttpExchange ex) {
-        Reply reply;
-        try {
-            Request r = read(ex);
-            Endpoint e = endpoints.get(r.path);
-            if (r.path.startsWith("_stub/")) {
-                reply = stub(r);
-            } else if (e != null) {
-                reply = e.handle(r);
-            } else if (r.path.startsWith("h5/") || r.path.startsWith("m/")) {
-                reply = page(r);
-            } else {
-                reply = Reply.status(404, "no such endpoint: " + r.path);
+    /** One request per connection: read it, answer, close. */
+    private void serve(Socket c) {
+        try (Socket conn = c) {
+            conn.setSoTimeout(30000);
+            InputStream in = new BufferedInputStream(conn.getInputStream());
+            Reply reply;
+            Request r = null;
+            try {
+                r = read(in);
+                reply = r == null ? null : dispatch(r);
+            } catch (Exception e) {
+                reply = Reply.status(500, String.valueOf(e));
             }
-        } catch (Exception e) {
-            reply = Reply.status(500, String.valueOf(e));
-        }
-        try {
+            if (reply == null) {
+                return;
+            }
             byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", reply.contentType);
+            StringBuilder head = new StringBuilder("HTTP/1.1 ").append(reply.status).append(reply.status < 400 ? " OK" : " Error").append("\r\n");
+            head.append("Content-Type: ").append(reply.contentType).append("\r\n");
             for (Map.Entry<String, String> h : reply.headers.entrySet()) {
-                ex.getResponseHeaders().set(h.getKey(), h.getValue());
+                head.append(h.getKey()).append(": ").append(h.getValue()).append("\r\n");
             }
-            ex.sendResponseHeaders(reply.status, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
+            head.append("Content-Length: ").append(bytes.length).append("\r\nConnection: close\r\n\r\n");
+            OutputStream out = conn.getOutputStream();
+            out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+            if (!"HEAD".equals(r == null ? null : r.method)) {
                 out.write(bytes);
             }
+            out.flush();
         } catch (Exception ignored) {
             // the client went away
-        } finally {
-            ex.close();
         }
     }
 
-    private Request read(HttpExchange ex) throws Exception {
-        Request r = new Request();
-        r.method = ex.getRequestMethod();
-        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
-            r.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+    private Reply dispatch(Request r) throws Exception {
+        Endpoint e = endpoints.get(r.path);
+        if (r.path.startsWith("_stub/")) {
+            return stub(r);
+        } else if (e != null) {
+            return e.handle(r);
+        } else if (r.path.startsWith("h5/") || r.path.startsWith("m/")) {
+            return page(r);
         }
-        String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        return Reply.status(404, "no such endpoint: " + r.path);
+    }
+
+    private Request read(InputStream in) throws Exception {
+        String line = readLine(in);
+        if (line == null || line.isEmpty()) {
+            return null;
+        }
+        String[] first = line.split(" ");
+        Request r = new Request();
+        r.method = first[0];
+        while ((line = readLine(in)) != null && !line.isEmpty()) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+                r.headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+        }
+        URI uri = new URI(first[1]);
+        String path = uri.getRawPath().replaceAll("/{2,}", "/");
         path = path.startsWith("/") ? path.substring(1) : path;
         int slash = path.indexOf('/');
         if (slash > 0 && SERVICE_PREFIXES.contains(path.substring(0, slash))) {
             path = path.substring(slash + 1);
         }
         r.path = URLDecoder.decode(path, "UTF-8");
-        parseForm(ex.getRequestURI().getRawQuery(), r.query);
+        parseForm(uri.getRawQuery(), r.query);
         r.params.putAll(r.query);
-        try (InputStream in = ex.getRequestBody()) {
-            r.body = new String(readAll(in), StandardCharsets.UTF_8);
-        }
+        r.body = new String(readBody(in, r), StandardCharsets.UTF_8);
         String b = r.body.trim();
         if (b.startsWith("{")) {
             r.params.putAll(JSON.parseObject(b));
@@ -237,6 +269,45 @@ public final class PortalServer {
             r.params.putAll(form);
         }
         return r;
+    }
+
+    private static byte[] readBody(InputStream in, Request r) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if ("chunked".equalsIgnoreCase(r.header("transfer-encoding"))) {
+            int size;
+            while ((size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0) {
+                out.write(readN(in, size));
+                readLine(in);
+            }
+            readLine(in);
+        } else if (r.header("content-length") != null) {
+            out.write(readN(in, Integer.parseInt(r.header("content-length"))));
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] readN(InputStream in, int n) throws Exception {
+        byte[] b = new byte[n];
+        int off = 0;
+        while (off < n) {
+            int k = in.read(b, off, n - off);
+            if (k < 0) {
+                break;
+            }
+            off += k;
+        }
+        return b;
+    }
+
+    private static String readLine(InputStream in) throws Exception {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) >= 0 && b != '\n') {
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        return b < 0 && line.size() == 0 ? null : new String(line.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void parseForm(String raw, Map<String, String> into) throws Exception {
