@@ -1,0 +1,7 @@
+package com.midanor.dtdataengine.body;
+
+/**
+ * Request body.
+ */
+public class FirstStepRegistration {
+}
