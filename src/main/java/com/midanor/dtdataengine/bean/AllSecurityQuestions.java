@@ -1,14 +1,13 @@
 package com.midanor.dtdataengine.bean;
 
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class AllSecurityQuestions {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private Object data;
 
     public boolean isSuccess() {
         return success;

@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class BreakingNewsInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private List<DataBean> data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,30 @@ public class BreakingNewsInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public List<DataBean> getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String source;
+        private String time;
+        private String operurl;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSource() {
+            return source;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getOperurl() {
+            return operurl;
+        }
     }
 }

@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class CityLocationInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,26 @@ public class CityLocationInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private List<ChildrenBeanXX> children;
+
+        public List<ChildrenBeanXX> getChildren() {
+            return children;
+        }
+
+        public static class ChildrenBeanXX {
+            private List<ChildrenBeanX> children;
+
+            public List<ChildrenBeanX> getChildren() {
+                return children;
+            }
+
+            public static class ChildrenBeanX {
+            }
+        }
     }
 }

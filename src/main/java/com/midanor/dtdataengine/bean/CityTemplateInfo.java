@@ -1,14 +1,13 @@
 package com.midanor.dtdataengine.bean;
 
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class CityTemplateInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +21,25 @@ public class CityTemplateInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private String title4;
+        private int template;
+        private String newsExtendFor;
+
+        public String getTitle4() {
+            return title4;
+        }
+
+        public int getTemplate() {
+            return template;
+        }
+
+        public String getNewsExtendFor() {
+            return newsExtendFor;
+        }
     }
 }

@@ -1,14 +1,13 @@
 package com.midanor.dtdataengine.bean;
 
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class LoginInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +21,10 @@ public class LoginInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
     }
 }

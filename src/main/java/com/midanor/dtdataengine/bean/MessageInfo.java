@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class MessageInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private DataBeanX data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,83 @@ public class MessageInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public DataBeanX getData() {
         return data;
+    }
+
+    public static class DataBeanX {
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+            private String title;
+            private String text;
+            private String appIcon;
+            private String appId;
+            private String appName;
+            private String contentUrl;
+            private String createTime;
+            private String imgUrl;
+            private String actionName1;
+            private String actionName2;
+            private String actionUrl1;
+            private int paymentMoney;
+            private int paymentType;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getText() {
+                return text;
+            }
+
+            public String getAppIcon() {
+                return appIcon;
+            }
+
+            public String getAppId() {
+                return appId;
+            }
+
+            public String getAppName() {
+                return appName;
+            }
+
+            public String getContentUrl() {
+                return contentUrl;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+
+            public String getActionName1() {
+                return actionName1;
+            }
+
+            public String getActionName2() {
+                return actionName2;
+            }
+
+            public String getActionUrl1() {
+                return actionUrl1;
+            }
+
+            public int getPaymentMoney() {
+                return paymentMoney;
+            }
+
+            public int getPaymentType() {
+                return paymentType;
+            }
+        }
     }
 }

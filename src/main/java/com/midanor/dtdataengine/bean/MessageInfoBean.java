@@ -1,14 +1,18 @@
 package com.midanor.dtdataengine.bean;
 
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class MessageInfoBean {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private String title;
+    private String text;
+    private String createAt;
+    private String createTimestamp;
+    private String contentUrl;
+    private String appName;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +26,27 @@ public class MessageInfoBean {
         return errorDetail;
     }
 
-    public Object getData() {
-        return data;
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getCreateAt() {
+        return createAt;
+    }
+
+    public String getCreateTimestamp() {
+        return createTimestamp;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public String getAppName() {
+        return appName;
     }
 }

@@ -1,14 +1,13 @@
 package com.midanor.dtdataengine.bean;
 
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class SearchHotWordsInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +21,20 @@ public class SearchHotWordsInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private String hotWordFirst;
+        private String hotWordList;
+
+        public String getHotWordFirst() {
+            return hotWordFirst;
+        }
+
+        public String getHotWordList() {
+            return hotWordList;
+        }
     }
 }

@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class ServiceAppInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private List<ServiceAppInfoBean> data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,51 @@ public class ServiceAppInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public List<ServiceAppInfoBean> getData() {
         return data;
+    }
+
+    public static class ServiceAppInfoBean {
+        private ServiceCategoryDataBoBean serviceCategoryDataBo;
+        private List<ServiceAppBean> serviceInfoDos;
+
+        public ServiceCategoryDataBoBean getServiceCategoryDataBo() {
+            return serviceCategoryDataBo;
+        }
+
+        public List<ServiceAppBean> getServiceInfoDos() {
+            return serviceInfoDos;
+        }
+
+        public static class ServiceAppBean {
+            private String serviceName;
+            private String img;
+            private int serviceId;
+            private int status;
+
+            public String getServiceName() {
+                return serviceName;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public int getServiceId() {
+                return serviceId;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+        }
+
+        public static class ServiceCategoryDataBoBean {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
     }
 }

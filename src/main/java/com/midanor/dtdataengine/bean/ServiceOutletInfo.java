@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class ServiceOutletInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,28 @@ public class ServiceOutletInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String name;
+            private String distance;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getDistance() {
+                return distance;
+            }
+        }
     }
 }

@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class SubjectInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private List<DataBean> data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,45 @@ public class SubjectInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public List<DataBean> getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String img;
+        private String name;
+        private int pageId;
+        private int pageView;
+        private int type;
+        private String url;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getPageId() {
+            return pageId;
+        }
+
+        public int getPageView() {
+            return pageView;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

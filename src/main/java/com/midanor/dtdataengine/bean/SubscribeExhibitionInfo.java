@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class SubscribeExhibitionInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private List<ExhibitionServiceBean> data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,14 @@ public class SubscribeExhibitionInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public List<ExhibitionServiceBean> getData() {
         return data;
+    }
+
+    public void setData(List<ExhibitionServiceBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
     }
 }

@@ -1,14 +1,15 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class WeexAuthPageInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private List<AuthPageInfo> data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +23,15 @@ public class WeexAuthPageInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public List<AuthPageInfo> getData() {
         return data;
+    }
+
+    public static class AuthPageInfo {
+        private String pageCode;
+
+        public String getPageCode() {
+            return pageCode;
+        }
     }
 }

@@ -1,14 +1,13 @@
 package com.midanor.dtdataengine.bean;
 
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
  */
 public class WeexResourceInfo {
-
-    private Object data;
     private boolean success;
     private int resultCode;
     private String errorDetail;
+    private DataBean data;
 
     public boolean isSuccess() {
         return success;
@@ -22,7 +21,20 @@ public class WeexResourceInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
+    }
+
+    public static class DataBean {
+        private String url;
+        private String mainFile;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getMainFile() {
+            return mainFile;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.midanor.dtdataengine.body;
 
 /**
- * Request body.
+ * Request body; Gson writes its fields as the JSON keys.
  */
 public class FirstStepRegistration {
 }

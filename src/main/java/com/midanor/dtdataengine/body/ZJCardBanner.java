@@ -1,7 +1,34 @@
 package com.midanor.dtdataengine.body;
 
 /**
- * Request body.
+ * Request body; Gson writes its fields as the JSON keys.
  */
 public class ZJCardBanner {
+    private String cityCode;
+    private int pageNo;
+    private int pageSize;
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
 }

@@ -1,33 +1,46 @@
 package com.midanor.dtdataengine.local.entity;
 
+import java.util.Date;
+
 /**
- * One search word kept in the per-user database. Stored by SearchDataDao.
+ * One search word of the history: the id is a prefix plus the word, data the word, date when it
+ * was last searched. Stored by SearchDataDao.
  */
 public class SearchData {
-    private Long id;
-    private String keyword;
+    private String id;
+    private String data;
+    private Date date;
 
     public SearchData() {
     }
 
-    public SearchData(Long id, String keyword) {
+    public SearchData(String id, String data, Date date) {
         this.id = id;
-        this.keyword = keyword;
+        this.data = data;
+        this.date = date;
     }
 
-    public Long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public String getKeyword() {
-        return keyword;
+    public String getData() {
+        return data;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
     }
 }

@@ -12,15 +12,16 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "SEARCH_DATA": the search words, keyed by a row id.
+ * DAO for table "SEARCH_DATA": the search history words, keyed by prefix plus word.
  */
-public class SearchDataDao extends AbstractDao<SearchData, Long> {
+public class SearchDataDao extends AbstractDao<SearchData, String> {
 
     public static final String TABLENAME = "SEARCH_DATA";
 
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Data = new Property(1, String.class, "data", false, "DATA");
+        public final static Property Date = new Property(2, java.util.Date.class, "date", false, "DATE");
     }
 
     public SearchDataDao(DaoConfig config, DaoSession daoSession) {
@@ -30,62 +31,72 @@ public class SearchDataDao extends AbstractDao<SearchData, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_DATA\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                "\"KEYWORD\" TEXT);");
+                "\"ID\" TEXT PRIMARY KEY NOT NULL ," +
+                "\"DATA\" TEXT," +
+                "\"DATE\" INTEGER);");
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, SearchData entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
+        String id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id);
+            stmt.bindString(1, id);
         }
-        String keyword = entity.getKeyword();
-        if (keyword != null) {
-            stmt.bindString(2, keyword);
+        String data = entity.getData();
+        if (data != null) {
+            stmt.bindString(2, data);
+        }
+        java.util.Date date = entity.getDate();
+        if (date != null) {
+            stmt.bindLong(3, date.getTime());
         }
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchData entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
+        String id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id);
+            stmt.bindString(1, id);
         }
-        String keyword = entity.getKeyword();
-        if (keyword != null) {
-            stmt.bindString(2, keyword);
+        String data = entity.getData();
+        if (data != null) {
+            stmt.bindString(2, data);
+        }
+        java.util.Date date = entity.getDate();
+        if (date != null) {
+            stmt.bindLong(3, date.getTime());
         }
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset) ? null : cursor.getString(offset);
     }
 
     @Override
     public SearchData readEntity(Cursor cursor, int offset) {
         return new SearchData(
-                cursor.isNull(offset) ? null : cursor.getLong(offset),
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+                cursor.isNull(offset) ? null : cursor.getString(offset),
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
+                cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
     }
 
     @Override
     public void readEntity(Cursor cursor, SearchData entity, int offset) {
-        entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
-        entity.setKeyword(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setId(cursor.isNull(offset) ? null : cursor.getString(offset));
+        entity.setData(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDate(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(SearchData entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
+    protected final String updateKeyAfterInsert(SearchData entity, long rowId) {
+        return entity.getId();
     }
 
     @Override
-    public Long getKey(SearchData entity) {
+    public String getKey(SearchData entity) {
         return entity != null ? entity.getId() : null;
     }
 
