@@ -31,7 +31,7 @@ import cn.com.norronix.zjessc.ui.fragment.AreaSelectFragment;
 import cn.com.norronix.zjessc.ui.fragment.HasOpenPrintFingerprintsFragment;
 import cn.com.norronix.zjessc.ui.fragment.PrintFingerprintsFragment;
 
-import zalvalin.pingan.ai.request.biap.net.LogUtils;
+import com.pingan.ai.request.biap.net.LogUtils;
 
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 import hc.mhis.paic.com.essclibrary.listener.ESSCCallBack;

@@ -1,7 +1,7 @@
 package cn.com.norronix.zjessc.model;
 
 import cn.com.norronix.zjessc.ZjEsscSDK;
-import cn.com.norronix.zjessc.tools.EncryptUtils;
+import hc.mhis.paic.com.essclibrary.utils.EncryptUtils;
 import cn.com.norronix.zjessc.tools.LogUtils;
 
 import org.json.JSONArray;

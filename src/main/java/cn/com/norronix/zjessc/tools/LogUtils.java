@@ -13,25 +13,25 @@ public class LogUtils {
 
     public static void i(String content) {
         if (!TextUtils.isEmpty(content)) {
-            zalvalin.pingan.ai.request.biap.net.LogUtils.i(TAG, content);
+            com.pingan.ai.request.biap.net.LogUtils.i(TAG, content);
         }
     }
 
     public static void e(String content) {
         if (!TextUtils.isEmpty(content)) {
-            zalvalin.pingan.ai.request.biap.net.LogUtils.e(TAG, content);
+            com.pingan.ai.request.biap.net.LogUtils.e(TAG, content);
         }
     }
 
     public static void e(Throwable tr) {
         if (tr != null && !TextUtils.isEmpty(tr.getMessage())) {
-            zalvalin.pingan.ai.request.biap.net.LogUtils.e(TAG, tr.getMessage());
+            com.pingan.ai.request.biap.net.LogUtils.e(TAG, tr.getMessage());
         }
     }
 
     public static void e(String content, Throwable tr) {
         if (tr != null && !TextUtils.isEmpty(tr.getMessage())) {
-            zalvalin.pingan.ai.request.biap.net.LogUtils.e(TAG, tr.getMessage());
+            com.pingan.ai.request.biap.net.LogUtils.e(TAG, tr.getMessage());
         }
     }
 

@@ -3,7 +3,7 @@ package cn.com.norronix.zjmpay.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import zalvalin.pingan.ai.request.biap.net.LogUtils;
+import com.pingan.ai.request.biap.net.LogUtils;
 
 /**
  * All output uses the tag "ZjMedicalPaySDK", and null or empty messages are dropped.

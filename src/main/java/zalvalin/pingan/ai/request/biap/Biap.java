@@ -6,8 +6,8 @@ import android.util.Base64;
 import com.alibaba.fastjson.JSONObject;
 
 import zalvalin.pingan.ai.request.biap.bean.CheckPhotoKeyBean;
-import zalvalin.pingan.ai.request.biap.net.LogUtils;
-import zalvalin.pingan.ai.request.biap.net.OkHttpUtils;
+import com.pingan.ai.request.biap.net.LogUtils;
+import com.pingan.ai.request.biap.net.OkHttpUtils;
 
 import hc.mhis.paic.com.essclibrary.utils.CommandKeyUtil;
 import hc.mhis.paic.com.essclibrary.utils.EncryptUtils;
