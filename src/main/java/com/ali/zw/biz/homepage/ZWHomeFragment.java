@@ -34,7 +34,7 @@ import com.ali.zw.framework.tools.DataAnalysisHelper;
 import com.ali.zw.framework.tools.OpenH5Util;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.zjzwfw.messageCenter.NotificationCenterActivity;

@@ -36,7 +36,7 @@ import com.ali.zw.framework.tools.AppDialogs;
 import com.ali.zw.framework.tools.LogUtil;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.alibaba.android.tesseract.core.instance.ITesseract;
 import com.alibaba.android.tesseract.core.instance.ITesseractInstance;
 import com.alibaba.android.tesseract.core.instance.TesseractInstanceConfig;

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.ali.zw.framework.tools.OpenH5Util
-import com.ali.zw.framework.utils.Tools
+import com.alibaba.gov.android.sitemid.Tools
 import com.eldero.android.zhejiang.activity.BuildConfig
 import com.eldero.android.zhejiang.activity.R
 

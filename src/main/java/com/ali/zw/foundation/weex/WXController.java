@@ -6,7 +6,7 @@ import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.CityTemplateInfo;
 import com.midanor.dtdataengine.bean.WeexResourceInfo;

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.ali.zw.framework.dao.gen.DaoSession;
 import com.ali.zw.framework.utils.ApplicationUtil;
-import com.ali.zw.framework.utils.SharedPreferencesUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.alibaba.gov.android.sitemid.Tools;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import com.ali.zw.framework.tools.OpenH5Util;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.framework.utils.GotoUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.accountchange.impl.AccountChangeHelper;
 import com.alibaba.gov.android.api.autotest.IAutoTestService;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.ModuleIntent;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.CommonInfo;
 import com.midanor.dtdataengine.info.ErrorMessage;

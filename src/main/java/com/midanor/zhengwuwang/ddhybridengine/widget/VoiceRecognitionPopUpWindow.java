@@ -17,7 +17,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.zhengwuwang.bean.VoiceInfo;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 import com.midanor.zhengwuwang.ddhybridengine.utils.ResultCallBack;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.certificate.other.CertificatePresenter;
 import com.ali.zw.framework.tools.LogUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;

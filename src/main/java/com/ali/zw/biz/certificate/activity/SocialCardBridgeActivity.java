@@ -27,7 +27,7 @@ import com.ali.zw.biz.rxdatasource.module.card.bean.card.CardSignBean;
 import com.ali.zw.biz.user.verify.ZWPersonAuthSwitch;
 import com.ali.zw.framework.tools.AccountUtil;
 import com.ali.zw.framework.tools.LogUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.dzsbk.DzsbkHelper;
 import com.midanor.dzsbk.callback.DzsbkSdkCallback;
 import com.midanor.zhengwuwang.base.BaseActivity;

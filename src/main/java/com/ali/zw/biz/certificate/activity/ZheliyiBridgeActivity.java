@@ -18,7 +18,7 @@ import com.ali.zw.biz.certificate.data.SocialCardBean;
 import com.ali.zw.biz.certificate.other.CertificatePresenter;
 import com.ali.zw.biz.rxdatasource.module.card.bean.card.CardSignBean;
 import com.ali.zw.framework.tools.LogUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.dzsbk.DzsbkHelper;
 import com.midanor.dzsbk.callback.DzsbkSdkCallback;
 import com.midanor.zhengwuwang.base.BaseActivity;

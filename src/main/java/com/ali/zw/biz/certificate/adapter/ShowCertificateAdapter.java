@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.certificate.data.CertificateBean;
 import com.ali.zw.framework.tools.MiniAppUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.zhejiang.activity.R;

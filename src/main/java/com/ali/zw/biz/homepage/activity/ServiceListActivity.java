@@ -15,7 +15,7 @@ import com.ali.zw.biz.rxdatasource.module.service.ServiceRepo;
 import com.ali.zw.common.uikit.binder.adapter.BaseRecyclerViewAdapter;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.zhengwuwang.base.BaseActivity;
 

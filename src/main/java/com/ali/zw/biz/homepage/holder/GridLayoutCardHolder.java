@@ -22,7 +22,7 @@ import com.ali.zw.common.uikit.exhibition.base.BaseExhibitionViewHolder;
 import com.ali.zw.common.uikit.exhibition.observer.OnTitleClickObserver;
 import com.ali.zw.foundation.gray.GrayScaleReleaseManager;
 import com.ali.zw.framework.utils.GotoUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.alibaba.zjzwfw.monitor.ZWMonitorUtils;
 import com.bumptech.glide.Glide;
 import com.midanor.dtdataengine.bean.ExhibitionBean;

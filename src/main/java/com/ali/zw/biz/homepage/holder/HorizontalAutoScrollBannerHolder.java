@@ -12,7 +12,7 @@ import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
 import com.ali.zw.common.uikit.banner.transform.GalleryTransformer2;
 import com.ali.zw.common.uikit.exhibition.base.BaseExhibitionViewHolder;
 import com.ali.zw.common.uikit.exhibition.observer.OnStyle10ClickObserver;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -21,7 +21,7 @@ import com.ali.zw.common.uikit.exhibition.base.BaseExhibitionViewHolder;
 import com.ali.zw.common.uikit.exhibition.observer.OnStyle10ClickObserver;
 import com.ali.zw.common.uikit.exhibition.observer.OnTitleClickObserver;
 import com.ali.zw.framework.tools.OpenH5Util;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.alibaba.zjzwfw.messageCenter.NotificationCenterActivity;
 import com.alibaba.zjzwfw.monitor.ZWMonitorUtils;
 import com.midanor.dtdataengine.bean.ExhibitionBean;

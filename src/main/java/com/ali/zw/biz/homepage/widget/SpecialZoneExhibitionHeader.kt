@@ -7,7 +7,7 @@ import android.view.View
 import com.ali.zw.common.uikit.exhibition.base.ExhibitionHeader
 import com.ali.zw.common.uikit.exhibition.observer.OnTitleClickObserver
 import com.ali.zw.framework.tools.LogUtil
-import com.ali.zw.framework.utils.SharedPreferencesUtil
+import com.ali.zw.framework.tools.SharedPreferencesUtil
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.eldero.android.zhejiang.activity.R
 

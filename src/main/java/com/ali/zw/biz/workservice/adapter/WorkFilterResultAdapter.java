@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.zw.biz.rxdatasource.model.work.WorkBean;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.ali.zw.biz.workservice.adapter.HotSpotAdapter;
 import com.ali.zw.biz.workservice.other.ChoreRepo;
 import com.ali.zw.biz.workservice.other.WorkFilterPresenter;
 import com.ali.zw.common.uikit.exhibition.decoration.GeneralDecoration;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.disposables.Disposable;

@@ -29,7 +29,7 @@ import com.ali.zw.biz.workservice.adapter.SearchWorkAdapter;
 import com.ali.zw.biz.workservice.other.Util;
 import com.ali.zw.biz.workservice.other.WorkFilterPresenter;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -21,7 +21,7 @@ import com.ali.zw.biz.workservice.adapter.WorkFilterTopicAdapter;
 import com.ali.zw.biz.workservice.other.ChoreRepo;
 import com.ali.zw.biz.workservice.other.WorkFilterPresenter;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -21,7 +21,7 @@ import com.ali.zw.biz.workservice.other.WorkFilterPresenter;
 import com.ali.zw.framework.tools.DataAnalysisHelper;
 import com.ali.zw.framework.tools.MicroServiceUtil;
 import com.ali.zw.framework.tools.OpenH5Util;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.disposables.Disposable;

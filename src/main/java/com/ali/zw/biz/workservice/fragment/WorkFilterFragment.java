@@ -27,7 +27,7 @@ import com.ali.zw.biz.workservice.other.WorkFilterPresenter;
 import com.ali.zw.biz.workservice.view.SelectAreaPopupWindow;
 import com.ali.zw.framework.tools.LogUtil;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 
 import io.reactivex.Observable;

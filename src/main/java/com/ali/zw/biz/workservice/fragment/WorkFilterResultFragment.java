@@ -19,7 +19,7 @@ import com.ali.zw.biz.workservice.other.ChoreRepo;
 import com.ali.zw.biz.workservice.other.WorkFilterPresenter;
 import com.ali.zw.framework.tools.DataAnalysisHelper;
 import com.ali.zw.framework.tools.OpenH5Util;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.ali.zw.framework.widget.LoadingDialog;
 import com.eldero.android.zhejiang.activity.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

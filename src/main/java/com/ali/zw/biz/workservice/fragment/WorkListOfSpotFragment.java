@@ -20,7 +20,7 @@ import com.ali.zw.common.uikit.exhibition.decoration.GeneralDecoration;
 import com.ali.zw.framework.tools.DataAnalysisHelper;
 import com.ali.zw.framework.tools.MicroServiceUtil;
 import com.ali.zw.framework.tools.OpenH5Util;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.disposables.Disposable;

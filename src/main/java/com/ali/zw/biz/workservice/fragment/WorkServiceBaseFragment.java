@@ -16,7 +16,7 @@ import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo;
 import com.ali.zw.biz.workservice.adapter.WorkServiceBaseAdapter;
 import com.ali.zw.biz.workservice.other.WorkServicePresenter;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.eldero.android.zhejiang.activity.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

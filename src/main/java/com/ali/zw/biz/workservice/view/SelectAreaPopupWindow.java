@@ -12,7 +12,7 @@ import com.ali.zw.biz.rxdatasource.ExceptionResolver;
 import com.ali.zw.biz.rxdatasource.model.AreaBean;
 import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo;
 import com.ali.zw.biz.workservice.adapter.SelectAreaAdapter;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -2,7 +2,7 @@ package com.ali.zw.foundation.weex.module;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.foundation.weex.bean.CommonCallBack;
-import com.ali.zw.framework.utils.SharedPreferencesUtil;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;

@@ -14,7 +14,7 @@ import com.ali.zw.common.uikit.exhibition.observer.OnDragListener;
 import com.ali.zw.common.uikit.exhibition.observer.OnSubscribeDeleteListener;
 import com.ali.zw.framework.utils.ColorFilterUtil;
 import com.ali.zw.framework.utils.GotoUtil;
-import com.ali.zw.framework.utils.Tools;
+import com.alibaba.gov.android.sitemid.Tools;
 import com.bumptech.glide.Glide;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.eldero.android.zhejiang.activity.R;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import com.ali.zw.common.uikit.exhibition.observer.ExhibitionHeaderClickObserver
 import com.ali.zw.common.uikit.exhibition.utils.ItemStyleUtil
 import com.ali.zw.framework.tools.LogUtil
-import com.ali.zw.framework.utils.SharedPreferencesUtil
-import com.ali.zw.framework.utils.Tools
+import com.ali.zw.framework.tools.SharedPreferencesUtil
+import com.alibaba.gov.android.sitemid.Tools
 import com.eldero.android.zhejiang.activity.R
 
 open class BaseExhibitionViewHolder<T> : BaseThreeViewHolder<T> {

@@ -9,7 +9,7 @@ import com.ali.zw.common.uikit.exhibition.bean.ExhibitionTypeStyleInfo
 import com.ali.zw.common.uikit.exhibition.observer.OnTitleClickObserver
 import com.ali.zw.framework.tools.LogUtil
 import com.ali.zw.framework.utils.ColorFilterUtil
-import com.ali.zw.framework.utils.SharedPreferencesUtil
+import com.ali.zw.framework.tools.SharedPreferencesUtil
 import com.bumptech.glide.Glide
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.eldero.android.zhejiang.activity.R

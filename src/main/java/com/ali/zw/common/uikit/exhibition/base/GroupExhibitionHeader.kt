@@ -7,7 +7,7 @@ import android.view.View
 
 import com.ali.zw.framework.tools.LogUtil
 import com.ali.zw.framework.utils.ColorFilterUtil
-import com.ali.zw.framework.utils.SharedPreferencesUtil
+import com.ali.zw.framework.tools.SharedPreferencesUtil
 import com.bumptech.glide.Glide
 import com.eldero.android.zhejiang.activity.R
 

@@ -1,6 +1,6 @@
 package com.ali.zw.common.uikit.exhibition.bean;
 
-import com.ali.zw.framework.utils.SharedPreferencesUtil;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.eldero.android.zhejiang.activity.R;
 
 public class ExhibitionTypeStyleInfo {

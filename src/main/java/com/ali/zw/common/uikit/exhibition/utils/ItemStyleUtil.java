@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ali.zw.framework.utils.SharedPreferencesUtil;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.eldero.android.zhejiang.activity.R;
 
 public class ItemStyleUtil {
