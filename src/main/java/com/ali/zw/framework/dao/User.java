@@ -1,10 +1,15 @@
 package com.ali.zw.framework.dao;
 
-/**
- * One cached value of the app's local store: data (mostly JSON) kept under a string key.
- */
-public class User {
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
 
+/**
+ * Key-value cache row of the app database: callers store a JSON string under a key ("收藏列表"+user+url,
+ * "receiving_address", ...) with insertOrReplace and read it back by key.
+ */
+@Entity
+public class User {
+    @Id
     private String id;
     private String data;
 

@@ -2,6 +2,7 @@ package com.ali.zw.framework.dao.gen;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -10,10 +11,9 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Schema version 1 of the app's local store: the USER key/value table.
+ * Master of the app database schema (the USER key-value table).
  */
 public class DaoMaster extends AbstractDaoMaster {
-
     public static final int SCHEMA_VERSION = 1;
 
     public static void createAllTables(Database db, boolean ifNotExists) {
@@ -33,23 +33,23 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(UserDao.class);
     }
 
-    @Override
     public DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    @Override
     public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Creates the tables on a new database. */
+    /**
+     * Creates the schema when the database file is new.
+     */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
-        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+        public OpenHelper(Context context, String name, CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 

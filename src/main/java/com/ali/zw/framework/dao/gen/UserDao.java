@@ -12,7 +12,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * greenDAO access to table "USER" (ID text primary key, DATA text).
+ * DAO for table "USER" (entity {@link User}): a string key with a string value.
  */
 public class UserDao extends AbstractDao<User, String> {
 
@@ -33,7 +33,9 @@ public class UserDao extends AbstractDao<User, String> {
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (\"ID\" TEXT PRIMARY KEY NOT NULL ,\"DATA\" TEXT);");
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" +
+                "\"ID\" TEXT PRIMARY KEY NOT NULL ," +
+                "\"DATA\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

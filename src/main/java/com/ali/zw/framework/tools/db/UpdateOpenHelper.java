@@ -8,8 +8,8 @@ import com.ali.zw.framework.dao.gen.DaoMaster;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Opens the app's local store. It only caches what the servers send, so an upgrade drops the
- * tables and creates them anew.
+ * Opens the app database; on a schema upgrade the cache tables are rebuilt (they only hold
+ * data that is fetched again).
  */
 public class UpdateOpenHelper extends DaoMaster.OpenHelper {
 
