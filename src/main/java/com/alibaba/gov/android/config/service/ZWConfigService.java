@@ -42,7 +42,7 @@ public class ZWConfigService implements IConfigService {
         LoadConfigHelper.getInstance().loadConfig();
     }
 
-    public static IConfigService getInstance() {
+    public static ZWConfigService getInstance() {
         return ZWConfigServiceHolder.sInstance;
     }
 

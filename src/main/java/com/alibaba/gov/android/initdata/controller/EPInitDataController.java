@@ -74,7 +74,7 @@ public class EPInitDataController {
             if (responeData == null) {
                 responeData = new com.alibaba.fastjson.JSONObject();
             }
-            return Observable.just(responeData);
+            return Observable.<JSON>just(responeData);
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 }
