@@ -36,13 +36,16 @@ final class AccountApi {
         server.route("app_api/user/login", a::login);
         server.route("app_api/user/getUser", a::getUser);
         server.route("app_api/user/logouty", a::logout);
+        server.route("app_api/user/logout", a::logout);
         server.route("app_api/user/getAuthCode", a::getAuthCode);
         server.route("app_api/userFacePass/faceInit", a::faceInit);
         server.route("app_api/userFacePass/faceLogin", a::faceLogin);
         server.route("uc/verify/sendCode", a::ucSendCode);
         server.route("uc/verify/faceInit", a::ucFaceInit);
         server.route("uc/login", a::ucLogin);
+        server.route("uc/login/type", a::ucLoginType);
         server.route("uc/account/info", a::ucAccountInfo);
+        server.route("uc/account/addUserInfo", a::ucAddUserInfo);
         server.route("uc/logout", a::ucLogout);
     }
 
@@ -172,13 +175,34 @@ final class AccountApi {
         return ucOk(null);
     }
 
+    /** Starts a face check for a certificate number, given directly or through a face-login key. */
     private Reply ucFaceInit(Request r) {
-        String certNo = r.param("certNo");
+        String certNo = r.param("bizKey") != null ? store.certOfFaceKey(r.param("bizKey")) : r.param("certNo");
         if (certNo == null || certNo.isEmpty()) {
             return ucFail("CERT_NO_EMPTY", "证件号码不能为空");
         }
         String bizNo = store.startFaceCheck(certNo);
-        return ucOk(new JSONObject().fluentPut("bizNo", bizNo).fluentPut("certifyId", bizNo));
+        return ucOk(new JSONObject().fluentPut("bizNo", bizNo).fluentPut("certifyId", bizNo)
+                .fluentPut("url", PortalServer.baseUrl() + "/h5/face?bizNo=" + bizNo));
+    }
+
+    /**
+     * How an account signs in: a registered phone by SMS code, a registered ID number by face, any
+     * other registered login name by password; nothing for an unknown account.
+     */
+    private Reply ucLoginType(Request r) {
+        String identifier = r.param("identifier");
+        com.alibaba.fastjson.JSONArray types = new com.alibaba.fastjson.JSONArray();
+        User u = store.findUser(identifier);
+        User byId = u == null ? store.findUserByIdnum(identifier) : null;
+        if (u != null && identifier.equals(u.mobile)) {
+            types.add(new JSONObject().fluentPut("loginType", "smsLogin").fluentPut("accountLabel", u.mobile));
+        } else if (u != null) {
+            types.add(new JSONObject().fluentPut("loginType", "accountLogin"));
+        } else if (byId != null) {
+            types.add(new JSONObject().fluentPut("loginType", "faceLogin").fluentPut("bizKey", store.faceKey(byId.idnum)));
+        }
+        return ucOk(types);
     }
 
     private Reply ucLogin(Request r) {
@@ -224,6 +248,24 @@ final class AccountApi {
                 .fluentPut("mobile", u.mobile)
                 .fluentPut("attributes", new JSONObject().fluentPut("extUserType", u.type));
         return ucOk(new JSONObject().fluentPut("userInfo", userInfo).fluentPut("accountLevel", String.valueOf(u.authLevel)));
+    }
+
+    /** Real-name binding: a passed face check for the ID number raises the account's level. */
+    private Reply ucAddUserInfo(Request r) {
+        User u = store.sessionUser(r.header("guc-gsid"));
+        if (u == null) {
+            return ucFail("2401", "登录已失效，请重新登录");
+        }
+        String idNo = r.param("idNo");
+        User holder = store.findUserByIdnum(idNo);
+        if (holder != null && holder != u) {
+            return ucFail("ID_NO_BOUND", "该证件已绑定其他账号");
+        }
+        if (!store.takeFaceCheck(r.param("bizNo"), idNo)) {
+            return ucFail("FACE_CHECK_FAILED", "人脸识别未通过");
+        }
+        store.bindIdentity(u, idNo, r.param("name"));
+        return ucOk(null);
     }
 
     private Reply ucLogout(Request r) {

@@ -66,6 +66,7 @@ final class PortalStore {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, String> faceChecks = new HashMap<>();
+    private final Map<String, String> faceKeys = new HashMap<>();
     private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, Integer> searchCounts = new HashMap<>();
     private int nextUserId = 1001;
@@ -118,6 +119,12 @@ final class PortalStore {
         random.nextBytes(salt);
         u.salt = Base64.getEncoder().encodeToString(salt);
         u.passwordHash = hash(password, salt);
+    }
+
+    synchronized void bindIdentity(User u, String idnum, String name) {
+        u.idnum = idnum;
+        u.name = name == null ? "" : name;
+        u.authLevel = Math.max(u.authLevel, 2);
     }
 
     synchronized boolean checkPassword(User u, String password) {
@@ -209,6 +216,17 @@ final class PortalStore {
         String bizNo = "FACE" + hex(8);
         faceChecks.put(bizNo, certNo);
         return bizNo;
+    }
+
+    /** A face-login key for a certificate number (what the login type lookup hands out). */
+    synchronized String faceKey(String certNo) {
+        String key = "KEY" + hex(8);
+        faceKeys.put(key, certNo);
+        return key;
+    }
+
+    synchronized String certOfFaceKey(String key) {
+        return key == null ? null : faceKeys.get(key);
     }
 
     synchronized boolean takeFaceCheck(String bizNo, String certNo) {
