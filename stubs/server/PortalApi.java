@@ -18,7 +18,9 @@ import server.PortalStore.User;
  *   for the site (region) asked for and, when signed in, for the user;
  * - portal/person/authCodeLogin: an auth code (app_api/user/getAuthCode) exchanged for a psid;
  * - search: hot words (api/v1/appSearch/hotwordsAtg), suggestions (suggestAtg) and the paged
- *   service search (portal/search/multiSearch/appSearch), in {success, data} envelopes.
+ *   service search (portal/search/multiSearch/appSearch), in {success, data} envelopes; the
+ *   older search endpoints (api/v1/appSearch/hotwords, lockedRegion, api/v2/appSearch/search:
+ *   results grouped by category code) in {success, resultCode, data}.
  */
 final class PortalApi {
 
@@ -42,6 +44,9 @@ final class PortalApi {
         server.route("api/v1/appSearch/hotwordsAtg", a::hotWordsAtg);
         server.route("api/v1/appSearch/suggestAtg", a::suggest);
         server.route("portal/search/multiSearch/appSearch", a::multiSearch);
+        server.route("api/v1/appSearch/hotwords", a::hotWordsV1);
+        server.route("api/v2/appSearch/search", a::searchV2);
+        server.route("api/v1/appSearch/lockedRegion", a::lockedRegion);
     }
 
     private static Reply ok(Object data) {
@@ -101,6 +106,61 @@ final class PortalApi {
         }
         return ok(new JSONObject().fluentPut("total", found.size()).fluentPut("current", current)
                 .fluentPut("pageSize", pageSize).fluentPut("list", list));
+    }
+
+    private Reply hotWordsV1(Request r) {
+        return AccountApi.ok(hotWords(store, r.param("regionCode")));
+    }
+
+    /** The search lock: how far down the region tree the search follows the chosen site. */
+    private Reply lockedRegion(Request r) {
+        return AccountApi.ok(new JSONObject().fluentPut("locked", "district"));
+    }
+
+    /**
+     * Grouped search: services, their work guides and news matching the word, each group a
+     * category code with its hits from startNo, at most size; a categoryCode asks for one group.
+     */
+    private Reply searchV2(Request r) {
+        String word = r.param("word");
+        String regionCode = r.param("regionCode");
+        String only = r.param("categoryCode");
+        int start = Math.max(0, r.params.getIntValue("startNo"));
+        int size = r.params.getIntValue("size") > 0 ? r.params.getIntValue("size") : 10;
+        List<JSONObject> services = store.search(word, regionCode);
+        JSONArray results = new JSONArray();
+        JSONArray hits = new JSONArray();
+        JSONArray guides = new JSONArray();
+        for (JSONObject s : services) {
+            JSONObject item = serviceItem(store, s, regionCode);
+            int serviceId = Integer.parseInt(s.getString("id").replaceAll("\\D", ""));
+            hits.add(new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", s.getString("name"))
+                    .fluentPut("title", s.getString("name")).fluentPut("serviceImg", "").fluentPut("url", item.getString("guideUrl")));
+            if (store.guide(s.getString("id")) != null) {
+                guides.add(new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", s.getString("name"))
+                        .fluentPut("title", s.getString("name") + "办事指南").fluentPut("serviceImg", "").fluentPut("url", item.getString("guideUrl")));
+            }
+        }
+        JSONArray news = new JSONArray();
+        for (JSONObject n : store.items("news", regionCode)) {
+            if (word != null && !word.isEmpty() && n.getString("title").contains(word)) {
+                news.add(new JSONObject().fluentPut("serviceId", 0).fluentPut("serviceName", n.getString("title"))
+                        .fluentPut("title", n.getString("title")).fluentPut("serviceImg", "")
+                        .fluentPut("url", PortalServer.baseUrl() + "/h5/news/" + n.getString("id")));
+            }
+        }
+        Object[][] groups = {{"service", hits}, {"guide", guides}, {"news", news}};
+        for (Object[] g : groups) {
+            if (only == null || only.isEmpty() || only.equals(g[0])) {
+                JSONArray all = (JSONArray) g[1];
+                JSONArray page = new JSONArray();
+                for (int i = start; i < Math.min(all.size(), start + size); i++) {
+                    page.add(all.get(i));
+                }
+                results.add(new JSONObject().fluentPut("categoryCode", g[0]).fluentPut("total", all.size()).fluentPut("hits", page));
+            }
+        }
+        return AccountApi.ok(new JSONObject().fluentPut("results", results));
     }
 
     static JSONObject hotWords(PortalStore store, String regionCode) {
