@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * BuildConfig reads too. It keeps an in-memory store (PortalStore) seeded from
  * stubs/server/portal-data.json. The hosts of the app were separate services; here their path
  * prefixes (/app, /zwfw, /city, /search, /message, /card, /evaluate, /analysis) all lead to the
- * one store. Endpoints are registered by AccountApi, GatewayApi and PortalApi.
+ * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi and WorkGuideApi.
  *
  * Besides the portal's endpoints it answers three of its own under /_stub: ping (is a stand-in
  * listening here), sms?phone= (the SMS outbox: the last code sent to a phone) and
@@ -102,6 +102,7 @@ public final class PortalServer {
         AccountApi.register(this);
         GatewayApi.register(this);
         PortalApi.register(this);
+        WorkGuideApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

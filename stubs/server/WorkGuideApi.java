@@ -1,0 +1,109 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * Stand-in for the work-guide endpoints (ChoreCenter: app_api/workGuide/...): the departments
+ * and topics (service categories) that have services in a city, the services of the city as work
+ * items (all, or by topic or department), paged as {data: {list, total}}, and a work item's guide
+ * link.
+ */
+final class WorkGuideApi {
+
+    private final PortalStore store;
+
+    private WorkGuideApi(PortalStore store) {
+        this.store = store;
+    }
+
+    static void register(PortalServer server) {
+        WorkGuideApi a = new WorkGuideApi(server.store);
+        server.route("app_api/workGuide/departmentV2", a::departments);
+        server.route("app_api/workGuide/themeV2", a::topics);
+        server.route("app_api/workGuide/defaultItems", a::defaultItems);
+        server.route("app_api/workGuide/itemSearchV2", a::itemSearch);
+        server.route("app_api/workGuide/detailLink", a::detailLink);
+    }
+
+    private Reply departments(Request r) {
+        JSONArray list = new JSONArray();
+        for (String code : codes(r.param("cityCode"), "department")) {
+            list.add(new JSONObject().fluentPut("typeCode", code).fluentPut("typeValue", store.name("departments", code)));
+        }
+        return AccountApi.ok(list);
+    }
+
+    private Reply topics(Request r) {
+        JSONArray list = new JSONArray();
+        for (String code : codes(r.param("cityCode"), "category")) {
+            list.add(new JSONObject().fluentPut("concernCode", code).fluentPut("concernValue", store.name("categories", code)));
+        }
+        return AccountApi.ok(list);
+    }
+
+    private Reply defaultItems(Request r) {
+        return page(r, store.services(r.param("regionCode")), r.param("regionCode"));
+    }
+
+    private Reply itemSearch(Request r) {
+        String theme = r.param("themeId");
+        String org = r.param("orgCode");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject s : store.services(r.param("cityCode"))) {
+            if ((theme == null || theme.equals(s.getString("category"))) && (org == null || org.equals(s.getString("department")))) {
+                found.add(s);
+            }
+        }
+        return page(r, found, r.param("cityCode"));
+    }
+
+    private Reply detailLink(Request r) {
+        String id = r.param("qlInnerCode");
+        if (store.guide(id) == null) {
+            return AccountApi.fail(1, "暂无该事项的办事指南");
+        }
+        return AccountApi.ok(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=" + id + "&department=" + r.param("department"));
+    }
+
+    /** Category or department codes of the services offered in a city, in catalogue order. */
+    private List<String> codes(String cityCode, String key) {
+        List<String> codes = new ArrayList<>();
+        for (JSONObject s : store.services(cityCode)) {
+            if (!codes.contains(s.getString(key))) {
+                codes.add(s.getString(key));
+            }
+        }
+        return codes;
+    }
+
+    /** One page (pageNo from 1) of services as work items. */
+    private Reply page(Request r, List<JSONObject> services, String regionCode) {
+        int size = r.params.getIntValue("pageSize") > 0 ? r.params.getIntValue("pageSize") : 10;
+        int no = Math.max(1, r.params.getIntValue("pageNo"));
+        JSONArray list = new JSONArray();
+        for (int i = (no - 1) * size; i < Math.min(services.size(), no * size); i++) {
+            JSONObject s = services.get(i);
+            JSONObject item = PortalApi.serviceItem(store, s, regionCode);
+            list.add(new JSONObject()
+                    .fluentPut("qlInnerCode", s.getString("id"))
+                    .fluentPut("itemId", s.getString("id"))
+                    .fluentPut("themeId", new JSONArray().fluentAdd(s.getString("category")))
+                    .fluentPut("title", s.getString("name"))
+                    .fluentPut("department", item.getString("orgName"))
+                    .fluentPut("orgCode", s.getString("department"))
+                    .fluentPut("url", item.getString("guideUrl"))
+                    .fluentPut("time", store.guide(s.getString("id")) == null ? "" : store.guide(s.getString("id")).getString("timeLimit"))
+                    .fluentPut("hot", i < 3)
+                    .fluentPut("regionCode", item.getString("regionCode"))
+                    .fluentPut("isAppWebApply", "1"));
+        }
+        return AccountApi.ok(new JSONObject().fluentPut("list", list).fluentPut("total", services.size()));
+    }
+}
