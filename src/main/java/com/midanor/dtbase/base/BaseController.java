@@ -2,6 +2,8 @@ package com.midanor.dtbase.base;
 
 import android.app.Dialog;
 
+import com.ali.zw.framework.base.BaseActivity;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtbase.dialog.LoadingDialog;
 
 /**

@@ -16,9 +16,10 @@ import android.webkit.CookieSyncManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dao.User;
-import com.midanor.dtbase.dao.gen.UserDao;
+import com.ali.zw.framework.base.BaseApplication;
+import com.ali.zw.framework.dao.User;
+import com.ali.zw.framework.dao.gen.UserDao;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,7 +31,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
 
 /**
- * Static helpers that rely on BaseApplication.sContext or sInstance being set before the first
+ * Static helpers that rely on BaseApplication.sContext or getApplication() being set before the first
  * call.
  */
 public class Tools {
@@ -90,7 +91,7 @@ public class Tools {
      * 获取屏幕的宽度
      */
     public static int getScreenWidth() {
-        WindowManager wm = (WindowManager) BaseApplication.sInstance.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) BaseApplication.getApplication().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         return display.getWidth();
     }
@@ -99,7 +100,7 @@ public class Tools {
      * 获取屏幕的高度
      */
     public static int getScreenHeight() {
-        WindowManager wm = (WindowManager) BaseApplication.sInstance.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) BaseApplication.getApplication().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         return display.getHeight();
     }
@@ -235,7 +236,7 @@ public class Tools {
         Properties properties = new Properties();
         InputStream inputStream;
         try{
-            inputStream = BaseApplication.sInstance.getResources().getAssets().open("dtconfig.properties");
+            inputStream = BaseApplication.getApplication().getResources().getAssets().open("dtconfig.properties");
             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
             properties.load(bf);
         }catch (IOException e){
