@@ -38,6 +38,8 @@ final class AccountApi {
         server.route("app_api/user/logouty", a::logout);
         server.route("app_api/user/logout", a::logout);
         server.route("app_api/user/getAuthCode", a::getAuthCode);
+        server.route("app_api/user/setBothUserDeviceidMaping", a::device);
+        server.route("app_api/user/uploadDeviceInfoV2", a::device);
         server.route("app_api/userFacePass/faceInit", a::faceInit);
         server.route("app_api/userFacePass/faceLogin", a::faceLogin);
         server.route("uc/verify/sendCode", a::ucSendCode);
@@ -116,6 +118,20 @@ final class AccountApi {
     private Reply getAuthCode(Request r) {
         User u = store.sessionUser(r.param("token"));
         return u == null ? fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录") : ok(store.newAuthCode(u));
+    }
+
+    /** A device reports its ids (with the signed-in user's token or user id when there is one). */
+    private Reply device(Request r) {
+        String phoneDeviceId = r.param("phoneDeviceId");
+        if (phoneDeviceId == null || phoneDeviceId.isEmpty()) {
+            return fail(CODE_FAILED, "设备号不能为空");
+        }
+        User u = r.param("token") != null ? store.sessionUser(r.param("token")) : store.user(r.param("userId"));
+        if (r.param("token") != null && u == null) {
+            return fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        store.registerDevice(phoneDeviceId, u);
+        return ok(null);
     }
 
     private Reply faceInit(Request r) {

@@ -69,6 +69,7 @@ final class PortalStore {
     private final Map<String, String> faceKeys = new HashMap<>();
     private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, Integer> searchCounts = new HashMap<>();
+    private final Map<String, String> devices = new HashMap<>();
     private int nextUserId = 1001;
 
     PortalStore(Path dataFile) throws Exception {
@@ -186,6 +187,11 @@ final class PortalStore {
     synchronized User takeAuthCode(String code) {
         String id = code == null ? null : authCodes.remove(code);
         return id == null ? null : users.get(id);
+    }
+
+    /** A device and the user last signed in on it (null: none). */
+    synchronized void registerDevice(String phoneDeviceId, User u) {
+        devices.put(phoneDeviceId, u == null ? devices.get(phoneDeviceId) : u.id);
     }
 
     // ---- SMS codes: kept here, "sent" to the outbox that the tests read ----
