@@ -15,6 +15,16 @@ class LocationDialog$1 implements View.OnClickListener {
         this.this$0 = locationDialog;
     }
 
+    /**
+     * Confirm: closes the dialog and tells the listener, if one is set, to switch to the located
+     * area.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.dismiss();
+        LocationDialog.OnConfirmClickListener listener = LocationDialog.access$100(this$0);
+        if (listener != null) {
+            listener.onConfirmClick();
+        }
+    }
 }

@@ -15,6 +15,11 @@ class LocationDialog$2 implements View.OnClickListener {
         this.this$0 = locationDialog;
     }
 
+    /**
+     * Keep the current area: closes the dialog without telling the listener.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.dismiss();
+    }
 }

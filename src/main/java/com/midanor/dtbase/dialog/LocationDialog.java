@@ -37,13 +37,31 @@ public class LocationDialog extends AlertDialog {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dtbase_dialog_location);
+        tvCity = (TextView) findViewById(R.id.tv_city);
+        tvCounty = (TextView) findViewById(R.id.tv_county);
+        tvOk = (TextView) findViewById(R.id.tv_ok);
+        tvEdit = (TextView) findViewById(R.id.tv_edit);
+        tvOk.setOnClickListener(new LocationDialog$1(this));
+        tvEdit.setOnClickListener(new LocationDialog$2(this));
+    }
 
-    public native void setCityName(String name);
+    /**
+     * Call after show(), once onCreate has found the views.
+     */
+    public void setCityName(String name) {
+        tvCity.setText(name);
+    }
 
-    public native void setCountyName(String name);
+    public void setCountyName(String name) {
+        tvCounty.setText(name);
+    }
 
-    public native void setOnConfirmClickListener(OnConfirmClickListener listener);
+    public void setOnConfirmClickListener(OnConfirmClickListener listener) {
+        mOnConfirmClickListener = listener;
+    }
 
 
 }
