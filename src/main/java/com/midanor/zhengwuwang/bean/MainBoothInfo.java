@@ -1,0 +1,117 @@
+package com.midanor.zhengwuwang.bean;
+
+import java.util.List;
+
+public class MainBoothInfo {
+    private List<MainBoothInfo.DataBean> data;
+    private String errorDetail;
+    private int resultCode;
+    private boolean success;
+
+    public List<MainBoothInfo.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<MainBoothInfo.DataBean> data) {
+        this.data = data;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class DataBean {
+        private String isSharing;
+        private String level;
+        private String serviceId;
+        private String serviceImg;
+        private String serviceName;
+        private String status;
+        private String type;
+        private String url;
+
+        public String getIsSharing() {
+            return isSharing;
+        }
+
+        public void setIsSharing(String isSharing) {
+            this.isSharing = isSharing;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public void setLevel(String level) {
+            this.level = level;
+        }
+
+        public String getServiceId() {
+            return serviceId;
+        }
+
+        public void setServiceId(String serviceId) {
+            this.serviceId = serviceId;
+        }
+
+        public String getServiceImg() {
+            return serviceImg;
+        }
+
+        public void setServiceImg(String serviceImg) {
+            this.serviceImg = serviceImg;
+        }
+
+        public String getServiceName() {
+            return serviceName;
+        }
+
+        public void setServiceName(String serviceName) {
+            this.serviceName = serviceName;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.midanor.zhengwuwang.bean;
+
+public class NoDataReturnInfo {
+    private String errorDetail;
+    private NoDataReturnInfo.PointDataBean pointData;
+    private int resultCode;
+    private boolean success;
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public NoDataReturnInfo.PointDataBean getPointData() {
+        return pointData;
+    }
+
+    public void setPointData(NoDataReturnInfo.PointDataBean pointData) {
+        this.pointData = pointData;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class PointDataBean {
+        private String displayText;
+        private String point;
+
+        public String getDisplayText() {
+            return displayText;
+        }
+
+        public void setDisplayText(String displayText) {
+            this.displayText = displayText;
+        }
+
+        public String getPoint() {
+            return point;
+        }
+
+        public void setPoint(String point) {
+            this.point = point;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.midanor.zhengwuwang.bean;
+
+public class PersonalSettingInfo {
+    private PersonalSettingInfo.DataBean data;
+    private String errorDetail;
+    private int resultCode;
+    private boolean success;
+
+    public PersonalSettingInfo.DataBean getData() {
+        return data;
+    }
+
+    public void setData(PersonalSettingInfo.DataBean data) {
+        this.data = data;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class DataBean extends LoginInfo.DataBean {
+    }
+}

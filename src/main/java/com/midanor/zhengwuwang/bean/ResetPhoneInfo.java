@@ -1,0 +1,61 @@
+package com.midanor.zhengwuwang.bean;
+
+public class ResetPhoneInfo {
+    private String errorDetail;
+    private ResetPhoneInfo.PointDataBean pointData;
+    private int resultCode;
+    private boolean success;
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public ResetPhoneInfo.PointDataBean getPointData() {
+        return pointData;
+    }
+
+    public void setPointData(ResetPhoneInfo.PointDataBean pointData) {
+        this.pointData = pointData;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public static class PointDataBean {
+        private String point;
+        private String taskName;
+
+        public String getPoint() {
+            return point;
+        }
+
+        public void setPoint(String point) {
+            this.point = point;
+        }
+
+        public String getTaskName() {
+            return taskName;
+        }
+
+        public void setTaskName(String taskName) {
+            this.taskName = taskName;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.midanor.zhengwuwang.bean;
+
+public class ServiceClassificationInfo {
+}
