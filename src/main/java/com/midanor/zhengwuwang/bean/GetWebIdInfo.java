@@ -2,44 +2,107 @@ package com.midanor.zhengwuwang.bean;
 
 import java.util.List;
 
-/**
- * The district lookup by region code (ApiConstant.GET_WEBID_URL): the matching districts, each
- * with its site id, organisation code and parent city; data is null when the key is absent.
- */
 public class GetWebIdInfo {
+    private List<GetWebIdInfo.DataBean> data;
+    private String errorDetail;
+    private int resultCode;
+    private boolean success;
 
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
+    public List<GetWebIdInfo.DataBean> getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(List<GetWebIdInfo.DataBean> data) {
         this.data = data;
     }
 
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     public static class DataBean {
-        private int id;
         private String code;
+        private String id;
+        private String isvWebId;
         private String name;
         private String orgCode;
-        private String isvWebId;
         private String parentCode;
         private String parentName;
 
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
-        public String getCode() { return code; }
-        public void setCode(String code) { this.code = code; }
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public String getOrgCode() { return orgCode; }
-        public void setOrgCode(String orgCode) { this.orgCode = orgCode; }
-        public String getIsvWebId() { return isvWebId; }
-        public void setIsvWebId(String isvWebId) { this.isvWebId = isvWebId; }
-        public String getParentCode() { return parentCode; }
-        public void setParentCode(String parentCode) { this.parentCode = parentCode; }
-        public String getParentName() { return parentName; }
-        public void setParentName(String parentName) { this.parentName = parentName; }
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getIsvWebId() {
+            return isvWebId;
+        }
+
+        public void setIsvWebId(String isvWebId) {
+            this.isvWebId = isvWebId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getOrgCode() {
+            return orgCode;
+        }
+
+        public void setOrgCode(String orgCode) {
+            this.orgCode = orgCode;
+        }
+
+        public String getParentCode() {
+            return parentCode;
+        }
+
+        public void setParentCode(String parentCode) {
+            this.parentCode = parentCode;
+        }
+
+        public String getParentName() {
+            return parentName;
+        }
+
+        public void setParentName(String parentName) {
+            this.parentName = parentName;
+        }
     }
 }
