@@ -42,7 +42,7 @@ public class GetWebIdInfo {
 
     public static class DataBean {
         private String code;
-        private String id;
+        private int id;
         private String isvWebId;
         private String name;
         private String orgCode;
@@ -57,11 +57,11 @@ public class GetWebIdInfo {
             this.code = code;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
