@@ -1,0 +1,7 @@
+// Stand-in for the closed DingTalk share SDK (com.android.dingtalk.share.ddsharemodule): the members the app calls.
+package com.android.dingtalk.share.ddsharemodule.message;
+
+public abstract class BaseResp {
+    public int mErrCode;
+    public String mErrStr;
+}
