@@ -15,7 +15,7 @@ import com.midanor.dzsbk.callback.DzsbkSdkCallback;
 import com.midanor.dzsbk.callback.OrderCountCallback;
 import com.midanor.dzsbk.callback.OrderUrlCallback;
 
-import zalvalin.pingan.ai.request.biap.net.LogUtils;
+import com.pingan.ai.request.biap.net.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

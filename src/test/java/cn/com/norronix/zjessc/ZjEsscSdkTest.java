@@ -2,12 +2,12 @@ package cn.com.norronix.zjessc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static cn.com.norronix.LocalProxy.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,15 +17,11 @@ import cn.com.norronix.zjessc.tools.ZjEsscException;
 import cn.com.norronix.zjessc.ui.FunctionActivity;
 import cn.com.norronix.zjessc.widget.RadioAreaView;
 
-import com.sun.net.httpserver.HttpServer;
+import cn.com.norronix.LocalProxy;
 
 import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import com.midanor.dzsbk.DzsbkHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,46 +39,19 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZjEsscSdkTest {
-    private HttpServer server;
-    private final Map<String, String> answers = new HashMap<>();
+    private LocalProxy proxy;
     private final StringBuilder log = new StringBuilder();
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = answers.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"success\":true,\"body\":{}}");
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        ZjEsscSDK.init(false, RuntimeEnvironment.getApplication(), "3300000101");
+        proxy = new LocalProxy();
+        DzsbkHelper.init(RuntimeEnvironment.getApplication(), "3300000101", false);
         waitFor(() -> ZjEsscSDK.getConfig() != null);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
-    }
-
-    private interface Cond {
-        boolean ok();
-    }
-
-    private static void waitFor(Cond cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.ok(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(cond.ok());
+        proxy.stop();
     }
 
     private SdkCallBack callBack() {
@@ -106,8 +75,8 @@ public class ZjEsscSdkTest {
 
     @Test
     public void severalAreasAreOfferedAndTheChosenSignOpensThePage() throws Exception {
-        answers.put("sdkToken", "{\"success\":true,\"body\":{\"token\":\"tk\"}}");
-        answers.put("validateSign", "{\"success\":true,\"body\":{\"type\":\"0\",\"list\":["
+        proxy.answers.put("sdkToken", "{\"success\":true,\"body\":{\"token\":\"tk\"}}");
+        proxy.answers.put("validateSign", "{\"success\":true,\"body\":{\"type\":\"0\",\"list\":["
                 + "{\"aab301\":\"330100\",\"aab302\":\"杭州\",\"code\":\"1\",\"signInfo\":\"s-hz\"},"
                 + "{\"aab301\":\"330200\",\"aab302\":\"宁波\",\"code\":\"1\",\"signInfo\":\"s-nb\"}]}}");
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -134,7 +103,7 @@ public class ZjEsscSdkTest {
 
     @Test
     public void aRequiredUpdateRefusesEveryStart() throws Exception {
-        answers.put("validVesion", "{\"success\":false,\"code\":\"-100\",\"message\":\"请升级\"}");
+        proxy.answers.put("validVesion", "{\"success\":false,\"code\":\"-100\",\"message\":\"请升级\"}");
         ZjEsscSDK.clearVersion();
         cn.com.norronix.zjessc.tools.AsyncNetUtils.checkVersion();
         waitFor(() -> ZjEsscSDK.getConfig().needVersionUpdate);

@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class CryptoUtils {
 
-    private static final char HEX_DIGITS[] = {};
+    private static final char HEX_DIGITS[] = "0123456789ABCDEF".toCharArray();
 
     private static byte[] digest(byte[] data, String algorithm) {
         byte[] nullBytes = null;
@@ -69,7 +69,7 @@ public final class CryptoUtils {
     }
 
     public static byte[] hash(byte[] data) {
-        return digest(data, "");
+        return digest(data, "MD5");
     }
 
     public static byte[] encryptAes(byte[] bytes, byte[] keyBytes, String transformation, byte[] ivBytes) {

@@ -18,7 +18,7 @@ import java.util.UUID;
 public final class DeviceUtils {
 
     public static AppInfo currentAppInfo() {
-        String packageName = AppContext.getPackageName();
+        String packageName = AppContext2.getPackageName2();
         return DeviceUtils.getAppInfo(packageName);
     }
 
@@ -40,7 +40,7 @@ public final class DeviceUtils {
 
     public static AppInfo getAppInfo(String packageName) {
         try {
-            PackageManager pm = AppContext.getContext().getPackageManager();
+            PackageManager pm = AppContext2.getContext().getPackageManager();
             PackageInfo pi = pm.getPackageInfo(packageName, 0);
             return buildAppInfo(pm, pi);
         } catch (PackageManager.NameNotFoundException e) {

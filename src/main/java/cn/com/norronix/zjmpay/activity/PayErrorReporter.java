@@ -9,6 +9,6 @@ public class PayErrorReporter {
      * Always reports with code "500"; throws if the SDK config or its errorReporter is not set.
      */
     public static void report(Context context, String message) {
-        ZjMedicalPaySDK.getConfig().errorReporter.report(context, "500", message);
+        ZjMedicalPaySDK.getConfig().messenger.report(context, "500", message);
     }
 }

@@ -11,7 +11,7 @@ public class CacheManager {
     private Map<String, Object> cache = new HashMap<>();
 
     private void putOrRemove(String key, Object value) {
-        if (EmptyUtils.isEmptyObject(value)) {
+        if (EmptyUtils.isEmpty2(value)) {
             cache.remove(key);
         } else {
             cache.put(key, value);
@@ -20,7 +20,7 @@ public class CacheManager {
 
     //读取缓存
     @Deprecated
-    public <U> U getOrCreate(Class<U> clazz, String key) {
+    public <U> U get(Class<U> clazz, String key) {
         Object res = cache.get(key);
         if (res == null) {
             JsonCacheEntry preference = new JsonCacheEntry(key, clazz);
@@ -43,7 +43,7 @@ public class CacheManager {
         return clazz.cast(res);
     }
 
-    public void saveObject(boolean enable, String key, Object value) {
+    public void put(boolean enable, String key, Object value) {
         if (enable) {
             if (value == null) {
                 new PrefString(key).clear();
@@ -55,10 +55,10 @@ public class CacheManager {
     }
 
     //存储缓存
-    public void saveString(boolean enable, String key, String value) {
+    public void put(boolean enable, String key, String value) {
         if (enable) {
             PrefString prefString = new PrefString(key);
-            if (!EmptyUtils.isEmptyString(value)) {
+            if (!EmptyUtils.isEmpty3(value)) {
                 prefString.setValue(value);
             } else {
                 prefString.clear();

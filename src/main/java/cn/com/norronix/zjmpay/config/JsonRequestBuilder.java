@@ -20,7 +20,7 @@ public class JsonRequestBuilder {
             String part1 = signPrimitive + "?timestamp=" + timestamp + "&chanelNo=" + ZjMedicalPaySDK.getConfig().channelNo;
             String sign = CryptoUtils.encodeStringHex(part1);
             String prefix = String.valueOf(timestamp);
-            String part2 = prefix + "KEY_SUFFIX";
+            String part2 = prefix + "191059";
             JSONObject real = new JSONObject();
             real.put("sign", sign);
             real.put("idCard", idCard);

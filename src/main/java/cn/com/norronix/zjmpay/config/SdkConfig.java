@@ -12,25 +12,25 @@ public class SdkConfig {
     public Context context;
     public String ticket;
     public String token;
-    public String importantInfo;
+    public String updateMessage;
     public ContextReporter messenger;
-    public boolean autoSave;
+    public boolean updateTip;
     public String channelNo;
-    public boolean sandbox;
+    public boolean testEnv;
 
     private SdkConfig(Builder builder) {
         channelNo = builder.channelNo;
         context = builder.context;
-        sandbox = builder.sandbox;
+        testEnv = builder.sandbox;
         messenger = Registry.getMessenger();
     }
 
-    public boolean save() {
+    public boolean isImportantInfo() {
         if (context == null) return false;
-        if (TextUtils.isEmpty(importantInfo)) return false;
-        SdkLog.warn("重要信息:" + importantInfo);
-        PayErrorReporter.report(context, importantInfo);
-        if (autoSave) {
+        if (TextUtils.isEmpty(updateMessage)) return false;
+        SdkLog.systemError("重要信息:" + updateMessage);
+        PayErrorReporter.report(context, updateMessage);
+        if (updateTip) {
             return true;
         }
         return false;
@@ -50,18 +50,18 @@ public class SdkConfig {
             this.context = context;
         }
 
-        public Builder channelNo(String no) {
+        public Builder setTicket(String no) {
             this.channelNo = no;
             return this;
         }
 
 
-        public Builder sandbox(boolean is) {
+        public Builder setDebug(boolean is) {
             sandbox = is;
             return this;
         }
 
-        public SdkConfig build() {
+        public SdkConfig save() {
             return new SdkConfig(this);
         }
     }
@@ -70,7 +70,7 @@ public class SdkConfig {
         return context;
     }
 
-    public void clearToken() {
+    public void onSessionExpired() {
         token = null;
     }
 }

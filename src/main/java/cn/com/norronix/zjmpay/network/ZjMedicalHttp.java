@@ -185,7 +185,7 @@ public class ZjMedicalHttp {
 
     private static void setHeaders(HttpURLConnection conn, Map<String, String> headers) {
         conn.setRequestProperty("source", "android");
-        DeviceUtils.AppInfo2 app = DeviceUtils.currentAppInfo();
+        DeviceUtils.AppInfo app = DeviceUtils.currentAppInfo();
         if (app != null) {
             conn.setRequestProperty("packageName", "" + app.getPackageName());
             conn.setRequestProperty("versionName", "" + app.getVersionName());

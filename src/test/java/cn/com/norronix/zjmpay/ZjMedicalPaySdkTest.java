@@ -1,0 +1,97 @@
+package cn.com.norronix.zjmpay;
+
+import static cn.com.norronix.LocalProxy.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.com.norronix.LocalProxy;
+import cn.com.norronix.zjmpay.network.ZjMedicalPage;
+import cn.com.norronix.zjmpay.thirdparty.dsbridge.DWebView;
+import cn.com.norronix.zjmpay.ui.FunctionActivity;
+
+import org.json.JSONObject;
+import com.midanor.dzsbk.DzsbkHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The medical payment SDK as DzsbkHelper drives it: init, visitPage to the pay-code page, and the
+ * page's calls into the "EPSdk" bridge through the DSBridge web view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZjMedicalPaySdkTest {
+    private LocalProxy proxy;
+    private final StringBuilder loading = new StringBuilder();
+
+    @Before
+    public void setUp() throws Exception {
+        proxy = new LocalProxy();
+        DzsbkHelper.init(RuntimeEnvironment.getApplication(), "3300000101", false);
+    }
+
+    @After
+    public void tearDown() {
+        proxy.stop();
+    }
+
+    private Activity hostWith(String... permissions) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        return host;
+    }
+
+    @Test
+    public void payCodePageOpensAfterTheTokenAndAnswersThePage() throws Exception {
+        proxy.answers.put("sdkToken", "{\"success\":true,\"body\":{\"token\":\"tk\",\"ticket\":\"tc\"}}");
+        Activity host = hostWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ZjMedicalPaySDK.visitPage(host, b -> loading.append(b).append(';'), "330100199001011234", "张三", "sn1",
+                ZjMedicalPage.getPayCode());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("true;false;", loading.toString());
+
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        FunctionActivity screen = Robolectric.buildActivity(FunctionActivity.class, intent).setup().get();
+        DWebView web = screen.findViewById(R.id.webView);
+        assertEquals(ZjMedicalPage.getPayCode(), shadowOf(web).getLastLoadedUrl());
+
+        JSONObject user = new JSONObject(web.call("getUser", "{\"data\":null}"));
+        assertEquals("330100199001011234", user.getString("idcard"));
+        assertEquals("tc", user.getString("ticket"));
+        assertEquals("3300000101", user.getString("channelNo"));
+        assertEquals("sn1", user.getString("signNo"));
+
+        web.call("setTitle", "{\"data\":\"医保支付\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("医保支付", ((TextView) screen.findViewById(R.id.titleTv)).getText().toString());
+
+        web.call("close", "{\"data\":null}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutPermissionsNoPageOpens() {
+        Activity host = hostWith();
+        ZjMedicalPaySDK.visitPage(host, b -> loading.append(b).append(';'), "1", "a", "s", ZjMedicalPage.getPayCode());
+        assertEquals("false;", loading.toString());
+        assertFalse(shadowOf(host).peekNextStartedActivity() != null
+                && shadowOf(host).peekNextStartedActivity().getComponent() != null);
+    }
+}
