@@ -1,0 +1,40 @@
+package com.midanor.dtdataengine.bean;
+
+/**
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
+ */
+public class SearchHotWordsInfo {
+    private boolean success;
+    private int resultCode;
+    private String errorDetail;
+    private DataBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String hotWordFirst;
+        private String hotWordList;
+
+        public String getHotWordFirst() {
+            return hotWordFirst;
+        }
+
+        public String getHotWordList() {
+            return hotWordList;
+        }
+    }
+}
