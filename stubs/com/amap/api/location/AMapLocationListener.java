@@ -1,4 +1,4 @@
-// Stand-in for the closed AMap location SDK (com.amap.api.location): the listener its callers implement.
+// Stand-in for the AMap location SDK's listener (closed SDK, not served by any registry).
 package com.amap.api.location;
 
 public interface AMapLocationListener {
