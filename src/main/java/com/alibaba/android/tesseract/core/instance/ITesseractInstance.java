@@ -12,7 +12,7 @@ import com.alibaba.android.tesseract.core.event.base.TesseractEventHandler;
 import com.alibaba.android.tesseract.core.request.IRequestCallback;
 import com.alibaba.android.tesseract.sdk.common.model.IDMComponent;
 import com.alibaba.android.tesseract.sdk.datamodel.IDMContext;
-import com.alibaba.android.tesseract.sdk.message.MessageManager;
+import com.alibaba.android.ultron.sdk.message.MessageManager;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.dinamicx.IDXEventHandler;
 import com.taobao.android.dinamicx.expression.parser.IDXDataParser;

@@ -45,7 +45,7 @@ import com.alibaba.android.tesseract.sdk.datamodel.imp.diff.ComponentDiffInfo;
 import com.alibaba.android.tesseract.sdk.datamodel.imp.diff.DeleteDiffInfo;
 import com.alibaba.android.tesseract.sdk.datamodel.imp.diff.InsertDiffInfo;
 import com.alibaba.android.tesseract.sdk.datamodel.imp.diff.ReplaceDiffInfo;
-import com.alibaba.android.tesseract.sdk.message.MessageManager;
+import com.alibaba.android.ultron.sdk.message.MessageManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.network.request.body.ZWJSONObjectRequestBody;

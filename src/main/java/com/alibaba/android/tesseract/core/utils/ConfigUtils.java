@@ -1,5 +1,7 @@
 package com.alibaba.android.tesseract.core.utils;
 
+import android.content.Context;
+
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
@@ -12,5 +14,13 @@ public class ConfigUtils {
     public static String getConfig(String configName) {
         IConfigService configManager = (IConfigService) ServiceManager.getInstance().getService(IConfigService.class.getName());
         return configManager == null ? null : configManager.getConfig(configName);
+    }
+
+    /**
+     * Whether DinamicX falls back to the preset (local) template and applies template updates at
+     * once: the "dxDowngrade2Preset" config switch, off when it is not set.
+     */
+    public static boolean dxDowngrade2Preset(Context context) {
+        return "true".equals(getConfig("dxDowngrade2Preset"));
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.alibaba.android.tesseract.container.vfw.convert.TemplateEntityConvert;
 import com.alibaba.android.tesseract.container.vfw.core.ViewEngine;
 import com.alibaba.android.tesseract.container.vfw.event.ViewRenderErrorListener;
-import com.alibaba.android.tesseract.container.vfw.util.ConfigUtils;
+import com.alibaba.android.tesseract.core.utils.ConfigUtils;
 import com.alibaba.android.tesseract.core.utils.LogUtils;
 import com.alibaba.android.tesseract.core.utils.MonitorUtils;
 import com.alibaba.android.tesseract.sdk.common.model.DynamicTemplate;
@@ -140,7 +140,7 @@ public class DinamicXTemplateProvider implements ITemplateProvider {
         ViewRenderErrorListener viewRenderErrorListener = mViewEngine.getService(ViewRenderErrorListener.class);
         if (viewRenderErrorListener != null) {
             viewRenderErrorListener.onError(name, errorCode, reason);
-            HashMap<String, Object> monitorArgs = new HashMap<>();
+            HashMap<String, String> monitorArgs = new HashMap<>();
             MonitorUtils.commit("componentRender", monitorArgs);
         }
     }
