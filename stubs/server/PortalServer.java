@@ -102,6 +102,7 @@ public final class PortalServer {
         AccountApi.register(this);
         GatewayApi.register(this);
         PortalApi.register(this);
+        DataEngineApi.register(this);
         WorkGuideApi.register(this);
     }
 

@@ -1,6 +1,7 @@
 package com.midanor.dtdataengine.utils;
 
 import com.alibaba.gov.android.foundation.utils.PackageInfoUtil;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.midanor.dtdataengine.inter.BusinessService;
 import com.midanor.dtdataengine.inter.CardService;
 import com.midanor.dtdataengine.inter.CreditService;
@@ -34,7 +35,11 @@ public class RetrofitUtil {
     private static Retrofit sRetrofitUpdate;
     private static String sUpdateUrl = "";
 
-    private static String sCreditUrl = "";
+    /**
+     * Nothing sets the credit server from the router table, so it starts at the credit path of the
+     * portal server setting.
+     */
+    private static String sCreditUrl = BuildConfig.PORTAL_SERVER + "/credit/";
     private static Retrofit sCreditRetrofit;
     private static Retrofit sCardRetrofit;
     private static String sCardUrl = "";
@@ -44,7 +49,10 @@ public class RetrofitUtil {
 
 
     private static Retrofit sWJRetrofit;
-    private static String sWJUrl = "";
+    /**
+     * The WJ server is the portal server setting's host at this port, by default the setting's own.
+     */
+    private static String sWJUrl = BuildConfig.PORTAL_SERVER.substring(BuildConfig.PORTAL_SERVER.lastIndexOf(':') + 1);
 
     private static String sBusinessUrl = "";
     private static Retrofit sRetrofitBusiness;
@@ -81,12 +89,12 @@ public class RetrofitUtil {
     }
 
     /**
-     * Uses a fixed host, so none of the URL setters affect it.
+     * Uses the portal server setting, so none of the URL setters affect it.
      */
     private static Retrofit sWeatherInstance() {
         if (sRetrofitWeather == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("http://wthrcdn.etouch.cn")
+                    .baseUrl(BuildConfig.PORTAL_SERVER)
                     .client(getHttpClient())
                     .addConverterFactory(GsonConverterFactory.create());
             sRetrofitWeather = builder.build();
@@ -164,7 +172,7 @@ public class RetrofitUtil {
     private static Retrofit sRetrofitInstanceWJ() {
         if (sWJRetrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("http://service.example:" + sWJUrl)
+                    .baseUrl(BuildConfig.PORTAL_SERVER.substring(0, BuildConfig.PORTAL_SERVER.lastIndexOf(':') + 1) + sWJUrl)
                     .client(getHttpClient())
                     .addConverterFactory(GsonConverterFactory.create());
             sWJRetrofit = builder.build();

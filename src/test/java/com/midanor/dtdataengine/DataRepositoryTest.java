@@ -1,0 +1,145 @@
+package com.midanor.dtdataengine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.gov.android.foundation.ApplicationAgent;
+import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
+import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
+import com.midanor.dtdataengine.info.ErrorMessage;
+import com.midanor.dtdataengine.info.ParamInfo;
+import com.midanor.dtdataengine.inter.IRequestCallback;
+import com.midanor.dtdataengine.utils.RetrofitUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.PortalServer;
+
+/**
+ * The data layer as the start chain sets it up (router URLs into RetrofitUtil, the per-user cache
+ * database, then the repositories), called the way the home page's service cards call it,
+ * against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DataRepositoryTest {
+    private Application app;
+
+    /** What one request's callback received. */
+    private static final class Result implements IRequestCallback<ExhibitionWithTypeInfo> {
+        final List<ExhibitionWithTypeInfo> infos = new ArrayList<>();
+        ErrorMessage error;
+
+        @Override
+        public void onFetchSuccess(ExhibitionWithTypeInfo info) {
+            infos.add(info);
+        }
+
+        @Override
+        public void onFetchFail(ErrorMessage errorMessage) {
+            error = errorMessage;
+        }
+
+        boolean done() {
+            return !infos.isEmpty() || error != null;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        PortalServer.ensureStarted();
+        app = RuntimeEnvironment.getApplication();
+        // ZWLauncherApplication.onCreate injects the Application first; RetrofitUtil's user agent
+        // reads the version through it.
+        ApplicationAgent.injectApplication(app);
+        // ZhengwuwangApplication.preInit: setDefaultIP (NetworkUtil's router URLs with no cached
+        // table: the env host and each service's path), setDatabase, setDataRepository.
+        RetrofitUtil.setIsDebug(false);
+        RetrofitUtil.setUserUrl(BuildConfig.BASE_USER_URL.toString());
+        RetrofitUtil.setBaseUrl(BuildConfig.BASE_URL.toString());
+        RetrofitUtil.setSearchUrl(BuildConfig.BASE_SEARCH_URL.toString());
+        RetrofitUtil.setUpdateUrl(BuildConfig.BASE_CITY_LOCATION_URL.toString());
+        RetrofitUtil.setBusinessUrl(BuildConfig.BASE_SYSTEM_MESSAGE_URL.toString());
+        RetrofitUtil.setCardUrl(BuildConfig.MINA_URL.toString());
+        DataRepository.setDatabase(app, "203.0.113.10", "not_login_in", "common.db");
+        DataRepository.initDataRepository(app);
+    }
+
+    private static void await(Result r) throws InterruptedException {
+        for (int i = 0; i < 200 && !r.done(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("no answer", r.done());
+    }
+
+    private static List<String> names(ExhibitionWithTypeInfo info) {
+        List<String> names = new ArrayList<>();
+        for (ExhibitionServiceBean s : info.getData().getServiceInfo()) {
+            names.add(s.getServiceName());
+        }
+        return names;
+    }
+
+    @Test
+    public void exhibitionOfTheRegionIsFetchedAndReplayedFromTheUserCache() throws Exception {
+        Result net = new Result();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(true, "exhibition_330106_HOT", net), "330106", "HOT", "");
+        await(net);
+        assertEquals(null, net.error);
+        ExhibitionWithTypeInfo fromServer = net.infos.get(net.infos.size() - 1);
+        assertEquals("HOT", fromServer.getData().getCode());
+        // The district sees its own services and those of its city and province, not another city's.
+        assertTrue(names(fromServer).contains("失业保险金申领"));
+        assertTrue(names(fromServer).contains("户口迁移登记"));
+        assertFalse(names(fromServer).contains("住房公积金缴存证明"));
+
+        // The answer was written to the cache under the request id; a cache read replays it.
+        Result cached = new Result();
+        for (int i = 0; i < 40 && !cached.done(); i++) {
+            DataRepository.sLocalDataRepository.fetchExhibitionData(
+                    new ParamInfo<>(true, "exhibition_330106_HOT", cached));
+            for (int j = 0; j < 10 && !cached.done(); j++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        assertTrue("nothing cached", cached.done());
+        assertEquals(names(fromServer), names(cached.infos.get(0)));
+    }
+
+    @Test
+    public void expiredTokenFailsTheRequestAndBroadcastsTokenExpiry() throws Exception {
+        Result r = new Result();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(false, "", r), "330100", "HOT", "no-such-session");
+        await(r);
+        assertNotNull(r.error);
+        assertEquals("登录已过期，请重新登录", r.error.getErrorDetail());
+        Intent expired = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ((app.getPackageName() + ".action.token").equals(i.getAction())) {
+                expired = i;
+            }
+        }
+        assertNotNull("no token broadcast", expired);
+        assertEquals(app.getPackageName(), expired.getPackage());
+    }
+}
