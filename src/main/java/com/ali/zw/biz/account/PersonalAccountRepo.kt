@@ -650,7 +650,7 @@ class PersonalAccountRepo private constructor(private val remoteSource: Personal
      * Read once, when the single instance is built. When it is null, getUserInfo and getAddresses
      * read no cache and store nothing, so only the remote result is emitted.
      */
-    private val cacheSource: UserCacheDataSource? = AccountManager.getUserCacheDataSource()
+    private val cacheSource: UserCacheDataSource? = AccountManager.userCacheDataSource
 
     companion object {
 

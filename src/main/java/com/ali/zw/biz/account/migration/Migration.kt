@@ -57,7 +57,7 @@ object Migration {
                     "3" -> "2"
                     else -> "1"
                 }
-                m.setAuthLevel(level)
+                m.authLevel = level
                 remove(DeprecatedKeySinceV5_4_2.FAREN_ACCOUNT_LEVEL)
             }
         }
@@ -71,7 +71,7 @@ object Migration {
                     "3" -> "3"
                     else -> "1"
                 }
-                m.setAuthLevel(level)
+                m.authLevel = level
                 remove(DeprecatedKeySinceV5_4_2.AUTH_LEVEL)
             }
         }
