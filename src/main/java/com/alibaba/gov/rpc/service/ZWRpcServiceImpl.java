@@ -4,7 +4,7 @@ import com.alibaba.gov.android.api.network.intercept.INetworkInterceptorManager;
 import com.alibaba.gov.android.api.rpc.EGopApi;
 import com.alibaba.gov.android.api.rpc.RpcConfig;
 import com.alibaba.gov.android.api.rpc.ZWRpcService;
-import com.alibaba.gov.rpc.exception.RpcException;
+import com.alibaba.gov.android.api.rpc.exception.RpcException;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.rpc.interceptor.LoginStatusInterceptor;
 import com.alibaba.gov.rpc.proxy.RpcProxyHandler;

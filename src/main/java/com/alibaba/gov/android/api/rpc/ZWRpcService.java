@@ -1,7 +1,5 @@
 package com.alibaba.gov.android.api.rpc;
 
-import com.alibaba.gov.rpc.exception.RpcException;
-
 /**
  * Gateway RPC: returns a proxy of an interface whose methods carry @RpcRequest; each call is sent
  * to the gateway and its answer parsed into the method's return type.
@@ -9,5 +7,5 @@ import com.alibaba.gov.rpc.exception.RpcException;
 public abstract class ZWRpcService {
     public abstract <T> T getRpcProxy(Class<T> clazz, EGopApi gwApi);
 
-    public abstract <T> T getRpcProxy(Class<T> clazz) throws RpcException;
+    public abstract <T> T getRpcProxy(Class<T> clazz);
 }
