@@ -169,7 +169,7 @@ public class TacVisitsUtils {
     }
 
     public static Observable<String> getTokenObservable(Context context){
-        return Observable.create(emitter ->
+        return Observable.<String>create(emitter ->
                 fetchTokenInternal(context, emitter))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
