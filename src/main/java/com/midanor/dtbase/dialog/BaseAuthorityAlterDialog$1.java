@@ -15,6 +15,15 @@ class BaseAuthorityAlterDialog$1 implements View.OnClickListener {
         this.this$0 = baseAuthorityAlterDialog;
     }
 
+    /**
+     * Cancel: closes the dialog and tells the cancel listener, if one is set.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.dismiss();
+        BaseAuthorityAlterDialog.OnCancelClickListener listener = BaseAuthorityAlterDialog.access$000(this$0);
+        if (listener != null) {
+            listener.onCancelClick(view);
+        }
+    }
 }

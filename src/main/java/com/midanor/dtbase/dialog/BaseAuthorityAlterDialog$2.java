@@ -15,6 +15,15 @@ class BaseAuthorityAlterDialog$2 implements View.OnClickListener {
         this.this$0 = baseAuthorityAlterDialog;
     }
 
+    /**
+     * Ok: closes the dialog and tells the ok listener, if one is set.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.dismiss();
+        BaseAuthorityAlterDialog.OnOkClickListener listener = BaseAuthorityAlterDialog.access$100(this$0);
+        if (listener != null) {
+            listener.onOkClick(view);
+        }
+    }
 }

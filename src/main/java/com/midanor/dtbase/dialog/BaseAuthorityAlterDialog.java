@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.j2c.enhance.SoLoad371662184;
+import com.midanor.dtbase.R;
 
 public class BaseAuthorityAlterDialog extends AlertDialog {
     private Context mContext;
@@ -49,12 +50,32 @@ public class BaseAuthorityAlterDialog extends AlertDialog {
         this.mOnCancelClickListener = mOnCancelClickListener;
     }
 
+    /**
+     * Tells the user that the service needs a higher real-name level than mLevel; cancel and ok
+     * close the dialog and tell their listeners, if set.
+     */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dtbase_dialog_authority);
+        tvDialogContent = (TextView) findViewById(R.id.tv_dialog_content);
+        tvOk = (TextView) findViewById(R.id.tv_dialog_ok);
+        tvCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
+        tvDialogContent.setText("您当前的实名认证等级为" + mLevel + "级，该服务需要更高的认证等级");
+        tvCancel.setOnClickListener(new BaseAuthorityAlterDialog$1(this));
+        tvOk.setOnClickListener(new BaseAuthorityAlterDialog$2(this));
+    }
 
-    public native void setContent(String content);
+    /**
+     * Call after show(), once onCreate has found the views.
+     */
+    public void setContent(String content) {
+        tvDialogContent.setText(content);
+    }
 
-    public native void setOnOkClickListener(OnOkClickListener listener);
+    public void setOnOkClickListener(OnOkClickListener listener) {
+        mOnOkClickListener = listener;
+    }
 
 
 }

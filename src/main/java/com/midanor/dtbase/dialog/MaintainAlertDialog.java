@@ -14,7 +14,7 @@ import com.midanor.dtdataengine.bean.CommonInfo;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.util.ModuleIntent;
+import com.ali.zw.framework.tools.ModuleIntent;
 
 public class MaintainAlertDialog extends AlertDialog {
 

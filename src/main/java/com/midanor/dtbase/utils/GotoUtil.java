@@ -8,12 +8,12 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dialog.AuthorityAlterDialog;
+import com.ali.zw.framework.analysis.DataAnalysisManager;
+import com.ali.zw.framework.base.BaseApplication;
+import com.midanor.dtbase.dialog.BaseAuthorityAlterDialog;
 import com.midanor.dtbase.dialog.MaintainAlertDialog;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper;
 
 import java.net.URLDecoder;
@@ -281,14 +281,14 @@ public class GotoUtil {
         switch (level){
             case 3:
                 if ("1".equals(authLevel)) {
-                    AuthorityAlterDialog authorityAlterDialog = new AuthorityAlterDialog(context, authLevel);
+                    BaseAuthorityAlterDialog authorityAlterDialog = new BaseAuthorityAlterDialog(context, authLevel);
                     authorityAlterDialog.show();
                     return isCanOpen;
                 }
                 break;
             case 4:
                 if ("1".equals(authLevel) || "2".equals(authLevel)) {
-                    AuthorityAlterDialog authorityAlterDialog = new AuthorityAlterDialog(context, authLevel);
+                    BaseAuthorityAlterDialog authorityAlterDialog = new BaseAuthorityAlterDialog(context, authLevel);
                     authorityAlterDialog.show();
                     return isCanOpen;
                 }
