@@ -23,7 +23,7 @@ public class DefaultVerifyAPI implements IVerifyAPI {
         // The HTTP service is cast without a null check, so it must be registered before
         // verification is called.
         IZWHttpService httpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        Observable<ZWResponse<String>> observable = httpService.execute(new ZWThirdVerifyByFaceApi(bizNo));
+        Observable<ZWResponse<?>> observable = httpService.execute(new ZWThirdVerifyByFaceApi(bizNo));
         // The request runs on the io scheduler, and both outcomes reach the callback on the main
         // thread, so callbacks may touch the UI.
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -41,7 +41,7 @@ public class DefaultVerifyAPI implements IVerifyAPI {
     public void verifyByAccount(String userName, String password, IVerifyAPICallback callback) {
         // The same service precondition applies here as for face verification.
         IZWHttpService httpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        Observable<ZWResponse<String>> observable = httpService.execute(new ZWThirdVerifyByAccountPWApi(userName, password));
+        Observable<ZWResponse<?>> observable = httpService.execute(new ZWThirdVerifyByAccountPWApi(userName, password));
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> {
                     // The result is parsed the same way as in face verification, so the same JSON

@@ -5,11 +5,12 @@ import com.alibaba.gov.android.api.network.request.ZWRequest;
 import java.util.Map;
 
 /**
- * One HTTP answer: status code, body (the result), response headers and the request it answers.
+ * One HTTP answer: status code, body text (the result), response headers and the request it
+ * answers. T names what the body holds; the body itself is kept as text for callers to parse.
  */
 public class ZWResponse<T> {
     private int responseCode;
-    private T result;
+    private String result;
     private Map<String, String> headers;
     private ZWRequest mZWRequest;
 
@@ -21,11 +22,11 @@ public class ZWResponse<T> {
         this.responseCode = responseCode;
     }
 
-    public T getResult() {
+    public String getResult() {
         return result;
     }
 
-    public void setResult(T result) {
+    public void setResult(String result) {
         this.result = result;
     }
 

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.alibaba.gov.android.api.tesseractpage.TransformEvent;
 import com.alibaba.gov.android.foundation.base.activity.BaseActivity;
-import com.alibaba.gov.android.login.LoadingDialog;
+import com.alibaba.android.tesseract.core.request.LoadingDialog;
 import com.alibaba.gov.android.login.R;
 
 import java.util.Set;
