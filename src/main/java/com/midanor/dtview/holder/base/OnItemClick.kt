@@ -13,5 +13,5 @@ abstract class OnItemClick {
     abstract fun addObserver(list: ArrayList<OnItemClickObserver>?)
     abstract fun removeObserver(onItemClickObserver: OnItemClickObserver)
     abstract fun removeAll()
-    abstract fun getObserver(): ArrayList<OnItemClickObserver>?
+    abstract fun getObserverList(): ArrayList<OnItemClickObserver>?
 }

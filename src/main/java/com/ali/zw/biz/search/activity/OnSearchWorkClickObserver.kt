@@ -1,6 +1,6 @@
 package com.ali.zw.biz.search.activity
 
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 
 /**
  * Item-click callback that carries only the clicked item's name, not the whole bean.

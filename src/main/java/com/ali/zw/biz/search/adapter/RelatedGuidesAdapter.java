@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.midanor.dtview.holder.base.OnItemClickObserver;
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.ali.zw.framework.tools.OpenH5Util;
 import com.ali.zw.framework.tools.Tools;

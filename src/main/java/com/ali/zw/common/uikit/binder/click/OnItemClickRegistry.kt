@@ -1,8 +1,8 @@
 package com.ali.zw.common.uikit.binder.click
 
-import com.midanor.dtview.holder.base.OnItemClick
-import com.midanor.dtview.holder.base.OnItemClickObserver
-import com.midanor.dtview.holder.base.OnItemClickOwner
+import com.ali.zw.common.uikit.binder.click.OnItemClick
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickOwner
 import java.util.ArrayList
 
 /**
@@ -38,7 +38,7 @@ class OnItemClickRegistry(private val owner: OnItemClickOwner) : OnItemClick() {
         observers.clear()
     }
 
-    override fun getObserver(): ArrayList<OnItemClickObserver>? = observers
+    override fun getObserverList(): ArrayList<OnItemClickObserver>? = observers
 
     /** The first observer that is a clazz; null when none is. */
     fun <R : OnItemClickObserver> getObserver(clazz: Class<R>): R? {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import com.midanor.dtview.holder.base.OnItemClickOwner
+import com.ali.zw.common.uikit.binder.click.OnItemClickOwner
 
 /**
  * @Description : 基础的holder

@@ -2,8 +2,8 @@ package com.ali.zw.common.uikit.binder.holder
 
 import android.view.View
 
-import com.midanor.dtview.holder.base.OnItemClick
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClick
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 
 /**

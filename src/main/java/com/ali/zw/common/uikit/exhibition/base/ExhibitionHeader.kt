@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.midanor.dtview.holder.base.OnItemClick
-import com.midanor.dtview.holder.base.OnItemClickOwner
+import com.ali.zw.common.uikit.binder.click.OnItemClick
+import com.ali.zw.common.uikit.binder.click.OnItemClickOwner
 import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 
 /**

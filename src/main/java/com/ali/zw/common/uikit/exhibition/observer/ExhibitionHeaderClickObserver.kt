@@ -2,7 +2,7 @@ package com.ali.zw.common.uikit.exhibition.observer
 
 import android.view.View
 
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 
 /**
  * Observer for clicks on an exhibition header; receives the clicked view.

@@ -1,6 +1,6 @@
 package com.ali.zw.common.uikit.exhibition.observer
 
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 
 /**
  * Style 8 click observer; the callback receives only a URL string.

@@ -2,7 +2,7 @@ package com.ali.zw.common.uikit.exhibition.observer
 
 import android.view.View
 
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 
 /**
  * 关注-标题点击事件
