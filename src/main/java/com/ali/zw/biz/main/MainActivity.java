@@ -33,7 +33,7 @@ import com.ali.zw.biz.common.activity.UpdateActivity;
 import com.ali.zw.biz.common.activity.UpdateDialogFragment;
 import com.ali.zw.biz.homepage.HomeFragment;
 import com.ali.zw.biz.homepage.heper.HomeFragmentSiteProxy;
-import com.ali.zw.biz.main.fakeFragment.FakeFragment;
+import com.midanor.hzzwfw.home.FakeFragment;
 import com.ali.zw.biz.rxdatasource.model.VersionBean;
 import com.ali.zw.biz.rxdatasource.module.service.ServiceRepo;
 import com.ali.zw.biz.rxdatasource.module.user.UserRepo;

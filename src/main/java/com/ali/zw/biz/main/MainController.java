@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.ali.zw.biz.main.dialog.NavDialog;
+import com.midanor.hzzwfw.dialog.NavDialog;
 import com.ali.zw.framework.tools.OpenH5Util;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.tools.Tools;

@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.ali.zw.biz.account.AccountAuthRepo
 import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
-import com.ali.zw.biz.common.BasePresenter
-import com.ali.zw.biz.common.BaseView
+import com.midanor.zhengwuwang.presenter.BasePresenter
+import com.midanor.zhengwuwang.presenter.BaseView
 import com.midanor.alibabalib.ZmCertHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ali.zw.biz.common.IDownload;
+import com.midanor.zhengwuwang.interfaces.IDownload;
 import com.ali.zw.framework.tools.DownloadHelper;
 import com.ali.zw.framework.tools.HttpUtils;
 import com.ali.zw.framework.tools.LogUtil;

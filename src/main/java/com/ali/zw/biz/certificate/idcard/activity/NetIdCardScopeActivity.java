@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.BadTokenException;
-import com.ali.zw.biz.certificate.idcard.adapter.NetIdCardScopeAdapter;
+import com.midanor.zjzwfw.feature.card.idcard.NetIdCardScopeAdapter;
 import com.ali.zw.biz.certificate.other.NetIdCardPresenter;
 import com.ali.zw.biz.rxdatasource.ExceptionResolver;
 import com.ali.zw.framework.tools.Tools;
