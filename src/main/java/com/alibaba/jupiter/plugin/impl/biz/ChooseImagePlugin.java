@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.midanor.zhengwuwang.bean.SendHeadInfo;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.plugin.EGApiPlugin;
@@ -21,9 +22,9 @@ import com.alibaba.gov.android.api.jupiter.plugin.IJSContext;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.network.response.ZWResponse;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.jupiter.plugin.tools.BitmapUtil;
+import com.ali.zw.framework.tools.BitmapUtil;
 import com.alibaba.jupiter.plugin.tools.FileTools;
-import com.alibaba.jupiter.plugin.tools.GetPathFromUri;
+import com.ali.zw.framework.tools.GetPathFromUri;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
