@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.util.Log
+import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity
+import com.alibaba.gov.android.face.service.ctid.SilentLivenessImageHolder
+import com.alibaba.gov.android.face.service.ctid.SlientLivenessResults as SilentLivenessResults
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

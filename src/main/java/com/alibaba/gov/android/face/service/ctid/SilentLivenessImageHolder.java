@@ -2,7 +2,7 @@ package com.alibaba.gov.android.face.service.ctid;
 
 import android.graphics.Bitmap;
 
-final class SilentLivenessImageHolder {
+public final class SilentLivenessImageHolder {
 
     /**
      * Single static slot shared process-wide; each set replaces the previous bitmap and it stays
