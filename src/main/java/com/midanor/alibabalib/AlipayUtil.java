@@ -4,7 +4,7 @@ import com.midanor.zhengwuwang.utils.payfor.util.OrderInfoUtil2_0;
 
 import java.util.Map;
 
-class AlipayUtil {
+public class AlipayUtil {
 
     private static final String APPID = "YOUR_APP_ID";
     private static final String RSA_PRIVATE = "YOUR_RSA_PRIVATE_KEY";
@@ -17,7 +17,7 @@ class AlipayUtil {
      *
      * @return authBizInfo
      */
-    static String getAuthBizInfo() {
+    public static String getAuthBizInfo() {
         // RSA2 signing is chosen whenever RSA2_PRIVATE is non-empty, and that same key is passed
         // to getSign below.
         boolean rsa2 = (RSA2_PRIVATE.length() > 0);

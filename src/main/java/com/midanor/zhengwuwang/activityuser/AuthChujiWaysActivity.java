@@ -29,7 +29,7 @@ import com.midanor.zhengwuwang.controller_user.RpNewGetVerifyTokenController;
 import com.midanor.zhengwuwang.controller_user.UserPersonalSettingController;
 import com.midanor.zhengwuwang.controller_user.ZhifubaoAuthCodeController;
 import com.midanor.zhengwuwang.presenter.ZmCertPresenter;
-import com.midanor.zhengwuwang.utils.AlipayUtil;
+import com.midanor.alibabalib.AlipayUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.dialog.AuthorityBanshidatingDialog;

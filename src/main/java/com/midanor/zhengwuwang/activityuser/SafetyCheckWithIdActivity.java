@@ -16,7 +16,7 @@ import com.midanor.zhengwuwang.bean.FindPwdValidInitInfo;
 import com.midanor.zhengwuwang.controller_user.FindPwdValidFaceController;
 import com.midanor.zhengwuwang.controller_user.FindPwdValidInitController;
 import com.midanor.zhengwuwang.controller_user.FindPwdValidalipayController;
-import com.midanor.zhengwuwang.utils.AlipayUtil;
+import com.midanor.alibabalib.AlipayUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.payfor.AuthResult;
 import com.lanvirel.datastatistic.DataStatisticAgent;

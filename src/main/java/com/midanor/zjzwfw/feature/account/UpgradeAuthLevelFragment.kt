@@ -18,7 +18,7 @@ import com.alipay.sdk.app.AuthTask
 import com.midanor.zhengwuwang.R
 import com.midanor.zhengwuwang.activityuser.IdentityAuthenticationActivity
 import com.midanor.zhengwuwang.activityuser.ZmCertNeedUserNameActivity
-import com.midanor.zhengwuwang.utils.AlipayUtil
+import com.midanor.alibabalib.AlipayUtil
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zhengwuwang.utils.dialog.AuthorityBanshidatingDialog
 import com.midanor.zhengwuwang.utils.dialog.CommonAlertDialog

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.alipay.sdk.app.AuthTask
 import com.midanor.zhengwuwang.R
-import com.midanor.zhengwuwang.utils.AlipayUtil
+import com.midanor.alibabalib.AlipayUtil
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zhengwuwang.utils.payfor.AuthResult
 import com.midanor.zjzwfw.feature.LoadingDialogImp

@@ -1,4 +1,0 @@
-package com.midanor.ijkflylib;
-
-public final class R {
-}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud), which no registry serves. No speech
+ * engine runs here: written from the project's calls only, it keeps the parameters it is given and
+ * answers every recognition with the engine's "not available" error, so callers take their error
+ * path.
+ */
+package com.iflytek.cloud;
+
+public class SpeechConstant {
+    public static final String DOMAIN = "domain";
+    public static final String LANGUAGE = "language";
+    public static final String ACCENT = "accent";
+}
