@@ -122,6 +122,24 @@ public class BaseController {
         }
     }
 
+    /**
+     * The last request this controller sent: URL (or body), tag, Volley method (0 GET, 1 POST)
+     * and the codes its answer comes back under on the EventBus.
+     */
+    protected String mRequestUrl;
+    protected String mRequestTag;
+    protected int mRequestMethod;
+    protected int mSuccessCode;
+    protected int mErrorCode;
+
+    public void saveRequestParams(String url, String tag, int method, int successCode, int errorCode) {
+        mRequestUrl = url;
+        mRequestTag = tag;
+        mRequestMethod = method;
+        mSuccessCode = successCode;
+        mErrorCode = errorCode;
+    }
+
     public String errInfo(int code, String message) {
         return message;
     }

@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.Settings;
 import com.ali.zw.framework.utils.ApplicationUtil;
+import com.midanor.zhengwuwang.bean.LoginInfo;
+import com.midanor.zhengwuwang.bean.PersonalSettingInfo;
 
 import java.io.File;
 import java.net.SocketException;
@@ -154,5 +157,99 @@ public class Tools {
         }
         lastClickTime = now;
         return false;
+    }
+
+    /**
+     * Stores the signed-in user of a login answer under the keys the account screens (and the
+     * live AccountManager) read, and makes its token the current one.
+     */
+    public static void addUser(LoginInfo loginInfo) {
+        if (loginInfo != null) {
+            saveUser(loginInfo.getData());
+        }
+    }
+
+    /** The same for a personal-settings answer; values it doesn't carry stay as stored. */
+    public static void addUser(PersonalSettingInfo personalSettingInfo) {
+        if (personalSettingInfo != null) {
+            saveUser(personalSettingInfo.getData());
+        }
+    }
+
+    private static void saveUser(LoginInfo.DataBean user) {
+        if (user == null) {
+            return;
+        }
+        putIfGiven("access_token", user.getToken());
+        putIfGiven("user_id", user.getUserid());
+        putIfGiven("headpicture", user.getHeadpicture());
+        putIfGiven("mobile_phone", user.getMobilephone());
+        putIfGiven("email", user.getEmail());
+        putIfGiven("real_name", user.getUsername());
+        putIfGiven("net_name", user.getLoginname());
+        putIfGiven("nick_name", user.getNickName());
+        putIfGiven("shen_fen_zheng", user.getIdnum());
+        putIfGiven("account_level", user.getAuthlevel());
+        putIfGiven("passport", user.getPassport());
+        putIfGiven("officerlicense", user.getOfficerlicense());
+        putIfGiven("permitlicense", user.getPermitlicense());
+        putIfGiven("driverlicense", user.getDriverlicense());
+        putIfGiven("sex", user.getSex());
+        putIfGiven("nation", user.getNation());
+        putIfGiven("original_name", user.getOriginalName());
+        putIfGiven("original_id_num", user.getOriginalIdnum());
+        putIfGiven("original_phone", user.getOriginalPhone());
+        putIfGiven("orginal_login_name", user.getOriginalLoginname());
+        if (user.getToken() != null) {
+            AccountHelper.accessToken = user.getToken();
+        }
+        if (user.getUserid() != null) {
+            AccountHelper.userId = user.getUserid();
+        }
+        if (user.getHeadpicture() != null) {
+            AccountHelper.avatar = user.getHeadpicture();
+        }
+    }
+
+    private static void putIfGiven(String key, String value) {
+        if (value != null) {
+            SharedPreferencesUtil.putString(key, value);
+        }
+    }
+
+    /** The token has expired: the session is dropped and the user told to sign in again. */
+    public static void tokenInvalid() {
+        clearLogin();
+        showToast("登录已过期，请重新登录");
+    }
+
+    /** The server no longer accepts the login (its reason was already shown): the session is dropped. */
+    public static void loginInvalid() {
+        clearLogin();
+    }
+
+    private static void clearLogin() {
+        SharedPreferencesUtil.clearUser("access_token");
+        SharedPreferencesUtil.clearUser("user_id");
+        AccountHelper.accessToken = "";
+        AccountHelper.userId = "";
+    }
+
+    /**
+     * The name of the way the user passed real-name authentication, shown on the high-level auth
+     * page: face recognition, then Alipay; empty when neither has passed.
+     */
+    public static String turnToAuthActivity(PersonalSettingInfo personalSettingInfo) {
+        LoginInfo.DataBean user = personalSettingInfo == null ? null : personalSettingInfo.getData();
+        if (user == null) {
+            return "";
+        }
+        if ("1".equals(user.getRp_status())) {
+            return "刷脸认证";
+        }
+        if ("1".equals(user.getAlipayAuthStatus())) {
+            return "支付宝认证";
+        }
+        return "";
     }
 }
