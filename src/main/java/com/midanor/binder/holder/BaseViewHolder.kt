@@ -3,7 +3,7 @@ package com.midanor.binder.holder
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.midanor.binder.click.OnItemClickOwner
+import com.ali.zw.common.uikit.binder.click.OnItemClickOwner
 
 /**
  * Base holder for one row of type T; the bound item is kept in mT and the context is read once

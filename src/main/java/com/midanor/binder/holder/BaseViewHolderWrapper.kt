@@ -2,9 +2,9 @@ package com.midanor.binder.holder
 
 import android.support.annotation.NonNull
 import android.view.View
-import com.midanor.binder.click.OnItemClick
-import com.midanor.binder.click.OnItemClickObserver
-import com.midanor.binder.click.OnItemClickRegistry
+import com.ali.zw.common.uikit.binder.click.OnItemClick
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 
 /**
  * Holder that registers itself as the row click listener on bind and exposes its click observers
