@@ -234,6 +234,7 @@ public final class PortalServer {
         } else if (r.path.startsWith("h5/") || r.path.startsWith("m/")) {
             return page(r);
         }
+        System.err.println("portal server stand-in: no endpoint for " + r.method + " " + r.path);
         return Reply.status(404, "no such endpoint: " + r.path);
     }
 
