@@ -19,9 +19,10 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
 /**
- * In-memory store of the portal's server stand-in (see PortalServer): the catalogue seeded from
- * stubs/server/portal-data.json, and what requests create (accounts, sessions, SMS codes, face
- * checks, search counts). Every method is synchronized: the HTTP threads share one store.
+ * In-memory store of the portal's server stand-in (see PortalServer): the catalogue and a
+ * real-named account seeded from stubs/server/portal-data.json, and what requests create
+ * (accounts, sessions, SMS codes, face checks, search counts). Mutating methods are synchronized:
+ * the HTTP threads share one store.
  */
 final class PortalStore {
 
@@ -74,6 +75,12 @@ final class PortalStore {
 
     PortalStore(Path dataFile) throws Exception {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+        for (Object o : data.getJSONArray("users")) {
+            JSONObject seed = (JSONObject) o;
+            User u = register(seed.getString("mobile"), seed.getString("password"));
+            bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
+            u.authLevel = seed.getIntValue("authLevel");
+        }
     }
 
     JSONObject app() {

@@ -81,7 +81,7 @@ public class ZWRequest {
 
         private String url;
 
-        private HashMap<String, String> headers;
+        private Map<String, String> headers;
 
         private int requestType = POST;
 
@@ -100,7 +100,7 @@ public class ZWRequest {
             return this;
         }
 
-        public Builder header(HashMap<String, String> headers) {
+        public Builder header(Map<String, String> headers) {
             this.headers = headers;
             return this;
         }
