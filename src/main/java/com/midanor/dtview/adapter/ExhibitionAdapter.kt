@@ -2,7 +2,7 @@ package com.midanor.dtview.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.midanor.dtview.R
 import com.midanor.dtview.base.BaseExhibitionListAdapter

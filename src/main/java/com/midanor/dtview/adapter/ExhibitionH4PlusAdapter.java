@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.midanor.binder.adapter.BaseListAdapter;
-import com.midanor.binder.holder.BaseViewHolderWrapper;
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtbase.utils.Tools;

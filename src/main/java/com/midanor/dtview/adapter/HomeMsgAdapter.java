@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midanor.binder.adapter.BaseListAdapter;
-import com.midanor.binder.holder.BaseViewHolderWrapper;
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.MessageInfoBean;
 import com.midanor.dtview.R;

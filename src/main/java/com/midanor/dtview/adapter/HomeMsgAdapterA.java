@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.midanor.binder.adapter.BaseListAdapter;
-import com.midanor.binder.holder.BaseViewHolderWrapper;
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtdataengine.bean.NoticeInfo;
 import com.midanor.dtview.R;
 import com.midanor.dtview.turn.TurnToUtil;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.midanor.binder.adapter.BaseListAdapter;
-import com.midanor.binder.holder.BaseViewHolderWrapper;
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtdataengine.bean.NoticeInfo;
 import com.midanor.dtview.R;
 

@@ -1,7 +1,7 @@
 package com.midanor.dtview.base
 
 import android.view.View
-import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 
 /**

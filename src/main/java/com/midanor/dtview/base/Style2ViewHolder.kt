@@ -1,6 +1,6 @@
 package com.midanor.dtview.base
 
-import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.midanor.dtview.holder.SubscribeHomeCItemViewHolder
 

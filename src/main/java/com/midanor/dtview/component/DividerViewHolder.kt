@@ -2,7 +2,7 @@ package com.midanor.dtview.component
 
 import android.view.View
 
-import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.midanor.dtbase.utils.Tools
 
 class DividerViewHolder(itemView: View) : BaseViewHolderWrapper<DividerBean>(itemView) {

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.midanor.binder.binder.BaseViewBinder;
-import com.midanor.binder.holder.BaseViewHolderWrapper;
+import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midanor.binder.binder.BaseViewBinder;
-import com.midanor.binder.holder.BaseViewHolderWrapper;
+import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtdataengine.bean.BannerInfo2;
 import com.midanor.dtuniversalbanner.holder.BannerHolderCreator;
 import com.midanor.dtuniversalbanner.view.TransformerType;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.midanor.binder.binder.BaseViewBinder;
-import com.midanor.binder.click.OnItemClickObserver;
-import com.midanor.binder.holder.BaseViewHolderWrapper;
+import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.dtview.holder.base.OnItemClickObserver;
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtdataengine.bean.BreakingNewsInfo;
 import com.midanor.dtuniversalbanner.holder.BannerHolderCreator;
 import com.midanor.dtuniversalbanner.view.TransformerType;

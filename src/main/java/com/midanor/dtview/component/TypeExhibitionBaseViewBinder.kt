@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.midanor.binder.click.OnItemClick
-import com.midanor.binder.click.OnItemClickOwner
-import com.midanor.binder.click.OnItemClickRegistry
+import com.midanor.dtview.holder.base.OnItemClick
+import com.midanor.dtview.holder.base.OnItemClickOwner
+import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo
 import com.midanor.dtview.base.BaseExhibitionViewHolder

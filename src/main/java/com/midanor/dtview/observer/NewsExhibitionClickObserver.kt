@@ -1,6 +1,6 @@
 package com.midanor.dtview.observer
 
-import com.midanor.binder.click.OnItemClickObserver
+import com.midanor.dtview.holder.base.OnItemClickObserver
 import com.midanor.dtdataengine.bean.NewsBannerInfo
 
 /**

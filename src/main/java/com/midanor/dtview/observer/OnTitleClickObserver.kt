@@ -2,7 +2,7 @@ package com.midanor.dtview.observer
 
 import android.view.View
 
-import com.midanor.binder.click.OnItemClickObserver
+import com.midanor.dtview.holder.base.OnItemClickObserver
 
 interface OnTitleClickObserver: OnItemClickObserver {
     /**

@@ -3,7 +3,7 @@ package com.midanor.dtview.turn;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.midanor.dtbase.base.BaseApplication;
+import com.ali.zw.framework.base.BaseApplication;
 
 /**
  * Sends navigation requests as local broadcasts; the action is the package name plus

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtview.R;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 
 /**
  * Picks header and footer layouts by the "CityTemplate" preference, which defaults to 0 when

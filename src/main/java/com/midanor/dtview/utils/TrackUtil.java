@@ -3,7 +3,7 @@ package com.midanor.dtview.utils;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
+import com.ali.zw.framework.analysis.DataAnalysisManager;
 
 /**
  * Analytics event helpers.
