@@ -104,6 +104,7 @@ public final class PortalServer {
         PortalApi.register(this);
         DataEngineApi.register(this);
         WorkGuideApi.register(this);
+        SiteApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
