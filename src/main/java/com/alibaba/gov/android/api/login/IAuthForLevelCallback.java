@@ -1,5 +1,7 @@
 package com.alibaba.gov.android.api.login;
 
+import android.support.annotation.Nullable;
+
 import java.io.Serializable;
 
 /**
@@ -12,7 +14,7 @@ public interface IAuthForLevelCallback extends Serializable {
      *
      * @param result        authForLevel result
      */
-    void onSuccess(Boolean result);
+    void onSuccess(@Nullable Boolean result);
 
     /**
      * when fail called

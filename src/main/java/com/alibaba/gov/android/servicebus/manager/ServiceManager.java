@@ -17,7 +17,7 @@ public class ServiceManager {
      * Only fills the object registry, so the class registry here is never written through this
      * method.
      */
-    public <T> boolean registerService(String name, Object obj) {
+    public boolean registerService(String name, Object obj) {
         return mRegisterServiceWithObjManager.registerService(name, obj);
     }
 
