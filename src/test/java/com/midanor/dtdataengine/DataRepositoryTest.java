@@ -14,6 +14,8 @@ import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
+import com.midanor.dtdataengine.bean.LoginInfo;
+import com.midanor.dtdataengine.body.UserLogin;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
@@ -42,12 +44,12 @@ public class DataRepositoryTest {
     private Application app;
 
     /** What one request's callback received. */
-    private static final class Result implements IRequestCallback<ExhibitionWithTypeInfo> {
-        final List<ExhibitionWithTypeInfo> infos = new ArrayList<>();
+    private static final class Result<T> implements IRequestCallback<T> {
+        final List<T> infos = new ArrayList<>();
         ErrorMessage error;
 
         @Override
-        public void onFetchSuccess(ExhibitionWithTypeInfo info) {
+        public void onFetchSuccess(T info) {
             infos.add(info);
         }
 
@@ -81,7 +83,7 @@ public class DataRepositoryTest {
         DataRepository.initDataRepository(app);
     }
 
-    private static void await(Result r) throws InterruptedException {
+    private static void await(Result<?> r) throws InterruptedException {
         for (int i = 0; i < 200 && !r.done(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -99,7 +101,7 @@ public class DataRepositoryTest {
 
     @Test
     public void exhibitionOfTheRegionIsFetchedAndReplayedFromTheUserCache() throws Exception {
-        Result net = new Result();
+        Result<ExhibitionWithTypeInfo> net = new Result<>();
         DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
                 new ParamInfo<>(true, "exhibition_330106_HOT", net), "330106", "HOT", "");
         await(net);
@@ -112,7 +114,7 @@ public class DataRepositoryTest {
         assertFalse(names(fromServer).contains("住房公积金缴存证明"));
 
         // The answer was written to the cache under the request id; a cache read replays it.
-        Result cached = new Result();
+        Result<ExhibitionWithTypeInfo> cached = new Result<>();
         for (int i = 0; i < 40 && !cached.done(); i++) {
             DataRepository.sLocalDataRepository.fetchExhibitionData(
                     new ParamInfo<>(true, "exhibition_330106_HOT", cached));
@@ -127,7 +129,7 @@ public class DataRepositoryTest {
 
     @Test
     public void expiredTokenFailsTheRequestAndBroadcastsTokenExpiry() throws Exception {
-        Result r = new Result();
+        Result<ExhibitionWithTypeInfo> r = new Result<>();
         DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
                 new ParamInfo<>(false, "", r), "330100", "HOT", "no-such-session");
         await(r);
@@ -141,5 +143,23 @@ public class DataRepositoryTest {
         }
         assertNotNull("no token broadcast", expired);
         assertEquals(app.getPackageName(), expired.getPackage());
+    }
+
+    @Test
+    public void loginSucceedsWithTheAccountsPasswordAndForwardsTheServersRefusalOtherwise() throws Exception {
+        UserLogin login = new UserLogin();
+        login.setLoginname("13900000000");
+        login.setPassword("Portal@2026");
+        Result<LoginInfo> ok = new Result<>();
+        DataRepository.sRemoteUserDataRepository.login(login, ok);
+        await(ok);
+        assertEquals(null, ok.error);
+        assertTrue(ok.infos.get(0).isSuccess());
+
+        login.setPassword("wrong");
+        Result<LoginInfo> refused = new Result<>();
+        DataRepository.sRemoteUserDataRepository.login(login, refused);
+        await(refused);
+        assertEquals("用户名或密码错误", refused.error.getErrorDetail());
     }
 }

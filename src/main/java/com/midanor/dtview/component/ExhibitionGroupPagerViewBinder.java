@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
-import com.midanor.dtuniversalbanner.indicator.animation.AnimationType;
-import com.midanor.dtuniversalbanner.indicator.view.Orientation;
-import com.midanor.dtuniversalbanner.indicator.view.PageIndicatorView;
+import com.ali.zw.common.uikit.banner.indicator.animation.AnimationType;
+import com.ali.zw.common.uikit.banner.indicator.view.Orientation;
+import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
 import com.midanor.dtview.R;
 import com.midanor.dtview.adapter.ExhibitionGroupPagerAdapter;
 

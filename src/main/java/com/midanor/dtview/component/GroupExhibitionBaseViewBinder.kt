@@ -11,7 +11,7 @@ import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.midanor.dtdataengine.bean.ServiceInfo
 import com.midanor.dtview.base.BaseExhibitionViewHolder
-import com.midanor.dtview.base.GroupExhibitionHeader
+import com.ali.zw.common.uikit.exhibition.base.GroupExhibitionHeader
 import com.midanor.zjzwfw.core.util.LogUtil
 
 import me.drakeet.multitype.ItemViewBinder

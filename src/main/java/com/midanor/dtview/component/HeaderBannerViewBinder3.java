@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.midanor.dtdataengine.bean.BannerInfo2;
-import com.midanor.dtuniversalbanner.holder.BannerHolderCreator;
-import com.midanor.dtuniversalbanner.view.TransformerType;
-import com.midanor.dtuniversalbanner.view.UniversalBanner;
+import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
+import com.ali.zw.common.uikit.banner.view.TransformerType;
+import com.ali.zw.common.uikit.banner.view.UniversalBanner;
 import com.midanor.dtview.R;
 import com.midanor.dtview.bean.BannerAndMsgInfo;
 import com.midanor.dtview.holder.HeaderBannerItemViewHolder3;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.midanor.dtdataengine.bean.BannerInfo2;
-import com.midanor.dtuniversalbanner.holder.BannerHolderCreator;
-import com.midanor.dtuniversalbanner.view.GalleryBanner;
+import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
+import com.ali.zw.common.uikit.banner.view.GalleryBanner;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.HeaderGalleryBannerItemViewHolder;
 

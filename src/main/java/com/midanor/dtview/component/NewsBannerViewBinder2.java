@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
-import com.midanor.dtuniversalbanner.holder.BannerHolderCreator;
-import com.midanor.dtuniversalbanner.view.TransformerType;
-import com.midanor.dtuniversalbanner.view.UniversalBanner;
+import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
+import com.ali.zw.common.uikit.banner.view.TransformerType;
+import com.ali.zw.common.uikit.banner.view.UniversalBanner;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.NewsBannerItemViewHolder3;
 

@@ -11,7 +11,7 @@ import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo
 import com.midanor.dtview.base.BaseExhibitionViewHolder
-import com.midanor.dtview.base.GeneralExhibitionHeader
+import com.ali.zw.common.uikit.exhibition.base.GeneralExhibitionHeader
 import com.midanor.dtview.observer.ExhibitionHeaderClickObserver
 import com.midanor.zjzwfw.core.util.LogUtil
 

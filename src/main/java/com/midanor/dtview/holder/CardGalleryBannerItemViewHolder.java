@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.midanor.dtbase.utils.Tools;
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
 import com.midanor.dtview.observer.OnCredentialsClickObserver;
 import com.midanor.zjzwfw.core.AccountHelper;

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtrouter.DTRouter;
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
 
 public class GroupExhibitionBannerItemViewHolder implements BannerHolder<ExhibitionServiceBean> {

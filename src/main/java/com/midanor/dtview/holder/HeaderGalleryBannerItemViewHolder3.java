@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.midanor.dtbase.utils.BitmapUtil;
 import com.midanor.dtbase.utils.GotoUtil;
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
 import com.midanor.dtview.bean.BannerAndMsgInfo;
 import com.midanor.dtview.observer.HeaderBannerItemClickObserver;

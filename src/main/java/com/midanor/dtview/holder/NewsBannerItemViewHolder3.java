@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.midanor.dtbase.utils.OpenUrlUtil;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
 
 public class NewsBannerItemViewHolder3 implements BannerHolder<NewsBannerInfo.DataBean> {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.BreakingNewsInfo;
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
 import com.midanor.dtview.observer.BreakingNewsClickObserver;
 
