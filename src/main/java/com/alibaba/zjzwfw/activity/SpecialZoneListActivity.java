@@ -15,7 +15,7 @@ import com.midanor.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo;
 

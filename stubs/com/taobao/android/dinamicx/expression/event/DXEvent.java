@@ -2,7 +2,7 @@
 package com.taobao.android.dinamicx.expression.event;
 
 public class DXEvent {
-    private final long eventId;
+    private long eventId;
 
     public DXEvent(long eventId) {
         this.eventId = eventId;
@@ -10,5 +10,9 @@ public class DXEvent {
 
     public long getEventId() {
         return eventId;
+    }
+
+    public void setEventId(long eventId) {
+        this.eventId = eventId;
     }
 }

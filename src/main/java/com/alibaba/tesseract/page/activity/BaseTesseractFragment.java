@@ -718,7 +718,7 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
         }
         // This is a copy, so the per-request interval never leaks into mMonitorInfo. The interval
         // is in milliseconds, for example "350".
-        Map<String, String> params = new HashMap<>(mMonitorInfo);
+        HashMap<String, String> params = new HashMap<>(mMonitorInfo);
         params.put("interval", interval + "");
         params.put("isLoadSuccess", "Y");
         IAppMonitorApi appMonitor = getAppMonitor();
@@ -740,7 +740,7 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
 
         // commitFail receives the parameters before interval and isLoadSuccess are added. Only the
         // Page_Load_Complete event carries them.
-        Map<String, String> params = buildErrorParams(mMonitorInfo, "NETWORK_LOAD_FAIL", errMsg);
+        HashMap<String, String> params = buildErrorParams(mMonitorInfo, "NETWORK_LOAD_FAIL", errMsg);
         IAppMonitorApi appMonitor = getAppMonitor();
 
         if (appMonitor != null) {

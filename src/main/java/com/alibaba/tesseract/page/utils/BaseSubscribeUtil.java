@@ -8,7 +8,7 @@ import com.alibaba.tesseract.page.events.DXPropsEventHandler;
 import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
 import com.alibaba.tesseract.page.events.DXZwScrollEndEventHandler;
 import com.alibaba.tesseract.page.events.SiteSwitchEventSubscriber;
-import com.alibaba.tesseract.page.events.ZWOpenUrlEventHandler;
+import com.ali.zw.common.tesseract.event.ZWOpenUrlEventHandler;
 import com.alibaba.tesseract.page.parsers.DXDataParserZwContainerHeight;
 import com.alibaba.tesseract.page.view.DXZWCountDownViewWidgetNode;
 

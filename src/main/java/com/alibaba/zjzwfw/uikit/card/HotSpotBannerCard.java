@@ -19,7 +19,7 @@ import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 

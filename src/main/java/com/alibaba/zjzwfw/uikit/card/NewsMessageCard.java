@@ -24,7 +24,7 @@ import com.midanor.hzzwfw.main.MainActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zjzwfw.DataAnalysisHelper;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;

@@ -8,7 +8,7 @@ import com.alibaba.zjzwfw.uikit.BaseCard;
 import com.alibaba.zjzwfw.view.holder.TestSpecialZoneCardHolder;
 import com.midanor.dtdataengine.bean.ExhibitionBean;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo;
 import com.eldero.android.zhejiang.activity.R;

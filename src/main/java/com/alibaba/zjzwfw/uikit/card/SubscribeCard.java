@@ -23,7 +23,7 @@ import com.midanor.dtview.holder.Style21ViewHolder;
 import com.midanor.dtview.observer.OnHomeCSubscribeClickObserver;
 import com.midanor.dtview.observer.OnTitleClickObserver;
 import com.midanor.hzzwfw.subscribe.ManageSubscribeActivity;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 import java.util.Collections;

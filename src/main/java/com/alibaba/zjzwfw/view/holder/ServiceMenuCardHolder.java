@@ -12,7 +12,7 @@ import com.midanor.dtview.base.BaseExhibitionViewHolder;
 import com.midanor.dtview.decoration.GeneralDecoration;
 import com.midanor.dtview.observer.OnTitleClickObserver;
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterByHotSpotActivity;
-import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryBean;
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean;
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper;
 import com.eldero.android.zhejiang.activity.R;
 

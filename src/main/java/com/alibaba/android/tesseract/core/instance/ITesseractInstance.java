@@ -131,6 +131,16 @@ public interface ITesseractInstance {
      */
     void renderData(JSONObject data, IProcessor dataProcessor);
 
+    /**
+     * Renders the data and tells the callback when the page is rebuilt.
+     */
+    void renderData(JSONObject data, IRequestCallback callback);
+
+    /**
+     * The last page data rendered (not counting load-more data), or null before any render.
+     */
+    JSONObject getRenderData();
+
     /***
      * 用于通过连动进行调用 -- 传入连动的点击组件
      *

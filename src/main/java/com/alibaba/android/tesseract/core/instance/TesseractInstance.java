@@ -111,6 +111,7 @@ class TesseractInstance implements ITesseractInstance {
     private AsyncTask<Object, Integer, Integer> parseDataAsyncTask;
     private LoadingDialog mLoadingDialog;
     private boolean mCanLoadMore;
+    private JSONObject mRenderData;
 
     private TesseractInstance() {
     }
@@ -462,6 +463,16 @@ class TesseractInstance implements ITesseractInstance {
         doRender(null, response, processor, false);
     }
 
+    @Override
+    public void renderData(JSONObject response, IRequestCallback callback) {
+        doRender(callback, response, null, false);
+    }
+
+    @Override
+    public JSONObject getRenderData() {
+        return mRenderData;
+    }
+
     /**
      * Shared path for first load, reload and load-more. A null response is recorded as a parsing
      * failure and then thrown, so callers of renderData must not pass null. A reload clears the
@@ -477,6 +488,7 @@ class TesseractInstance implements ITesseractInstance {
 
         if (!isLoadmore) {
             mDMContext.reset();
+            mRenderData = response;
         }
 
         // Guards the assignment and start of the task field. Two renders started close together

@@ -1,6 +1,7 @@
 package com.alibaba.gov.android.api.tesseractpage;
 
 import android.content.Context;
+import android.os.Bundle;
 
 /**
  * Opens a page of the open platform from its uri.
@@ -14,4 +15,6 @@ public interface ITesseractActivity {
      * @param uri     开放平台的页面uri
      */
     void startTesseractActivity(Context context, String uri);
+
+    void startTesseractActivity(Context context, Bundle bundle, String uri);
 }
