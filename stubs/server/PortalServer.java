@@ -104,6 +104,7 @@ public final class PortalServer {
         PortalApi.register(this);
         DataEngineApi.register(this);
         WorkGuideApi.register(this);
+        SiteApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
@@ -234,6 +235,7 @@ public final class PortalServer {
         } else if (r.path.startsWith("h5/") || r.path.startsWith("m/")) {
             return page(r);
         }
+        System.err.println("portal server stand-in: no endpoint for " + r.method + " " + r.path);
         return Reply.status(404, "no such endpoint: " + r.path);
     }
 

@@ -1,8 +1,8 @@
 package com.alibaba.gov.android.api.tesseractpage;
 
 /**
- * A DinamicX event and its arguments, passed on the EventBus from a page's event handler to the
- * page's presenter.
+ * A widget event of a rendered page passed on over the EventBus: the original event and the
+ * arguments its template bound (args[0] names the widget area).
  */
 public class TransformEvent {
     private final Object event;
