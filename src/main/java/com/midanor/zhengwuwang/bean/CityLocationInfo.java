@@ -43,7 +43,7 @@ public class CityLocationInfo {
     public static class DataBean {
         private List<CityLocationInfo.DataBean.ChildrenBeanXX> children;
         private String code;
-        private String id;
+        private int id;
         private String isvWebId;
         private String orgCode;
         private String text;
@@ -64,11 +64,11 @@ public class CityLocationInfo {
             this.code = code;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -99,7 +99,7 @@ public class CityLocationInfo {
         public static class ChildrenBeanXX {
             private List<CityLocationInfo.DataBean.ChildrenBeanXX.ChildrenBeanX> children;
             private String code;
-            private String id;
+            private int id;
             private String isvWebId;
             private String orgCode;
             private String text;
@@ -120,11 +120,11 @@ public class CityLocationInfo {
                 this.code = code;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -155,7 +155,7 @@ public class CityLocationInfo {
             public static class ChildrenBeanX {
                 private List<CityLocationInfo.DataBean.ChildrenBeanXX.ChildrenBeanX.ChildrenBean> children;
                 private String code;
-                private String id;
+                private int id;
                 private String isvWebId;
                 private String orgCode;
                 private String text;
@@ -176,11 +176,11 @@ public class CityLocationInfo {
                     this.code = code;
                 }
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
 
-                public void setId(String id) {
+                public void setId(int id) {
                     this.id = id;
                 }
 
@@ -210,7 +210,7 @@ public class CityLocationInfo {
 
                 public static class ChildrenBean {
                     private String code;
-                    private String id;
+                    private int id;
                     private String isvWebId;
                     private String orgCode;
                     private String text;
@@ -223,11 +223,11 @@ public class CityLocationInfo {
                         this.code = code;
                     }
 
-                    public String getId() {
+                    public int getId() {
                         return id;
                     }
 
-                    public void setId(String id) {
+                    public void setId(int id) {
                         this.id = id;
                     }
 
