@@ -20,7 +20,7 @@ import com.alibaba.gov.android.api.site.SiteModel;
 import com.alibaba.gov.android.api.site.SiteSelectionCallback;
 import com.alibaba.gov.android.foundation.base.activity.BaseActivity;
 import com.alibaba.gov.android.foundation.utils.GLog;
-import com.alibaba.gov.android.search.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.alibaba.gov.android.search.R;
 import com.alibaba.gov.android.search.controller.SearchPBKPresenter;
 import com.alibaba.tesseract.page.activity.BaseTesseractFragment;

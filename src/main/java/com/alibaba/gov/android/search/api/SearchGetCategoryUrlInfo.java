@@ -3,7 +3,7 @@ package com.alibaba.gov.android.search.api;
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.common.config.AppConfig;
-import com.alibaba.gov.android.search.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 
 /**
  * Builds a GET request for one category's URL info, keyed by region and category.

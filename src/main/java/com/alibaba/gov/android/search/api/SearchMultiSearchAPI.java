@@ -8,7 +8,7 @@ import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.api.network.request.body.ZWJSONObjectRequestBody;
 import com.alibaba.gov.android.common.config.AppConfig;
-import com.alibaba.gov.android.search.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
 import java.util.HashMap;

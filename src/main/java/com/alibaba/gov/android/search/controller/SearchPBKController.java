@@ -15,7 +15,7 @@ import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.foundation.utils.SharedPreferencesUtil;
 import com.alibaba.gov.android.foundation.utils.ToastUtil;
-import com.alibaba.gov.android.search.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.alibaba.gov.android.search.api.SearchGetCategoryUrlInfo;
 import com.alibaba.gov.android.search.api.SearchGetNotTBUrlInfo;
 import com.alibaba.gov.android.search.api.SearchGetStandardCategoryDistrictListAPI;

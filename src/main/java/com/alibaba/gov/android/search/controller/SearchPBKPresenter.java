@@ -28,7 +28,7 @@ import com.alibaba.gov.android.eppbkit.EPPBKitBasePresenter;
 import com.alibaba.gov.android.eppbkit.EPPBKitParser;
 import com.alibaba.gov.android.eppbkit.IEPPBKitParseCallback;
 import com.alibaba.gov.android.foundation.utils.ToastUtil;
-import com.alibaba.gov.android.search.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.alibaba.gov.android.search.activity.SearchPBKActivity;
 import com.alibaba.gov.android.search.tevent.DXSearchClearHistoryEventHandler;
 import com.alibaba.gov.android.search.tevent.DXSearchEventHandler;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.gov.android.api.rpc.ZWRpcService;
-import com.alibaba.gov.android.search.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.alibaba.gov.android.search.rpc.shadingword.Request;
 import com.alibaba.gov.android.search.rpc.shadingword.Response;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
