@@ -1,10 +1,12 @@
 package com.midanor.zhengwuwang.common;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 /**
  * Holds every endpoint URL and the paired result codes for the app's requests. Interface fields
- * are implicitly public static final, and each int and String here is a constant expression. The
- * compiler therefore copies the values into every class that reads them, so after changing one,
- * rebuild all users and not only this file.
+ * are implicitly public static final, and each int here is a constant expression. The compiler
+ * therefore copies the codes into every class that reads them, so after changing one, rebuild all
+ * users and not only this file.
  */
 public interface ApiConstant {
 
@@ -12,15 +14,15 @@ public interface ApiConstant {
      * Each base ends with a slash, and the endpoint constants below append their path straight
      * onto it. Changing a base moves every URL built from it.
      */
-    String BASE_URL = "https://unibase.zjzwfw.gov.cn:7002/";
+    String BASE_URL = BuildConfig.BASE_URL.toString();
 
-    String BASE_CITY_LOCATION_URL = "https://unibase.zjzwfw.gov.cn:7088/";
+    String BASE_CITY_LOCATION_URL = BuildConfig.BASE_CITY_LOCATION_URL.toString();
 
-    String BASE_SYSTEM_MESSAGE_URL = "https://unibase.zjzwfw.gov.cn:7003/";
+    String BASE_SYSTEM_MESSAGE_URL = BuildConfig.BASE_SYSTEM_MESSAGE_URL.toString();
 
-    String BASE_SEARCH_URL = "https://unibase.zjzwfw.gov.cn:7012/";
+    String BASE_SEARCH_URL = BuildConfig.BASE_SEARCH_URL.toString();
 
-    String BASE_USER_URL = "https://unibase.zjzwfw.gov.cn:7006/";
+    String BASE_USER_URL = BuildConfig.BASE_USER_URL.toString();
 
     /**
      * Codes come in pairs: success is a positive n and the matching error is -n, here 200 and
