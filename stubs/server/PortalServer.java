@@ -105,6 +105,7 @@ public final class PortalServer {
         DataEngineApi.register(this);
         WorkGuideApi.register(this);
         SiteApi.register(this);
+        SocialCardApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

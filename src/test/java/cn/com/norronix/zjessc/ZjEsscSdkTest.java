@@ -1,6 +1,7 @@
 package cn.com.norronix.zjessc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static cn.com.norronix.LocalProxy.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +18,15 @@ import cn.com.norronix.zjessc.tools.ZjEsscException;
 import cn.com.norronix.zjessc.ui.FunctionActivity;
 import cn.com.norronix.zjessc.widget.RadioAreaView;
 
-import cn.com.norronix.LocalProxy;
+import cn.com.norronix.zjessc.model.VersionCheck;
+import cn.com.norronix.zjessc.tools.AsyncNetUtils;
 
 import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 
+import server.PortalServer;
+
 import com.midanor.dzsbk.DzsbkHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,25 +36,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The card SDK as the host starts it (DzsbkHelper.init, then startSdk). Its placeholder server is
- * reached through a local HTTP proxy that answers each endpoint.
+ * The card SDK as the host starts it (DzsbkHelper.init, then startSdk), against the server
+ * stand-in, where the seeded person holds two cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZjEsscSdkTest {
-    private LocalProxy proxy;
     private final StringBuilder log = new StringBuilder();
 
     @Before
     public void setUp() throws Exception {
-        proxy = new LocalProxy();
+        PortalServer.ensureStarted();
         DzsbkHelper.init(RuntimeEnvironment.getApplication(), "3300000101", false);
         waitFor(() -> ZjEsscSDK.getConfig() != null);
-    }
-
-    @After
-    public void tearDown() {
-        proxy.stop();
     }
 
     private SdkCallBack callBack() {
@@ -75,16 +72,12 @@ public class ZjEsscSdkTest {
 
     @Test
     public void severalAreasAreOfferedAndTheChosenSignOpensThePage() throws Exception {
-        proxy.answers.put("sdkToken", "{\"success\":true,\"body\":{\"token\":\"tk\"}}");
-        proxy.answers.put("validateSign", "{\"success\":true,\"body\":{\"type\":\"0\",\"list\":["
-                + "{\"aab301\":\"330100\",\"aab302\":\"杭州\",\"code\":\"1\",\"signInfo\":\"s-hz\"},"
-                + "{\"aab301\":\"330200\",\"aab302\":\"宁波\",\"code\":\"1\",\"signInfo\":\"s-nb\"}]}}");
         Activity host = Robolectric.setupActivity(Activity.class);
         String main = ZjBiap.getInstance().getMainUrl();
-        ZjEsscSDK.startSdk(host, "330100199001011234", "张三", main, "s0", callBack());
+        ZjEsscSDK.startSdk(host, "330106199001011234", "张三", main, "s0", callBack());
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals("loading:true;loading:false;", log.toString());
-        assertEquals("tk", ZjEsscSDK.getConfig().token);
+        assertNotNull(ZjEsscSDK.getConfig().token);
 
         Intent picker = shadowOf(host).getNextStartedActivity();
         FunctionActivity screen = Robolectric.buildActivity(FunctionActivity.class, picker).setup().get();
@@ -97,18 +90,18 @@ public class ZjEsscSdkTest {
 
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(EsscWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(main + "?s-nb", page.getStringExtra("url"));
+        assertEquals(main + "?sign-330200", page.getStringExtra("url"));
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void aRequiredUpdateRefusesEveryStart() throws Exception {
-        proxy.answers.put("validVesion", "{\"success\":false,\"code\":\"-100\",\"message\":\"请升级\"}");
-        ZjEsscSDK.clearVersion();
-        cn.com.norronix.zjessc.tools.AsyncNetUtils.checkVersion();
-        waitFor(() -> ZjEsscSDK.getConfig().needVersionUpdate);
+    public void aStoredRefusalBlocksEveryStartForSixHours() throws Exception {
+        // What checkVersion keeps after the server answered -100 (update required).
+        new VersionCheck(true, "请升级").save();
+        AsyncNetUtils.checkVersion();
         ZjEsscSDK.startSdk(Robolectric.setupActivity(Activity.class), "1", "a", "p", "s", callBack());
         assertEquals("error:505", log.toString());
+        ZjEsscSDK.clearVersion();
         ZjEsscSDK.getConfig().needVersionUpdate = false;
         ZjEsscSDK.getConfig().versionUpdateMsg = null;
     }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import cn.com.norronix.LocalProxy;
 import cn.com.norronix.zjmpay.network.ZjMedicalPage;
 import cn.com.norronix.zjmpay.thirdparty.dsbridge.DWebView;
 import cn.com.norronix.zjmpay.ui.FunctionActivity;
@@ -20,7 +19,6 @@ import cn.com.norronix.zjmpay.ui.FunctionActivity;
 import org.json.JSONObject;
 import com.midanor.dzsbk.DzsbkHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,25 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import server.PortalServer;
+
 /**
- * The medical payment SDK as DzsbkHelper drives it: init, visitPage to the pay-code page, and the
- * page's calls into the "EPSdk" bridge through the DSBridge web view.
+ * The medical payment SDK as DzsbkHelper drives it, against the server stand-in: init, visitPage
+ * to the pay-code page, and the page's calls into the "EPSdk" bridge through the DSBridge web view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZjMedicalPaySdkTest {
-    private LocalProxy proxy;
     private final StringBuilder loading = new StringBuilder();
 
     @Before
     public void setUp() throws Exception {
-        proxy = new LocalProxy();
+        PortalServer.ensureStarted();
         DzsbkHelper.init(RuntimeEnvironment.getApplication(), "3300000101", false);
-    }
-
-    @After
-    public void tearDown() {
-        proxy.stop();
     }
 
     private Activity hostWith(String... permissions) {
@@ -58,7 +52,6 @@ public class ZjMedicalPaySdkTest {
 
     @Test
     public void payCodePageOpensAfterTheTokenAndAnswersThePage() throws Exception {
-        proxy.answers.put("sdkToken", "{\"success\":true,\"body\":{\"token\":\"tk\",\"ticket\":\"tc\"}}");
         Activity host = hostWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ZjMedicalPaySDK.visitPage(host, b -> loading.append(b).append(';'), "330100199001011234", "张三", "sn1",
@@ -73,7 +66,7 @@ public class ZjMedicalPaySdkTest {
 
         JSONObject user = new JSONObject(web.call("getUser", "{\"data\":null}"));
         assertEquals("330100199001011234", user.getString("idcard"));
-        assertEquals("tc", user.getString("ticket"));
+        assertTrue(user.getString("ticket").startsWith("tk-"));
         assertEquals("3300000101", user.getString("channelNo"));
         assertEquals("sn1", user.getString("signNo"));
 

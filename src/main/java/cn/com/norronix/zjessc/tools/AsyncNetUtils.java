@@ -8,6 +8,8 @@ import cn.com.norronix.zjessc.model.Area;
 import cn.com.norronix.zjessc.model.RequestParam;
 import cn.com.norronix.zjessc.model.VersionCheck;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -464,10 +466,10 @@ public class AsyncNetUtils {
 
     private static boolean showUrl = false;
 
-    private static String ENDPOINT = "http://203.0.113.1:8080/";
+    private static String ENDPOINT = BuildConfig.PORTAL_HOST.toString();
 
     private static final String ENDPOINT_DEBUG = "http://203.0.113.2:9090/";
-    private static final String ENDPOINT_RELEASE = "http://203.0.113.1:8080/";
+    private static final String ENDPOINT_RELEASE = BuildConfig.PORTAL_HOST.toString();
     private static String SERVER_NAME = "sdk/";
     private static final String DEVICE = "Android-sdzsbk-2.0.6";
 

@@ -13,6 +13,7 @@ import cn.com.norronix.zjmpay.config.JsonRequestBuilder;
 import cn.com.norronix.zjmpay.config.VersionRecord;
 
 import com.alipay.sdk.app.EnvUtils;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.alipay.sdk.app.PayTask;
 
 import java.io.ByteArrayOutputStream;
@@ -35,8 +36,8 @@ public class ZjMedicalHttp {
     // 是否输出请求地址
     private static boolean debugMode = false;
 
-    protected static String webUrl = "http://203.0.113.1:8080/ydzfSdk/#/";
-    private static String serverUrl = "http://203.0.113.1:8080/";
+    protected static String webUrl = BuildConfig.PORTAL_HOST + "ydzfSdk/#/";
+    private static String serverUrl = BuildConfig.PORTAL_HOST.toString();
     private static String sdkPath = "sdk/";
     private static String mscPath = "msc/";
 
@@ -213,8 +214,8 @@ public class ZjMedicalHttp {
      * @param test true:测试服务地址 false:默认服务地址
      */
     public static void setEnvironment(boolean test) {
-        webUrl = test ? "http://203.0.113.2:9090/ydzfSdk/#/" : "http://203.0.113.1:8080/ydzfSdk/#/";
-        serverUrl = test ? "http://203.0.113.2:9090/" : "http://203.0.113.1:8080/";
+        webUrl = test ? "http://203.0.113.2:9090/ydzfSdk/#/" : BuildConfig.PORTAL_HOST + "ydzfSdk/#/";
+        serverUrl = test ? "http://203.0.113.2:9090/" : BuildConfig.PORTAL_HOST.toString();
     }
 
     private static String postSync(String httpUrl, Map<String, String> headers, String body) throws ZjEsscException {

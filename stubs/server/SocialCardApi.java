@@ -1,0 +1,113 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * Endpoints of the social-security card SDK (zjessc, "sdk/") and the medical payment SDK (zjmpay,
+ * "sdk/" and "msc/"); answers are {success, code, message, body}:
+ * - sdk/comm/validVesion: the SDK versions are current (success).
+ * - sdk/comm/sdkToken: decrypts personInfo (AES/CBC, key = the random-Param header + "191059")
+ *   and opens a session for its idCard: body {token, ticket}.
+ * - sdk/csb/validateSign: the person's cards; the seeded person (330106199001011234) holds two
+ *   (Hangzhou, Ningbo) and gets the list to choose from, anyone else type "1" (sign as given).
+ * - sdk/csb/notifyOnResult: a sign result is recorded.
+ * - sdk/comm/fingerprintPayment: type 1 opens, 2 closes fingerprint payment, 3 answers a payment
+ *   token while it is open ("" while closed), 4 answers isOpen.
+ * - msc/account/getAppPayCount: orders waiting to be paid (none).
+ * Every call but the version check and the token needs the session token (header "token");
+ * without a known one the answer is HTTP 401, which the SDKs read as an expired session.
+ */
+final class SocialCardApi {
+    static final String SEEDED_ID = "330106199001011234";
+
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Set<String> fingerprintOpen = ConcurrentHashMap.newKeySet();
+
+    static void register(PortalServer server) {
+        SocialCardApi a = new SocialCardApi();
+        server.route("sdk/comm/validVesion", r -> ok(null));
+        server.route("sdk/comm/sdkToken", a::token);
+        server.route("sdk/csb/validateSign", r -> a.signedIn(r, a::cards));
+        server.route("sdk/csb/notifyOnResult", r -> a.signedIn(r, id -> ok(null)));
+        server.route("sdk/comm/fingerprintPayment", r -> a.signedIn(r, id -> a.fingerprint(r, id)));
+        server.route("msc/account/getAppPayCount", r -> a.signedIn(r, id -> ok(0)));
+    }
+
+    private interface Session {
+        Reply handle(String idCard) throws Exception;
+    }
+
+    private static Reply ok(Object body) {
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("code", "0")
+                .fluentPut("message", "成功").fluentPut("body", body));
+    }
+
+    private static Reply fail(String code, String message) {
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("code", code)
+                .fluentPut("message", message));
+    }
+
+    private Reply signedIn(Request r, Session session) throws Exception {
+        String idCard = r.header("token") == null ? null : sessions.get(r.header("token"));
+        return idCard == null ? Reply.status(401, "no session") : session.handle(idCard);
+    }
+
+    private Reply token(Request r) {
+        JSONObject person;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE,
+                    new SecretKeySpec((r.header("random-Param") + "191059").getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("d22b0a851e014f7b".getBytes(StandardCharsets.UTF_8)));
+            person = JSONObject.parseObject(new String(cipher.doFinal(Base64.getMimeDecoder().decode(r.param("personInfo"))),
+                    StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return fail("-1", "身份信息无法解析");
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, person.getString("idCard") == null ? "" : person.getString("idCard"));
+        return ok(new JSONObject().fluentPut("token", token).fluentPut("ticket", "tk-" + token.substring(0, 8)));
+    }
+
+    private Reply cards(String idCard) {
+        if (!SEEDED_ID.equals(idCard)) {
+            return ok(new JSONObject().fluentPut("type", "1"));
+        }
+        JSONArray list = new JSONArray();
+        list.add(card("330100", "杭州市"));
+        list.add(card("330200", "宁波市"));
+        return ok(new JSONObject().fluentPut("type", "0").fluentPut("list", list));
+    }
+
+    private static JSONObject card(String code, String name) {
+        return new JSONObject().fluentPut("aab301", code).fluentPut("aab302", name).fluentPut("aaz500", "A" + code)
+                .fluentPut("aaz502", "1").fluentPut("code", "1").fluentPut("signInfo", "sign-" + code);
+    }
+
+    private Reply fingerprint(Request r, String idCard) {
+        String type = r.param("type");
+        if ("1".equals(type)) {
+            fingerprintOpen.add(idCard);
+        } else if ("2".equals(type)) {
+            fingerprintOpen.remove(idCard);
+        } else if ("3".equals(type)) {
+            return ok(new JSONObject().fluentPut("token", fingerprintOpen.contains(idCard) ? UUID.randomUUID().toString() : ""));
+        }
+        return ok(new JSONObject().fluentPut("isOpen", fingerprintOpen.contains(idCard) ? 1 : 0));
+    }
+}
