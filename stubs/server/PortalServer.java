@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  * BuildConfig reads too. It keeps an in-memory store (PortalStore) seeded from
  * stubs/server/portal-data.json. The hosts of the app were separate services; here their path
  * prefixes (/app, /zwfw, /city, /search, /message, /card, /evaluate, /analysis) all lead to the
- * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi and WorkGuideApi.
+ * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
+ * UploadApi and the other *Api classes here.
  *
  * Besides the portal's endpoints it answers three of its own under /_stub: ping (is a stand-in
  * listening here), sms?phone= (the SMS outbox: the last code sent to a phone) and
@@ -53,6 +54,7 @@ public final class PortalServer {
         final Map<String, String> headers = new HashMap<>();
         final Map<String, String> query = new LinkedHashMap<>();
         String body = "";
+        byte[] raw = new byte[0];
         JSONObject params = new JSONObject();
 
         String param(String key) {
@@ -71,6 +73,7 @@ public final class PortalServer {
         String contentType = "application/json;charset=UTF-8";
         final Map<String, String> headers = new LinkedHashMap<>();
         String body;
+        byte[] bytes;
 
         static Reply json(Object o) {
             Reply r = new Reply();
@@ -104,6 +107,7 @@ public final class PortalServer {
         PortalApi.register(this);
         DataEngineApi.register(this);
         WorkGuideApi.register(this);
+        UploadApi.register(this);
         SiteApi.register(this);
     }
 
@@ -208,7 +212,7 @@ public final class PortalServer {
             if (reply == null) {
                 return;
             }
-            byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
             StringBuilder head = new StringBuilder("HTTP/1.1 ").append(reply.status).append(reply.status < 400 ? " OK" : " Error").append("\r\n");
             head.append("Content-Type: ").append(reply.contentType).append("\r\n");
             for (Map.Entry<String, String> h : reply.headers.entrySet()) {
@@ -232,6 +236,8 @@ public final class PortalServer {
             return stub(r);
         } else if (e != null) {
             return e.handle(r);
+        } else if (r.path.startsWith("files/")) {
+            return UploadApi.file(store, r);
         } else if (r.path.startsWith("h5/") || r.path.startsWith("m/")) {
             return page(r);
         }
@@ -263,11 +269,12 @@ public final class PortalServer {
         r.path = URLDecoder.decode(path, "UTF-8");
         parseForm(uri.getRawQuery(), r.query);
         r.params.putAll(r.query);
-        r.body = new String(readBody(in, r), StandardCharsets.UTF_8);
+        r.raw = readBody(in, r);
+        r.body = new String(r.raw, StandardCharsets.UTF_8);
         String b = r.body.trim();
         if (b.startsWith("{")) {
             r.params.putAll(JSON.parseObject(b));
-        } else if (b.contains("=")) {
+        } else if (b.contains("=") && !String.valueOf(r.header("content-type")).startsWith("multipart/")) {
             Map<String, String> form = new LinkedHashMap<>();
             parseForm(b, form);
             r.params.putAll(form);

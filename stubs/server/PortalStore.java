@@ -39,6 +39,16 @@ final class PortalStore {
         int type = 1;
     }
 
+    static final class StoredFile {
+        final byte[] bytes;
+        final String contentType;
+
+        StoredFile(byte[] bytes, String contentType) {
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+    }
+
     static final class Session {
         final String userId;
         long expiresAt;
@@ -71,6 +81,7 @@ final class PortalStore {
     private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, Integer> searchCounts = new HashMap<>();
     private final Map<String, String> devices = new HashMap<>();
+    private final Map<String, StoredFile> files = new HashMap<>();
     private int nextUserId = 1001;
 
     PortalStore(Path dataFile) throws Exception {
@@ -199,6 +210,17 @@ final class PortalStore {
     /** A device and the user last signed in on it (null: none). */
     synchronized void registerDevice(String phoneDeviceId, User u) {
         devices.put(phoneDeviceId, u == null ? devices.get(phoneDeviceId) : u.id);
+    }
+
+    /** Keeps an uploaded file; returns its id. */
+    synchronized String putFile(byte[] bytes, String contentType) {
+        String id = hex(8);
+        files.put(id, new StoredFile(bytes, contentType));
+        return id;
+    }
+
+    synchronized StoredFile file(String id) {
+        return files.get(id);
     }
 
     // ---- SMS codes: kept here, "sent" to the outbox that the tests read ----

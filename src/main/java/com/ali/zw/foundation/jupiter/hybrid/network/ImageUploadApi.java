@@ -3,6 +3,7 @@ package com.ali.zw.foundation.jupiter.hybrid.network;
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.api.network.request.body.ZWMultipartRequestBody;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ public class ImageUploadApi extends ZWBaseApi<String> {
 
     @Override
     public ZWRequest request() {
-        ZWRequest.Builder builder = new ZWRequest.Builder("https://portal.zjzwfw.gov.cn/zwfw/img/add");
+        ZWRequest.Builder builder = new ZWRequest.Builder(BuildConfig.PORTAL_SERVER + "/zwfw/img/add");
         ZWMultipartRequestBody mRequestBody = new ZWMultipartRequestBody();
         // The part is named "imgsfile" and is always declared as image/png, whatever the file's
         // real format is.
