@@ -106,6 +106,7 @@ public final class PortalServer {
         WorkGuideApi.register(this);
         SiteApi.register(this);
         SocialCardApi.register(this);
+        LivenessLicenceApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

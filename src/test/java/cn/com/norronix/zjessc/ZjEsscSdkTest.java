@@ -3,7 +3,7 @@ package cn.com.norronix.zjessc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static cn.com.norronix.LocalProxy.waitFor;
+import static cn.com.norronix.Await.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package cn.com.norronix.zjmpay;
 
-import static cn.com.norronix.LocalProxy.waitFor;
+import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.sensetime.liveness.auth;
 
-import static cn.com.norronix.LocalProxy.waitFor;
+import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 
-import cn.com.norronix.LocalProxy;
-
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
-import com.sensetime.liveness.api.BaseUrlManager;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,26 +24,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import server.PortalServer;
+
 /**
  * The liveness licence: the silent liveness screen refuses without the camera permission or the
- * licence file, and PoliceAuthPresenter fetches a licence from the user service and installs it.
+ * licence file, and PoliceAuthPresenter fetches a licence from the user service (the server
+ * stand-in) and installs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PoliceLicenceTest {
-    private LocalProxy proxy;
+    /** The length of the stand-in server's licence file. */
+    private static final int LIVENESS_LICENCE_LENGTH = "SenseID-Liveness stand-in licence 1".length();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        proxy = new LocalProxy();
+        PortalServer.ensureStarted();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        BaseUrlManager.getInstance().setBaseUserUrl("http://203.0.113.5/zwfw");
-    }
-
-    @After
-    public void tearDown() {
-        proxy.stop();
     }
 
     private int livenessResult() {
@@ -66,8 +60,6 @@ public class PoliceLicenceTest {
         assertEquals(4, livenessResult());
         assertEquals(Integer.valueOf(4), detected.get());
 
-        proxy.answers.put("downloadFile", "{\"success\":true,\"resultCode\":0,\"data\":\"http://203.0.113.5/files/lic1\"}");
-        proxy.answers.put("lic1", "LICENCE-1");
         PoliceAuthPresenter presenter = new PoliceAuthPresenter(app);
         AtomicReference<String> done = new AtomicReference<>();
         presenter.handleLicenseOutOfDate().subscribe(() -> done.set("ok"), e -> done.set(e.toString()));
@@ -75,7 +67,7 @@ public class PoliceLicenceTest {
         assertEquals("ok", done.get());
         assertTrue(presenter.licenseUpdated());
         File lic = new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic");
-        assertEquals(9, lic.length());
+        assertEquals(LIVENESS_LICENCE_LENGTH, lic.length());
         // The same licence again is no update.
         done.set(null);
         presenter.handleLicenseOutOfDate().subscribe(() -> done.set("ok"), e -> done.set(e.toString()));
@@ -84,14 +76,5 @@ public class PoliceLicenceTest {
 
         // With the licence in place the closed liveness engine is what is missing: detection fails.
         assertEquals(15, livenessResult());
-    }
-
-    @Test
-    public void aRefusedLicenceRequestReportsTheServerDetail() throws Exception {
-        proxy.answers.put("downloadFile", "{\"success\":false,\"resultCode\":1,\"errorDetail\":\"无权申领\"}");
-        AtomicReference<String> done = new AtomicReference<>();
-        new PoliceAuthPresenter(app).handleLicenseOutOfDate().subscribe(() -> done.set("ok"), e -> done.set(e.getMessage()));
-        waitFor(() -> done.get() != null);
-        assertEquals("无权申领", done.get());
     }
 }

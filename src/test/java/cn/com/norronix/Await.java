@@ -1,0 +1,20 @@
+package cn.com.norronix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+public final class Await {
+
+    /** Runs the main looper until cond holds (the SDKs answer on it from their network threads). */
+    public static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+}
