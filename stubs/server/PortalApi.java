@@ -206,7 +206,8 @@ final class PortalApi {
                 JSONObject c = (JSONObject) o;
                 String id = c.getString("id");
                 container.add(new JSONObject().fluentPut("name", c.getString("type")).fluentPut("version", "1")
-                        .fluentPut("type", new JSONArray().fluentAdd("dinamicx")).fluentPut("url", ""));
+                        .fluentPut("type", new JSONArray().fluentAdd(c.getString("type")))
+                        .fluentPut("containerType", "dinamicx").fluentPut("url", ""));
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
                         .fluentPut("fields", fields(store, c, site, user)));

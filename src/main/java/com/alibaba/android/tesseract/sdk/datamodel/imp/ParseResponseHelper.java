@@ -22,7 +22,7 @@ import java.util.Set;
  * Parses a page response into a DMContext. The page is {"data": {key: component}, "hierarchy":
  * {"root": key, "structure": {key: [child keys]}, "delta": [...]}, "container": {"data":
  * [template]}, "global", "endpoint"}, either at the top level or under "data" (the gateway
- * envelope). A response parsed into a context that already holds a page adds to it (load more);
+ * envelopes, one or more). A response parsed into a context that already holds a page adds to it (load more);
  * with a "delta" list it changes the shown page and records the changes as diff infos.
  */
 public class ParseResponseHelper {
@@ -36,13 +36,11 @@ public class ParseResponseHelper {
         if (response == null) {
             return null;
         }
-        if (!response.containsKey(ProtocolConst.KEY_HIERARCHY) && response.get(ProtocolConst.KEY_DATA) instanceof JSONObject) {
-            JSONObject inner = response.getJSONObject(ProtocolConst.KEY_DATA);
-            if (inner.containsKey(ProtocolConst.KEY_HIERARCHY)) {
-                return inner;
-            }
+        JSONObject page = response;
+        while (!page.containsKey(ProtocolConst.KEY_HIERARCHY) && page.get(ProtocolConst.KEY_DATA) instanceof JSONObject) {
+            page = page.getJSONObject(ProtocolConst.KEY_DATA);
         }
-        return response;
+        return page.containsKey(ProtocolConst.KEY_HIERARCHY) ? page : response;
     }
 
     public synchronized void parseResponse(JSONObject response) {
