@@ -110,6 +110,7 @@ public final class PortalServer {
         UploadApi.register(this);
         SiteApi.register(this);
         SocialCardApi.register(this);
+        LivenessLicenceApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
