@@ -87,11 +87,11 @@ final class PortalApi {
         if (word != null && !word.isEmpty()) {
             for (JSONObject s : store.services(r.param("regionCode"))) {
                 if (suggest.size() < size && (s.getString("name") + s.getString("keywords")).contains(word)) {
-                    suggest.add(new JSONObject().fluentPut("text", s.getString("name")).fluentPut("id", s.getString("id")));
+                    suggest.add(s.getString("name"));
                 }
             }
         }
-        return ok(new JSONObject().fluentPut("suggest", suggest));
+        return ok(new JSONObject().fluentPut("name", word).fluentPut("suggest", suggest));
     }
 
     private Reply multiSearch(Request r) {
