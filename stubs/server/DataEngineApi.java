@@ -3,6 +3,11 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
 import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
@@ -13,11 +18,16 @@ import server.PortalServer.Request;
  *   services of the region cityId and the regions above it. Without a token the public group is
  *   shown; a token that is no live session answers code 3, the token-expiry code the app's
  *   TokenInterceptor broadcasts on.
+ * - app_api/home/selectNewMessage: the region's announcements as the home page's notice ticker.
+ * - app_api/city/template: the home template of a city (the region's name as its title).
+ * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
+ *   the signed-in user's subscribed services (none without a session), kept here per user.
  */
 final class DataEngineApi {
 
     private final PortalStore store;
     private final String address;
+    private final Map<String, Set<Integer>> subscriptions = new HashMap<>();
 
     private DataEngineApi(PortalStore store, String address) {
         this.store = store;
@@ -27,34 +37,119 @@ final class DataEngineApi {
     static void register(PortalServer server) {
         DataEngineApi a = new DataEngineApi(server.store, server.address);
         server.route("app_api/selectServiceWithExhibition", a::exhibition);
+        server.route("app_api/home/selectNewMessage", a::notices);
+        server.route("app_api/city/template", a::cityTemplate);
+        server.route("app_api/selectExhibitionServiceByUserId", a::subscribed);
+        server.route("app_api/addHotExhibitionService", a::subscribe);
+        server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
+    }
+
+    private static Reply ok(Object data) {
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0).fluentPut("data", data));
+    }
+
+    private static Reply expired() {
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("code", 3)
+                .fluentPut("resultCode", 3).fluentPut("errorDetail", "登录已过期，请重新登录"));
+    }
+
+    private JSONObject tile(JSONObject s, String cityId) {
+        String id = s.getString("id");
+        return new JSONObject()
+                .fluentPut("serviceId", Integer.parseInt(id.replaceAll("\\D", "")))
+                .fluentPut("serviceName", s.getString("name"))
+                .fluentPut("serviceImg", "http://" + address + "/h5/img/" + id + ".png")
+                .fluentPut("url", "http://" + address + "/h5/guide/" + id)
+                .fluentPut("status", 1)
+                .fluentPut("type", 1)
+                .fluentPut("ownerCityCode", cityId)
+                .fluentPut("ownerCityName", store.region(cityId) == null ? "" : store.region(cityId).getString("name"));
+    }
+
+    private Reply notices(Request r) {
+        JSONArray list = new JSONArray();
+        for (JSONObject a : store.items("announcements", r.param("cityCode"))) {
+            list.add(new JSONObject().fluentPut("title", a.getString("title")).fluentPut("type", "announce")
+                    .fluentPut("url", "http://" + address + "/h5/notice/" + a.getString("id")));
+        }
+        return ok(list);
+    }
+
+    private Reply cityTemplate(Request r) {
+        JSONObject region = store.region(r.param("code"));
+        return ok(new JSONObject().fluentPut("template", 1).fluentPut("newsExtendFor", "")
+                .fluentPut("title4", region == null ? "" : region.getString("name")));
+    }
+
+    /** The user of a live session, null without a token; throws nothing for a dead one. */
+    private String userId(Request r) {
+        PortalStore.User u = store.sessionUser(r.param("token"));
+        return u == null ? null : u.id;
+    }
+
+    private Reply subscribed(Request r) {
+        String token = r.param("token");
+        String user = userId(r);
+        if (token != null && !token.isEmpty() && user == null) {
+            return expired();
+        }
+        JSONArray list = new JSONArray();
+        if (user != null) {
+            Set<Integer> ids;
+            synchronized (subscriptions) {
+                ids = new LinkedHashSet<>(subscriptions.getOrDefault(user, new LinkedHashSet<>()));
+            }
+            for (JSONObject s : store.services(r.param("cityCode"))) {
+                if (ids.contains(Integer.parseInt(s.getString("id").replaceAll("\\D", "")))) {
+                    list.add(tile(s, r.param("cityCode")));
+                }
+            }
+        }
+        return ok(list);
+    }
+
+    private Reply subscribe(Request r) {
+        String user = userId(r);
+        if (user == null) {
+            return expired();
+        }
+        synchronized (subscriptions) {
+            for (String id : r.param("serviceId").split(",")) {
+                subscriptions.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(Integer.parseInt(id.trim()));
+            }
+        }
+        return ok(null);
+    }
+
+    private Reply unsubscribe(Request r) {
+        String user = userId(r);
+        if (user == null) {
+            return expired();
+        }
+        synchronized (subscriptions) {
+            for (String id : r.param("serviceId").split(",")) {
+                subscriptions.getOrDefault(user, new LinkedHashSet<>()).remove(Integer.parseInt(id.trim()));
+            }
+        }
+        return ok(null);
     }
 
     private Reply exhibition(Request r) {
         String token = r.param("token");
         if (token != null && !token.isEmpty() && store.sessionUser(token) == null) {
-            return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("code", 3)
-                    .fluentPut("resultCode", 3).fluentPut("errorDetail", "登录已过期，请重新登录"));
+            return expired();
         }
         String cityId = r.param("cityId");
         String code = r.param("exhibitionCode") != null ? r.param("exhibitionCode") : r.param("exhibitionId");
         JSONArray services = new JSONArray();
         for (JSONObject s : store.services(cityId)) {
-            String id = s.getString("id");
-            services.add(new JSONObject()
-                    .fluentPut("serviceId", Integer.parseInt(id.replaceAll("\\D", "")))
-                    .fluentPut("serviceName", s.getString("name"))
-                    .fluentPut("serviceImg", "http://" + address + "/h5/img/" + id + ".png")
-                    .fluentPut("url", "http://" + address + "/h5/guide/" + id)
-                    .fluentPut("status", 1)
-                    .fluentPut("type", 1)
-                    .fluentPut("ownerCityCode", cityId)
-                    .fluentPut("ownerCityName", store.region(cityId) == null ? "" : store.region(cityId).getString("name")));
+            services.add(tile(s, cityId));
         }
         JSONObject data = new JSONObject()
                 .fluentPut("code", code)
                 .fluentPut("exhibitionRangeDo", new JSONObject().fluentPut("color", "#1492FF").fluentPut("layoutType", 1))
                 .fluentPut("exhibitionInfo", new JSONObject().fluentPut("name", "热门服务").fluentPut("intro", "").fluentPut("img", ""))
                 .fluentPut("serviceInfo", services);
-        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0).fluentPut("data", data));
+        return ok(data);
     }
 }

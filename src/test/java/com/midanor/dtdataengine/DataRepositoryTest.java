@@ -12,15 +12,24 @@ import android.os.Looper;
 
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.alibaba.fastjson.JSON;
+import com.midanor.dtdataengine.bean.CommonInfo;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.LoginInfo;
+import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.body.UserLogin;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +65,10 @@ public class DataRepositoryTest {
         @Override
         public void onFetchFail(ErrorMessage errorMessage) {
             error = errorMessage;
+        }
+
+        String detail() {
+            return error == null ? null : error.getErrorDetail();
         }
 
         boolean done() {
@@ -105,7 +118,7 @@ public class DataRepositoryTest {
         DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
                 new ParamInfo<>(true, "exhibition_330106_HOT", net), "330106", "HOT", "");
         await(net);
-        assertEquals(null, net.error);
+        assertEquals(null, net.detail());
         ExhibitionWithTypeInfo fromServer = net.infos.get(net.infos.size() - 1);
         assertEquals("HOT", fromServer.getData().getCode());
         // The district sees its own services and those of its city and province, not another city's.
@@ -153,7 +166,7 @@ public class DataRepositoryTest {
         Result<LoginInfo> ok = new Result<>();
         DataRepository.sRemoteUserDataRepository.login(login, ok);
         await(ok);
-        assertEquals(null, ok.error);
+        assertEquals(null, ok.detail());
         assertTrue(ok.infos.get(0).isSuccess());
 
         login.setPassword("wrong");
@@ -161,5 +174,46 @@ public class DataRepositoryTest {
         DataRepository.sRemoteUserDataRepository.login(login, refused);
         await(refused);
         assertEquals("用户名或密码错误", refused.error.getErrorDetail());
+    }
+
+    /** Signs the seeded account in at the stand-in and returns the session token. */
+    private static String signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            return JSON.parseObject(body.toString("UTF-8")).getJSONObject("data").getString("token");
+        }
+    }
+
+    @Test
+    public void subscribedServicesFollowAddAndDelete() throws Exception {
+        String token = signIn();
+        Result<CommonInfo> added = new Result<>();
+        DataRepository.sRemoteSubscribeDataRepository.addSubscribeService(token, "9", "home", added);
+        await(added);
+        assertEquals(null, added.detail());
+
+        Result<SubscribeExhibitionInfo> mine = new Result<>();
+        DataRepository.sRemoteSubscribeDataRepository.getSubscribeService(token, "330100", mine);
+        await(mine);
+        assertEquals(1, mine.infos.get(0).getData().size());
+        assertEquals("住房公积金提取", mine.infos.get(0).getData().get(0).getServiceName());
+
+        Result<CommonInfo> deleted = new Result<>();
+        DataRepository.sRemoteSubscribeDataRepository.deleteSubscribeService(token, "9", deleted);
+        await(deleted);
+        Result<SubscribeExhibitionInfo> none = new Result<>();
+        DataRepository.sRemoteSubscribeDataRepository.getSubscribeService(token, "330100", none);
+        await(none);
+        assertTrue(none.infos.get(0).getData().isEmpty());
     }
 }
