@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.alibaba.gov.android.foundation.ApplicationAgent;
@@ -215,5 +217,21 @@ public class DataRepositoryTest {
         DataRepository.sRemoteSubscribeDataRepository.getSubscribeService(token, "330100", none);
         await(none);
         assertTrue(none.infos.get(0).getData().isEmpty());
+    }
+
+    @Test
+    public void withoutANetworkTheRequestStillGoesOutAndNoNetworkIsAnnounced() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Result<ExhibitionWithTypeInfo> r = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(false, "", r), "330000", "HOT", "");
+        await(r);
+        assertEquals(null, r.detail());
+        boolean announced = false;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            announced |= (app.getPackageName() + ".action.net").equals(i.getAction());
+        }
+        assertTrue(announced);
     }
 }
