@@ -20,6 +20,7 @@ final class AccountApi {
 
     private static final int CODE_FAILED = 1;
     private static final int CODE_TOKEN_INVALID = 3;
+    private static final int CODE_MISSING_AGENT = 21;
     private static final int CODE_PHONE_REGISTERED = 30;
 
     private final PortalStore store;
@@ -35,6 +36,8 @@ final class AccountApi {
         server.route("app_api/user/regByMobile", a::regByMobile);
         server.route("app_api/user/login", a::login);
         server.route("app_api/user/getUser", a::getUser);
+        server.route("app_api/user/loginFr", a::legalLogin);
+        server.route("app_api/user/getUserFr", a::getLegalUser);
         server.route("app_api/user/logouty", a::logout);
         server.route("app_api/user/logout", a::logout);
         server.route("app_api/user/getAuthCode", a::getAuthCode);
@@ -98,10 +101,51 @@ final class AccountApi {
 
     private Reply login(Request r) {
         User u = store.findUser(r.param("loginname"));
+        if (u != null && u.type == 2) {
+            return fail(CODE_FAILED, "法人账号请使用法人登录");
+        }
         if (!store.checkPassword(u, r.param("password"))) {
             return fail(CODE_FAILED, "用户名或密码错误");
         }
         return ok(personInfo(u, store.openSession(u)));
+    }
+
+    /** Legal-person sign-in: the organisation's account, which must name its agent. */
+    private Reply legalLogin(Request r) {
+        User u = store.findUser(r.param("loginname"));
+        if (u == null || u.type != 2 || !store.checkPassword(u, r.param("password"))) {
+            return fail(CODE_FAILED, "用户名或密码错误");
+        }
+        if (u.org.getString("agentName") == null || u.org.getString("agentName").isEmpty()) {
+            return fail(CODE_MISSING_AGENT, "请先设置经办人");
+        }
+        return ok(legalInfo(u, store.openSession(u)));
+    }
+
+    private Reply getLegalUser(Request r) {
+        String token = r.param("token");
+        User u = store.sessionUser(token);
+        if (u == null) {
+            return fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        return u.type == 2 ? ok(legalInfo(u, token)) : fail(CODE_FAILED, "不是法人账号");
+    }
+
+    /** The organisation as LegalInfoBean reads it. */
+    static JSONObject legalInfo(User u, String token) {
+        return new JSONObject()
+                .fluentPut("uuid", token)
+                .fluentPut("userid", u.id)
+                .fluentPut("username", u.name)
+                .fluentPut("realLevel", String.valueOf(u.authLevel))
+                .fluentPut("appConEntName", u.org.getString("entName"))
+                .fluentPut("appConEntType", u.org.getString("entType"))
+                .fluentPut("appConEntUniCode", u.loginname)
+                .fluentPut("uniscid", u.loginname)
+                .fluentPut("xzqh", u.org.getString("region"))
+                .fluentPut("agentName", u.org.getString("agentName"))
+                .fluentPut("agentCard", u.org.getString("agentCard"))
+                .fluentPut("agentPhone", u.org.getString("agentPhone"));
     }
 
     private Reply getUser(Request r) {

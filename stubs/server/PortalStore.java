@@ -37,6 +37,7 @@ final class PortalStore {
         String nickName = "";
         int authLevel = 1;
         int type = 1;
+        JSONObject org;
     }
 
     static final class StoredFile {
@@ -92,6 +93,15 @@ final class PortalStore {
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
         }
+        for (Object o : data.getJSONArray("legalUsers")) {
+            JSONObject seed = (JSONObject) o;
+            User u = register(seed.getString("loginname"), seed.getString("password"));
+            u.mobile = seed.getString("agentPhone");
+            u.name = seed.getString("entName");
+            u.type = 2;
+            u.authLevel = 2;
+            u.org = seed;
+        }
     }
 
     JSONObject app() {
@@ -102,7 +112,7 @@ final class PortalStore {
 
     synchronized User findUser(String loginnameOrMobile) {
         for (User u : users.values()) {
-            if (loginnameOrMobile != null && (loginnameOrMobile.equals(u.loginname) || loginnameOrMobile.equals(u.mobile))) {
+            if (loginnameOrMobile != null && (loginnameOrMobile.equals(u.loginname) || u.type == 1 && loginnameOrMobile.equals(u.mobile))) {
                 return u;
             }
         }
