@@ -3,25 +3,11 @@ package com.lanvirel.datastatistic;
 /**
  * One row of StatisticPageTime: how long a page was shown.
  */
-class DSPageTimeBean {
-    private int id;
+class DSPageTimeBean extends DSRecordBean {
     private String pageName;
     private String startTime;
     private String endTime;
     private String sessionTime;
-    private String loginName;
-    private String mobileOperator;
-    private String networkModel;
-    private String gps;
-    private String subAppId;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getPageName() {
         return pageName;
@@ -53,45 +39,5 @@ class DSPageTimeBean {
 
     public void setSessionTime(String sessionTime) {
         this.sessionTime = sessionTime;
-    }
-
-    public String getLoginName() {
-        return loginName;
-    }
-
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
-
-    public String getMobileOperator() {
-        return mobileOperator;
-    }
-
-    public void setMobileOperator(String mobileOperator) {
-        this.mobileOperator = mobileOperator;
-    }
-
-    public String getNetworkModel() {
-        return networkModel;
-    }
-
-    public void setNetworkModel(String networkModel) {
-        this.networkModel = networkModel;
-    }
-
-    public String getGps() {
-        return gps;
-    }
-
-    public void setGps(String gps) {
-        this.gps = gps;
-    }
-
-    public String getSubAppId() {
-        return subAppId;
-    }
-
-    public void setSubAppId(String subAppId) {
-        this.subAppId = subAppId;
     }
 }
