@@ -1,5 +1,7 @@
 package com.alibaba.gov.android.api.wirelessportal;
 
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * 配置接口
  * <p>
@@ -16,4 +18,9 @@ public interface IConfigService {
    * 获取指定key的配置
    */
   String getConfig(String key);
+
+  /**
+   * 获取全部配置
+   */
+  JSONObject getAllConfig();
 }

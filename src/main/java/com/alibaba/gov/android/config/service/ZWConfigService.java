@@ -37,6 +37,14 @@ public class ZWConfigService implements IConfigService {
         return configValue;
     }
 
+    /**
+     * The whole cached remote config (the saved file), or null before one was loaded.
+     */
+    @Override
+    public JSONObject getAllConfig() {
+        return ConfigUtil.getConfigs();
+    }
+
     @Override
     public void loadConfig() {
         LoadConfigHelper.getInstance().loadConfig();
