@@ -25,6 +25,8 @@ import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 
 import server.PortalServer;
 
+import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
+import com.ali.zw.foundation.jupiter.hybrid.jsapi.newjsapi.EGEsscsdkCheckPasswordPlugin;
 import com.midanor.dzsbk.DzsbkHelper;
 
 import org.junit.Before;
@@ -104,5 +106,42 @@ public class ZjEsscSdkTest {
         ZjEsscSDK.clearVersion();
         ZjEsscSDK.getConfig().needVersionUpdate = false;
         ZjEsscSDK.getConfig().versionUpdateMsg = null;
+    }
+
+    @Test
+    public void thePagesPasswordCheckOpensThePasswordPage() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        EGEsscsdkCheckPasswordPlugin plugin = new EGEsscsdkCheckPasswordPlugin();
+        plugin.updateContext(host, null);
+        IJSCallback callback = new IJSCallback() {
+            public void onSuccess() {
+                log.append("ok;");
+            }
+
+            public void onSuccess(com.alibaba.fastjson.JSONObject result) {
+                log.append("ok:").append(result).append(';');
+            }
+
+            public void onFailure(String errorMsg) {
+                log.append("fail:").append(errorMsg).append(';');
+            }
+
+            public void onFailure(int errorCode, String errorMsg) {
+                log.append("fail:").append(errorCode).append(';');
+            }
+
+            public void onFailure(int errorCode, String errorMsg, com.alibaba.fastjson.JSONObject result) {
+                log.append("fail:").append(errorCode).append(';');
+            }
+        };
+        plugin.execute(null, callback);
+        assertEquals("fail:params is null;", log.toString());
+
+        plugin.execute(new com.alibaba.fastjson.JSONObject().fluentPut("idCard", "330102198001010011")
+                .fluentPut("name", "李四").fluentPut("sign", "pw-sign"), callback);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(EsscWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw-sign", page.getStringExtra("url"));
     }
 }
