@@ -80,7 +80,7 @@ final class PortalStore {
     private final Map<String, String> faceChecks = new HashMap<>();
     private final Map<String, String> faceKeys = new HashMap<>();
     private final Map<String, String> authCodes = new HashMap<>();
-    private final Map<String, Integer> searchCounts = new HashMap<>();
+    private final Map<String, Map<String, Integer>> searchCounts = new HashMap<>();
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
     private int nextUserId = 1001;
@@ -350,7 +350,7 @@ final class PortalStore {
             }
         }
         synchronized (this) {
-            searchCounts.merge(w, 1, Integer::sum);
+            searchCounts.computeIfAbsent(regionPath(regionCode).get(0), k -> new HashMap<>()).merge(w, 1, Integer::sum);
         }
         return out;
     }
@@ -379,8 +379,8 @@ final class PortalStore {
     }
 
     /**
-     * Hot words of a region (its own list, else the nearest region above's), with words searched
-     * here ranked first by how often they were searched.
+     * Hot words of a region (its own list, else the nearest region above's), with the words
+     * searched in this region ranked first by how often they were searched.
      */
     synchronized List<String> hotWords(String regionCode) {
         List<String> words = new ArrayList<>();
@@ -392,7 +392,8 @@ final class PortalStore {
                 break;
             }
         }
-        List<Map.Entry<String, Integer>> counted = new ArrayList<>(searchCounts.entrySet());
+        List<Map.Entry<String, Integer>> counted = new ArrayList<>(
+                searchCounts.getOrDefault(regionPath(regionCode).get(0), new HashMap<>()).entrySet());
         counted.sort((a, b) -> b.getValue() - a.getValue());
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counted) {
