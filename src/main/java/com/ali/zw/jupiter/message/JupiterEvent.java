@@ -7,14 +7,14 @@ package com.ali.zw.jupiter.message;
 public class JupiterEvent {
 
     public final int code;
-    public final int pageId;
+    public final long pageId;
     public final Object data;
 
     public JupiterEvent(int code, Object data) {
         this(code, 0, data);
     }
 
-    public JupiterEvent(int code, int pageId, Object data) {
+    public JupiterEvent(int code, long pageId, Object data) {
         this.code = code;
         this.pageId = pageId;
         this.data = data;
