@@ -43,7 +43,7 @@ class LegalAccountRepo private constructor(
      * This is read once when the instance is built. If it is null, user info is never cached or
      * read from the cache.
      */
-    private val cacheSource: UserCacheDataSource? = AccountManager.getUserCacheDataSource()
+    private val cacheSource: UserCacheDataSource? = AccountManager.userCacheDataSource
 
     fun legalLogin(body:LoginBody): Single<LegalInfoBean> {
         // Every call here subscribes on the io scheduler, so callers only need to choose where

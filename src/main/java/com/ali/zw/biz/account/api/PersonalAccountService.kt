@@ -175,16 +175,16 @@ interface PersonalAccountService {
     fun forgetPwdSendMailCaptcha(@Body params: Map<String, String>): Single<VoidApiResponse>
 
     @POST("user/findPwdValidemailcode")
-    fun forgetPwdValidEmailCode(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+    fun forgetPwdValidEmailCode(@Body params: Map<String, String?>): Single<SingleApiResponse<String>>
 
     @POST("user/findPwdValidqa")
-    fun forgetPwdValidateQA(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+    fun forgetPwdValidateQA(@Body params: Map<String, String?>): Single<SingleApiResponse<String>>
 
     @POST("user/findPwdSendsmscode")
     fun forgetPwdSendSmsCaptcha(@Body params: Map<String, String>): Single<VoidApiResponse>
 
     @POST("user/findPwdValidsmscode")
-    fun forgetPwdValidSmsCode(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+    fun forgetPwdValidSmsCode(@Body params: Map<String, String?>): Single<SingleApiResponse<String>>
 
     @POST("user/findPwdSave")
     fun forgetPwdSetNewPwd(@Body params: Map<String, String>): Single<VoidApiResponse>

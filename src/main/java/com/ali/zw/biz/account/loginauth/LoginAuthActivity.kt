@@ -74,7 +74,7 @@ class LoginAuthActivity : FragmentActivity(), LoginAuthStartFragment.OnStartAuth
         tvTitle.text = "验证身份"
         rlBack.setOnClickListener { onBackPressed() }
 
-        mPresenter.setMFaceAuthView(this)
+        mPresenter.mFaceAuthView = this
         mDialog = LoadingDialogImp(this)
 
         supportFragmentManager.beginTransaction()

@@ -32,11 +32,11 @@ class LegalAccountRemoteDataSource(
                 // errors even if success is also set, and missing-agent is only checked on failed
                 // responses.
                 when {
-                    it.isUnknownDevice -> Single.error(UnknownDeviceException(it.data.toString()))
+                    it.isUnknownDevice() -> Single.error(UnknownDeviceException(it.data.toString()))
                     // The data field is parsed with Gson into LegalInfoBean; a fresh Gson is built
                     // on each successful login.
                     it.success -> Single.just(Gson().fromJson<LegalInfoBean>(it.data, object : TypeToken<LegalInfoBean>() {}.type))
-                    it.isMissingAgent -> Single.error(MissAgentException(it.errorDetail))
+                    it.isMissingAgent() -> Single.error(MissAgentException(it.errorDetail))
                     else -> Single.error(ApiException(it.errorDetail))
                 }
             }

@@ -125,7 +125,7 @@ class PersonalAccountRemoteDataSource(
     override fun personLogin(body: LoginBody) =
         choreService.personLogin(body)
             .flatMap {
-                if (it.isUnknownDevice) {
+                if (it.isUnknownDevice()) {
                     Single.error<PersonInfoBean>(
                         UnknownDeviceException(it.data.toString())
                     )
@@ -153,7 +153,7 @@ class PersonalAccountRemoteDataSource(
     override fun loginByTokenSNO(body: TokenSNOLoginBody): Single<PersonInfoBean> {
         return choreService.loginByTokenSNO(body)
             .flatMap {
-                if (it.isUnknownDevice) {
+                if (it.isUnknownDevice()) {
                     Single.error<PersonInfoBean>(
                         UnknownDeviceException(it.data.toString())
                     )
@@ -332,7 +332,7 @@ class PersonalAccountRemoteDataSource(
     override fun retrievePhoneValid(phone: String) = service.retrievePhoneValid(
         mapOf("mobilephone" to phone)
     ).flatMap {
-        if (it.isRetrievePhoneTooOften) {
+        if (it.isRetrievePhoneTooOften()) {
             Single.error<RetrievePhoneValidBean>(
                 RetrievePhoneTooOftenException(it.errorDetail)
             )
@@ -373,7 +373,7 @@ class PersonalAccountRemoteDataSource(
     override fun retrievePhoneValidateUserInfo(body: ValidateUserToFoundPhoneBody): Single<String> {
         return service.retrievePhoneValidateUserInfo(body)
             .flatMap {
-                if (it.isRetrievePhoneCaptchaWrong) {
+                if (it.isRetrievePhoneCaptchaWrong()) {
                     Single.error<String>(RetrievePhoneCaptchaWrongException(it.errorDetail))
                 } else if (it.success) {
                     Single.just(it.data)

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class FrAgentPresenter : BasePresenter() {
     private val mDisposable = CompositeDisposable()
-    private val mRepo = LegalAccountRepo.instance
+    private val mRepo = LegalAccountRepo.getInstance()
     var checkResultCallback: FrAgentView.CheckResultCallback? = null
     var bindResultCallback: FrAgentView.BindResultCallback? = null
 

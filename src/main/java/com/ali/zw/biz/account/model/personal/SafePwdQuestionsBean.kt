@@ -1,5 +1,7 @@
 package com.ali.zw.biz.account.model.personal
 
+import com.midanor.zjzwfw.rxdatasource.model.QuestionBean
+
 /**
  * Wraps the list of security questions. An empty list is allowed here.
  */

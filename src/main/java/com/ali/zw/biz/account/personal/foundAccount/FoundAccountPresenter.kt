@@ -56,10 +56,10 @@ class FoundAccountPresenter : BasePresenter() {
         mDisposable = mRepo.retrieveAccountSetPwd(
                 RetrieveAccountSetPassBody(
                         token = AccountUtil.getTokenOrEmpty(),
-                        newPass = password,
-                        rePass = password,
-                        serialNum = serialnum,
-                        setupNum = setupnum1
+                        password = password,
+                        passwordConfirm = password,
+                        serialnum = serialnum,
+                        setupnum1 = setupnum1
                 )
         )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,8 +79,8 @@ class FoundAccountPresenter : BasePresenter() {
         mDisposable = mRepo.retrieveAccountChangePhone(
                 RetrieveAccountChangePhoneBody(
                         token = AccountUtil.getTokenOrEmpty(),
-                        serialNum = serialnum,
-                        replace = "1".takeIf { replace } ?: "0" ,
+                        serialnum = serialnum,
+                        isedit = "1".takeIf { replace } ?: "0" ,
                         setupnum2 = setupnum2
                 )
 

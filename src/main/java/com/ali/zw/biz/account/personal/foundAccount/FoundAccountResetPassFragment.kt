@@ -63,7 +63,7 @@ class FoundAccountResetPassFragment : Fragment(), FoundAccountPresenter.Password
         etPasswordConfirm = view.findViewById(R.id.et_password_confirm)
         btnNext = view.findViewById(R.id.btn_next)
         // The presenter reports back through this view's dismissDialog and resetSuccess.
-        mPresenter.setMPasswordView(this)
+        mPresenter.mPasswordView = this
 
         initView()
 
