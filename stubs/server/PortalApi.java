@@ -87,11 +87,11 @@ final class PortalApi {
         if (word != null && !word.isEmpty()) {
             for (JSONObject s : store.services(r.param("regionCode"))) {
                 if (suggest.size() < size && (s.getString("name") + s.getString("keywords")).contains(word)) {
-                    suggest.add(new JSONObject().fluentPut("text", s.getString("name")).fluentPut("id", s.getString("id")));
+                    suggest.add(s.getString("name"));
                 }
             }
         }
-        return ok(new JSONObject().fluentPut("suggest", suggest));
+        return ok(new JSONObject().fluentPut("name", word).fluentPut("suggest", suggest));
     }
 
     private Reply multiSearch(Request r) {
@@ -206,7 +206,8 @@ final class PortalApi {
                 JSONObject c = (JSONObject) o;
                 String id = c.getString("id");
                 container.add(new JSONObject().fluentPut("name", c.getString("type")).fluentPut("version", "1")
-                        .fluentPut("type", new JSONArray().fluentAdd("dinamicx")).fluentPut("url", ""));
+                        .fluentPut("type", new JSONArray().fluentAdd(c.getString("type")))
+                        .fluentPut("containerType", "dinamicx").fluentPut("url", ""));
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
                         .fluentPut("fields", fields(store, c, site, user)));
