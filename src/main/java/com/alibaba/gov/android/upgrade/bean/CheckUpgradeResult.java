@@ -1,43 +1,10 @@
 package com.alibaba.gov.android.upgrade.bean;
 
+import com.alibaba.gov.android.config.request.rpc.loadconfig.ConfigResult;
+
 /**
- * Answer of getUpgradeMsg: success flag and the upgrade message (UpgradeMsgInfo as JSON) in data.
+ * Answer of getUpgradeMsg, an endpoint-centre answer like the others: success flag and the upgrade
+ * message (UpgradeMsgInfo as JSON) in data.
  */
-public class CheckUpgradeResult {
-    private boolean success;
-    private String errorCode;
-    private String errorMsg;
-    private Object data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
-    }
+public class CheckUpgradeResult extends ConfigResult {
 }
