@@ -6,17 +6,20 @@ set -euo pipefail
 target=$1; app=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars; out=$target/aar-unpacked; gen=$target/generated-sources/r
+# target/classes starts empty each build, so no class of a file now kept out (staged-out.txt)
+# stays there from an earlier build; the AARs' classes are unpacked anew.
+rm -rf "$target/classes"
 mkdir -p "$out" "$gen" "$target/classes"
 res_args=(); pkgs=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar); dir=$out/$name
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-    for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$j" ] && { unzip -qo "$j" -d "$target/classes" -x 'META-INF/*' || [ $? -eq 11 ]; }  # 11: an empty jar
-    done
     touch "$dir/.done"
   fi
+  for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$j" ] && { unzip -qo "$j" -d "$target/classes" -x 'META-INF/*' || [ $? -eq 11 ]; }  # 11: an empty jar
+  done
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
