@@ -12,11 +12,11 @@ import com.midanor.zhengwuwang.activity.SpecialDetailsActivity
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.midanor.zjzwfw.feature.account.personal.authlevel.AuthLevelActivity
 import com.midanor.zjzwfw.rxdatasource.datasource.ServiceStatusDataSource
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo
 
 import org.json.JSONException

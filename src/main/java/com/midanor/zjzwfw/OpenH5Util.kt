@@ -8,8 +8,8 @@ import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity
 import com.midanor.zhengwuwang.ddhybridengine.ServantBridgeActivity
 import com.midanor.zjzwfw.core.AccountHelper
-import com.midanor.zjzwfw.core.util.LogUtil
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+import com.ali.zw.framework.tools.LogUtil
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 import com.midanor.zjzwfw.rxdatasource.repository.UserRepo
 
 import io.reactivex.android.schedulers.AndroidSchedulers

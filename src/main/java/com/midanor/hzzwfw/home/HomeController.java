@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dao.User;
-import com.midanor.dtbase.dao.gen.UserDao;
+import com.ali.zw.framework.dao.User;
+import com.ali.zw.framework.dao.gen.UserDao;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.BannerInfo2;

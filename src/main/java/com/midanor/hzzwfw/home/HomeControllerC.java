@@ -6,7 +6,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter;
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper;
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;

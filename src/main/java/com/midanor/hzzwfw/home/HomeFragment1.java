@@ -67,7 +67,7 @@ import com.midanor.zhengwuwang.controller.UpdateBadgeByUuidController;
 import com.midanor.zhengwuwang.reciever.MyMessageReciever;
 import com.midanor.zjzwfw.OpenH5Util;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.eldero.android.zhejiang.activity.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -82,7 +82,7 @@ import com.midanor.zjzwfw.DataAnalysisHelper;
 import com.midanor.zjzwfw.OpenH5Util;
 import com.midanor.zjzwfw.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;
 import com.eldero.android.zhejiang.activity.R;

@@ -3,7 +3,7 @@ package com.midanor.hzzwfw.home;
 import android.content.Context;
 
 import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dao.User;
+import com.ali.zw.framework.dao.User;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.CityTemplateInfo;
 import com.midanor.dtdataengine.bean.WeexAuthPageInfo;

@@ -6,7 +6,7 @@ import com.midanor.zhengwuwang.presenter.BasePresenter;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.rxdatasource.BadTokenException;
-import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean;
+import com.ali.zw.biz.rxdatasource.model.PointTaskBean;
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
 import com.midanor.zjzwfw.rxdatasource.repository.UserRepo;
 

@@ -14,7 +14,7 @@ import com.midanor.zjzwfw.OpenH5Util
 import com.midanor.zjzwfw.RegionUtil
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.midanor.zjzwfw.feature.account.personal.authlevel.AuthLevelActivity
 import com.midanor.zjzwfw.feature.card.idcard.NetIdCardActivity

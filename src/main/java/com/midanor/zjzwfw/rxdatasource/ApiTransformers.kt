@@ -3,8 +3,8 @@ package com.midanor.zjzwfw.rxdatasource
 import com.midanor.zjzwfw.account.api.InvalidLoginException
 import com.midanor.zjzwfw.account.api.InvalidTokenException
 import com.midanor.zjzwfw.core.ApiException
-import com.midanor.zjzwfw.rxdatasource.model.PageDataInfo
-import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean
+import com.ali.zw.biz.rxdatasource.model.PageDataInfo
+import com.ali.zw.biz.rxdatasource.model.PointTaskBean
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer

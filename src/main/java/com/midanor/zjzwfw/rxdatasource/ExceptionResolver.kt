@@ -6,9 +6,9 @@ import com.midanor.zjzwfw.account.api.InvalidLoginException
 import com.midanor.zjzwfw.account.api.InvalidTokenException
 import com.midanor.zjzwfw.core.ApiException
 import com.midanor.zjzwfw.core.BadTokenException
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication
+import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.eldero.android.zhejiang.activity.R
 import java.net.ConnectException
 import java.net.SocketTimeoutException

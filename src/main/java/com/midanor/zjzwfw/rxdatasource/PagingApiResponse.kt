@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.rxdatasource
 
-import com.midanor.zjzwfw.rxdatasource.model.PageDataInfo
+import com.ali.zw.biz.rxdatasource.model.PageDataInfo
 
 /**
  * Accepts a page of any subtype of T and exposes it as exactly T.

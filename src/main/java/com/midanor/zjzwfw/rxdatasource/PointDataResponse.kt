@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.rxdatasource
 
-import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean
+import com.ali.zw.biz.rxdatasource.model.PointTaskBean
 
 /**
  * Carries the point task data returned alongside the base response fields.

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.rxdatasource
 
-import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean
+import com.ali.zw.biz.rxdatasource.model.PointTaskBean
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleTransformer

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.microservice
 
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo
 
 import io.reactivex.Maybe

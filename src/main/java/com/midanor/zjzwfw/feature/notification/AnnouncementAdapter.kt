@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
 import com.eldero.android.zhejiang.activity.R
 
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.notification
 
-import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
 import com.midanor.zjzwfw.rxdatasource.repository.MessageRepo
 
 import io.reactivex.Single

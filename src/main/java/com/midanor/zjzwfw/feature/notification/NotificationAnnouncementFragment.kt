@@ -14,7 +14,7 @@ import com.midanor.zjzwfw.core.ktx.bundleOf
 import com.midanor.zjzwfw.core.widget.SmartRefreshFragment
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
-import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
 import com.midanor.zjzwfw.rxdatasource.repository.MessageRepo
 
 import icinfo.eztcertsdk.R

@@ -17,7 +17,7 @@ import com.midanor.zhengwuwang.base.BaseFragment
 import com.midanor.zhengwuwang.bean.SystemMessageInfo
 import com.midanor.zhengwuwang.controller.SystemMessageController
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.eldero.android.zhejiang.activity.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

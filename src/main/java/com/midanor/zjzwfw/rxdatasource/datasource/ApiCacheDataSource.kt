@@ -1,8 +1,8 @@
 package com.midanor.zjzwfw.rxdatasource.datasource
 
-import com.midanor.dtbase.dao.User
-import com.midanor.dtbase.dao.gen.UserDao
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication
+import com.ali.zw.framework.dao.User
+import com.ali.zw.framework.dao.gen.UserDao
+import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil
 import com.google.gson.Gson
 

@@ -6,6 +6,6 @@ import com.google.gson.reflect.TypeToken
 /**
  * Reified T keeps generic arguments, so List<Foo> parses as List<Foo>, not raw maps.
  */
-private inline fun <reified T> Gson.fromJSON(json: String?): T {
+internal inline fun <reified T> Gson.fromJSON(json: String?): T {
     return this.fromJson(json, object : TypeToken<T>() {}.type)
 }

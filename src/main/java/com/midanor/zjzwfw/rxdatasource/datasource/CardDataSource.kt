@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.rxdatasource.datasource
 
 import com.midanor.dtdataengine.bean.ZJCardBannerInfo
 import com.midanor.dtdataengine.body.ZJCardBanner
-import com.midanor.zjzwfw.rxdatasource.model.NetSerialIdBean
+import com.ali.zw.biz.rxdatasource.module.card.bean.NetSerialIdBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardInfoBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardSignBean
 import com.midanor.zjzwfw.rxdatasource.model.card.NetIdCardBean

@@ -1,8 +1,8 @@
 package com.midanor.zjzwfw.rxdatasource.datasource
 
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateServiceBody
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateStatusBean
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateTagBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateServiceBody
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateStatusBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateTagBean
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.rxdatasource.datasource
 
-import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
 import io.reactivex.Single
 
 interface MessageDataSource : ApiCacheDataSource {

@@ -1,11 +1,11 @@
 package com.midanor.zjzwfw.rxdatasource.datasource
 
-import com.midanor.dtbase.dao.User
-import com.midanor.dtbase.dao.gen.UserDao
+import com.ali.zw.framework.dao.User
+import com.ali.zw.framework.dao.gen.UserDao
 import com.midanor.dtdataengine.bean.ExhibitionInfo
 import com.midanor.zhengwuwang.bean.ApplicationInfo
 import com.midanor.zhengwuwang.bean.HotClockBoothInfo
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication
+import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.google.gson.Gson
 
 /**

@@ -1,5 +1,7 @@
 package com.midanor.zjzwfw.rxdatasource.model
 
+import com.ali.zw.biz.rxdatasource.model.UserFeedbackContentBean
+
 /**
  * copy() is shallow, so a copy shares the same content object.
  */

@@ -4,7 +4,7 @@ import com.midanor.dtdataengine.bean.ZJCardBannerInfo
 import com.midanor.dtdataengine.body.ZJCardBanner
 import com.midanor.zjzwfw.rxdatasource.datasource.CardDataSource
 import com.midanor.zjzwfw.rxdatasource.datasource.remote.CardRemoteDataSource
-import com.midanor.zjzwfw.rxdatasource.model.NetSerialIdBean
+import com.ali.zw.biz.rxdatasource.module.card.bean.NetSerialIdBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardInfoBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardSignBean
 import com.midanor.zjzwfw.rxdatasource.model.card.NetIdCardBean

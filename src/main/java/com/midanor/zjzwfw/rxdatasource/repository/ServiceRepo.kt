@@ -4,10 +4,14 @@ import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
 import com.midanor.zjzwfw.rxdatasource.datasource.ServiceDataSource
 import com.midanor.zjzwfw.rxdatasource.datasource.local.ServiceLocalDataSource
 import com.midanor.zjzwfw.rxdatasource.datasource.remote.ServiceRemoteDataSource
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean
+import com.midanor.zjzwfw.rxdatasource.model.WhiteListBean
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 class ServiceRepo private constructor(private val remoteDataSource: ServiceDataSource,
@@ -17,7 +21,27 @@ class ServiceRepo private constructor(private val remoteDataSource: ServiceDataS
     return remoteDataSource.notifyMeLater(serviceId, token).subscribeOn(Schedulers.io())
   }
 
-  override fun lockedBooth(cityId: String, token: String): Observable<MutableList<MicroServiceBean>> {
+  override fun whiteList(): Single<List<WhiteListBean>> {
+    return remoteDataSource.whiteList().subscribeOn(Schedulers.io())
+  }
+
+  override fun subscribeService(serviceId: Int, logo: String, token: String): Completable {
+    return remoteDataSource.subscribeService(serviceId, logo, token).subscribeOn(Schedulers.io())
+  }
+
+  override fun unsubscribeService(serviceId: Int, token: String): Completable {
+    return remoteDataSource.unsubscribeService(serviceId, token).subscribeOn(Schedulers.io())
+  }
+
+  override fun queryServiceInfo(serviceId: Int): Maybe<MicroServiceBean> {
+    return remoteDataSource.queryServiceInfo(serviceId).subscribeOn(Schedulers.io())
+  }
+
+  override fun getExhibitionByCode(cityId: String, code: String?, token: String?): Single<List<ExhibitionServiceBean>> {
+    return remoteDataSource.getExhibitionByCode(cityId, code, token).subscribeOn(Schedulers.io())
+  }
+
+  override fun lockedBooth(cityId: String, token: String): Observable<List<MicroServiceBean>> {
     // merge subscribes to both sources at once and passes values on as they arrive, so the remote
     // list may come before the cached one and be followed by it.
     return Observable.merge(
@@ -32,7 +56,7 @@ class ServiceRepo private constructor(private val remoteDataSource: ServiceDataS
     private var instance: ServiceRepo? = null
 
     @JvmStatic
-    fun getInstance() = getInstance(ServiceRemoteDataSource.instance, ServiceLocalDataSource.instance)
+    fun getInstance() = getInstance(ServiceRemoteDataSource.getInstance(), ServiceLocalDataSource.getInstance())
 
     @JvmStatic
     fun getInstance(remoteDataSource: ServiceDataSource, localDataSource: ServiceDataSource): ServiceRepo {

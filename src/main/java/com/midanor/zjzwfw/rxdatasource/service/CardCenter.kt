@@ -5,7 +5,7 @@ import com.midanor.dtdataengine.body.ZJCardBanner
 import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
 import com.midanor.zjzwfw.rxdatasource.SingleApiResponse
 import com.midanor.zjzwfw.rxdatasource.VoidApiResponse
-import com.midanor.zjzwfw.rxdatasource.model.NetSerialIdBean
+import com.ali.zw.biz.rxdatasource.module.card.bean.NetSerialIdBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardInfoBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardSignBean
 import com.midanor.zjzwfw.rxdatasource.model.card.NetIdCardBean
@@ -78,7 +78,7 @@ interface CardCenter {
 
 
     @POST("card/getAvailableData")
-    fun checkIdCardBindable(@Header("token")token: String,@Body params: Map<String,String>): Single<SingleApiResponse<NetIdCardBindableBean>>
+    fun checkIdCardBindable(@Header("token")token: String,@Body params: Map<String,String?>): Single<SingleApiResponse<NetIdCardBindableBean>>
 
     @POST("card/proSocialSign")
     fun getCardSign(@Header("token")token: String, @Body params: Map<String,String>):Single<SingleApiResponse<CardSignBean>>

@@ -3,9 +3,9 @@ package com.midanor.zjzwfw.rxdatasource.service
 import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
 import com.midanor.zjzwfw.rxdatasource.SingleApiResponse
 import com.midanor.zjzwfw.rxdatasource.VoidApiResponse
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateServiceBody
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateStatusBean
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateTagBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateServiceBody
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateStatusBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateTagBean
 
 import io.reactivex.Single
 

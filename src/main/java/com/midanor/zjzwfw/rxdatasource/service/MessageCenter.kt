@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.rxdatasource.service
 
 import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
-import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
 
 import io.reactivex.Single
 

@@ -3,8 +3,8 @@ package com.midanor.zjzwfw.rxdatasource.service
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
 import com.midanor.zjzwfw.rxdatasource.VoidApiResponse
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
-import com.midanor.zjzwfw.rxdatasource.model.QueryServiceResultBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.QueryServiceResultBean
 import com.midanor.zjzwfw.rxdatasource.model.WhiteListBean
 
 import io.reactivex.Observable

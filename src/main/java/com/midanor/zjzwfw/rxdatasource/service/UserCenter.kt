@@ -8,19 +8,31 @@ import com.midanor.zjzwfw.rxdatasource.model.CheckRegisterInfoForFrBody
 import com.midanor.zjzwfw.rxdatasource.model.CollectedNewsBean
 import com.midanor.zjzwfw.rxdatasource.model.CollectedNewsBody
 import com.midanor.zjzwfw.rxdatasource.model.CreateFrAccountBody
-import com.midanor.zjzwfw.rxdatasource.model.InitPoliceCertAuthBody
-import com.midanor.zjzwfw.rxdatasource.model.InitZmRealAuthenticationBody
-import com.midanor.zjzwfw.rxdatasource.model.MicroAppAuthCodeBody
-import com.midanor.zjzwfw.rxdatasource.model.NetVoucherAuthBody
-import com.midanor.zjzwfw.rxdatasource.model.NetVoucherResultBean
-import com.midanor.zjzwfw.rxdatasource.model.PCFaceAuthBizDataBean
-import com.midanor.zjzwfw.rxdatasource.model.PayRecordBean
-import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean
-import com.midanor.zjzwfw.rxdatasource.model.PoliceCertH5Bean
-import com.midanor.zjzwfw.rxdatasource.model.PoliceZertifyResultBody
+import com.midanor.zjzwfw.rxdatasource.model.AddressBean
+import com.midanor.zjzwfw.rxdatasource.model.AddressBody
+import com.midanor.zjzwfw.rxdatasource.model.IdentityAuthenticationBody
+import com.midanor.zjzwfw.rxdatasource.model.InitZmRealAuthTicationBody
+import com.midanor.zjzwfw.rxdatasource.model.RegisterBody
+import com.midanor.zjzwfw.rxdatasource.model.UserInfoBody
+import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataBean
+import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataBody
+import com.midanor.zjzwfw.rxdatasource.model.ZmCertSyncBody
+import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountZMValidBean
+import com.midanor.zjzwfw.rxdatasource.model.account.RetrieveAccountChangePhoneBody
+import com.midanor.zjzwfw.rxdatasource.model.account.RetrieveAccountSetPassBody
+import com.ali.zw.biz.rxdatasource.model.InitPoliceCertAuthBody
+import com.ali.zw.biz.rxdatasource.model.MicroAppAuthCodeBody
+import com.ali.zw.biz.rxdatasource.model.NetVoucherAuthBody
+import com.ali.zw.biz.rxdatasource.model.NetVoucherResultBean
+import com.ali.zw.biz.rxdatasource.model.PCFaceAuthBizDataBean
+import com.ali.zw.biz.rxdatasource.model.PayRecordBean
+import com.ali.zw.biz.rxdatasource.model.PointTaskBean
+import com.ali.zw.biz.rxdatasource.model.PoliceCertH5Bean
+import com.ali.zw.biz.rxdatasource.model.PoliceZertifyResultBody
 import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataH5Bean
 import com.midanor.zjzwfw.rxdatasource.model.ZmCertifyResultBody
 
+import io.reactivex.Observable
 import io.reactivex.Single
 
 import java.io.File
@@ -55,7 +67,7 @@ interface UserCenter {
      * Same endpoint as getPoliceAuthData, but the data is read as ZmCertBizDataH5Bean.
      */
     @POST("userCertification/getVerifyToken")
-    fun getZmRealAuthBizData(@Body body: InitZmRealAuthenticationBody): Single<SingleApiResponse<ZmCertBizDataH5Bean>>
+    fun getZmRealAuthBizData(@Body body: InitZmRealAuthTicationBody): Single<SingleApiResponse<ZmCertBizDataH5Bean>>
 
     @POST("userCertification/policeCertifyResult")
     fun notifyPoliceAuthResult(@Body body: PoliceZertifyResultBody): Single<VoidApiResponse>
@@ -131,4 +143,80 @@ interface UserCenter {
 
     @POST("favorites/addPointForReadAndShare")
     fun addPointForReadAndShare(@Body params: Map<String, String>): Single<PointDataResponse>
+
+    // Account calls of UserRemoteDataSource, on the same user/ paths as the account services.
+    @POST("user/qrLogin")
+    fun qrLogin(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/saveUserAlipayByAuthCode")
+    fun alipayAuth(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/checkFrAgent")
+    fun checkFrAgentInfo(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/frAgentBind")
+    fun bindFrAgentInfo(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/listAddr")
+    fun receiveAddress(@Body params: Map<String, String>): Observable<ListingApiResponse<AddressBean>>
+
+    @POST("user/createAddr")
+    fun addAddress(@Body body: AddressBody): Single<VoidApiResponse>
+
+    @POST("user/updateAddr")
+    fun updateAddress(@Body body: AddressBody): Single<VoidApiResponse>
+
+    @POST("user/deleteAddr")
+    fun deleteAddress(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/setDefaultAddr")
+    fun setDefaultAddress(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/saveUserinfo")
+    fun modifyUserNickName(@Body params: Map<String, String>): Single<SingleApiResponse<PointTaskBean>>
+
+    @POST("user/saveUserinfo")
+    fun modifyUserInfo(@Body body: UserInfoBody): Single<SingleApiResponse<PointTaskBean>>
+
+    @POST("user/logouty")
+    fun logout(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/regByMobile")
+    fun personRegister(@Body body: RegisterBody): Single<SingleApiResponse<PointTaskBean>>
+
+    @POST("user/initZmCertify/v2")
+    fun getZmCertBizData(@Body body: ZmCertBizDataBody): Single<SingleApiResponse<ZmCertBizDataBean>>
+
+    @POST("user/synZmCertifyResult/v2")
+    fun notifyZmCertifyResult(@Body body: ZmCertSyncBody): Single<VoidApiResponse>
+
+    @POST("user/saveUseridcard")
+    fun identityAuthentication(@Body body: IdentityAuthenticationBody): Single<VoidApiResponse>
+
+    @POST("user/retrieveAccountZMInit/v2")
+    fun retrieveAccountZMInit(@Body params: Map<String, String>): Single<SingleApiResponse<ZmCertBizDataBean>>
+
+    @POST("user/retrieveAccountZMValid/v2")
+    fun retrieveAccountZMValid(@Body params: Map<String, String>): Single<SingleApiResponse<FoundAccountZMValidBean>>
+
+    @POST("user/retrieveAccountAlipay")
+    fun retrieveAccountAlipayValid(@Body params: Map<String, String>): Single<SingleApiResponse<String>>
+
+    @POST("user/retrieveAccountSetPass")
+    fun retrieveAccountSetPass(@Body body: RetrieveAccountSetPassBody): Single<SingleApiResponse<String>>
+
+    @POST("user/retrieveAccountChangePhone")
+    fun retrieveAccountChangePhone(@Body body: RetrieveAccountChangePhoneBody): Single<VoidApiResponse>
+
+    @POST("user/deviceLoginZMInit/v1")
+    fun deviceLoginZMInit(@Body params: Map<String, String>): Single<SingleApiResponse<ZmCertBizDataBean>>
+
+    @POST("user/deviceLoginZMValid")
+    fun deviceLoginZMNotify(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/sendMobileCode")
+    fun sendMobileCode(@Body params: Map<String, String>): Single<VoidApiResponse>
+
+    @POST("user/confirmMobileCode")
+    fun confirmMobileCode(@Body params: Map<String, String>): Single<VoidApiResponse>
 }

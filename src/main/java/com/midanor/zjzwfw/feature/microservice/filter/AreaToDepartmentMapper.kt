@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.feature.microservice.filter
 
-import com.midanor.zjzwfw.rxdatasource.model.AreaBean
-import com.midanor.zjzwfw.rxdatasource.model.work.DepartmentBean
+import com.ali.zw.biz.rxdatasource.model.AreaBean
+import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
 import io.reactivex.functions.Function
 
 private object AreaToDepartmentMapper : Function<List<AreaBean>, List<DepartmentBean>> {

@@ -5,7 +5,7 @@ import android.support.constraint.ConstraintLayout
 import android.view.View
 
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkBean
 import com.eldero.android.zhejiang.activity.R
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryBean
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.eldero.android.zhejiang.activity.R
 
 class HotSpotAdapter constructor(context: Context) : RecyclerView.Adapter<HotSpotAdapter.ViewHolder>() {

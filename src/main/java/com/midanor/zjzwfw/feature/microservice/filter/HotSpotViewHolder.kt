@@ -8,7 +8,7 @@ import com.midanor.dtview.base.BaseRecyclerViewViewHolder
 import com.midanor.dtview.decoration.GeneralDecoration
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.core.ktx.bundleOf
-import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryBean
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper
 
 class HotSpotViewHolder(view: View) : BaseRecyclerViewViewHolder<WorkCategoryWrapper>(view) {

@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.feature.microservice.filter
 
 import android.view.View
 
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkBean
 
 class MainWorkItemBinder(private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder(null) {
 

@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.feature.microservice.filter
 
 import com.midanor.binder.click.OnItemClickObserver
-import com.midanor.zjzwfw.rxdatasource.model.AreaBean
+import com.ali.zw.biz.rxdatasource.model.AreaBean
 
 interface OnSelectAreaObserver : OnItemClickObserver {
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.midanor.binder.holder.BaseViewHolderWrapper
-import com.midanor.zjzwfw.rxdatasource.model.AreaBean
+import com.ali.zw.biz.rxdatasource.model.AreaBean
 import com.eldero.android.zhejiang.activity.R
 
 class SelectAreaViewHolder(itemView: View) : BaseViewHolderWrapper<AreaBean>(itemView) {

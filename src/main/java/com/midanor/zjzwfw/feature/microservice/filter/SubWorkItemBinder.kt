@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkBean
 import com.eldero.android.zhejiang.activity.R
 
 class SubWorkItemBinder(private val onFolderClick: (WorkBean, Int, Boolean) -> Unit, private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder(null) {

@@ -19,7 +19,7 @@ import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.RegionUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
-import com.midanor.zjzwfw.rxdatasource.model.work.TopicBean
+import com.ali.zw.biz.rxdatasource.model.work.TopicBean
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.midanor.dtview.decoration.GeneralDecoration
-import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryBean
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.eldero.android.zhejiang.activity.R
 
 class WorkCategoryOfSpotAdapter(private val openItem: (event: WorkCategoryBean.Event) -> Unit,

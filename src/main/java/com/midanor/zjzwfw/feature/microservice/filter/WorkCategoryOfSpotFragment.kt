@@ -18,7 +18,7 @@ import com.midanor.zjzwfw.core.ktx.bundleOf
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.feature.microservice.QueryServicePresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
-import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryBean.Event
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean.Event
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 
 import io.reactivex.disposables.Disposable

@@ -6,9 +6,9 @@ import android.os.Bundle
 
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.core.ktx.bundleOf
-import com.midanor.zjzwfw.core.util.LogUtil
-import com.midanor.zjzwfw.rxdatasource.model.work.DepartmentBean
-import com.midanor.zjzwfw.rxdatasource.model.work.TopicBean
+import com.ali.zw.framework.tools.LogUtil
+import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
+import com.ali.zw.biz.rxdatasource.model.work.TopicBean
 import com.eldero.android.zhejiang.activity.R
 import com.mpaas.MPaaSBaseActivity
 

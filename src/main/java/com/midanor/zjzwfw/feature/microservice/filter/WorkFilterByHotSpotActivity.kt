@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment
 
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.core.ktx.bundleOf
-import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryBean
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.eldero.android.zhejiang.activity.R
 import com.mpaas.MPaaSBaseActivity
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.midanor.zjzwfw.rxdatasource.model.work.DepartmentBean
+import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
 import com.eldero.android.zhejiang.activity.R
 
 class WorkFilterDepartmentAdapter(private val listener: OnItemClickListener) : RecyclerView.Adapter<WorkFilterDepartmentAdapter.ViewHolder>() {

@@ -17,10 +17,10 @@ import com.alipay.mobile.monitor.track.TrackPageConfig
 import com.midanor.zhengwuwang.activity.SearchWorkActivity
 import com.midanor.zhengwuwang.activity.SelectAreaActivity
 import com.midanor.zjzwfw.RegionUtil
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
-import com.midanor.zjzwfw.rxdatasource.model.LocationBean
-import com.midanor.zjzwfw.rxdatasource.model.work.DepartmentBean
+import com.ali.zw.biz.rxdatasource.model.LocationBean
+import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 

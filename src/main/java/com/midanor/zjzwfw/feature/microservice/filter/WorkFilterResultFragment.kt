@@ -10,11 +10,11 @@ import com.midanor.zhengwuwang.utils.Volley.VolleyListenerInterface
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.OpenH5Util
 import com.midanor.zjzwfw.core.ktx.bundleOf
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.core.widget.SmartRefreshMultiTypeFragment
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkBean
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 

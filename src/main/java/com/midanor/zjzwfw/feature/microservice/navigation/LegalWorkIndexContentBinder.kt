@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkItemBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkItemBean
 import com.eldero.android.zhejiang.activity.R
 
 import me.drakeet.multitype.ItemViewBinder

@@ -13,7 +13,7 @@ import com.midanor.zjzwfw.core.widget.SmartRefreshMultiTypeFragment
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterActivity
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterByHotSpotActivity
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkItemBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkItemBean
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 
 import io.reactivex.disposables.Disposable

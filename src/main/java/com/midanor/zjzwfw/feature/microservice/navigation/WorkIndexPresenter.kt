@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.feature.microservice.navigation
 
 import com.midanor.zjzwfw.RegionUtil
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkItemBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkItemBean
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 
 import io.reactivex.Single

@@ -12,7 +12,7 @@ import com.midanor.zjzwfw.feature.microservice.filter.OnSelectAreaObserver
 import com.midanor.zjzwfw.feature.microservice.filter.SelectAreaBinder
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
-import com.midanor.zjzwfw.rxdatasource.model.AreaBean
+import com.ali.zw.biz.rxdatasource.model.AreaBean
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 

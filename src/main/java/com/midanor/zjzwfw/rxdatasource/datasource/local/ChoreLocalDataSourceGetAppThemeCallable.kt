@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.rxdatasource.datasource.local
 
-import com.midanor.zjzwfw.rxdatasource.model.ThemeBean
+import com.ali.zw.biz.rxdatasource.model.ThemeBean
 import com.google.gson.Gson
 import java.util.concurrent.Callable
 

@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.rxdatasource.datasource.local
 
 import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
-import com.midanor.zjzwfw.rxdatasource.model.PersonalMsgBean
+import com.ali.zw.biz.rxdatasource.model.PersonalMsgBean
 import com.google.gson.Gson
 import java.util.concurrent.Callable
 

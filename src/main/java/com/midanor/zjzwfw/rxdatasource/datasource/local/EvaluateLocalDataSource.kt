@@ -1,9 +1,9 @@
 package com.midanor.zjzwfw.rxdatasource.datasource.local
 
 import com.midanor.zjzwfw.rxdatasource.datasource.EvaluateDataSource
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateServiceBody
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateStatusBean
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateTagBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateServiceBody
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateStatusBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateTagBean
 import com.j2c.enhance.SoLoad371662184
 import io.reactivex.Completable
 import io.reactivex.Single

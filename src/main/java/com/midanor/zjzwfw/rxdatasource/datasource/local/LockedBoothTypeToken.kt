@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.rxdatasource.datasource.local
 
 import com.midanor.zjzwfw.rxdatasource.ListingApiResponse
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.rxdatasource.datasource.local
 
 import com.midanor.zjzwfw.rxdatasource.datasource.MessageDataSource
-import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
 
 import io.reactivex.Single
 

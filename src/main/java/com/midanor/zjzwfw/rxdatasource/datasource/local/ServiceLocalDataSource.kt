@@ -1,8 +1,9 @@
 package com.midanor.zjzwfw.rxdatasource.datasource.local
 
 import com.midanor.dtdataengine.bean.ExhibitionInfo
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.midanor.zjzwfw.rxdatasource.datasource.ServiceDataSource
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 import com.midanor.zjzwfw.rxdatasource.model.WhiteListBean
 
 import io.reactivex.Completable
@@ -76,12 +77,16 @@ class ServiceLocalDataSource private constructor() :
 
     override fun queryServiceInfo(serviceId: Int): Maybe<MicroServiceBean> {
         // Always emits a default MicroServiceBean, never completes empty.
-        return Maybe.just(MicroServiceBean())
+        return Maybe.just(MicroServiceBean.testInstance(0))
     }
 
     override fun whiteList(): Single<List<WhiteListBean>> {
         // Succeeds with an empty list instead of failing.
         return Single.just(listOf())
+    }
+
+    override fun getExhibitionByCode(cityId: String, code: String?, token: String?): Single<List<ExhibitionServiceBean>> {
+        return Single.error(UnknownError())
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.midanor.zjzwfw.core.ApiException
 import com.midanor.zjzwfw.rxdatasource.ApiTransformers
 import com.midanor.zjzwfw.rxdatasource.NotFoundNetIdInfoException
 import com.midanor.zjzwfw.rxdatasource.datasource.CardDataSource
-import com.midanor.zjzwfw.rxdatasource.model.NetSerialIdBean
+import com.ali.zw.biz.rxdatasource.module.card.bean.NetSerialIdBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardInfoBean
 import com.midanor.zjzwfw.rxdatasource.model.card.CardSignBean
 import com.midanor.zjzwfw.rxdatasource.model.card.NetIdCardBean

@@ -2,18 +2,18 @@ package com.midanor.zjzwfw.rxdatasource.datasource.remote
 
 import com.midanor.zjzwfw.rxdatasource.ApiTransformers
 import com.midanor.zjzwfw.rxdatasource.datasource.ChoreDataSource
-import com.midanor.zjzwfw.rxdatasource.model.PageDataInfo
-import com.midanor.zjzwfw.rxdatasource.model.PersonalMsgBean
-import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean
-import com.midanor.zjzwfw.rxdatasource.model.SplashBean
-import com.midanor.zjzwfw.rxdatasource.model.ThemeBean
-import com.midanor.zjzwfw.rxdatasource.model.VersionBean
-import com.midanor.zjzwfw.rxdatasource.model.work.DepartmentBean
-import com.midanor.zjzwfw.rxdatasource.model.work.RecommendWorkItemsBody
-import com.midanor.zjzwfw.rxdatasource.model.work.TopicBean
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkBean
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkItemBean
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkItemsByDepartOrTopicBody
+import com.ali.zw.biz.rxdatasource.model.PageDataInfo
+import com.ali.zw.biz.rxdatasource.model.PersonalMsgBean
+import com.ali.zw.biz.rxdatasource.model.PointTaskBean
+import com.ali.zw.biz.rxdatasource.model.SplashBean
+import com.ali.zw.biz.rxdatasource.model.ThemeBean
+import com.ali.zw.biz.rxdatasource.model.VersionBean
+import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
+import com.ali.zw.biz.rxdatasource.model.work.RecommendWorkItemsBody
+import com.ali.zw.biz.rxdatasource.model.work.TopicBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkItemBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkItemsByDepartOrTopicBody
 import com.midanor.zjzwfw.rxdatasource.service.ChoreCenter
 import com.midanor.zjzwfw.rxdatasource.service.ServiceGenerator
 import io.reactivex.Completable
@@ -173,7 +173,7 @@ class ChoreRemoteDataSource private constructor() : ChoreDataSource {
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val body = MultipartBody.Part.createFormData("imgsfile", file.name, requestFile)
         val description = RequestBody.create(MediaType.parse("multipart/form-data"), markContent)
-        return mCenter.uploadMarkImg(body = body,content = description)
+        return mCenter.uploadMarkImg(file = body, description = description)
             .compose(ApiTransformers.toData())
     }
 

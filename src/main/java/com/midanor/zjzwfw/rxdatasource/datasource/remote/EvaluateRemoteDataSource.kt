@@ -2,9 +2,9 @@ package com.midanor.zjzwfw.rxdatasource.datasource.remote
 
 import com.midanor.zjzwfw.rxdatasource.ApiTransformers
 import com.midanor.zjzwfw.rxdatasource.datasource.EvaluateDataSource
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateServiceBody
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateStatusBean
-import com.midanor.zjzwfw.rxdatasource.model.EvaluateTagBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateServiceBody
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateStatusBean
+import com.ali.zw.biz.rxdatasource.module.evaluate.bean.EvaluateTagBean
 import com.midanor.zjzwfw.rxdatasource.service.EvaluateCenter
 import com.midanor.zjzwfw.rxdatasource.service.ServiceGenerator
 import io.reactivex.Completable

@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.rxdatasource.datasource.remote
 
 import com.midanor.zjzwfw.rxdatasource.ApiTransformers
 import com.midanor.zjzwfw.rxdatasource.datasource.MessageDataSource
-import com.midanor.zjzwfw.rxdatasource.model.AnnouncementBean
+import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
 import com.midanor.zjzwfw.rxdatasource.service.MessageCenter
 import com.midanor.zjzwfw.rxdatasource.service.ServiceGenerator
 

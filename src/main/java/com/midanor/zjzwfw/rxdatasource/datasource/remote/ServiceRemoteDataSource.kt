@@ -4,7 +4,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.midanor.zjzwfw.core.ApiException
 import com.midanor.zjzwfw.rxdatasource.ApiTransformers
 import com.midanor.zjzwfw.rxdatasource.datasource.ServiceDataSource
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 import com.midanor.zjzwfw.rxdatasource.model.WhiteListBean
 import com.midanor.zjzwfw.rxdatasource.service.ServiceCenter
 import com.midanor.zjzwfw.rxdatasource.service.ServiceGenerator

@@ -8,7 +8,7 @@ import com.midanor.zjzwfw.rxdatasource.model.CollectedNewsBean
 import com.midanor.zjzwfw.rxdatasource.model.CollectedNewsBody
 import com.midanor.zjzwfw.rxdatasource.model.IdentityAuthenticationBody
 import com.midanor.zjzwfw.rxdatasource.model.InitZmRealAuthTicationBody
-import com.midanor.zjzwfw.rxdatasource.model.PointTaskBean
+import com.ali.zw.biz.rxdatasource.model.PointTaskBean
 import com.midanor.zjzwfw.rxdatasource.model.RegisterBody
 import com.midanor.zjzwfw.rxdatasource.model.UserInfoBody
 import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataBean
