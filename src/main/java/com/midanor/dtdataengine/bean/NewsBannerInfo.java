@@ -28,6 +28,7 @@ public class NewsBannerInfo {
     }
 
     public static class DataBean {
+        private int id;
         private String title;
         private String excerpter;
         private String url;
@@ -36,6 +37,10 @@ public class NewsBannerInfo {
         private String pic1;
         private int commentNum;
         private int likeNum;
+
+        public int getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

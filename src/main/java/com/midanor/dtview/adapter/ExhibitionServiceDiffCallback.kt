@@ -8,6 +8,6 @@ class ExhibitionServiceDiffCallback : DiffCallback<ExhibitionServiceBean>() {
      * Rows count as the same item when their ids match.
      */
     override fun areItemsTheSame(oldItem: ExhibitionServiceBean, newItem: ExhibitionServiceBean): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.serviceId == newItem.serviceId
     }
 }

@@ -9,7 +9,12 @@ import com.midanor.dtbase.utils.Tools
 import com.midanor.dtview.R
 import com.midanor.dtview.observer.ExhibitionHeaderClickObserver
 import com.midanor.dtview.utils.ItemStyleUtil
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
+import com.ali.zw.common.uikit.exhibition.base.BaseThreeViewHolder
+import com.ali.zw.common.uikit.exhibition.base.ExhibitionHeader
+import com.ali.zw.common.uikit.exhibition.base.GeneralExhibitionHeader
+import com.ali.zw.common.uikit.exhibition.base.GroupExhibitionHeader
+import com.ali.zw.common.uikit.exhibition.base.HomeCExhibitionHeader
 
 /**
  * 包装（divider + 自定义item头部 + 自定义内容 + footer） view holder
@@ -58,9 +63,9 @@ open class BaseExhibitionViewHolder<T> : BaseThreeViewHolder<T> {
     }
 
     override fun setupLayoutResId() {
-        setLayoutResourceDivider(R.layout.dtview_divider)
-        setLayoutResourceHeader(R.layout.dtview_item_header)
-        setLayoutResourceFooter(R.layout.dtview_footer)
+        layoutResourceDivider = R.layout.dtview_divider
+        layoutResourceHeader = R.layout.dtview_item_header
+        layoutResourceFooter = R.layout.dtview_footer
     }
 
     override fun setData(t: T) {

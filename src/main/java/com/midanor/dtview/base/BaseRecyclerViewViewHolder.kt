@@ -18,6 +18,6 @@ abstract class BaseRecyclerViewViewHolder<T>(itemView: View, isGroup: Boolean = 
     override fun setupLayoutResId() {
         // Keeps the divider, header and footer layouts and adds a RecyclerView as content.
         super.setupLayoutResId()
-        setLayoutResourceContent(R.layout.dtview_item_recycler_view)
+        layoutResourceContent = R.layout.dtview_item_recycler_view
     }
 }

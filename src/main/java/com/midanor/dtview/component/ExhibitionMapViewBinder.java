@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.binder.binder.BaseViewBinder;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.midanor.dtview.holder.base.OnItemClick
-import com.midanor.dtview.holder.base.OnItemClickOwner
+import com.ali.zw.common.uikit.binder.click.OnItemClick
+import com.ali.zw.common.uikit.binder.click.OnItemClickOwner
 import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.midanor.dtdataengine.bean.ServiceInfo
 import com.midanor.dtview.base.BaseExhibitionViewHolder
 import com.ali.zw.common.uikit.exhibition.base.GroupExhibitionHeader
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 
 import me.drakeet.multitype.ItemViewBinder
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.binder.binder.BaseViewBinder;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;

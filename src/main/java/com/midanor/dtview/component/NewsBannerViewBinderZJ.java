@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.midanor.dtview.holder.base.BaseViewBinder;
-import com.midanor.dtview.holder.base.OnItemClickObserver;
+import com.midanor.binder.binder.BaseViewBinder;
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtdataengine.bean.BreakingNewsInfo;
 import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;

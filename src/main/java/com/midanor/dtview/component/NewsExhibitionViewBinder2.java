@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.binder.binder.BaseViewBinder;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.midanor.dtview.R;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.binder.binder.BaseViewBinder;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.SubscribeH4PlusViewHolder;

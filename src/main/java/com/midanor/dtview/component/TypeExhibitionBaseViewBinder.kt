@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.midanor.dtview.holder.base.OnItemClick
-import com.midanor.dtview.holder.base.OnItemClickOwner
+import com.ali.zw.common.uikit.binder.click.OnItemClick
+import com.ali.zw.common.uikit.binder.click.OnItemClickOwner
 import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo
 import com.midanor.dtview.base.BaseExhibitionViewHolder
 import com.ali.zw.common.uikit.exhibition.base.GeneralExhibitionHeader
 import com.midanor.dtview.observer.ExhibitionHeaderClickObserver
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -23,7 +23,7 @@ import me.drakeet.multitype.ItemViewBinder
  */
 abstract class TypeExhibitionBaseViewBinder<R : BaseExhibitionViewHolder<ExhibitionBean>> : ItemViewBinder<ExhibitionWithTypeInfo.ExhibitionWithTypeInfoBean, R>, OnItemClickOwner {
 
-    constructor() {}
+    constructor() : super() {}
 
     constructor(observer: ExhibitionHeaderClickObserver) : this() {
         this.headerClickObserver = observer

@@ -2,7 +2,7 @@ package com.midanor.dtview.observer
 
 import android.view.View
 
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 
 interface ExhibitionHeaderClickObserver: OnItemClickObserver {
     /**

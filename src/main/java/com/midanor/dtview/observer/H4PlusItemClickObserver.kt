@@ -1,6 +1,6 @@
 package com.midanor.dtview.observer
 
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 
 interface H4PlusItemClickObserver: OnItemClickObserver {

@@ -2,7 +2,7 @@ package com.midanor.dtview.observer
 
 import android.content.Context
 
-import com.midanor.dtview.holder.base.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 
 /**

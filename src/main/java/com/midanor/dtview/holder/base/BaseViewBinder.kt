@@ -20,7 +20,7 @@ abstract class BaseViewBinder<T, R : BaseViewHolderWrapper<T>> : ItemViewBinder<
     @LayoutRes
     abstract fun getLayoutId(): Int
     external override fun getOnItemClick(): OnItemClick
-    external override fun onBindViewHolder(holder: R, item: T)
+    external override fun onBindViewHolder(holder: R, item: T & Any)
 
     companion object {
         // Loads the native library backing the external members
