@@ -13,6 +13,7 @@ import com.ali.zw.biz.rxdatasource.model.ZmCertBizDataH5Bean
 import com.ali.zw.biz.rxdatasource.model.ZmCertifyResultBody
 import com.ali.zw.biz.rxdatasource.module.user.UserRepo
 import com.alibaba.gov.external.cert.LegalCertHelper
+import com.alibaba.jupiter.plugin.tools.IdCardUtil
 import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.alibabalib.util.ZmCertCallback
 import com.eldero.android.zhejiang.activity.R

@@ -46,18 +46,18 @@ object AppDialogs {
      */
     fun confirm(
         context: Context,
-        title: String = "",
+        title: String? = "",
         message: CharSequence,
-        positiveBtnName: String = "确定",
+        positiveBtnName: String? = "确定",
         positiveBtnListener: () -> Unit = {},
         negativeBtnName: String = "取消",
         negativeBtnListener: () -> Unit = {}
     ): Dialog {
         return DefaultConfirmDialog(
             context,
-            title,
+            title.orEmpty(),
             message,
-            positiveBtnName,
+            positiveBtnName ?: "确定",
             positiveBtnListener,
             negativeBtnName,
             negativeBtnListener

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.eldero.android.zhejiang.activity.R
 
-private class DefaultConfirmDialog(
+internal class DefaultConfirmDialog(
 	context: Context,
 	val title: String,
 	val message: CharSequence,

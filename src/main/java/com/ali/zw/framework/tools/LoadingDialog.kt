@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import com.eldero.android.zhejiang.activity.R
 
-private class LoadingDialog(context: Context, themeResId: Int = R.style.AppDialog_Loading) : Dialog(context, themeResId) {
+internal class LoadingDialog(context: Context, themeResId: Int = R.style.AppDialog_Loading) : Dialog(context, themeResId) {
 	private lateinit var ivProgress: ImageView
 
 	override fun onCreate(savedInstanceState: Bundle?) {

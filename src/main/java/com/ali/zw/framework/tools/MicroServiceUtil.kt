@@ -94,7 +94,7 @@ object MicroServiceUtil {
 					context,
 					"您的用户认证等级较低，暂无法使用该服务",
 					"请立即提升到高级等级",
-					onConfirmClick = { ZWPersonAuthSwitch.showPersonVerify(context) }
+					positiveBtnListener = { ZWPersonAuthSwitch.showPersonVerify(context) }
 				).show()
 				return false
 			}
@@ -104,7 +104,7 @@ object MicroServiceUtil {
 					context,
 					"您的用户认证等级较低，暂无法使用该服务",
 					"请立即提升到高级等级",
-					onConfirmClick = { ZWPersonAuthSwitch.showPersonVerify(context) }
+					positiveBtnListener = { ZWPersonAuthSwitch.showPersonVerify(context) }
 				).show()
 				return false
 			}

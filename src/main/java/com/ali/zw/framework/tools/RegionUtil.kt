@@ -19,41 +19,39 @@ object RegionUtil {
      * 定位成功后的市县级编码
      */
     @JvmStatic
-    var appRegionCode: String
-        get() = SpUtilKT.getString("city_location")
-        set(value) {
-            SpUtilKT.update { putString("city_location", value) }
-        }
+    fun getAppRegionCode(): String = SpUtilKT.getString("city_location")
+
+    @JvmStatic
+    fun setAppRegionCode(value: String) {
+        SpUtilKT.update { putString("city_location", value) }
+    }
 
     /**
      * 对应 SP Key 为 city_code
      * 市县编码，通过定位得到的编码
      */
     @JvmStatic
-    val gpsCityCode: String
-        get() = SpUtilKT.getString("city_code")
+    fun getGpsCityCode(): String = SpUtilKT.getString("city_code")
 
     /**
      * 对应 SP Key 为 latitude_from_gaode
      * 通过高德定位得到纬度
      */
     @JvmStatic
-    val gpsLatitude: Double
-        get() = SpUtilKT.getString("latitude_from_gaode", "0").toDouble()
+    fun getGpsLatitude(): Double = SpUtilKT.getString("latitude_from_gaode", "0").toDouble()
 
     /**
      * 对应 SP Key 为 longitude_from_gaode
      * 通过高德定位得到经度
      */
     @JvmStatic
-    val gpsLongitude: Double
-        get() = SpUtilKT.getString("longitude_from_gaode", "0").toDouble()
+    fun getGpsLongitude(): Double = SpUtilKT.getString("longitude_from_gaode", "0").toDouble()
 
     /**
      * 格式化区域编码，不以 00 或 99 结尾时补上 999，默认使用 city_location 中的编码
      */
     @JvmStatic
-    fun getFormattedAppRegionCode(code: String = appRegionCode): () -> String {
+    fun getFormattedAppRegionCode(code: String = getAppRegionCode()): () -> String {
         return {
             if (code.endsWith("00") || code.endsWith("99")) {
                 code
@@ -68,25 +66,24 @@ object RegionUtil {
      * 定位得到的城市名称
      */
     @JvmStatic
-    var gdLbs: String
-        get() = SpUtilKT.getString("gd_lbs", "浙江省")
-        set(value) {
-            SpUtilKT.update { putString("gd_lbs", value) }
-        }
+    fun getGdLbs(): String = SpUtilKT.getString("gd_lbs", "浙江省")
+
+    @JvmStatic
+    fun setGdLbs(value: String) {
+        SpUtilKT.update { putString("gd_lbs", value) }
+    }
 
     /**
      * 对应 SP Key 为 city_name
      * 定位得到的城市名称
      */
     @JvmStatic
-    val appRegionCity: String
-        get() = SpUtilKT.getString("city_name", "浙江省本级")
+    fun getAppRegionCity(): String = SpUtilKT.getString("city_name", "浙江省本级")
 
     /**
      * 对应 SP Key 为 city_location_name
      * 定位得到的区县名称
      */
     @JvmStatic
-    val appRegionCounty: String
-        get() = SpUtilKT.getString("city_location_name")
+    fun getAppRegionCounty(): String = SpUtilKT.getString("city_location_name")
 }
