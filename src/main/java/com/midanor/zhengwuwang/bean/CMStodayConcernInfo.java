@@ -44,6 +44,8 @@ public class CMStodayConcernInfo {
         private String source;
         private String time;
         private String title;
+        private String imageurl;
+        private String operurl;
 
         public String getSource() {
             return source;
@@ -67,6 +69,14 @@ public class CMStodayConcernInfo {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getImageurl() {
+            return imageurl;
+        }
+
+        public String getOperurl() {
+            return operurl;
         }
     }
 }

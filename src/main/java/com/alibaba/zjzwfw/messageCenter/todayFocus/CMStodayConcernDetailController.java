@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.messageCenter.todayFocus;
 
+import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
 import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
 import com.ali.zw.framework.base.message.CallbackMessage;

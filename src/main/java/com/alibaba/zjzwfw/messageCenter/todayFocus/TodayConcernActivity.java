@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.messageCenter.todayFocus;
 
+import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

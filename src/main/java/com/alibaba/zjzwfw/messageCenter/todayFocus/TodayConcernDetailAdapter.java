@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.messageCenter.todayFocus;
 
+import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
