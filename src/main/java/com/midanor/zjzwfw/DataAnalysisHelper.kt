@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil
 import com.midanor.zjzwfw.core.analysis.DataAnalysis
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlin.jvm.JvmOverloads

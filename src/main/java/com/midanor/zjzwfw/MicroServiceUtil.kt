@@ -24,7 +24,7 @@ import org.json.JSONObject
 
 object MicroServiceUtil {
 
-    private val mLocalSource = ServiceRepo.instance as ServiceStatusDataSource
+    private val mLocalSource = ServiceRepo.getInstance() as ServiceStatusDataSource
 
     private val userId: String
         get() = AccountHelper.userId
@@ -103,13 +103,13 @@ object MicroServiceUtil {
                 if (localAuth == "1") {
                     AppDialogs.confirm(context,
                             "您的用户认证等级较低，暂无法使用该服务",
-                            "请立即提升到高级等级", confirmListener = { context.startActivity(AuthLevelActivity.intentFor(context, localAuth)) }).show()
+                            "请立即提升到高级等级", positiveBtnListener = { context.startActivity(AuthLevelActivity.intentFor(context, localAuth)) }).show()
                     return false
                 }
             4 -> if (localAuth == "1" || localAuth == "2") {
                 AppDialogs.confirm(context,
                         "您的用户认证等级较低，暂无法使用该服务",
-                        "请立即提升到高级等级", confirmListener = { context.startActivity(AuthLevelActivity.intentFor(context, localAuth)) }).show()
+                        "请立即提升到高级等级", positiveBtnListener = { context.startActivity(AuthLevelActivity.intentFor(context, localAuth)) }).show()
                 return false
             }
             5 -> if (!AccountUtil.isLegalUser()) {
@@ -165,7 +165,7 @@ object MicroServiceUtil {
     }
 
     private fun inHotHeadBooth(serviceId: Int): Boolean {
-        val ids = mLocalSource.hotHeadServiceIds
+        val ids = mLocalSource.getHotHeadServiceIds()
         val contains = ids.contains(serviceId)
         if (contains) {
             LogUtil.d("是首页头部固定展台: $serviceId")

@@ -93,7 +93,7 @@ object OpenH5Util {
     @JvmStatic
     fun openShareH5(context: Context) {
         var url = "https://services.example/invitation/#/?token=" + AccountHelper.accessToken
-        if (AccountHelper.isLegal()) {
+        if (AccountHelper.isLegal) {
             url += "&type=2"
         }
         openH5(context, url)
@@ -112,7 +112,7 @@ object OpenH5Util {
                 context.startActivity(intent)
                 return null
             } else {
-                return UserRepo.instance.getTicketForServant(AccountHelper.accessToken, serviceCode)
+                return UserRepo.getInstance().getTicketForServant(AccountHelper.accessToken, serviceCode)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ ticket ->
                             intent.putExtra("ticket", ticket)

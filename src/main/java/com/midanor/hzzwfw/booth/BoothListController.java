@@ -6,7 +6,7 @@ import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 /**

@@ -8,10 +8,10 @@ import android.support.v4.app.Fragment
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.midanor.hzzwfw.main.MainAdapter
+import com.ali.zw.biz.main.MainAdapter
 import com.midanor.zhengwuwang.base.BaseActivity
-import com.midanor.zhengwuwang.utils.NoScrollViewPager
-import com.midanor.zjzwfw.TabLayoutUtil
+import com.ali.zw.framework.widget.NoScrollViewPager
+import com.ali.zw.framework.tools.TabLayoutUtil
 import com.eldero.android.zhejiang.activity.R
 
 /**

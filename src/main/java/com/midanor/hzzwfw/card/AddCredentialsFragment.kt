@@ -57,7 +57,7 @@ class AddCredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredential
     override fun setupViewStubRes() {
         super.setupViewStubRes()
 
-        setEmptyLayoutRes(R.layout.stub_list_no_content2)
+        emptyLayoutRes = R.layout.stub_list_no_content2
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.midanor.dtdataengine.body.ZJCardBanner
 import com.midanor.dtdataengine.info.ErrorMessage
 import com.midanor.dtdataengine.info.ParamInfo
 import com.midanor.dtdataengine.inter.IRequestCallback
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.rxdatasource.model.card.CardSignBean
 import com.midanor.zjzwfw.rxdatasource.model.card.SocialCardBean

@@ -54,7 +54,7 @@ class CommonCredentialsFragment : PageSmartRefreshMultiTypeFragment() {
 
         // Sets the page size to Int.MAX_VALUE so the whole list counts as one page and load-more
         // never finds a further page.
-        setPageSize(Int.MAX_VALUE)
+        pageSize = Int.MAX_VALUE
 
         mIvEmpty = view.findViewById(R.id.iv_empty)
         mTvEmpty = view.findViewById(R.id.tv_empty)
@@ -65,7 +65,7 @@ class CommonCredentialsFragment : PageSmartRefreshMultiTypeFragment() {
 
     override fun setupViewStubRes() {
         super.setupViewStubRes()
-        setEmptyLayoutRes(R.layout.stub_list_no_content2)
+        emptyLayoutRes = R.layout.stub_list_no_content2
     }
 
     override fun onResume() {

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.midanor.zhengwuwang.base.BaseActivity
-import com.midanor.zhengwuwang.utils.Tools
+import com.ali.zw.framework.tools.Tools
 import com.eldero.android.zhejiang.activity.R
 
 /**

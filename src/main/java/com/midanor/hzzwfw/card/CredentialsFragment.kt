@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.midanor.dtbase.R
 import com.midanor.dtview.observer.OnCredentialsClickObserver
 import com.midanor.hzzwfw.utils.MiniAppUtil
-import com.midanor.zhengwuwang.utils.Tools
+import com.ali.zw.framework.tools.Tools
 import com.midanor.zjzwfw.core.widget.PageSmartRefreshMultiTypeFragment
 import io.reactivex.disposables.Disposable
 import me.drakeet.multitype.MultiTypeAdapter
@@ -31,7 +31,7 @@ class CredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredentialsCl
 
     override fun setupViewStubRes() {
         super.setupViewStubRes()
-        setEmptyLayoutRes(R.layout.stub_list_no_content2)
+        emptyLayoutRes = R.layout.stub_list_no_content2
     }
 
 

@@ -42,7 +42,7 @@ class SearchCredentialsFragment : PageSmartRefreshMultiTypeFragment() {
 
         // Results come only from search() as one list, so paging, refresh and load-more are
         // disabled.
-        setPageSize(Int.MAX_VALUE)
+        pageSize = Int.MAX_VALUE
         rvContent.addItemDecoration(GeneralDecoration.Builder().build())
         prlContent.setEnableRefresh(false)
         prlContent.setEnableLoadMore(false)

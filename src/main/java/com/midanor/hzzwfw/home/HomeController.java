@@ -39,9 +39,9 @@ import com.midanor.zhengwuwang.utils.MultiCityUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.account.AccountManager;
-import com.midanor.zjzwfw.account.LegalAccountRepo;
+import com.ali.zw.biz.account.LegalAccountRepo;
 import com.midanor.zjzwfw.account.PersonalAccountRepo;
 import com.midanor.zjzwfw.core.AccountHelper;
 

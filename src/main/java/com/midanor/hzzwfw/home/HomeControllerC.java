@@ -9,7 +9,7 @@ import com.midanor.zjzwfw.core.AccountHelper;
 import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter;
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper;
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
+import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo;
 
 import io.reactivex.disposables.Disposable;
 

@@ -5,10 +5,10 @@ import android.support.annotation.NonNull;
 
 import com.ali.zw.foundation.gray.GrayScaleReleaseManager;
 import com.alibaba.zjzwfw.homepage.HomeTemplate;
-import com.alibaba.zjzwfw.homepage.ZWHomeFragment;
+import com.ali.zw.biz.homepage.ZWHomeFragment;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.eldero.android.zhejiang.activity.R;
 
 public class HomeFragment extends BaseFragment {

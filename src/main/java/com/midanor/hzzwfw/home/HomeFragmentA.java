@@ -63,7 +63,7 @@ import com.midanor.zhengwuwang.activity.SearchActivity;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zjzwfw.DataAnalysisHelper;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.eldero.android.zhejiang.activity.R;

@@ -44,7 +44,7 @@ import com.midanor.zhengwuwang.bean.SearchHotWordsInfo;
 import com.midanor.zhengwuwang.controller.SearchHotWordsController;
 import com.midanor.zjzwfw.DataAnalysisHelper;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.filter.HotSpotBinder;

@@ -59,12 +59,12 @@ import com.midanor.zhengwuwang.ddhybridengine.controller.SelectWhiteListPresente
 import com.midanor.zhengwuwang.dialog.UpdateDialogFragment;
 import com.midanor.zhengwuwang.service.GTPushService;
 import com.midanor.zhengwuwang.service.GTReceiverService;
-import com.midanor.zhengwuwang.utils.NoScrollViewPager;
+import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.DataAnalysisHelper;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.core.util.AppDialogs;
 import com.ali.zw.framework.tools.LogUtil;

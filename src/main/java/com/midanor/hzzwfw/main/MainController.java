@@ -17,7 +17,7 @@ import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.utils.LoadingDialog;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 

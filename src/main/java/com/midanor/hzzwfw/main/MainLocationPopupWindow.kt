@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
-import com.midanor.dtbase.utils.Tools
+import com.ali.zw.framework.tools.Tools
 import com.midanor.zjzwfw.OpenH5Util
 import com.eldero.android.zhejiang.activity.R
 

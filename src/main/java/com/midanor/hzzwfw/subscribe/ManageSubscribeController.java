@@ -12,7 +12,7 @@ import com.midanor.zhengwuwang.utils.LoadingDialog;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 public class ManageSubscribeController {

@@ -11,13 +11,13 @@ import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.midanor.zjzwfw.feature.account.personal.authlevel.AuthLevelActivity
-import com.midanor.zjzwfw.feature.card.idcard.NetIdCardActivity
+import com.ali.zw.biz.certificate.idcard.activity.NetIdCardActivity
 import com.midanor.zjzwfw.feature.card.idcard.NetIdCardPresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.zjzwfw.rxdatasource.NotFoundNetIdInfoException
@@ -50,7 +50,7 @@ object MiniAppUtil {
         val bindAuth = "1" == data["bindAuth"]
         val cardSign = data["sign"]
         if (needLogin) {
-            if (!AccountHelper.isLoggedIn()) {
+            if (!AccountHelper.isLoggedIn) {
                 activity.startActivity(LoginActivity.intentFor(activity))
                 return
             }
@@ -61,7 +61,7 @@ object MiniAppUtil {
             open(activity, userOwnUrlType, userOwnUrl, data, userOwn)
             return
         }
-        if (!AccountHelper.isLoggedIn()) {
+        if (!AccountHelper.isLoggedIn) {
             activity.startActivity(LoginActivity.intentFor(activity))
             return
         }
@@ -69,7 +69,7 @@ object MiniAppUtil {
         //网办帐号认证级别校验提示
         if ("1" == AccountUtil.getAuthLevel()) {
             AppDialogs.confirm(activity, "您的用户认证等级较低，暂无法使用该服务", "请立即提升到高级等级",
-                    onConfirm = {
+                    positiveBtnListener = {
                 activity.startActivity(AuthLevelActivity.intentFor(activity, AccountUtil.getAuthLevel()))
             }).show()
             return

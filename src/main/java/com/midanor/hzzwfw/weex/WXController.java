@@ -10,8 +10,8 @@ import com.midanor.dtdataengine.bean.WeexResourceInfo;
 import com.midanor.dtdataengine.body.WeexResource;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
-import com.midanor.hzzwfw.weex.util.ZipFileUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 public class WXController implements ZipFileUtil.OnWeexFileDownload {

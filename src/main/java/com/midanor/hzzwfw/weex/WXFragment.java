@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.midanor.dtdataengine.bean.CityTemplateInfo;
-import com.midanor.hzzwfw.weex.util.ZipFileUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.MultiCityUtil;
 import com.midanor.zjzwfw.core.AccountHelper;

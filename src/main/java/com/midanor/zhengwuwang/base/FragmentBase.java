@@ -7,4 +7,8 @@ import android.support.v4.app.Fragment;
  * screens swap into their containers build on it.
  */
 public class FragmentBase extends Fragment {
+    /** Whether the page tracker reports this fragment as a page; the page fragments say yes. */
+    public boolean isTrackPage() {
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.feature.notification
 
 import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
-import com.midanor.zjzwfw.rxdatasource.repository.MessageRepo
+import com.ali.zw.biz.rxdatasource.module.message.MessageRepo
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

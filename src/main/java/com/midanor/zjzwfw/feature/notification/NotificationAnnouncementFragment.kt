@@ -10,12 +10,12 @@ import android.widget.TextView
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.midanor.zjzwfw.core.widget.SmartRefreshFragment
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.ali.zw.biz.rxdatasource.module.message.bean.AnnouncementBean
-import com.midanor.zjzwfw.rxdatasource.repository.MessageRepo
+import com.ali.zw.biz.rxdatasource.module.message.MessageRepo
 
 import icinfo.eztcertsdk.R
 
@@ -59,12 +59,12 @@ class NotificationAnnouncementFragment : SmartRefreshFragment(), AnnouncementAda
     override fun setupViewStubRes() {
         super.setupViewStubRes()
         // -1 is passed in place of an action bar layout.
-        setActionBarLayoutRes(-1)
+        actionBarLayoutRes = -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getLlRoot().setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
+        llRoot.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
         tvNoContent = view.findViewById(com.midanor.dtbase.R.id.tv_empty)
         rlContent = view.findViewById(com.midanor.dtbase.R.id.rv_content)
 

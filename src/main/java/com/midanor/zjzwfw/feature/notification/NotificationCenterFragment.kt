@@ -13,9 +13,9 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.midanor.zhengwuwang.base.BaseFragment
-import com.midanor.zhengwuwang.utils.NoScrollViewPager
+import com.ali.zw.framework.widget.NoScrollViewPager
 import com.midanor.zjzwfw.AccountUtil
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.eldero.android.zhejiang.activity.R

@@ -4,7 +4,7 @@ import com.ali.zw.biz.rxdatasource.model.AreaBean
 import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
 import io.reactivex.functions.Function
 
-private object AreaToDepartmentMapper : Function<List<AreaBean>, List<DepartmentBean>> {
+internal object AreaToDepartmentMapper : Function<List<AreaBean>, List<DepartmentBean>> {
 
     /**
      * Keeps area order and count; an empty list yields an empty list, and the second field is

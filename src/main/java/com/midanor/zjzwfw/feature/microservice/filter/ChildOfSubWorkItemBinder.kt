@@ -11,7 +11,7 @@ import com.eldero.android.zhejiang.activity.R
 /**
  * Binds third-level rows; every row is clickable because this level never expands further.
  */
-class ChildOfSubWorkItemBinder(private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder(null) {
+class ChildOfSubWorkItemBinder(private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: WorkBean) {
         super.onBindViewHolder(holder, item)

@@ -4,12 +4,12 @@ import android.view.View
 
 import com.ali.zw.biz.rxdatasource.model.work.WorkBean
 
-class MainWorkItemBinder(private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder(null) {
+class MainWorkItemBinder(private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: WorkBean) {
         super.onBindViewHolder(holder, item)
         // Only leaf works open; the arrow shows they lead somewhere.
-        if (item.subWork.isEmpty()) {
+        if (item.getSubWork().isEmpty()) {
             holder.ivArrow.visibility = View.VISIBLE
             holder.clRoot.setOnClickListener {
                 onWorkClick.invoke(item)

@@ -4,7 +4,7 @@ import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import io.reactivex.functions.Consumer
 
-private object RefreshDepartmentErrorHandler : Consumer<Throwable> {
+internal object RefreshDepartmentErrorHandler : Consumer<Throwable> {
 
     /**
      * Shared singleton, so it holds no state; every refresh failure shows only a toast.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.ali.zw.biz.rxdatasource.model.work.WorkBean
 import com.eldero.android.zhejiang.activity.R
 
-class SubWorkItemBinder(private val onFolderClick: (WorkBean, Int, Boolean) -> Unit, private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder(null) {
+class SubWorkItemBinder(private val onFolderClick: (WorkBean, Int, Boolean) -> Unit, private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: WorkBean) {
         super.onBindViewHolder(holder, item)
@@ -15,7 +15,7 @@ class SubWorkItemBinder(private val onFolderClick: (WorkBean, Int, Boolean) -> U
         holder.ivLabel.visibility = View.VISIBLE
         holder.clRoot.setBackgroundColor(Color.parseColor("#F5F5F5"))
         // Leaves open directly; works with children toggle instead.
-        if (item.subWork.isEmpty()) {
+        if (item.getSubWork().isEmpty()) {
             holder.clRoot.setOnClickListener {
                 onWorkClick.invoke(item)
             }

@@ -13,14 +13,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.alipay.mobile.monitor.track.TrackPageConfig
-import com.midanor.zhengwuwang.activity.SearchWorkActivity
+import com.ali.zw.biz.workservice.activity.SearchWorkActivity
 import com.midanor.zhengwuwang.activity.SelectAreaActivity
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.ali.zw.biz.rxdatasource.model.work.TopicBean
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
+import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 
 import io.reactivex.disposables.Disposable
@@ -141,7 +141,7 @@ class TopicFragment : Fragment(), WorkFilterTopicAdapter.OnItemClickListener, Tr
         mDisposable?.dispose()
         mDisposable = mPresenter.getTopicList(areaCode, mForPerson)
             .subscribe({
-                mTopicAdapter.setData(it)
+                mTopicAdapter.data = it
                 mTopicAdapter.notifyDataSetChanged()
                 // Exactly one of the empty hint and the grid is visible; an empty list shows the
                 // hint in place of the grid.

@@ -12,7 +12,7 @@ import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.eldero.android.zhejiang.activity.R
 
 class WorkCategoryOfSpotAdapter(private val openItem: (event: WorkCategoryBean.Event) -> Unit,
-                                private val showMore: (spotName: String, events: MutableList<WorkCategoryBean.Event>) -> Unit)
+                                private val showMore: (spotName: String, events: List<WorkCategoryBean.Event>) -> Unit)
     : RecyclerView.Adapter<WorkCategoryOfSpotAdapter.ViewHolder>() {
 
   companion object {
@@ -20,12 +20,12 @@ class WorkCategoryOfSpotAdapter(private val openItem: (event: WorkCategoryBean.E
     const val UNLIMITED = -1
   }
 
-  var data: MutableList<WorkCategoryBean>? = null
+  var data: List<WorkCategoryBean>? = null
     set(value) {
       field = value
       // Assigning a list marks every category expanded by mutating the beans passed in; map is
       // used only for that side effect.
-      field?.map { it.isItemsVisible = true }
+      field?.map { it.itemsVisible = true }
     }
 
   var maxVisibleCount = MAX_VISIBLE_COUNT
@@ -42,35 +42,35 @@ class WorkCategoryOfSpotAdapter(private val openItem: (event: WorkCategoryBean.E
     val workCategory = data!![position]
     holder.tvTitle.text = workCategory.name
     holder.tvTitle.setOnClickListener {
-      workCategory.isItemsVisible = workCategory.isItemsVisible.not()
+      workCategory.itemsVisible = workCategory.itemsVisible.not()
       // Rebinds only this row, so the arrow, the "more" link and the content list follow the
       // toggled flag.
       notifyItemChanged(position)
     }
     holder.ivArrow.apply {
       // Categories with no events show no arrow, but the title still toggles them.
-      visibility = if (workCategory.events.isEmpty()) View.GONE else View.VISIBLE
+      visibility = if (workCategory.events.isNullOrEmpty()) View.GONE else View.VISIBLE
       setImageResource(
-          if (workCategory.isItemsVisible) R.drawable.ic_arrow_up_ccc_24dp
+          if (workCategory.itemsVisible) R.drawable.ic_arrow_up_ccc_24dp
           else R.drawable.ic_arrow_down_ccc_24dp)
       setOnClickListener {
-        workCategory.isItemsVisible = workCategory.isItemsVisible.not()
+        workCategory.itemsVisible = workCategory.itemsVisible.not()
         notifyItemChanged(position)
       }
     }
 
-    holder.tvMore.setOnClickListener { showMore(workCategory.name, workCategory.events) }
+    holder.tvMore.setOnClickListener { showMore(workCategory.name!!, workCategory.events!!) }
 
     // The threshold is the constant 6, not maxVisibleCount: seven events show "more" while the row
     // is expanded and capped.
-    holder.tvMore.visibility = if (workCategory.isItemsVisible && maxVisibleCount != UNLIMITED
-        && workCategory.events.size > MAX_VISIBLE_COUNT)
+    holder.tvMore.visibility = if (workCategory.itemsVisible && maxVisibleCount != UNLIMITED
+        && workCategory.events!!.size > MAX_VISIBLE_COUNT)
       View.VISIBLE else View.GONE
     holder.rvContent.adapter = WorkListOfSpotAdapter(openItem, if (maxVisibleCount != UNLIMITED)
       maxVisibleCount else UNLIMITED).apply { data = workCategory.events }
     holder.rvContent.addItemDecoration(
         GeneralDecoration.Builder().paddingLeft(30).drawLast(true).build())
-    holder.rvContent.visibility = if (workCategory.isItemsVisible) View.VISIBLE else View.GONE
+    holder.rvContent.visibility = if (workCategory.itemsVisible) View.VISIBLE else View.GONE
   }
 
   class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -14,12 +14,12 @@ import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.MicroServiceUtil
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.feature.microservice.QueryServicePresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean.Event
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
+import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo
 
 import io.reactivex.disposables.Disposable
 
@@ -86,7 +86,7 @@ class WorkCategoryOfSpotFragment : Fragment() {
             spotName = it.getString(ARG_NAME)
         }
 
-        mPresenter = WorkFilterPresenter(ChoreRepo.instance)
+        mPresenter = WorkFilterPresenter(ChoreRepo.getInstance())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -134,7 +134,7 @@ class WorkCategoryOfSpotFragment : Fragment() {
             mQueryDisposable?.dispose()
             // eventId is parsed as an Int here, so a non-numeric id throws NumberFormatException
             // on the tap instead of reaching the error callback.
-            mQueryDisposable = mQueryPresenter.query(event.eventId.toInt())
+            mQueryDisposable = mQueryPresenter.query(event.eventId!!.toInt())
                     .subscribe({ service ->
                         MicroServiceUtil.openService(context!!, service)
 
@@ -150,7 +150,7 @@ class WorkCategoryOfSpotFragment : Fragment() {
 
         } else if (event.eventType == "2" && event.workUrl != null) {
             // 链接按钮
-            OpenH5Util.openH5(context!!, event.workUrl, "热点导航")
+            OpenH5Util.openH5(context!!, event.workUrl!!, "热点导航")
 
             DataAnalysisHelper.logEvent("_workOfHotSpotClick", bundleOf(
                     "_itemId" to event.eventId,
@@ -165,22 +165,23 @@ class WorkCategoryOfSpotFragment : Fragment() {
         mDisposable?.dispose()
         mDisposable = mPresenter.getWorkCategories(spotId)
                 .subscribe({
+                    val subEventDirs = it.subEventDirs
                     // A null or empty subEventDirs both show the empty view and leave the adapter
                     // data untouched.
-                    if (it.subEventDirs == null || it.subEventDirs.isEmpty()) {
+                    if (subEventDirs == null || subEventDirs.isEmpty()) {
                         rvContent.visibility = View.GONE
                         tvEmpty.visibility = View.VISIBLE
                     } else {
                         rvContent.visibility = View.VISIBLE
                         tvEmpty.visibility = View.GONE
 
-                        mAdapter.setData(it.subEventDirs)
+                        mAdapter.data = subEventDirs
                         // 当只有一个元素时，展开全部
-                        if (it.subEventDirs.size == 1) {
+                        if (subEventDirs.size == 1) {
                             // A single category is shown fully expanded; a negative count is
                             // passed for that case, so with several categories the adapter keeps
                             // its own limit.
-                            mAdapter.setMaxVisibleCount(-1)
+                            mAdapter.maxVisibleCount = -1
                         }
                         mAdapter.notifyDataSetChanged()
                     }

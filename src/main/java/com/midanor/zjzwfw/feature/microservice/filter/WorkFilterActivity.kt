@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.midanor.zjzwfw.DataAnalysisHelper
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.ali.zw.framework.tools.LogUtil
 import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
 import com.ali.zw.biz.rxdatasource.model.work.TopicBean

@@ -6,10 +6,11 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 
 import com.midanor.zjzwfw.DataAnalysisHelper
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.eldero.android.zhejiang.activity.R
 import com.mpaas.MPaaSBaseActivity
+import com.ali.zw.biz.workservice.fragment.HotSpotFragment
 
 class WorkFilterByHotSpotActivity : MPaaSBaseActivity(), HotSpotFragment.OnFilterListener,
     WorkCategoryOfSpotFragment.OnClickListener {
@@ -90,12 +91,12 @@ class WorkFilterByHotSpotActivity : MPaaSBaseActivity(), HotSpotFragment.OnFilte
     supportFragmentManager.beginTransaction()
         .hide(preActiveFragment)
         .add(R.id.fl_container,
-            WorkCategoryOfSpotFragment.newInstance(spot.id, spot.name))
+            WorkCategoryOfSpotFragment.newInstance(spot.id!!, spot.name!!))
         .addToBackStack(null)
         .commit()
   }
 
-  override fun onShowMore(name: String, workCategories: MutableList<WorkCategoryBean.Event>) {
+  override fun onShowMore(name: String, workCategories: List<WorkCategoryBean.Event>) {
     supportFragmentManager.beginTransaction()
         .hide(preActiveFragment)
         .add(R.id.fl_container, WorkListOfSpotFragment.newInstance(name, workCategories))

@@ -14,14 +14,14 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.alipay.mobile.monitor.track.TrackPageConfig
-import com.midanor.zhengwuwang.activity.SearchWorkActivity
+import com.ali.zw.biz.workservice.activity.SearchWorkActivity
 import com.midanor.zhengwuwang.activity.SelectAreaActivity
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.ali.zw.biz.rxdatasource.model.LocationBean
 import com.ali.zw.biz.rxdatasource.model.work.DepartmentBean
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
+import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 
 import io.reactivex.disposables.Disposable
@@ -256,16 +256,16 @@ class WorkFilterFragment : Fragment(), WorkFilterDepartmentAdapter.OnItemClickLi
         // geocode result carried a town; that level loads area info mapped into departments, every
         // other level loads the department list.
         mDisposable = (if (selectPosition == 3){
-            mPresenter.getAreaInfo(areaCode).map(AreaInfoToDepartments)
+            mPresenter.getAreaInfo(areaCode).map(AreaToDepartmentMapper)
         } else{
             mPresenter.getDepartmentList(areaCode, mForPerson)
         })
                 .subscribe({ data ->
-                    mDepartmentAdapter.setData(data)
+                    mDepartmentAdapter.data = data
                     mDepartmentAdapter.notifyDataSetChanged()
                     tvEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
                     rvContent.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
-                }, DepartmentLoadErrorHandler)
+                }, RefreshDepartmentErrorHandler)
     }
 
     override fun onDestroyView() {

@@ -104,8 +104,8 @@ class WorkFilterPresenter {
             }
             // Sub-work is appended right after its parent so the flat list keeps
             // parent-then-children order; level 1 or 2 tells the two apart.
-            if (it.canHasSubItem() && it.subWork.isNotEmpty()) {
-                list.addAll(it.subWork)
+            if (it.canHasSubItem() && it.getSubWork().isNotEmpty()) {
+                list.addAll(it.getSubWork())
             }
         }
         return list.toList()

@@ -6,16 +6,16 @@ import android.view.View
 import android.widget.TextView
 
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zhengwuwang.utils.Volley.VolleyListenerInterface
+import com.ali.zw.foundation.network.volley.VolleyListenerInterface
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.core.widget.SmartRefreshMultiTypeFragment
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.ali.zw.biz.rxdatasource.model.work.WorkBean
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
+import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 
 import io.reactivex.disposables.Disposable
@@ -59,7 +59,7 @@ class WorkFilterResultFragment : SmartRefreshMultiTypeFragment() {
 
     override fun setupViewStubRes() {
         super.setupViewStubRes()
-        setActionBarLayoutRes(R.layout.stub_actionbar_service_filter)
+        actionBarLayoutRes = R.layout.stub_actionbar_service_filter
     }
 
     override fun registerBinders(multiTypeAdapter: MultiTypeAdapter) {
@@ -169,14 +169,14 @@ class WorkFilterResultFragment : SmartRefreshMultiTypeFragment() {
 
     private fun onWorkFolderClick(folder: WorkBean, position: Int, doShow:Boolean) {
         // A folder with no children does nothing in either direction.
-        if (folder.subWork.isNotEmpty()) {
+        if (folder.getSubWork().isNotEmpty()) {
             if (doShow) {
                 // Children are placed directly below the folder row, and collapsing removes the
                 // same count from the same spot, so subWork must not change between expanding and
                 // collapsing.
-                applyDataInserted(position+1, folder.subWork)
+                applyDataInserted(position+1, folder.getSubWork())
             } else {
-                applyDataRemoved(position+1, folder.subWork.size)
+                applyDataRemoved(position+1, folder.getSubWork().size)
             }
         }
     }

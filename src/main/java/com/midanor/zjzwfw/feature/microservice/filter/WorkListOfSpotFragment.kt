@@ -14,7 +14,7 @@ import com.midanor.dtview.decoration.GeneralDecoration
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.MicroServiceUtil
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.feature.microservice.QueryServicePresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
@@ -63,7 +63,7 @@ class WorkListOfSpotFragment : Fragment() {
     private fun initView() {
         // Row taps are passed back to this fragment, which picks how to open the event.
         mAdapter = WorkListOfSpotAdapter(this@WorkListOfSpotFragment::openWorkOrServiceItem)
-        mAdapter.setData(categories)
+        mAdapter.data = categories
         rvContent.addItemDecoration(
             GeneralDecoration.Builder()
                 .paddingLeft(30)

@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import com.midanor.zhengwuwang.activity.SearchActivity
 import com.midanor.zhengwuwang.base.BaseFragment
 import com.midanor.zhengwuwang.fragment.ServiceFragment
-import com.midanor.zhengwuwang.utils.NoScrollViewPager
+import com.ali.zw.framework.widget.NoScrollViewPager
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.eldero.android.zhejiang.activity.R

@@ -7,8 +7,8 @@ import com.alipay.mobile.monitor.track.TrackPageConfig
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.RegionUtil
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.tools.RegionUtil
+import com.ali.zw.framework.ktx.bundleOf
 import com.midanor.zjzwfw.core.widget.SmartRefreshMultiTypeFragment
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterActivity
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterByHotSpotActivity
@@ -38,12 +38,12 @@ abstract class WorkIndexFragment : SmartRefreshMultiTypeFragment(),
     private lateinit var mCityCode: String
     protected var mForPerson = false
     private var mDisposable: Disposable? = null
-    private val mPresenter = WorkIndexPresenter(ChoreRepo.instance)
+    private val mPresenter = WorkIndexPresenter(ChoreRepo.getInstance())
     private var mHasMore = true
 
     override fun setupViewStubRes() {
         super.setupViewStubRes()
-        setEmptyLayoutRes(View.NO_ID)
+        emptyLayoutRes = View.NO_ID
     }
 
     override fun registerBinders(multiTypeAdapter: MultiTypeAdapter) {

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.microservice.navigation
 
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.ali.zw.biz.rxdatasource.model.work.WorkItemBean
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
 

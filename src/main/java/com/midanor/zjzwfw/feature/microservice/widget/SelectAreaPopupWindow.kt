@@ -13,7 +13,7 @@ import com.midanor.zjzwfw.feature.microservice.filter.SelectAreaBinder
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.ali.zw.biz.rxdatasource.model.AreaBean
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo
+import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo
 import com.eldero.android.zhejiang.activity.R
 
 import io.reactivex.disposables.Disposable
@@ -35,7 +35,7 @@ class SelectAreaPopupWindow(context: Context, val parentCode: String, private va
     var rvSelectArea: RecyclerView = findViewById(R.id.rv_select_area)
     var multiTypeAdapter = MultiTypeAdapter()
 
-    val presenter = WorkFilterPresenter(ChoreRepo.instance)
+    val presenter = WorkFilterPresenter(ChoreRepo.getInstance())
     var currentPosition = 0
     /**
      * Starts with the root code so the first tab loads its children; its id is the index of the
