@@ -291,7 +291,12 @@ final class AccountApi {
         } else {
             return ucFail("LOGIN_TYPE_UNSUPPORTED", "不支持的登录方式");
         }
-        return ucOk(new JSONObject().fluentPut("gsid", store.openSession(u))
+        String session = store.openSession(u);
+        // The trusted face login (kexin KexinLoginApi) reads the session as accessToken and asks
+        // for the personal details when the account has no name yet.
+        return ucOk(new JSONObject().fluentPut("gsid", session)
+                .fluentPut("accessToken", session)
+                .fluentPut("infoIncomplete", u.name == null || u.name.isEmpty())
                 .fluentPut("userId", u.id)
                 .fluentPut("needRp", u.idnum.isEmpty() ? "1" : "0"));
     }

@@ -726,7 +726,7 @@ public class ZWLoginActivityV3 extends BaseActivity implements LegalLoginContrac
                 }
             }
             // The card type is sent only in card mode; otherwise the server gets null.
-            Integer cardType = mEnableLoginByCard ? mCurrentSelectedCard.getId() : null;
+            Integer cardType = mEnableLoginByCard ? Integer.valueOf(mCurrentSelectedCard.getId()) : null;
             mDisposable = zwLoginController.personLogin(loginName, loginPass, cardType)
                     .subscribe(sraLoginBean -> {
                         dismissDialog();

@@ -38,7 +38,7 @@ public class ZWLogoutController {
     String tokenOrEmpty = AccountUtil.getTokenOrEmpty();
     // Cookies and cached user records are cleared at once, before the server call, so the local
     // session is gone even if the network logout fails.
-    com.ali.zw.framework.utils.Tools.removeCookies(Tools.getContext());
+    com.midanor.dtbase.utils.Tools.removeCookies(Tools.getContext());
     //数据清除
     ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("select_hot_booth");
     ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("get_message_list");

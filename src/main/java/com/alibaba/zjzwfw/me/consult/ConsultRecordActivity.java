@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ali.zw.framework.tools.Tools;
-import com.ali.zw.framework.widget.PullToRefreshView.PullableListView;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.eldero.android.zhejiang.activity.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ali.zw.framework.widget.PullToRefreshView.PullableListView;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.ali.zw.router.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.express;
 
+import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;

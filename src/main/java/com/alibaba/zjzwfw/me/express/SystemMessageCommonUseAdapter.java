@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.express;
 
+import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;

@@ -263,7 +263,7 @@ public class LegalLoginModel {
      * 获取法人信息
      */
     public void getUserInfo(String gsId, String accessToken, final IUserInfoCallback callback) {
-        legalRegisterController.getUserInfo(gsId, accessToken, new LegalRegisterController.IResultCallback() {
+        legalRegisterController.getUserInfo(gsId, new LegalRegisterController.IResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (callback != null) {

@@ -8,7 +8,7 @@ import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.framework.tools.Tools;
 import com.alibaba.zjzwfw.me.collection.CollectionRecordActivity;
-import com.alibaba.zjzwfw.me.collection.bean.DeleteCollectionNewsInfo;
+import com.midanor.zhengwuwang.bean.DeleteCollectionNewsInfo;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseController;
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ public class DeleteCollectionNewsController extends BaseController {
         super(baseActivity);
     }
 
-    public void deleteCollectionNews(int id, String url) {
+    public void deleteCollectionNews(String id, String url) {
         Map<String, String> map = new HashMap<>();
         String token = AccountHelper.accessToken;
         map.put("id", String.valueOf(id));
