@@ -23,7 +23,7 @@ import com.ali.zw.framework.analysis.DataAnalysisManager;
 import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.framework.tools.AccountUtil;
 import com.ali.zw.framework.tools.OpenH5Util;
-import com.ali.zw.framework.widget.AuthorityAlterDialog;
+import com.midanor.dtbase.dialog.BaseAuthorityAlterDialog;
 import com.ali.zw.framework.widget.MaintainAlertDialog;
 import com.alibaba.gov.accountchange.impl.AccountChangeHelper;
 import com.alibaba.gov.android.foundation.manager.ActivityManager;
@@ -260,13 +260,13 @@ public class GotoUtil {
                 break;
             case 3:
                 if ("1".equals(authLevel)) {
-                    new AuthorityAlterDialog(context, authLevel).show();
+                    new BaseAuthorityAlterDialog(context, authLevel).show();
                     return false;
                 }
                 break;
             case 4:
                 if ("1".equals(authLevel) || "2".equals(authLevel)) {
-                    new AuthorityAlterDialog(context, authLevel).show();
+                    new BaseAuthorityAlterDialog(context, authLevel).show();
                     return false;
                 }
                 break;
@@ -420,13 +420,13 @@ public class GotoUtil {
                 break;
             case 3:
                 if ("1".equals(authLevel)) {
-                    new AuthorityAlterDialog(context, authLevel).show();
+                    new BaseAuthorityAlterDialog(context, authLevel).show();
                     return false;
                 }
                 break;
             case 4:
                 if ("1".equals(authLevel) || "2".equals(authLevel)) {
-                    new AuthorityAlterDialog(context, authLevel).show();
+                    new BaseAuthorityAlterDialog(context, authLevel).show();
                     return false;
                 }
                 break;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.framework.tools.Tools;
-import com.ali.zw.framework.widget.PullToRefreshView.PullToRefreshLayoutNews;
-import com.ali.zw.framework.widget.PullToRefreshView.PullableListView;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullToRefreshLayoutNews;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.midanor.zhengwuwang.base.BaseActivity;
 
 import java.net.SocketException;

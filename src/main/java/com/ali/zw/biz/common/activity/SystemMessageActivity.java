@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ali.zw.framework.tools.Tools;
-import com.ali.zw.framework.widget.PullToRefreshView.PullToRefreshLayoutNews;
-import com.ali.zw.framework.widget.PullToRefreshView.PullableListView;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullToRefreshLayoutNews;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.alibaba.zjzwfw.messageCenter.systemMessage.MessageAdapter;
 import com.alibaba.zjzwfw.messageCenter.systemMessage.SystemMessageController;
 import com.midanor.zhengwuwang.base.BaseActivity;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.midanor.zhengwuwang.interfaces.IDownload;
-import com.ali.zw.framework.tools.DownloadHelper;
+import com.midanor.zhengwuwang.utils.DownloadHelper;
 import com.ali.zw.framework.tools.HttpUtils;
 import com.ali.zw.framework.tools.LogUtil;
 import com.ali.zw.framework.tools.Tools;

@@ -2,7 +2,7 @@ package com.ali.zw.foundation.jupiter.hybrid.jsapi.device;
 
 import android.Manifest;
 
-import com.ali.zw.foundation.browser.hybrid.helper.utils.GPSUtil;
+import com.alibaba.jupiter.plugin.tools.GPSUtil;
 import com.ali.zw.framework.tools.LogUtil;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.alibaba.fastjson.JSONException;

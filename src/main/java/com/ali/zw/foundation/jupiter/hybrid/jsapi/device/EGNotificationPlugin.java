@@ -26,7 +26,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.ali.zw.foundation.jupiter.hybrid.network.ImageUploadApi;
-import com.ali.zw.foundation.jupiter.hybrid.network.bean.SendHeadInfo;
+import com.midanor.zhengwuwang.bean.SendHeadInfo;
 import com.ali.zw.foundation.jupiter.hybrid.widget.ImagePickerDialog;
 import com.ali.zw.foundation.jupiter.hybrid.widget.LoadingDialog;
 import com.ali.zw.foundation.jupiter.tools.FileTools;
