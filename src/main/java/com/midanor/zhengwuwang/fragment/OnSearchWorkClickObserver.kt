@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.fragment
 
-import com.midanor.binder.click.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 
 /**
  * Item点击观察者

@@ -31,14 +31,25 @@ public class BridgeWebViewClient extends WebViewClient {
 
     private BridgeWebView webView;
 
+    public BridgeWebViewClient() {
+    }
+
     public BridgeWebViewClient(BridgeWebView webView) {
         this.webView = webView;
+    }
+
+    /** The bridge view this client serves: the one it was made for, else the view it is called with. */
+    private BridgeWebView bridgeView(WebView view) {
+        if (webView != null) {
+            return webView;
+        }
+        return view instanceof BridgeWebView ? (BridgeWebView) view : null;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Settings.LOADTIME++;
-        boolean ret = true;
+        BridgeWebView webView = bridgeView(view);
         if (webView == null || url == null) {
             return false;
         }
@@ -58,10 +69,20 @@ public class BridgeWebViewClient extends WebViewClient {
             }
             webView.flushMessageQueue();
 
-        } else if (url.contains("http://203.0.113.10:8081/uaa/authorize")) {
+        } else {
+            return onHandleUrlLoading(view, url);
+        }
+        return true;
+    }
+
+    /** A page URL that is not a bridge message: subclasses handle their schemes and fall back to this. */
+    protected boolean onHandleUrlLoading(WebView view, String url) {
+        BridgeWebView webView = bridgeView(view);
+        boolean ret = true;
+        if (url.contains("http://203.0.113.10:8081/uaa/authorize")) {
 
             url = url + "&refresh_token=YOUR_REFRESH_TOKEN";
-            webView.loadUrl(url);
+            view.loadUrl(url);
         } else if (url.contains("http://map.portal.example/mobile_map/*/back") || url.equals("http://map.portal.example/mobile_map/*/back")
                 || url.equals("https://map.portal.example:8080/mobile_map/*/back")
                 || url.equals("http://pay.portal.example/GO2App")
@@ -73,14 +94,14 @@ public class BridgeWebViewClient extends WebViewClient {
             try {
                 Uri mUri = Uri.parse(url);
                 Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
-                webView.getContext().startActivity(mIntent);
+                view.getContext().startActivity(mIntent);
             } catch (Exception e) {
                 Tools.showToast("无法跳转到支付宝，请检查您是否安装了支付宝！");
             }
         } else if (SSOHelper.checkIsSsoUrl(url) || url.contains("schema://openApp")) {
             Intent intent = new Intent(Hybrid.INTENT_ACTION_OVERRIDE_URL);
             intent.putExtra("url", url);
-            LocalBroadcastManager.getInstance(webView.getContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
         } else {
             ret = super.shouldOverrideUrlLoading(view, url);
         }
