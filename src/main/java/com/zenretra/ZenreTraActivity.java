@@ -17,7 +17,7 @@ import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.activity.CaptureActivity;
 import com.midanor.zhengwuwang.activityuser.LoginActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zhengwuwang.utils.ApplicationUtils;
+import com.midanor.dtbase.utils.GotoUtil;
 
 public class ZenreTraActivity extends BaseActivity {
     @BindView(R.id.btn_confirm)
@@ -70,10 +70,10 @@ public class ZenreTraActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(etUrl.getText().toString())) {
-                    ApplicationUtils.applicationTurnTo(ZenreTraActivity.this, "file:///android_asset/ExampleApp.html", "混合框架测试demo", "");
+                    GotoUtil.applicationTurnTo(ZenreTraActivity.this, "file:///android_asset/ExampleApp.html", "混合框架测试demo", "");
 
                 } else {
-                    ApplicationUtils.applicationTurnTo(ZenreTraActivity.this, etUrl.getText().toString(), "混合框架测试demo", "");
+                    GotoUtil.applicationTurnTo(ZenreTraActivity.this, etUrl.getText().toString(), "混合框架测试demo", "");
                 }
 
             }

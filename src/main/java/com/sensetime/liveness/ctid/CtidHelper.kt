@@ -8,7 +8,7 @@ import android.support.annotation.Px
 import android.util.Log
 
 import com.fenvilin.library.app.Pacaya
-import com.fenvilin.library.utils.QRImgUtils
+import cn.fenvilin.kx.util.QRImgUtils
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
