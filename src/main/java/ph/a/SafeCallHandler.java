@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.github.lzyzsd.jsbridge.BridgeHandler;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeHandler;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.CallBackFunction;
 import com.melvinix.securecore.bean.Algorithm;
 import com.melvinix.securecore.bean.ECCCipherBlob;
 import com.melvinix.securecore.bean.ECCPublicKeyBlob;

@@ -13,9 +13,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.github.lzyzsd.jsbridge.BridgeHandler;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeHandler;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.CallBackFunction;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

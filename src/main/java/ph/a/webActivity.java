@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 import com.phcx.businessmodule.R;
 
 import java.util.ArrayList;

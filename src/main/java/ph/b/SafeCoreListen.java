@@ -2,8 +2,8 @@ package ph.b;
 
 import android.app.Activity;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.CallBackFunction;
 
 /**
  * The web view and activity are static, so every instance shares the last values set.

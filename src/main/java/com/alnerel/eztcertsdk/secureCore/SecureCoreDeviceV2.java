@@ -18,7 +18,7 @@ import com.melvinix.securecore.bean.ECCSignatureBlob;
 import com.melvinix.securecore.bean.HttpCode;
 import com.melvinix.securecore.bean.Message;
 import com.melvinix.securecore.bean.PKI_DATA;
-import com.melvinix.securecore.bean.RSAPublicKeyBlob;
+import iie.dcs.securecore.blob.RSAPublicKeyBlob;
 import com.melvinix.securecore.bean.ResultCode;
 import com.melvinix.securecore.bean.ServerInfo;
 import com.melvinix.securecore.bean.returnData;

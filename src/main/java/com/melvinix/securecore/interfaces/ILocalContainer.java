@@ -7,7 +7,7 @@ import com.melvinix.securecore.bean.ECCPublicKeyBlob;
 import com.melvinix.securecore.bean.ECCSignatureBlob;
 import com.melvinix.securecore.bean.EnvelopedKeyBlob;
 import com.melvinix.securecore.bean.FileAttribute;
-import com.melvinix.securecore.bean.RSAPublicKeyBlob;
+import iie.dcs.securecore.blob.RSAPublicKeyBlob;
 import com.melvinix.securecore.bean.ResultCode;
 import com.melvinix.securecore.bean.ServerInfo;
 import com.melvinix.securecore.exception.SecureCoreException;

@@ -8,7 +8,7 @@ import com.melvinix.securecore.bean.ECCCipherBlob;
 import com.melvinix.securecore.bean.ECCKeyPairBlob;
 import com.melvinix.securecore.bean.ECCPublicKeyBlob;
 import com.melvinix.securecore.bean.ECCSignatureBlob;
-import com.melvinix.securecore.bean.RSAPublicKeyBlob;
+import iie.dcs.securecore.blob.RSAPublicKeyBlob;
 import com.melvinix.securecore.bean.ResultCode;
 import com.melvinix.securecore.bean.ServerInfo;
 

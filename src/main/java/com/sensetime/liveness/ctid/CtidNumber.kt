@@ -8,6 +8,6 @@ class CtidNumber(val number: String, val validDate: String) {
      * The number is lowercased, so two CtidNumber values built from differently cased input hold
      * the same text.
      */
-    constructor(num: CtidNum): this(num.ctidNum.toLowerCase(), num.validDate)
+    constructor(num: CtidNum): this(num.ctidNum.lowercase(), num.validDate)
 
 }

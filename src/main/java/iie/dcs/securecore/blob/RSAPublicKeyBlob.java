@@ -2,7 +2,7 @@ package iie.dcs.securecore.blob;
 
 import android.os.Parcel;
 
-import iie.dcs.utils.StringUtils;
+import com.melvinix.securecore.utils.StringUtils;
 
 /////////////////////////////////////////////////////////////////////////////////////////////////////
 // RSAPublicKeyBlob //
