@@ -125,7 +125,7 @@ class SpecialDetailsActivity : BaseActivity() {
 
         ivShared.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                webShare(AppDialogs, this@SpecialDetailsActivity){
+                AppDialogs.webShare(this@SpecialDetailsActivity){
                     // A null target is the copy-link choice: it copies mUrl and is never
                     // throttled.
                     if(it == null){

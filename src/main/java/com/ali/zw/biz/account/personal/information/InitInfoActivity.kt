@@ -22,6 +22,7 @@ import com.ali.zw.biz.account.ui.widget.CaptchaButton
 import com.ali.zw.biz.main.MainActivity
 import com.ali.zw.biz.rxdatasource.ExceptionResolver
 import com.ali.zw.framework.tools.Tools
+import com.ali.zw.biz.account.ui.util.isValidPassword
 import com.midanor.zhengwuwang.base.ActivityBase
 import com.eldero.android.zhejiang.activity.R
 
@@ -141,7 +142,7 @@ class InitInfoActivity : ActivityBase() {
                 Tools.showToast("请输入相同的密码")
             } else if (password.length !in 6..20) {
                 Tools.showToast("请输入6-20位长度密码")
-            } else if (!com.ali.zw.biz.account.ui.util.Tools.isValidPassword(password, false)) {
+            } else if (!password.isValidPassword(false)) {
                 Tools.showToast("请输入数字、字母或符号的两者结合")
             } else {
                 presenter.patchInfo(PatchUserInfoBody(

@@ -8,7 +8,7 @@ import com.ali.zw.biz.account.helper.BadTokenException
 import com.ali.zw.biz.account.ui.personal.password.ForgetPersonalPwdPresenter
 import com.ali.zw.biz.account.ui.util.AccountExceptionResolver
 import com.ali.zw.biz.account.ui.util.SUPPORTED_CARDS
-import com.ali.zw.biz.account.ui.util.Tools
+import com.ali.zw.biz.account.ui.util.showToast
 import com.ali.zw.biz.account.ui.widget.ValidatePhoneOrEmailFragmentWidget
 import com.ali.zw.framework.tools.AppDialogs
 import com.eldero.android.zhejiang.activity.R
@@ -95,10 +95,10 @@ class ForgetPwdByPhoneFragment : ValidatePhoneOrEmailFragmentWidget() {
                 .doOnError { stopTick() }
                 .subscribe({
                     context?.let {
-                        Tools.showToast(it, R.string.send_vcode_success)
+                        it.showToast(R.string.send_vcode_success)
                     }
                 }, { e ->
-                    context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                    context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
                     if (e is BadTokenException) {
                         AccountExceptionResolver.resolveBadToken(context!!)
                     }
@@ -121,7 +121,7 @@ class ForgetPwdByPhoneFragment : ValidatePhoneOrEmailFragmentWidget() {
                     mListener?.onValidateSuccess(it, "0")
                 }, { e ->
                     mDialog.dismiss()
-                    context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                    context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
                 })
     }
 

@@ -16,7 +16,7 @@ import com.ali.zw.biz.account.ui.personal.password.ForgetPersonalPwdPresenter
 import com.ali.zw.biz.account.ui.util.AccountExceptionResolver
 import com.ali.zw.biz.account.ui.util.SUPPORTED_CARDS
 import com.ali.zw.biz.account.ui.util.SimpleTextWatcher
-import com.ali.zw.biz.account.ui.util.Tools
+import com.ali.zw.biz.account.ui.util.showToast
 import com.ali.zw.biz.account.ui.widget.ActionOption
 import com.ali.zw.biz.account.ui.widget.ValidatePhoneOrEmailFragmentWidget
 import com.ali.zw.biz.account.ui.widget.actionSheet
@@ -198,7 +198,7 @@ class ForgetPwdByQuestionFragment : Fragment() {
         }, {
             mDialog.dismiss()
             // The fragment may already be detached when the error arrives; then no toast is shown.
-            context?.run { Tools.showToast(this, AccountExceptionResolver.msgFor(it)) }
+            context?.run { this.showToast(AccountExceptionResolver.msgFor(it)) }
         })
     }
 

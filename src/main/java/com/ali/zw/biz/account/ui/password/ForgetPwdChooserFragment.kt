@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
 import com.ali.zw.biz.account.ui.personal.password.ForgetPersonalPwdPresenter
 import com.ali.zw.biz.account.ui.util.AccountExceptionResolver
-import com.ali.zw.biz.account.ui.util.Tools
+import com.ali.zw.biz.account.ui.util.showToast
 import com.ali.zw.framework.tools.AppDialogs
 import com.ali.zw.framework.tools.LogUtil
 import com.alibaba.gov.android.api.wirelessportal.IConfigService
@@ -176,7 +176,7 @@ class ForgetPwdChooserFragment : Fragment() {
             resultSingle.subscribe({
                 mListener?.onRetrieveByPhone()
             }, { e ->
-                context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
             })
         }
 
@@ -190,7 +190,7 @@ class ForgetPwdChooserFragment : Fragment() {
             resultSingle.subscribe({
                 mListener?.onRetrieveByMail()
             }, { e ->
-                context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
             })
         }
 
@@ -209,7 +209,7 @@ class ForgetPwdChooserFragment : Fragment() {
                     if (it) {
                         startKxFace()
                     } else {
-                        context?.let { Tools.showToast(it, "人脸认证需要拍照权限，请设置后重试") }
+                        context?.let { it.showToast("人脸认证需要拍照权限，请设置后重试") }
                     }
                 }.subscribe({
 
@@ -229,7 +229,7 @@ class ForgetPwdChooserFragment : Fragment() {
                 }.subscribe({
                     mValidateCallback?.onValidateSuccess(it)
                 }, { e ->
-                    context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                    context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
                 })
         }
 
@@ -238,7 +238,7 @@ class ForgetPwdChooserFragment : Fragment() {
             mPersonalPresenter.initZhima(sParam.serialNum).subscribe({
                 startZmCertification(it)
             }, { e ->
-                context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
             })
         }
     }
@@ -256,7 +256,7 @@ class ForgetPwdChooserFragment : Fragment() {
                         .subscribe({
                             mValidateCallback?.onValidateSuccess(it)
                         }, { e ->
-                            context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                            context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
                         })
                 }
 
@@ -278,13 +278,13 @@ class ForgetPwdChooserFragment : Fragment() {
                         mValidateCallback?.onValidateSuccess(it)
                     }.subscribe({
                     }, { e ->
-                        context?.let { Tools.showToast(it, AccountExceptionResolver.msgFor(e)) }
+                        context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
                     })
             }
 
             override fun onFail(reason: String) {
                 LogUtil.d("公安一所认证失败: $reason")
-                context?.let { Tools.showToast(it, "认证失败") }
+                context?.let { it.showToast("认证失败") }
             }
         })
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.ali.zw.biz.account.ui.personal.password.ForgetPersonalPwdPresenter
 import com.ali.zw.biz.account.ui.util.AccountExceptionResolver
-import com.ali.zw.biz.account.ui.util.Tools
+import com.ali.zw.biz.account.ui.util.showToast
 import com.ali.zw.biz.account.ui.widget.ResetPwdFragmentWidget
 import com.ali.zw.framework.tools.AppDialogs
 
@@ -73,7 +73,7 @@ class ForgetPwdResetPassFragment : ResetPwdFragmentWidget() {
                 mDialog.dismiss()
                 // If the fragment is already detached when the error arrives, no toast is shown.
                 context?.apply {
-                    Tools.showToast(this, AccountExceptionResolver.msgFor(t))
+                    this.showToast(AccountExceptionResolver.msgFor(t))
                 }
             })
         }

@@ -14,7 +14,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.ali.zw.biz.account.ui.util.SimpleTextWatcher
-import com.ali.zw.biz.account.ui.util.Tools
+import com.ali.zw.biz.account.ui.util.showToast
+import com.ali.zw.biz.account.ui.util.isValidPassword
 import com.eldero.android.zhejiang.activity.R
 
 /**
@@ -135,18 +136,18 @@ abstract class ResetPwdFragmentWidget : Fragment() {
         val pwd = etSetNewPassword.text
         val confirm = etConfirmNewPassword.text
         if (TextUtils.isEmpty(pwd)) {
-            context?.let { Tools.showToast(it, R.string.set_new_password) }
+            context?.let { it.showToast(R.string.set_new_password) }
         } else if (!TextUtils.equals(pwd, confirm)) {
             // Clearing the confirm field fires its watcher, which hides ivClear2 and disables Next
             // until it is re-entered.
             etConfirmNewPassword.setText("")
-            context?.let { Tools.showToast(it, R.string.confirm_password) }
+            context?.let { it.showToast(R.string.confirm_password) }
         } else if (getSLegalMode() && pwd?.length !in 6..18) {
-            context?.let { Tools.showToast(it, R.string.easy_fr_password) }
+            context?.let { it.showToast(R.string.easy_fr_password) }
         } else if (!getSLegalMode() && pwd?.length !in 6..20) {
-            context?.let { Tools.showToast(it, R.string.easy_password) }
-        } else if (!Tools.isValidPassword(pwd.toString(), getSLegalMode())) {
-            context?.let { Tools.showToast(it, if (getSLegalMode()) R.string.password_fr_format else R.string.password_format) }
+            context?.let { it.showToast(R.string.easy_password) }
+        } else if (!pwd.toString().isValidPassword(getSLegalMode())) {
+            context?.let { it.showToast(if (getSLegalMode()) R.string.password_fr_format else R.string.password_format) }
         } else {
             return true
         }

@@ -39,7 +39,7 @@ interface CardCenter {
      * Body keys are plain strings checked only by the server; a misspelt key is not caught here.
      */
     @POST("card/getAvailableData")
-    fun checkIdCardBindable(@Header("token") token: String, @Body map: Map<String, String>):
+    fun checkIdCardBindable(@Header("token") token: String, @Body map: Map<String, String?>):
             Single<SingleApiResponse<NetIdCardBindableBean>>
 
     @POST("card/cardDetail")
@@ -108,7 +108,7 @@ interface CardCenter {
      * the body.
      */
     @POST("extension/zj/card/V2/getQrCode")
-    fun getNetIdQrCodeOfShanghaiV2(@Body map: Map<String, String>):
+    fun getNetIdQrCodeOfShanghaiV2(@Body map: Map<String, String?>):
             Single<SingleApiResponse<CardCodeBeanV2>>
 
     @POST("user/relationList")

@@ -21,7 +21,7 @@ interface EvaluateDataSource : ApiCacheDataSource {
     /**
      * 获取标签
      */
-    fun getEvaluateTags(serviceId: Long): Single<MutableList<EvaluateTagBean>>
+    fun getEvaluateTags(serviceId: Long): Single<List<EvaluateTagBean>>
 
 
     /**

@@ -12,7 +12,7 @@ class EvaluateRemoteDataSource private constructor() : EvaluateDataSource {
 
     private val mCenter: EvaluateCenter = ServiceGenerator.createEvaluateService(EvaluateCenter::class.java)
 
-    override fun getEvaluateTags(serviceId: Long): Single<MutableList<EvaluateTagBean>> {
+    override fun getEvaluateTags(serviceId: Long): Single<List<EvaluateTagBean>> {
         // The service id travels as "relationId", and "type" is fixed at 1L, a Long because the
         // map's values are Long.
         return mCenter.getEvaluateTags(mapOf("relationId" to serviceId, "type" to 1L))

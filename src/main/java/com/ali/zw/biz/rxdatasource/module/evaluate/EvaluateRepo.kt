@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class EvaluateRepo private constructor(private val remoteDataSource: EvaluateDataSource) : EvaluateDataSource {
 
-    override fun getEvaluateTags(serviceId: Long): Single<MutableList<EvaluateTagBean>> {
+    override fun getEvaluateTags(serviceId: Long): Single<List<EvaluateTagBean>> {
         return remoteDataSource.getEvaluateTags(serviceId)
                 .subscribeOn(Schedulers.io())
     }

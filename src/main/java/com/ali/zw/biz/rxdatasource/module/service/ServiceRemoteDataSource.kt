@@ -67,7 +67,7 @@ class ServiceRemoteDataSource private constructor() : ServiceDataSource {
                     Maybe.empty()
                 }
             } else {
-                Maybe.error(ApiException(it.getErrorDetail()))
+                Maybe.error(ApiException(it.errorDetail))
             }
         }
     }

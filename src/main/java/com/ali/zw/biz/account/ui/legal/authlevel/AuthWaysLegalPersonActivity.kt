@@ -59,9 +59,9 @@ class AuthWaysLegalPersonActivity: BaseActivity() {
     override fun initViews() {
         var accountManager: AccountManager = AccountManager.getInstance(applicationContext)
         tvTitle.text = "认证通道"
-        tvFrName.text  =accountManager.getLegalFullName()
-        tvRegisterId.text =accountManager.getLegalRegisterCode()
-        tvOrganizationCode.text  =accountManager.getLegalOrganizationCode()
+        tvFrName.text  =accountManager.legalFullName
+        tvRegisterId.text =accountManager.legalRegisterCode
+        tvOrganizationCode.text  =accountManager.legalOrganizationCode
 
         // The account's auth level selects the shown real-name tier and channel
         var level : String =  AccountHelper.accountAuthLevel

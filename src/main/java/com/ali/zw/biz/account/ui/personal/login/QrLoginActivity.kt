@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.biz.account.ui.BaseActivity
 import com.ali.zw.biz.account.ui.util.AccountExceptionResolver
-import com.ali.zw.biz.account.ui.util.Tools
+import com.ali.zw.biz.account.ui.util.showToast
 import com.ali.zw.framework.tools.AppDialogs
 import com.ali.zw.framework.tools.ModuleIntent
 import com.eldero.android.zhejiang.activity.R
@@ -62,8 +62,7 @@ class QrLoginActivity : BaseActivity() {
                         finish()
                     }, Consumer {
                         mDialog.dismiss()
-                        Tools.showToast(
-                            this@QrLoginActivity,
+                        this@QrLoginActivity.showToast(
                             AccountExceptionResolver.msgFor(it)
                         )
                     })
