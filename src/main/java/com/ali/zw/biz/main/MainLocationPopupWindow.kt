@@ -74,7 +74,7 @@ class MainLocationPopupWindow(private val province: String, private val city: St
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.setColor(Color.parseColor("#FFFFFF"))
-        drawable.cornerRadius = Tools.dp2px(20f)
+        drawable.cornerRadius = Tools.dp2px(20f).toFloat()
         drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
         clBackground.background = drawable
     }

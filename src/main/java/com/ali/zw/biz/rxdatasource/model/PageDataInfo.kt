@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills list from either a "list" or a "hits" key.
  */
-data class PageDataInfo<T>(
+data class PageDataInfo<out T>(
     @SerializedName(
         value = "list",
         alternate = ["hits"]

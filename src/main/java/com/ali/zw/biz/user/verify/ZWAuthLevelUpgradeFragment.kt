@@ -175,8 +175,8 @@ class ZWAuthLevelUpgradeFragment : Fragment() {
             注册身份证：${bean.idcard}
             您应使用原账号直接登录,请重置密码取回账号。
         """.trimIndent()
-        AppDialogs.confirm(context!!, null,
-            msg, "取回账号", action = {
+        AppDialogs.confirm(context!!, "",
+            msg, "取回账号", positiveBtnListener = {
             if (isAuthed) {
                 startActivity(
                     FoundAccountActivity.intentForSkipAuth(

@@ -33,7 +33,7 @@ class ZWAuthLevelUpgradePresenter(private val appContext: Context) {
     // Results are delivered on the main thread so subscribers can update views directly. The
     // thread doing the work is left to the repository.
     return mRepo
-      .authByAlipay(accessToken = AccountUtil.getTokenOrEmpty(), authCode = authCode)
+      .authByAlipay(token = AccountUtil.getTokenOrEmpty(), authCode = authCode)
       .observeOn(AndroidSchedulers.mainThread())
   }
 
@@ -46,10 +46,10 @@ class ZWAuthLevelUpgradePresenter(private val appContext: Context) {
    */
   fun authByPolice(idNum: String, idName: String, picData: String): Completable {
     val body = PoliceAuthBody(
-      accessToken = AccountUtil.getTokenOrEmpty(),
-      idNum = idNum,
-      name = idName,
-      pictureData = picData)
+      token = AccountUtil.getTokenOrEmpty(),
+      idCard = idNum,
+      idName = idName,
+      picData = picData)
     return mRepo
       .authByPolice(body)
       .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ class ZWAuthLevelUpgradePresenter(private val appContext: Context) {
     return mRepo
       .syncAuthResultOfZhima(ZmCertSyncBody(
         bizNo = bizNo,
-        idNum = cardNumber,
+        idCard = cardNumber,
         name = name,
         token = AccountUtil.getTokenOrEmpty()))
       .observeOn(AndroidSchedulers.mainThread())

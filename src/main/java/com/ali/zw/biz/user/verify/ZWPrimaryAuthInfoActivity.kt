@@ -151,8 +151,8 @@ class ZWPrimaryAuthInfoActivity : ActivityBase() {
                     citizenShips.map { ActionOption(it, it) },
                     { mLastSelectedCitizenship = it; mTvCitizenship.text = it?.text },
                     mLastSelectedCitizenship,
-                    cancelable = true,
-                    hint = "选择国籍"
+                    fullScreen = true,
+                    title = "选择国籍"
                 ).show()
             }.subscribe({
 
@@ -168,8 +168,8 @@ class ZWPrimaryAuthInfoActivity : ActivityBase() {
                 sNations,
                 { mCurrentNation = it; mTvNation.text = it?.text },
                 mCurrentNation,
-                cancelable = true,
-                hint = "选择民族"
+                fullScreen = true,
+                title = "选择民族"
             ).show()
         }
         mTvUserSex.setOnClickListener {

@@ -259,7 +259,7 @@ class RegisterByCardFragment : FragmentBase() {
             }
 
             // Underscores are excluded from the character rules for this form.
-            if (!password.toString().isValidPassword(containsUnderScore = false)) {
+            if (!password.toString().isValidPassword(isLegal = false)) {
                 context?.showToast("请输入数字、字母或符号的两者结合")
                 return@setOnClickListener
             }
@@ -413,10 +413,10 @@ class RegisterByCardFragment : FragmentBase() {
                     cardNum = etCardNumber.text.toString(),
                     userName = etName.text.toString(),
                     password = etUserPassword.text.toString(),
-                    recvMsgFlag = if (cbRegisterZgzwfw.isChecked) "1" else "0",
-                    clientId = ZhengwuwangApplication.deviceId,
-                    deviceID = DeviceUuidFactory.getUuid(context!!.applicationContext),
-                    gender = mGender?.id,
+                    activegbaccount = if (cbRegisterZgzwfw.isChecked) "1" else "0",
+                    aliDeviceId = ZhengwuwangApplication.deviceId,
+                    phoneDeviceId = DeviceUuidFactory.getUuid(context!!.applicationContext),
+                    sex = mGender?.id,
                     nation = mLastSelectedNation?.id
             )
             "2", "8" -> RegisterByCardBody(
@@ -424,9 +424,9 @@ class RegisterByCardFragment : FragmentBase() {
                     cardNum = etCardNumber.text.toString(),
                     userName = etName.text.toString(),
                     password = etUserPassword.text.toString(),
-                    recvMsgFlag = if (cbRegisterZgzwfw.isChecked) "1" else "0",
-                    clientId = ZhengwuwangApplication.deviceId,
-                    deviceID = DeviceUuidFactory.getUuid(context!!.applicationContext),
+                    activegbaccount = if (cbRegisterZgzwfw.isChecked) "1" else "0",
+                    aliDeviceId = ZhengwuwangApplication.deviceId,
+                    phoneDeviceId = DeviceUuidFactory.getUuid(context!!.applicationContext),
                     nationality = mLastSelectedCitizenship?.text
             )
             else -> RegisterByCardBody(
@@ -434,9 +434,9 @@ class RegisterByCardFragment : FragmentBase() {
                     cardNum = etCardNumber.text.toString(),
                     userName = etName.text.toString(),
                     password = etUserPassword.text.toString(),
-                    recvMsgFlag = if (cbRegisterZgzwfw.isChecked) "1" else "0",
-                    clientId = ZhengwuwangApplication.deviceId,
-                    deviceID = DeviceUuidFactory.getUuid(context!!.applicationContext)
+                    activegbaccount = if (cbRegisterZgzwfw.isChecked) "1" else "0",
+                    aliDeviceId = ZhengwuwangApplication.deviceId,
+                    phoneDeviceId = DeviceUuidFactory.getUuid(context!!.applicationContext)
             )
         }
     }

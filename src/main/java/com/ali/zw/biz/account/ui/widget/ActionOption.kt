@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes
 /**
  * Options are matched by id, not by data-class equality, when marking the checked row.
  */
-internal data class ActionOption(
+data class ActionOption(
     val id: String,
     val text: String,
     @DrawableRes val iconRes: Int? = null

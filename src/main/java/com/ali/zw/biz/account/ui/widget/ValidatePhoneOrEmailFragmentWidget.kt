@@ -72,11 +72,11 @@ abstract class ValidatePhoneOrEmailFragmentWidget : Fragment() {
                     AppDialogs.actionSheet(
                         context = this.context!!,
                         data = SUPPORTED_CARDS,
-                        itemClick = {
+                        selectedListener = {
                             mSelectedCard = it!!
                             tvCardType.text = mSelectedCard.text
                         },
-                        selected = mSelectedCard
+                        lastChecked = mSelectedCard
                     ).show()
                 }
             }
