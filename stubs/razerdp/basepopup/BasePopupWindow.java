@@ -1,43 +1,58 @@
-// Stand-in for the BasePopup library's BasePopupWindow (the registry serves it only for AndroidX,
-// and this app is on the support library): a subclass builds its content in onCreateContentView,
-// and the window shows it over the activity with the gravity and outside-touch rule it was given.
+// Stand-in for the BasePopup library's BasePopupWindow (razerdp.basepopup, support-library 2.x line, which no
+// registry reached here serves): a system PopupWindow around the content view that the subclass builds in
+// onCreateContentView (called from this constructor, so subclass constructors can look views up), shown centred
+// over the activity or dropped from an anchor, with the subclass's show/dismiss animations.
 package razerdp.basepopup;
 
+import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-public abstract class BasePopupWindow {
+public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
+
     private final Context mContext;
-    private final PopupWindow mPopupWindow;
     private final View mContentView;
-    private int mGravity = Gravity.CENTER;
+    private final PopupWindow mPopupWindow;
+    private boolean mAllowDismissWhenTouchOutside = true;
+    private int mPopupGravity = Gravity.NO_GRAVITY;
 
     public BasePopupWindow(Context context) {
         mContext = context;
         mContentView = onCreateContentView();
-        mPopupWindow = new PopupWindow(mContentView, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setAllowDismissWhenTouchOutside(true);
+        ViewGroup.LayoutParams lp = mContentView.getLayoutParams();
+        int width = lp != null ? lp.width : ViewGroup.LayoutParams.WRAP_CONTENT;
+        int height = lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT;
+        mPopupWindow = new PopupWindow(mContentView, width, height, true);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setOnDismissListener(this);
+        // Touches outside the content close the popup only while that is allowed.
+        mPopupWindow.setTouchInterceptor((v, event) -> {
+            boolean outside = event.getAction() == MotionEvent.ACTION_OUTSIDE
+                    || (event.getAction() == MotionEvent.ACTION_DOWN
+                    && (event.getX() < 0 || event.getY() < 0
+                    || event.getX() >= v.getWidth() || event.getY() >= v.getHeight()));
+            return outside && !mAllowDismissWhenTouchOutside;
+        });
     }
 
     public abstract View onCreateContentView();
 
-    /** Inflates a layout as the popup's content, sized by its own layout params. */
-    public View createPopupById(int layoutId) {
-        if (layoutId == 0) return null;
+    protected View createPopupById(int layoutId) {
         return LayoutInflater.from(mContext).inflate(layoutId, new FrameLayout(mContext), false);
     }
 
     public <T extends View> T findViewById(int id) {
-        return mContentView == null ? null : mContentView.<T>findViewById(id);
+        return mContentView.findViewById(id);
     }
 
     public Context getContext() {
@@ -48,34 +63,104 @@ public abstract class BasePopupWindow {
         return mContentView;
     }
 
-    public BasePopupWindow setAllowDismissWhenTouchOutside(boolean allow) {
-        mPopupWindow.setOutsideTouchable(allow);
-        mPopupWindow.setFocusable(allow);
-        return this;
+    public void setAllowDismissWhenTouchOutside(boolean allow) {
+        mAllowDismissWhenTouchOutside = allow;
     }
 
-    public BasePopupWindow setPopupGravity(int gravity) {
-        mGravity = gravity;
-        return this;
+    public boolean isAllowDismissWhenTouchOutside() {
+        return mAllowDismissWhenTouchOutside;
+    }
+
+    public void setPopupGravity(int gravity) {
+        mPopupGravity = gravity;
+    }
+
+    public int getPopupGravity() {
+        return mPopupGravity;
+    }
+
+    protected Animation onCreateShowAnimation() {
+        return null;
+    }
+
+    protected Animation onCreateDismissAnimation() {
+        return null;
+    }
+
+    /** Moves the content vertically by fractions of its own height. */
+    protected Animation getTranslateVerticalAnimation(float fromY, float toY, int durationMillis) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(durationMillis);
+        return animation;
+    }
+
+    /** Shows the popup over the activity window, placed by the popup gravity (centred when none is set). */
+    public void showPopupWindow() {
+        Activity activity = findActivity(mContext);
+        if (activity == null) {
+            return;
+        }
+        int gravity = mPopupGravity == Gravity.NO_GRAVITY ? Gravity.CENTER : mPopupGravity;
+        mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), gravity, 0, 0);
+        startShowAnimation();
+    }
+
+    /** Shows the popup below the anchor, aligned by the popup gravity. */
+    public void showPopupWindow(View anchor) {
+        mPopupWindow.showAsDropDown(anchor, 0, 0, mPopupGravity == Gravity.NO_GRAVITY ? Gravity.START : mPopupGravity);
+        startShowAnimation();
+    }
+
+    private void startShowAnimation() {
+        Animation animation = onCreateShowAnimation();
+        if (animation != null) {
+            mContentView.startAnimation(animation);
+        }
     }
 
     public boolean isShowing() {
         return mPopupWindow.isShowing();
     }
 
-    /** Shows the popup over the window of the context's activity. */
-    public void showPopupWindow() {
-        if (!(mContext instanceof android.app.Activity)) return;
-        View decor = ((android.app.Activity) mContext).getWindow().getDecorView();
-        mPopupWindow.showAtLocation(decor, mGravity, 0, 0);
-    }
-
-    /** Shows the popup below the given view. */
-    public void showPopupWindow(View anchor) {
-        mPopupWindow.showAsDropDown(anchor, 0, 0, mGravity);
-    }
-
+    /** Plays the dismiss animation, if any, then closes the popup. */
     public void dismiss() {
-        mPopupWindow.dismiss();
+        if (!mPopupWindow.isShowing()) {
+            return;
+        }
+        Animation animation = onCreateDismissAnimation();
+        if (animation == null) {
+            mPopupWindow.dismiss();
+            return;
+        }
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                mPopupWindow.dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        mContentView.startAnimation(animation);
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
