@@ -7,6 +7,8 @@ public class ZJCardBanner {
     private String cityCode;
     private int pageNo;
     private int pageSize;
+    /** The card name a search asks for (card search only). */
+    private String cardName;
 
     public String getCityCode() {
         return cityCode;
@@ -30,5 +32,13 @@ public class ZJCardBanner {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
     }
 }

@@ -133,7 +133,7 @@ class AddCredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredential
         mTvEmpty.text = "暂无证件"
     }
 
-    override fun onItemClick(cardComList: MutableMap<String, String>) {
+    override fun onItemClick(cardComList: Map<String, String>) {
         MiniAppUtil.openCardMiniApp(requireActivity(), cardComList)
     }
 

@@ -37,7 +37,7 @@ class CommonCredentialsFragment : PageSmartRefreshMultiTypeFragment() {
                             override fun onAddCredentialsClick() {
                             }
 
-                            override fun onItemClick(cardComList: MutableMap<String, String>) {
+                            override fun onItemClick(cardComList: Map<String, String>) {
                                 MiniAppUtil.openCardMiniApp(requireActivity(), cardComList)
                             }
 

@@ -117,7 +117,7 @@ class CredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredentialsCl
     }
 
 
-    override fun onItemClick(cardComList: MutableMap<String, String>) {
+    override fun onItemClick(cardComList: Map<String, String>) {
         MiniAppUtil.openCardMiniApp(requireActivity(), cardComList)
     }
 

@@ -19,7 +19,7 @@ class SearchCredentialsFragment : PageSmartRefreshMultiTypeFragment() {
     override fun registerBinders(multiTypeAdapter: MultiTypeAdapter) {
         val addCredentialsViewBinder =
             AddCredentialsViewBinder()
-        addCredentialsViewBinder.onItemClick.addObserver(object : OnCredentialsClickObserver() {
+        addCredentialsViewBinder.onItemClick.addObserver(object : OnCredentialsClickObserver {
             override fun onItemClick(cardComList: Map<String, String>) {
                 MiniAppUtil.openCardMiniApp(requireActivity(), cardComList)
             }

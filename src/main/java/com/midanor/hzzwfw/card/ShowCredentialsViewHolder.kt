@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.midanor.binder.holder.BaseViewHolderWrapper
-import com.midanor.dtbase.utils.Tools
+import com.ali.zw.framework.tools.Tools
 import com.midanor.dtnews.R
 import com.midanor.dtview.observer.OnCredentialsClickObserver
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager

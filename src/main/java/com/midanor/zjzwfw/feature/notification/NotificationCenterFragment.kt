@@ -17,6 +17,7 @@ import com.ali.zw.framework.widget.NoScrollViewPager
 import com.midanor.zjzwfw.AccountUtil
 import com.ali.zw.framework.tools.RegionUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
+import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayConcernFragment
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.eldero.android.zhejiang.activity.R
 

@@ -13,7 +13,7 @@ class EvaluateServicePresenter(private val repo: EvaluateRepo) {
     /**
      * Tags and state are delivered on the main thread for direct UI use.
      */
-    fun getEvaluateTags(serviceId: Long): Single<MutableList<EvaluateTagBean>> =
+    fun getEvaluateTags(serviceId: Long): Single<List<EvaluateTagBean>> =
             repo.getEvaluateTags(serviceId)
                     .observeOn(AndroidSchedulers.mainThread())
 

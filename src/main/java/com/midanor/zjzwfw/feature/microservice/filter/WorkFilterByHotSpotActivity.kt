@@ -42,7 +42,7 @@ class WorkFilterByHotSpotActivity : MPaaSBaseActivity(), HotSpotFragment.OnFilte
    */
   private val preActiveFragment: Fragment
     get() {
-      return supportFragmentManager.findFragmentById(R.id.fl_container)
+      return supportFragmentManager.findFragmentById(R.id.fl_container)!!
     }
   private var spotType = SPOT_TYPE_DEFAULT
 
