@@ -130,6 +130,11 @@ public class DXWidgetNode implements IDXBuilderWidgetNode<DXWidgetNode> {
         return "";
     }
 
+    /** The colour a node shows for one of its colour attributes; the stand-in has no dark mode, so it is the given colour. */
+    protected int tryFetchDarkModeColor(String attrName, int darkModeType, int color) {
+        return color;
+    }
+
     public void addChild(DXWidgetNode child) {
         if (child != null) {
             child.parent = this;

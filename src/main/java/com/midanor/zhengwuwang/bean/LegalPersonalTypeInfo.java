@@ -1,8 +1,10 @@
 package com.midanor.zhengwuwang.bean;
 
+import java.util.List;
+
 public class LegalPersonalTypeInfo {
     private String errorDetail;
-    private String personType;
+    private List<String> personType;
     private int resultCode;
     private boolean success;
 
@@ -14,11 +16,11 @@ public class LegalPersonalTypeInfo {
         this.errorDetail = errorDetail;
     }
 
-    public String getPersonType() {
+    public List<String> getPersonType() {
         return personType;
     }
 
-    public void setPersonType(String personType) {
+    public void setPersonType(List<String> personType) {
         this.personType = personType;
     }
 

@@ -1,12 +1,14 @@
 package com.midanor.zhengwuwang.bean;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SearchInfo {
-    public List<String> impleTypeMap;
+    public static Map<String, String> impleTypeMap = new HashMap<>();
     private SearchInfo.DataBean data;
     private String errorDetail;
-    private int resultCode;
+    private String resultCode;
     private boolean success;
 
     public SearchInfo.DataBean getData() {
@@ -25,11 +27,11 @@ public class SearchInfo {
         this.errorDetail = errorDetail;
     }
 
-    public int getResultCode() {
+    public String getResultCode() {
         return resultCode;
     }
 
-    public void setResultCode(int resultCode) {
+    public void setResultCode(String resultCode) {
         this.resultCode = resultCode;
     }
 
@@ -82,7 +84,7 @@ public class SearchInfo {
         public static class ResultsBean {
             private String categoryCode;
             private List<SearchInfo.DataBean.ResultsBean.HitsBean> hits;
-            private String total;
+            private int total;
 
             public String getCategoryCode() {
                 return categoryCode;
@@ -100,17 +102,17 @@ public class SearchInfo {
                 this.hits = hits;
             }
 
-            public String getTotal() {
+            public int getTotal() {
                 return total;
             }
 
-            public void setTotal(String total) {
+            public void setTotal(int total) {
                 this.total = total;
             }
 
             public static class HitsBean {
                 public String cardIdentity;
-                public List<String> clickButton;
+                public Map<String, String> clickButton;
                 public String description;
                 public String displayType;
                 public List<SearchInfo.DataBean.ResultsBean.HitsBean.DynamicField> dynamicFields;
@@ -152,7 +154,7 @@ public class SearchInfo {
                 private String title;
                 private int type;
                 private String url;
-                private String urlType;
+                private int urlType;
                 private String userType;
 
                 public String getAppWebApplyUrl() {
@@ -411,11 +413,11 @@ public class SearchInfo {
                     this.url = url;
                 }
 
-                public String getUrlType() {
+                public int getUrlType() {
                     return urlType;
                 }
 
-                public void setUrlType(String urlType) {
+                public void setUrlType(int urlType) {
                     this.urlType = urlType;
                 }
 
@@ -428,7 +430,7 @@ public class SearchInfo {
                 }
 
                 public static class DynamicField {
-                    public String enableClick;
+                    public boolean enableClick;
                     public String name;
                     public String value;
                 }

@@ -43,7 +43,7 @@ public class SelectPageExInfo {
     public static class DataBeanX {
         private List<SelectPageExInfo.DataBeanX.DataBean> data;
         private String pageId;
-        private String type;
+        private int type;
 
         public List<SelectPageExInfo.DataBeanX.DataBean> getData() {
             return data;
@@ -61,11 +61,11 @@ public class SelectPageExInfo {
             this.pageId = pageId;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 
@@ -80,7 +80,7 @@ public class SelectPageExInfo {
             private int level;
             private String link_content;
             private String link_type;
-            private String modality;
+            private int modality;
             private String ownerCityName;
             private String pics;
             private int serviceId;
@@ -177,11 +177,11 @@ public class SelectPageExInfo {
                 this.link_type = link_type;
             }
 
-            public String getModality() {
+            public int getModality() {
                 return modality;
             }
 
-            public void setModality(String modality) {
+            public void setModality(int modality) {
                 this.modality = modality;
             }
 

@@ -41,19 +41,19 @@ public class SpecialServiceListInfo {
     }
 
     public static class DataBean {
-        private String id;
+        private int id;
         private String img;
         private String name;
         private String pageId;
         private String pageView;
-        private String type;
+        private int type;
         private String url;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -89,11 +89,11 @@ public class SpecialServiceListInfo {
             this.pageView = pageView;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 
