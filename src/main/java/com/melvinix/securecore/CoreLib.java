@@ -7,6 +7,7 @@ import com.melvinix.securecore.bean.PKI_DATA;
 import com.melvinix.securecore.interfaces.OriginInterfaces.SM2;
 import com.melvinix.securecore.interfaces.OriginInterfaces.SignJni;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -23,6 +24,8 @@ import java.util.Arrays;
 public class CoreLib {
     /** Bad or missing input. */
     public static final long SDR_INARGERR = 0x0100001DL;
+    /** The computation failed. */
+    public static final long SDR_UNKNOWERR = 0x01000002L;
 
     private static final byte[] BITS_256 = {0x00, 0x01, 0x00, 0x00};
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -79,7 +82,12 @@ public class CoreLib {
     public long SDF_ExternalSign_ECC_PartOne_1(long session, int algId, PKI_DATA q1, PKI_DATA k1) {
         PKI_DATA point = new PKI_DATA();
         PKI_DATA k = new PKI_DATA();
-        int rc = sm2.sm2Sign.SignData_PartOne_1(point, k);
+        int rc;
+        try {
+            rc = sm2.sm2Sign.SignData_PartOne_1(point, k);
+        } catch (IOException e) {
+            return SDR_UNKNOWERR;
+        }
         if (rc != 0) {
             return rc;
         }
@@ -98,7 +106,12 @@ public class CoreLib {
             return SDR_INARGERR;
         }
         PKI_DATA out = new PKI_DATA();
-        int rc = sm2.sm2Sign.SignData_PartOne_2(raw(k1), raw(d1), raw(r), raw(s2), raw(s3), out);
+        int rc;
+        try {
+            rc = sm2.sm2Sign.SignData_PartOne_2(raw(k1), raw(d1), raw(r), raw(s2), raw(s3), out);
+        } catch (IOException e) {
+            return SDR_UNKNOWERR;
+        }
         if (rc != 0) {
             return rc;
         }

@@ -11,6 +11,7 @@ import com.bouncycastle.math.ec.WNafUtil;
 import com.bouncycastle.util.BigIntegers;
 import com.melvinix.securecore.bean.PKI_DATA;
 
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
@@ -30,7 +31,7 @@ public class SM2Sign implements ECConstants {
 	 * Picks a nonce k in [2, n) with NAF weight at least bitLength/4, returns k*G and k padded to
 	 * the byte length of n (32 for this curve).
 	 */
-	public int SignData_PartOne_1(PKI_DATA pointR, PKI_DATA k_p) {
+	public int SignData_PartOne_1(PKI_DATA pointR, PKI_DATA k_p) throws IOException {
 		// 返回R点坐标和k_pie
 		BigInteger n = this.params.getN();
 		int bitLength = n.bitLength();
@@ -56,7 +57,7 @@ public class SM2Sign implements ECConstants {
 	}
 
 	public int SignData_PartOne_2(PKI_DATA userD, PKI_DATA k_pie, PKI_DATA eHash, PKI_DATA d_iney, PKI_DATA r_iney,
-			PKI_DATA s_iney) {
+			PKI_DATA s_iney) throws IOException {
 		// 产生s_iney
 		BigInteger n = this.params.getN();
 		int bitLength = n.bitLength();
@@ -94,7 +95,7 @@ public class SM2Sign implements ECConstants {
 	 * Missing key, hash or point gives -1001. Outputs r, s and t, each padded to the byte length
 	 * of n.
 	 */
-	public int SignData_PartTwo_1(PKI_DATA userD, PKI_DATA point, PKI_DATA e, PKI_DATA r, PKI_DATA s, PKI_DATA t) {
+	public int SignData_PartTwo_1(PKI_DATA userD, PKI_DATA point, PKI_DATA e, PKI_DATA r, PKI_DATA s, PKI_DATA t) throws IOException {
 		int result = 0;
 
 		if (userD == null || userD.getSize() == 0) {
@@ -184,7 +185,7 @@ public class SM2Sign implements ECConstants {
 	 * Returns 0 on match, -1 when r's low 32 bits are zero, -2 on mismatch. signData must hold at
 	 * least 64 bytes: r then s.
 	 */
-	public int verifySignData(PKI_DATA e, PKI_DATA basePoint, PKI_DATA signData) {
+	public int verifySignData(PKI_DATA e, PKI_DATA basePoint, PKI_DATA signData) throws IOException {
 
 		int repvalue = 0;
 		BigInteger n = this.params.getN();

@@ -214,9 +214,18 @@ public class ILocalContainerimp implements ILocalContainer {
         return null;
     }
 
-    @Override
     public ResultCode restoreSignKey(String pin, String signKeyPack) {
         return null;
+    }
+
+    /** Like the device's: only one collaborating server is taken, and it serves this container. */
+    @Override
+    public ResultCode setServerAuthInfo(String IdentityId, String pin, List<ServerInfo> accessServers) {
+        if (accessServers == null || accessServers.size() != 1) {
+            return ResultCode.SAR_INDATALENERR;
+        }
+        this.serverInfo = accessServers.get(0);
+        return ResultCode.SAR_OK;
     }
 
     @Override
@@ -903,7 +912,6 @@ public class ILocalContainerimp implements ILocalContainer {
         return result;
     }
 
-    @Override
     public ResultCode SKF_GenRSAKeyPair(long bits, RSAPublicKeyBlob rsaPublicKeyBlob) {
         return null;
     }
@@ -1757,7 +1765,6 @@ public class ILocalContainerimp implements ILocalContainer {
         return null;
     }
 
-    @Override
     public ResultCode SKF_ImportRSAKeyPair(Algorithm rsaKeyPair, byte[] envelopedKeyBlob, byte[] sessionKey) {
         return null;
     }
@@ -2109,7 +2116,7 @@ public class ILocalContainerimp implements ILocalContainer {
         byte[] hashData = null;
         try {
             hashData = hash.SKF_Digest(HextoString.string2bytes(userid));
-        } catch (SecureCoreException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             result = ResultCode.SAR_FAIL;
             return result;
@@ -2122,7 +2129,7 @@ public class ILocalContainerimp implements ILocalContainer {
                 // signPub alone decides success, and a failed sign leaves the blob unverifiable.
                 this.SKF_ECCSignData(pin, hashData, signatureBlob);
                 result = formatUtils.SKF_ECCVerify(signPub, hashData, signatureBlob);
-            } catch (SecureCoreException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 result = ResultCode.SAR_FAIL;
                 return result;
