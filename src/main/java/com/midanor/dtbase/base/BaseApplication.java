@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.midanor.dtbase.dao.gen.DaoSession;
-import com.midanor.dtbase.utils.ApplicationUtil;
+import com.ali.zw.framework.dao.gen.DaoSession;
+import com.ali.zw.framework.utils.ApplicationUtil;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 

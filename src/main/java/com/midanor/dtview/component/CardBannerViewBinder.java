@@ -16,7 +16,7 @@ import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
 import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
 import com.ali.zw.common.uikit.banner.indicator.animation.AnimationType;
 import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
-import com.midanor.dtuniversalbanner.transform.GalleryTransformer2;
+import com.ali.zw.common.uikit.banner.transform.GalleryTransformer2;
 import com.ali.zw.common.uikit.banner.view.RightGalleryBanner;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.CardGalleryBannerItemViewHolder;

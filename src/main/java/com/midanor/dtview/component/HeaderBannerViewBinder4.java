@@ -16,7 +16,7 @@ import com.midanor.dtview.R;
 import com.midanor.dtview.bean.BannerAndMsgInfo;
 import com.midanor.dtview.holder.HeaderBannerItemViewHolder3;
 import com.midanor.dtview.observer.HeaderBannerItemClickObserver;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.midanor.dtview.adapter.HomeMsgAdapterC;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 
 import java.text.MessageFormat;
 import java.util.Calendar;

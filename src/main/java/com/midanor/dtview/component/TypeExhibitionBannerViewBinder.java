@@ -11,7 +11,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
 import com.ali.zw.common.uikit.banner.indicator.animation.AnimationType;
 import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
-import com.midanor.dtuniversalbanner.transform.GalleryTransformer2;
+import com.ali.zw.common.uikit.banner.transform.GalleryTransformer2;
 import com.ali.zw.common.uikit.banner.view.RightGalleryBanner2;
 import com.midanor.dtview.R;
 import com.midanor.dtview.base.BaseExhibitionViewHolder;

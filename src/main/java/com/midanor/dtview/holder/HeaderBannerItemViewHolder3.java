@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midanor.dtbase.utils.BitmapUtil;
+import com.ali.zw.framework.tools.BitmapUtil;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;

@@ -3,7 +3,7 @@ package com.midanor.dtweex.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.DataRepository;

@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.dialog.LocationDialog;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
