@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.midanor.dtview.observer.OnCredentialsClickObserver
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager
 import com.eldero.android.zhejiang.activity.R
