@@ -38,7 +38,7 @@ public abstract class BaseApplication implements IApplicationAgent {
         // depend on either of them.
         sDeviceId = setDeviceId();
         SharedPreferencesUtil.registerSPContext(context);
-        Tools.registerToolsContext(context);
+        com.ali.zw.framework.utils.Tools.registerToolsContext(context);
         setDefaultIP();
         // Database setup runs before setDataRepository, so the repository setup can use the
         // session passed to setDaoSession.

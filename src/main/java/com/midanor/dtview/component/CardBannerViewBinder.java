@@ -21,7 +21,7 @@ import com.ali.zw.common.uikit.banner.view.RightGalleryBanner;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.CardGalleryBannerItemViewHolder;
 import com.midanor.dtview.observer.OnCredentialsClickObserver;
-import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
+import com.ali.zw.framework.analysis.DataAnalysisManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
 import com.midanor.dtview.observer.OnCredentialsClickObserver;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
+import com.ali.zw.framework.analysis.DataAnalysisManager;
 
 import java.util.Map;
 
