@@ -1,10 +1,9 @@
-package com.midanor.binder.adapter;
+package com.ali.zw.common.uikit.binder.adapter;
 
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
-import android.support.v7.recyclerview.extensions.ListAdapter;
-import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,23 +13,32 @@ import com.ali.zw.common.uikit.binder.click.OnItemClickOwner;
 import com.ali.zw.common.uikit.binder.click.OnItemClickRegistry;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * List adapter over submitted lists (diffed by the given callback): each row's holder gets its item
- * and the observers registered on this adapter. A subclass may count more rows than the list holds
- * (a placeholder row); such rows are bound with null.
+ * Adapter over a list set by setData (the caller notifies): each row's holder gets its item and
+ * the click observers registered on this adapter. Subclasses create the holders.
  */
-public abstract class BaseListAdapter<T> extends ListAdapter<T, BaseViewHolderWrapper<T>> implements OnItemClickOwner {
+public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseViewHolderWrapper<T>> implements OnItemClickOwner {
 
     protected Context mContext;
+    private List<T> mData = new ArrayList<>();
     private final OnItemClickRegistry onItemRegistry = new OnItemClickRegistry(this);
 
-    public BaseListAdapter(Context context, @NonNull DiffUtil.ItemCallback<T> diffCallback) {
-        super(diffCallback);
+    public BaseRecyclerViewAdapter(@NonNull Context context) {
         mContext = context;
     }
 
-    public Context getMContext() {
-        return mContext;
+    /**
+     * A null list empties the adapter.
+     */
+    public void setData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+    }
+
+    public List<T> getData() {
+        return mData;
     }
 
     protected View getItemView(@LayoutRes int layoutId, @NonNull ViewGroup parent) {
@@ -39,9 +47,13 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, BaseViewHolderWr
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolderWrapper<T> holder, int position) {
-        T item = position < super.getItemCount() ? getItem(position) : null;
-        holder.setData(item);
+        holder.setData(mData.get(position));
         holder.getOnItemClick().dispatchObserver(getOnItemClick().getObserverList());
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
     }
 
     @Override
