@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.midanor.dtbase.dao.gen.DaoSession;
-import com.midanor.dtbase.utils.ApplicationUtil;
+import com.ali.zw.framework.dao.gen.DaoSession;
+import com.ali.zw.framework.utils.ApplicationUtil;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 
@@ -38,7 +38,7 @@ public abstract class BaseApplication implements IApplicationAgent {
         // depend on either of them.
         sDeviceId = setDeviceId();
         SharedPreferencesUtil.registerSPContext(context);
-        Tools.registerToolsContext(context);
+        com.ali.zw.framework.utils.Tools.registerToolsContext(context);
         setDefaultIP();
         // Database setup runs before setDataRepository, so the repository setup can use the
         // session passed to setDaoSession.

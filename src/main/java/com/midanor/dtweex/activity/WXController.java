@@ -3,7 +3,7 @@ package com.midanor.dtweex.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.DataRepository;
@@ -13,7 +13,7 @@ import com.midanor.dtdataengine.body.WeexResource;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtweex.utils.WeexTemplateUtil;
-import com.midanor.dtweex.utils.ZipFileUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
 
 public class WXController {
 
