@@ -26,16 +26,46 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
 
 public class BridgeWebViewClient extends WebViewClient {
 
     private BridgeWebView webView;
+    /** Handlers registered before this client serves a view; they go to the view it is set on. */
+    private final Map<String, BridgeHandler> pendingHandlers = new HashMap<>();
 
     public BridgeWebViewClient() {
     }
 
     public BridgeWebViewClient(BridgeWebView webView) {
         this.webView = webView;
+    }
+
+    /** Set on a BridgeWebView: serves that view, which takes the handlers registered here. */
+    void attach(BridgeWebView view) {
+        webView = view;
+        for (Map.Entry<String, BridgeHandler> e : pendingHandlers.entrySet()) {
+            view.registerHandler(e.getKey(), e.getValue());
+        }
+        pendingHandlers.clear();
+    }
+
+    /** The page's calls of handlerName go to handler. */
+    public void registerHandler(String handlerName, BridgeHandler handler) {
+        if (webView != null) {
+            webView.registerHandler(handlerName, handler);
+        } else if (handler != null) {
+            pendingHandlers.put(handlerName, handler);
+        }
+    }
+
+    /** Calls the page's handler of that name in view; its answer comes to callBack. */
+    public void callHandler(WebView view, String handlerName, String data, CallBackFunction callBack) {
+        BridgeWebView bridge = bridgeView(view);
+        if (bridge != null) {
+            bridge.callHandler(handlerName, data, callBack);
+        }
     }
 
     /** The bridge view this client serves: the one it was made for, else the view it is called with. */

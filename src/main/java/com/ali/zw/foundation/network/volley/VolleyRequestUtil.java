@@ -36,7 +36,7 @@ public class VolleyRequestUtil {
 
     private static RequestQueue sQueue;
 
-    private static synchronized RequestQueue queue() {
+    public static synchronized RequestQueue queue() {
         if (sQueue == null) {
             sQueue = Volley.newRequestQueue(ApplicationUtil.context());
         }
