@@ -13,7 +13,7 @@ import com.midanor.dtdataengine.body.WeexResource;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtweex.utils.WeexTemplateUtil;
-import com.midanor.dtweex.utils.ZipFileUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
 
 public class WXController {
 

@@ -19,7 +19,7 @@ import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtweex.R;
-import com.midanor.dtweex.utils.ZipFileUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zjzwfw.rxdatasource.model.VersionBean;
+import com.ali.zw.biz.rxdatasource.model.VersionBean;
 
 /**
  * Shows the app version and, when a newer version was passed in, lets the user open the update

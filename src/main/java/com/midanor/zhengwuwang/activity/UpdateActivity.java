@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.interfaces.IDownload;
 import com.midanor.zhengwuwang.utils.DownloadHelper;
-import com.midanor.zhengwuwang.utils.HttpUtils;
+import com.ali.zw.framework.tools.HttpUtils;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.core.util.LogUtil;
 import com.eldero.android.zhejiang.activity.R;

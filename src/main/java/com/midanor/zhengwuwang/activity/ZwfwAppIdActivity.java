@@ -7,7 +7,7 @@ import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.bean.ApplicationInfo;
 import com.midanor.zhengwuwang.controller.ZwfwAppIdController;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 
 /**
  * Entry point for VIEW intents that carry either an appid or a url query parameter. It shows a

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.midanor.zhengwuwang.R;
-import com.midanor.zhengwuwang.utils.MyListView;
+import com.eldero.android.zhejiang.application.view.MyListView;
 
 /**
  * Fills the view fields of a UserPersonalActivity from a view hierarchy and routes clicks on

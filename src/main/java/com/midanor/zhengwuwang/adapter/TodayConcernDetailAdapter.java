@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ali.zw.framework.tools.BitmapUtil;
 import com.ali.zw.framework.tools.DateUtil;
 import com.ali.zw.framework.tools.OpenH5Util;
-import com.alibaba.zjzwfw.messageCenter.todayFocus.CMStodayConcernInfo;
+import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.List;

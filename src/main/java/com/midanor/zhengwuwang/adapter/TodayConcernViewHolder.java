@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.midanor.dtuniversalbanner.holder.BannerHolder;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
-import com.midanor.zhengwuwang.utils.DateUtil;
+import com.ali.zw.framework.tools.DateUtil;
 
 /**
  * The view references live in fields, so each holder instance must be bound to exactly one view

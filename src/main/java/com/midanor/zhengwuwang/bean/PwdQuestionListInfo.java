@@ -40,6 +40,25 @@ public class PwdQuestionListInfo {
         this.success = success;
     }
 
+    /** One question to pick from (the same fields as the live InitPwdQuestionBean). */
     public static class DataBean {
+        private String questionId;
+        private String title;
+
+        public String getQuestionId() {
+            return questionId;
+        }
+
+        public void setQuestionId(String questionId) {
+            this.questionId = questionId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 }

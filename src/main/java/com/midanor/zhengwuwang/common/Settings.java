@@ -5,4 +5,7 @@ package com.midanor.zhengwuwang.common;
  * com.ali.zw.biz.common.Settings holds and ZhengwuwangApplication fills in at start.
  */
 public class Settings extends com.ali.zw.biz.common.Settings {
+
+    /** Page loads counted by the older bridge client (the live screens count in Hybrid.LOADTIME). */
+    public static int LOADTIME = 0;
 }

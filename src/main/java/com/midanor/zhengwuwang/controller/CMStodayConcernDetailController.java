@@ -7,7 +7,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
 import com.midanor.zhengwuwang.utils.message.CallbackMessage;
-import com.midanor.zjzwfw.feature.notification.TodayConcernFragment;
+import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayConcernFragment;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

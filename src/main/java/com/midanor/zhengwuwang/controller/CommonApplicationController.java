@@ -8,7 +8,7 @@ import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zjzwfw.AccountUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 
 /**
  * Not a BaseController: it uses the DataRepository callback instead of the event bus, so it needs

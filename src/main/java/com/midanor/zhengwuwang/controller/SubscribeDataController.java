@@ -12,7 +12,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtdataengine.remote.RemoteBusinessDataRepository;
 import com.midanor.dtdataengine.remote.RemoteSubscribeDataRepository;
 import com.midanor.zjzwfw.MicroServiceUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 /**

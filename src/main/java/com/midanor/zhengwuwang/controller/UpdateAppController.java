@@ -20,7 +20,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.message.CallbackMessage;
-import com.midanor.zjzwfw.rxdatasource.model.VersionBean;
+import com.ali.zw.biz.rxdatasource.model.VersionBean;
 
 import java.io.File;
 

@@ -37,6 +37,8 @@ public class Hybrid {
     public static int mTime;
     public static Handler mHandler;
     public static int LOADTIME = 0;
+    /** Local broadcast of a page URL the container itself handles (sign-on and "openApp" links); extra "url". */
+    public static final String INTENT_ACTION_OVERRIDE_URL = "com.midanor.zhengwuwang.ddhybridengine.OVERRIDE_URL";
     /**
      * Both the http and https forms of each entry are listed, so a changed host needs both schemes
      * updated.

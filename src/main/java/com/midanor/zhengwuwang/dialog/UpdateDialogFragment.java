@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
-import com.midanor.zjzwfw.rxdatasource.model.VersionBean;
+import com.ali.zw.biz.rxdatasource.model.VersionBean;
 import com.eldero.android.zhejiang.activity.R;
 
 /**

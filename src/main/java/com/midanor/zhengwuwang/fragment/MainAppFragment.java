@@ -85,7 +85,7 @@ import com.midanor.zhengwuwang.utils.log.LogUtil;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;
 import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean;
-import com.midanor.zjzwfw.rxdatasource.model.ThemeBean;
+import com.ali.zw.biz.rxdatasource.model.ThemeBean;
 import com.lanvirel.datastatistic.DataStatisticAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;

@@ -17,7 +17,7 @@ import com.midanor.zhengwuwang.bean.SpecialServiceListInfo;
 import com.midanor.zhengwuwang.controller.BrowseVolumeController;
 import com.midanor.zhengwuwang.controller.SearchHotWordsController;
 import com.midanor.zhengwuwang.controller.SpecialListController;
-import com.midanor.zhengwuwang.utils.MyListView;
+import com.eldero.android.zhejiang.application.view.MyListView;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.eldero.android.zhejiang.activity.R;
 

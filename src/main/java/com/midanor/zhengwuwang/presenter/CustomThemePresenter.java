@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.presenter;
 
-import com.midanor.zjzwfw.rxdatasource.model.ThemeBean;
+import com.ali.zw.biz.rxdatasource.model.ThemeBean;
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
 import com.j2c.enhance.SoLoad371662184;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.midanor.zhengwuwang.activity.UpdateActivity;
-import com.midanor.zjzwfw.rxdatasource.model.VersionBean;
+import com.ali.zw.biz.rxdatasource.model.VersionBean;
 
 public class UpdateAppUtils {
 

@@ -270,7 +270,7 @@ public class BridgeWebViewClient extends WebViewClient {
             // serve the part after the injection marker from the app assets
             String assertPath = url.substring(url.indexOf("**injection**/") + "**injection**/".length(), url.length());
             try {
-                return new WebResourceResponse("application/x-font-ttf", "UTF-8", ZhengwuwangApplication.getInstance().getAssets().open(assertPath));
+                return new WebResourceResponse("application/x-font-ttf", "UTF-8", ZhengwuwangApplication.getContext().getAssets().open(assertPath));
             } catch (IOException e) {
                 e.printStackTrace();
             }

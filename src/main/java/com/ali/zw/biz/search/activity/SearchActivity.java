@@ -36,7 +36,7 @@ import com.ali.zw.framework.tools.LogUtil;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.framework.tools.Tools;
-import com.ali.zw.framework.widget.MyGridView;
+import com.eldero.android.zhejiang.application.view.MyGridView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;

@@ -13,7 +13,7 @@ import com.ali.zw.biz.search.controller.BrowseVolumeController;
 import com.ali.zw.biz.search.controller.SearchHotWordsController;
 import com.ali.zw.biz.workservice.other.SpecialListController;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
-import com.ali.zw.framework.widget.MyListView;
+import com.eldero.android.zhejiang.application.view.MyListView;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.SearchHotWordsInfo;
 import com.midanor.zhengwuwang.bean.SpecialServiceListInfo;
