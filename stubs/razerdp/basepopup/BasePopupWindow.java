@@ -63,6 +63,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return mContentView;
     }
 
+    /** The colour drawn behind the content (0: none). */
+    public void setBackground(int color) {
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
     public void setAllowDismissWhenTouchOutside(boolean allow) {
         mAllowDismissWhenTouchOutside = allow;
     }

@@ -108,6 +108,11 @@ public class AlertView {
         }
     }
 
+    /** Closes at once; this stand-in plays no closing animation in either case. */
+    public void dismissImmediately() {
+        dismiss();
+    }
+
     public static class Builder {
         private Context context;
         private Style style = Style.Alert;

@@ -44,7 +44,7 @@ public class ApplicationInfo {
         private int effectiveLength;
         private int exhibitionId;
         private String extraParam;
-        private String id;
+        private int id;
         private int isSharing;
         private int level;
         private com.midanor.dtdataengine.bean.ExhibitionServiceBean.OperateCodeBean operateCode;
@@ -86,11 +86,11 @@ public class ApplicationInfo {
             this.extraParam = extraParam;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -42,7 +42,7 @@ public class GetCollectionNewsInfo {
 
     public static class DataBean {
         private String createAt;
-        private String id;
+        private int id;
         private String origin;
         private String title;
         private String url;
@@ -55,11 +55,11 @@ public class GetCollectionNewsInfo {
             this.createAt = createAt;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -8,9 +8,13 @@ public class RVLogger {
 
     public static void d(String msg) { Log.d("AriverLog", String.valueOf(msg)); }
 
+    public static void w(String msg) { Log.w("AriverLog", String.valueOf(msg)); }
+
     public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
 
     public static void w(String tag, String msg, Throwable t) { Log.w(tag, msg, t); }
+
+    public static void e(String msg) { Log.e("AriverLog", String.valueOf(msg)); }
 
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
 

@@ -3,7 +3,7 @@ package com.ali.zw.foundation.config;
 import android.util.Log;
 
 import com.alipay.mobile.base.config.ConfigService;
-import com.alipay.mobile.base.config.ConfigService$ConfigChangeListener;
+
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Singleton that caches every changed config pair and forwards each change to its registered
  * listeners.
  */
-public class ConfigManager implements IConfigManager, ConfigService$ConfigChangeListener {
+public class ConfigManager implements IConfigManager, ConfigService.ConfigChangeListener {
     public static final String TAG = ConfigManager.class.getSimpleName();
     private static final ConfigManager INSTANCE = new ConfigManager();
     /**

@@ -9,4 +9,10 @@ public interface IConfigManager {
     void onDestory();
 
     String getConfig(String key);
+
+    void addConfigChangeListener(ConfigManager.ConfigChangeListener configChangeListener);
+
+    void removeConfigChangeListener(ConfigManager.ConfigChangeListener configChangeListener);
+
+    java.util.HashMap<String, String> getAllConfigs();
 }

@@ -720,6 +720,17 @@ public class JupiterAdapterManager implements IPageMonitor {
         }
 	}
 
+	private void resolveIntentForNews(Bundle extras) {
+		mOrigin = extras.getString("origin");
+		setShareBtnByNative(true);
+		LogUtil.v("显示分享按钮");
+		mTitle = "文章详情";
+		User collect = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build().unique();
+		isCollected = collect != null;
+		setCollectBtnByNative(true, isCollected, COLLECT_CLICK);
+		LogUtil.v("文章详情页面，显示收藏按钮，当前状态为：" + isCollected);
+	}
+
 	private void resolveIntentForServiceApp(Bundle extras) {
 		mServiceName = mTitle;
 		// 处理订阅
