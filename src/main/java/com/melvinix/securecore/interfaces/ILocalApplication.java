@@ -3,6 +3,7 @@ package com.melvinix.securecore.interfaces;
 import com.melvinix.securecore.bean.PINInfo;
 import com.melvinix.securecore.bean.PLong;
 import com.melvinix.securecore.bean.ResultCode;
+import com.melvinix.securecore.exception.SecureCoreException;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public interface ILocalApplication {
     ILocalContainer SKF_CreateContainer(String strContainerName);
 
     //打开容器：（在指定的应用程序中打开指定的容器，并返回服务器上容器句柄）：容器名称
-    ILocalContainer SKF_OpenContainer(String ContainerName);
+    ILocalContainer SKF_OpenContainer(String ContainerName) throws SecureCoreException;
 
     /**
      * 列举应用程序下的容器名称列表
