@@ -29,7 +29,7 @@ while read -r p; do
   [ -z "$p" ] || [ "$p" = "$app" ] && continue
   [ -f "$staged/${p//.//}/R.java" ] || [ -f "$base/stubs/${p//.//}/R.java" ] && continue
   pkgs+=("$p")
-done < <( (grep -rhoE '^import (static )?[a-zA-Z0-9_.]+\.R(\.[a-z]+)?;' "$staged" "$base/stubs" 2>/dev/null | sed -E 's/^import (static )?//; s/\.R(\.[a-z]+)?;$//';
+done < <( (grep -rhoE '^import (static )?[a-zA-Z0-9_.]+\.R(\.[a-z]+)?(;|\s*$)' "$staged" "$base/stubs" 2>/dev/null | sed -E 's/^import (static )?//; s/\.R(\.[a-z]+)?(;|\s*)$//';
            grep -rhoE '\b[a-z][a-zA-Z0-9_]*(\.[a-z][a-zA-Z0-9_]*)+\.R\.(id|layout|string|drawable|color|dimen|style|styleable|attr|anim|mipmap|array|raw|xml|integer|bool|animator|interpolator|font|menu|plurals|fraction)\b' "$staged" "$base/stubs" 2>/dev/null | sed -E 's/\.R\.[a-z]+$//') | sort -u)
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^$' | sort -u | grep -vx "$app" | paste -sd: -)
 rm -rf "$gen"; mkdir -p "$gen"

@@ -5,18 +5,18 @@ import android.content.Context
 import android.text.TextUtils
 import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.alibabalib.util.ZmCertCallback
-import com.midanor.zhengwuwang.utils.IdCardUtil
+import com.alibaba.jupiter.plugin.tools.IdCardUtil
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.account.AccountManager
-import com.midanor.zjzwfw.account.model.personal.PersonInfoBean
+import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.ApiException
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper
 import com.midanor.zjzwfw.rxdatasource.SilentException
-import com.midanor.zjzwfw.rxdatasource.model.InitZmRealAuthenticationBody
-import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataH5Bean
-import com.midanor.zjzwfw.rxdatasource.model.ZmCertifyResultBody
-import com.midanor.zjzwfw.rxdatasource.repository.UserRepo
+import com.ali.zw.biz.rxdatasource.model.InitZmRealAuthenticationBody
+import com.ali.zw.biz.rxdatasource.model.ZmCertBizDataH5Bean
+import com.ali.zw.biz.rxdatasource.model.ZmCertifyResultBody
+import com.ali.zw.biz.rxdatasource.module.user.UserRepo
 import com.eldero.android.zhejiang.activity.R
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ object AccountUtil {
     fun getLegalPhoneOrEmpty(): String = getOriginPhone()
 
     @JvmStatic
-    fun isLegalUser(): Boolean = AccountHelper.isLegal()
+    fun isLegalUser(): Boolean = AccountHelper.isLegal
 
     /**
      * Keys are prefixed with the current user id, so each account on the device reads and writes
@@ -180,7 +180,7 @@ object AccountUtil {
      * authenticated by another card.
      */
     fun isPersonalAuthByOtherCards(appContext: Context): Boolean =
-        AccountManager.getInstance(appContext).getPersonalIdCardType()
+        AccountManager.getInstance(appContext).personalIdCardType
             .takeIf { it.isNotEmpty() && it != "1" } != null
 
     @JvmStatic
@@ -188,9 +188,9 @@ object AccountUtil {
         with(accountManager) {
             LegalCertHelper.LegalAgentInfo(
                 getUserId(),
-                getLegalAgentPhone(),
-                getLegalAgentIdNum(),
-                getLegalAgentName()
+                legalAgentPhone,
+                legalAgentIdNum,
+                legalAgentName
             )
         }
     } else {

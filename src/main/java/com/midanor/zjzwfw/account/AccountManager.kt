@@ -2,12 +2,12 @@ package com.midanor.zjzwfw.account
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.midanor.zjzwfw.account.data.UserCacheDataSource
+import com.ali.zw.biz.account.data.UserCacheDataSource
 import com.midanor.zjzwfw.account.migration.Migration
-import com.midanor.zjzwfw.account.model.legal.LegalInfoBean
-import com.midanor.zjzwfw.account.model.personal.PersonInfoBean
+import com.ali.zw.biz.account.model.legal.LegalInfoBean
+import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.AccountHelper
-import com.midanor.zjzwfw.core.ktx.update
+import com.midanor.zjzwfw.account.ktx.update
 
 /**
  * The constructor runs the migration check before any property is read, so every caller of
@@ -151,18 +151,18 @@ class AccountManager private constructor(private val holder: SharedPreferences) 
 
         // When the head status is "1", the audited picture is stored in place of the current head
         // picture.
-        this.avatar = if (item.getHeadStatus() == "1") item.getAuditHeadpic() else item.getHeadpicture()
-        this.accessToken = item.getToken()
-        this.userId = item.getUserid()
+        this.avatar = if (item.headStatus == "1") item.auditHeadpic else item.headpicture
+        this.accessToken = item.token
+        this.userId = item.userid
         // Only types 1 and 4 are kept. Anything else, including 2, is stored as 0 (not logged in),
         // because legal accounts arrive through the LegalInfoBean overload.
-        this.accountType = when (item.getType()) {
+        this.accountType = when (item.type) {
             1 -> 1
             4 -> 4
             else -> 0
         }
         // Any auth level outside "1" to "3" falls back to "1", the not-verified level.
-        this.authLevel = when (item.getAuthlevel()) {
+        this.authLevel = when (item.authlevel) {
             "1" -> "1"
             "2" -> "2"
             "3" -> "3"
@@ -173,29 +173,29 @@ class AccountManager private constructor(private val holder: SharedPreferences) 
         // already written one by one by their setters above.
         holder.update {
             //注册名
-            putString(FieldKey.PHONE, item.getMobilephone())
-            putString(FieldKey.REGISTER_NAME, item.getLoginname())
-            putString(FieldKey.NICK_NAME, item.getNickName())
+            putString(FieldKey.PHONE, item.mobilephone)
+            putString(FieldKey.REGISTER_NAME, item.loginname)
+            putString(FieldKey.NICK_NAME, item.nickName)
 
-            putString(FieldKey.NAME, item.getUsername())
-            putString(FieldKey.EMAIL, item.getEmail())
-            putString(FieldKey.PASSPORT, item.getPassport())
-            putString(FieldKey.MILITARY_RANK, item.getOfficerlicense())
-            putString(FieldKey.TRAFFIC_PERMIT, item.getPermitlicense())
-            putString(FieldKey.DRIVING_LICENSE, item.getDriverlicense())
-            putString(FieldKey.ID_CARD, item.getIdnum())
+            putString(FieldKey.NAME, item.username)
+            putString(FieldKey.EMAIL, item.email)
+            putString(FieldKey.PASSPORT, item.passport)
+            putString(FieldKey.MILITARY_RANK, item.officerlicense)
+            putString(FieldKey.TRAFFIC_PERMIT, item.permitlicense)
+            putString(FieldKey.DRIVING_LICENSE, item.driverlicense)
+            putString(FieldKey.ID_CARD, item.idnum)
             // A null card type is stored as an empty string, so personalIdCardType reads back ""
             // either way.
-            putString(FieldKey.ID_CARD_TYPE, item.getCardType() ?: "")
+            putString(FieldKey.ID_CARD_TYPE, item.cardType ?: "")
 
-            putString(FieldKey.GENDER, item.getSex())
-            putString(FieldKey.NATION, item.getNation())
+            putString(FieldKey.GENDER, item.sex)
+            putString(FieldKey.NATION, item.nation)
 
             //修改前的认证信息
-            putString(FieldKey.ORIGINAL_NAME, item.getOriginalName())
-            putString(FieldKey.ORIGINAL_ID_NUM, item.getOriginalIdnum())
-            putString(FieldKey.ORIGINAL_PHONE, item.getOriginalPhone())
-            putString("orginal_login_name", item.getOriginalLoginname())
+            putString(FieldKey.ORIGINAL_NAME, item.originalName)
+            putString(FieldKey.ORIGINAL_ID_NUM, item.originalIdnum)
+            putString(FieldKey.ORIGINAL_PHONE, item.originalPhone)
+            putString("orginal_login_name", item.originalLoginname)
         }
     }
 
@@ -203,28 +203,28 @@ class AccountManager private constructor(private val holder: SharedPreferences) 
         // Legal accounts carry no avatar, so a cleared avatar replaces any picture left by a
         // personal login.
         this.avatar = ""
-        this.accessToken = item.getUuid()
+        this.accessToken = item.uuid
         // Only the first "_LEGAL_USER" is removed, so "abc_LEGAL_USER" is stored as "abc". An id
         // without that text is stored unchanged.
-        this.userId = item.getUserid().replaceFirst("_LEGAL_USER", "")
+        this.userId = item.userid.replaceFirst("_LEGAL_USER", "")
         this.accountType = 2
         // Legal real levels map crosswise to unified levels: 2 becomes "3" and 3 becomes "2". Any
         // other value, including 1, becomes "1".
-        this.authLevel = when (item.getRealLevel()) {
+        this.authLevel = when (item.realLevel) {
             2 -> "3"
             3 -> "2"
             else -> "1"
         }
 
         holder.update {
-            putString(FieldKey.NAME, item.getUsername())
-            putString(FieldKey.ORIGINAL_PHONE, item.getAgentPhone())
+            putString(FieldKey.NAME, item.username)
+            putString(FieldKey.ORIGINAL_PHONE, item.agentPhone)
 
-            putString(FieldKey.APP_CON_ENT_UNI_CODE, item.getAppConEntUniCode())
-            putString(FieldKey.FAREN_UNISCID, item.getUniscid())
-            putString(FieldKey.APP_CON_ENT_NAME, item.getAppConEntName())
-            putString(FieldKey.ORIGINAL_NAME, item.getAgentName())
-            putString(FieldKey.ORIGINAL_ID_NUM, item.getAgentCard())
+            putString(FieldKey.APP_CON_ENT_UNI_CODE, item.appConEntUniCode)
+            putString(FieldKey.FAREN_UNISCID, item.uniscid)
+            putString(FieldKey.APP_CON_ENT_NAME, item.appConEntName)
+            putString(FieldKey.ORIGINAL_NAME, item.agentName)
+            putString(FieldKey.ORIGINAL_ID_NUM, item.agentCard)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.midanor.zjzwfw.account.api
 
-import com.midanor.zjzwfw.account.model.auth.IdentityAuthenticationBody
-import com.midanor.zjzwfw.account.model.auth.PoliceAuthBody
-import com.midanor.zjzwfw.account.model.auth.PrimaryAuthBody
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBody
-import com.midanor.zjzwfw.account.model.auth.ZmCertSyncBody
+import com.ali.zw.biz.account.model.auth.IdentityAuthenticationBody
+import com.ali.zw.biz.account.model.auth.PoliceAuthBody
+import com.ali.zw.biz.account.model.auth.PrimaryAuthBody
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBody
+import com.ali.zw.biz.account.model.auth.ZmCertSyncBody
 
 import io.reactivex.Single
 

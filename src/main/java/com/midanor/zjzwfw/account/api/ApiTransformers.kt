@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.account.api
 
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.AccountPointTaskBean
 import com.midanor.zjzwfw.core.ApiException
 
 import io.reactivex.Completable

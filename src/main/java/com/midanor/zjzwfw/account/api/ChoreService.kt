@@ -1,9 +1,10 @@
 package com.midanor.zjzwfw.account.api
 
-import com.midanor.zjzwfw.account.model.LoginBody
-import com.midanor.zjzwfw.account.model.TokenSNOLoginBody
-import com.midanor.zjzwfw.account.model.legal.LegalInfoBean
-import com.midanor.zjzwfw.account.model.personal.PersonInfoBean
+import com.ali.zw.biz.account.api.createOkHttpClient
+import com.ali.zw.biz.account.model.LoginBody
+import com.ali.zw.biz.account.model.TokenSNOLoginBody
+import com.ali.zw.biz.account.model.legal.LegalInfoBean
+import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,7 +1,8 @@
 package com.midanor.zjzwfw.account.api
 
-import com.midanor.zjzwfw.account.model.legal.BindMobileOrEmailBody
-import com.midanor.zjzwfw.account.model.legal.CheckWayBean
+import com.ali.zw.biz.account.api.createOkHttpClient
+import com.ali.zw.biz.account.model.legal.BindMobileOrEmailBody
+import com.ali.zw.biz.account.model.legal.CheckWayBean
 import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory

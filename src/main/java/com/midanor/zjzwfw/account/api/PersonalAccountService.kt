@@ -1,33 +1,34 @@
 package com.midanor.zjzwfw.account.api
 
-import com.midanor.zjzwfw.account.model.FaceLoginBody
-import com.midanor.zjzwfw.account.model.PatchUserInfoBody
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean
-import com.midanor.zjzwfw.account.model.personal.AddShippingAddressBody
-import com.midanor.zjzwfw.account.model.personal.BindMailBody
-import com.midanor.zjzwfw.account.model.personal.CheckOldPwdQuestionResultBean
-import com.midanor.zjzwfw.account.model.personal.CheckQuestionAndAnswerBody
-import com.midanor.zjzwfw.account.model.personal.ConfirmAccountBean
-import com.midanor.zjzwfw.account.model.personal.EditShippingAddressBody
-import com.midanor.zjzwfw.account.model.personal.FaceLoginResultBean
-import com.midanor.zjzwfw.account.model.personal.FaceRegisterResultBean
-import com.midanor.zjzwfw.account.model.personal.FoundAccountZMValidBean
-import com.midanor.zjzwfw.account.model.personal.ImageCaptchaBean
-import com.midanor.zjzwfw.account.model.personal.InitPwdQuestionBean
-import com.midanor.zjzwfw.account.model.personal.RegisterBody
-import com.midanor.zjzwfw.account.model.personal.RegisterByCardBody
-import com.midanor.zjzwfw.account.model.personal.RegisterByFaceBody
-import com.midanor.zjzwfw.account.model.personal.ResetPhoneBody
-import com.midanor.zjzwfw.account.model.personal.RetrieveAccountChangePhoneBody
-import com.midanor.zjzwfw.account.model.personal.RetrieveAccountSetPassBody
-import com.midanor.zjzwfw.account.model.personal.RetrievePhoneValidBean
-import com.midanor.zjzwfw.account.model.personal.SafePwdQuestionsBean
-import com.midanor.zjzwfw.account.model.personal.SavePwdQuestionBody
-import com.midanor.zjzwfw.account.model.personal.SetPwdBody
-import com.midanor.zjzwfw.account.model.personal.ShippingAddressBean
-import com.midanor.zjzwfw.account.model.personal.UserInfoBody
-import com.midanor.zjzwfw.account.model.personal.ValidateSmsCaptchaResultBean
-import com.midanor.zjzwfw.account.model.personal.ValidateUserToFoundPhoneBody
+import com.ali.zw.biz.account.api.createOkHttpClient
+import com.ali.zw.biz.account.model.FaceLoginBody
+import com.ali.zw.biz.account.model.PatchUserInfoBody
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
+import com.ali.zw.biz.account.model.personal.AddShippingAddressBody
+import com.ali.zw.biz.account.model.personal.BindMailBody
+import com.ali.zw.biz.account.model.personal.CheckOldPwdQuestionResultBean
+import com.ali.zw.biz.account.model.personal.CheckQuestionAndAnswerBody
+import com.ali.zw.biz.account.model.personal.ConfirmAccountBean
+import com.ali.zw.biz.account.model.personal.EditShippingAddressBody
+import com.ali.zw.biz.account.model.personal.FaceLoginResultBean
+import com.ali.zw.biz.account.model.personal.FaceRegisterResultBean
+import com.ali.zw.biz.account.model.personal.FoundAccountZMValidBean
+import com.ali.zw.biz.account.model.personal.ImageCaptchaBean
+import com.ali.zw.biz.account.model.personal.InitPwdQuestionBean
+import com.ali.zw.biz.account.model.personal.RegisterBody
+import com.ali.zw.biz.account.model.personal.RegisterByCardBody
+import com.ali.zw.biz.account.model.personal.RegisterByFaceBody
+import com.ali.zw.biz.account.model.personal.ResetPhoneBody
+import com.ali.zw.biz.account.model.personal.RetrieveAccountChangePhoneBody
+import com.ali.zw.biz.account.model.personal.RetrieveAccountSetPassBody
+import com.ali.zw.biz.account.model.personal.RetrievePhoneValidBean
+import com.ali.zw.biz.account.model.personal.SafePwdQuestionsBean
+import com.ali.zw.biz.account.model.personal.SavePwdQuestionBody
+import com.ali.zw.biz.account.model.personal.SetPwdBody
+import com.ali.zw.biz.account.model.personal.ShippingAddressBean
+import com.ali.zw.biz.account.model.personal.UserInfoBody
+import com.ali.zw.biz.account.model.personal.ValidateSmsCaptchaResultBean
+import com.ali.zw.biz.account.model.personal.ValidateUserToFoundPhoneBody
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -171,6 +172,12 @@ interface PersonalAccountService {
      */
     @POST("user/findPwdValidFace/v2")
     fun forgetPwdValidateByZhima(@Body params: Params): Single<SingleApiResponse<String>>
+
+    /**
+     * 忘记密码 设置新密码
+     */
+    @POST("user/findPwdSave")
+    fun forgetPwdSetNewPwd(@Body params: Params): Single<VoidApiResponse>
 
     /**
      * 获取用户保密问题问题

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.account.api
 
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.AccountPointTaskBean
 
 /**
  * Response wrapper carrying optional point-task data. pointData may be null, so callers must check

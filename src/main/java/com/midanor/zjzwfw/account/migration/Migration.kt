@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.account.migration
 
 import android.content.SharedPreferences
 import com.midanor.zjzwfw.account.AccountManager
-import com.midanor.zjzwfw.core.ktx.update
+import com.midanor.zjzwfw.account.ktx.update
 
 object Migration {
     /** 把 5.4.2 之前的旧字段迁移到 AccountManager，并移除旧字段 */
@@ -19,7 +19,7 @@ object Migration {
                         1 -> 2
                         else -> 0
                     }
-                    m.setAccountType(type)
+                    m.accountType = type
                     remove(U_USER_TYPE)
                 }
             }
@@ -29,7 +29,7 @@ object Migration {
                     // A false or missing flag leaves whatever type the user_type step set, but the
                     // key is still removed.
                     if (holder.getBoolean(IS_SERVANT, false)) {
-                        m.setAccountType(4)
+                        m.accountType = 4
                     }
                     remove(IS_SERVANT)
                 }
@@ -56,7 +56,7 @@ object Migration {
                         "3" -> "2"
                         else -> "1"
                     }
-                    m.setAuthLevel(level)
+                    m.authLevel = level
                     remove(FAREN_ACCOUNT_LEVEL)
                 }
             }
@@ -69,7 +69,7 @@ object Migration {
                         "3" -> "3"
                         else -> "1"
                     }
-                    m.setAuthLevel(level)
+                    m.authLevel = level
                     remove(AUTH_LEVEL)
                 }
             }

@@ -15,7 +15,7 @@ import com.midanor.zhengwuwang.controller_legal.RegisterCheckCodeController;
 import com.midanor.zhengwuwang.utils.ClickFilter;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean;
+import com.ali.zw.biz.account.model.AccountPointTaskBean;
 import com.midanor.zjzwfw.core.BadTokenException;
 import com.midanor.zjzwfw.feature.account.personal.email.BindEmailPresenter;
 import com.midanor.zjzwfw.feature.account.personal.email.WriteMailBindSuccessActivity;

@@ -19,7 +19,7 @@ import com.ali.zw.foundation.config.ConfigManager;
 import com.midanor.zhengwuwang.activity.SystemMessageActivity;
 import com.midanor.zhengwuwang.activityuser.UserPersonalActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
+import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.controller.PointController;
 import com.midanor.zhengwuwang.controller.SubscribeDataController;
 import com.midanor.zhengwuwang.controller_user.GetCollectionNewsListController;

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.alibaba.sdk.android.push.CloudPushService
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.midanor.hzzwfw.home.Constant
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication
+import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.DataAnalysisHelper
@@ -14,10 +14,10 @@ import com.midanor.zjzwfw.RegionUtil
 import com.midanor.zjzwfw.account.AccountManager
 import com.midanor.zjzwfw.account.LegalAccountRepo
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.LoginBody
-import com.midanor.zjzwfw.account.model.TokenSNOLoginBody
-import com.midanor.zjzwfw.account.model.legal.LegalInfoBean
-import com.midanor.zjzwfw.account.model.personal.PersonInfoBean
+import com.ali.zw.biz.account.model.LoginBody
+import com.ali.zw.biz.account.model.TokenSNOLoginBody
+import com.ali.zw.biz.account.model.legal.LegalInfoBean
+import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.core.util.LogUtil
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper

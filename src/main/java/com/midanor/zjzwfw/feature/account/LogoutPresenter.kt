@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.sdk.android.push.CloudPushService
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication
+import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil

@@ -6,37 +6,37 @@ import com.midanor.zjzwfw.account.api.PersonalAccountService
 import com.midanor.zjzwfw.account.api.RetrievePhoneCaptchaWrongException
 import com.midanor.zjzwfw.account.api.RetrievePhoneTooOftenException
 import com.midanor.zjzwfw.account.api.UnknownDeviceException
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
-import com.midanor.zjzwfw.account.model.FaceLoginBody
-import com.midanor.zjzwfw.account.model.LoginBody
-import com.midanor.zjzwfw.account.model.PatchUserInfoBody
-import com.midanor.zjzwfw.account.model.TokenSNOLoginBody
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean
-import com.midanor.zjzwfw.account.model.personal.AddShippingAddressBody
-import com.midanor.zjzwfw.account.model.personal.BindMailBody
-import com.midanor.zjzwfw.account.model.personal.CheckOldPwdQuestionResultBean
-import com.midanor.zjzwfw.account.model.personal.CheckQuestionAndAnswerBody
-import com.midanor.zjzwfw.account.model.personal.ConfirmAccountBean
-import com.midanor.zjzwfw.account.model.personal.EditShippingAddressBody
-import com.midanor.zjzwfw.account.model.personal.FaceLoginResultBean
-import com.midanor.zjzwfw.account.model.personal.FoundAccountZMValidBean
-import com.midanor.zjzwfw.account.model.personal.ImageCaptchaBean
-import com.midanor.zjzwfw.account.model.personal.InitPwdQuestionBean
-import com.midanor.zjzwfw.account.model.personal.PersonInfoBean
-import com.midanor.zjzwfw.account.model.personal.RegisterBody
-import com.midanor.zjzwfw.account.model.personal.RegisterByCardBody
-import com.midanor.zjzwfw.account.model.personal.RegisterByFaceBody
-import com.midanor.zjzwfw.account.model.personal.ResetPhoneBody
-import com.midanor.zjzwfw.account.model.personal.RetrieveAccountChangePhoneBody
-import com.midanor.zjzwfw.account.model.personal.RetrieveAccountSetPassBody
-import com.midanor.zjzwfw.account.model.personal.RetrievePhoneValidBean
-import com.midanor.zjzwfw.account.model.personal.SafePwdQuestionsBean
-import com.midanor.zjzwfw.account.model.personal.SavePwdQuestionBody
-import com.midanor.zjzwfw.account.model.personal.SetPwdBody
-import com.midanor.zjzwfw.account.model.personal.ShippingAddressBean
-import com.midanor.zjzwfw.account.model.personal.UserInfoBody
-import com.midanor.zjzwfw.account.model.personal.ValidateSmsCaptchaResultBean
-import com.midanor.zjzwfw.account.model.personal.ValidateUserToFoundPhoneBody
+import com.ali.zw.biz.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.FaceLoginBody
+import com.ali.zw.biz.account.model.LoginBody
+import com.ali.zw.biz.account.model.PatchUserInfoBody
+import com.ali.zw.biz.account.model.TokenSNOLoginBody
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
+import com.ali.zw.biz.account.model.personal.AddShippingAddressBody
+import com.ali.zw.biz.account.model.personal.BindMailBody
+import com.ali.zw.biz.account.model.personal.CheckOldPwdQuestionResultBean
+import com.ali.zw.biz.account.model.personal.CheckQuestionAndAnswerBody
+import com.ali.zw.biz.account.model.personal.ConfirmAccountBean
+import com.ali.zw.biz.account.model.personal.EditShippingAddressBody
+import com.ali.zw.biz.account.model.personal.FaceLoginResultBean
+import com.ali.zw.biz.account.model.personal.FoundAccountZMValidBean
+import com.ali.zw.biz.account.model.personal.ImageCaptchaBean
+import com.ali.zw.biz.account.model.personal.InitPwdQuestionBean
+import com.ali.zw.biz.account.model.personal.PersonInfoBean
+import com.ali.zw.biz.account.model.personal.RegisterBody
+import com.ali.zw.biz.account.model.personal.RegisterByCardBody
+import com.ali.zw.biz.account.model.personal.RegisterByFaceBody
+import com.ali.zw.biz.account.model.personal.ResetPhoneBody
+import com.ali.zw.biz.account.model.personal.RetrieveAccountChangePhoneBody
+import com.ali.zw.biz.account.model.personal.RetrieveAccountSetPassBody
+import com.ali.zw.biz.account.model.personal.RetrievePhoneValidBean
+import com.ali.zw.biz.account.model.personal.SafePwdQuestionsBean
+import com.ali.zw.biz.account.model.personal.SavePwdQuestionBody
+import com.ali.zw.biz.account.model.personal.SetPwdBody
+import com.ali.zw.biz.account.model.personal.ShippingAddressBean
+import com.ali.zw.biz.account.model.personal.UserInfoBody
+import com.ali.zw.biz.account.model.personal.ValidateSmsCaptchaResultBean
+import com.ali.zw.biz.account.model.personal.ValidateUserToFoundPhoneBody
 import com.midanor.zjzwfw.core.ApiException
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -89,7 +89,7 @@ class PersonalAccountRemoteDataSource(private val choreService: ChoreService,
                         // carrying it fails with UnknownDeviceException even if it is also marked
                         // successful. The exception message is the payload's string form, so
                         // callers can read what the server returned for the device check.
-                        it.isUnknownDevice -> Single.error<PersonInfoBean>(UnknownDeviceException(it.data.toString()))
+                        it.isUnknownDevice() -> Single.error<PersonInfoBean>(UnknownDeviceException(it.data.toString()))
                         it.success -> {
                             val gson = Gson()
                             // On success the payload is parsed into PersonInfoBean with Gson here,
@@ -110,7 +110,7 @@ class PersonalAccountRemoteDataSource(private val choreService: ChoreService,
                     when {
                         // Same ordering as personLogin: the unknown-device flag wins over success,
                         // and any other failure becomes an ApiException built from errorDetail.
-                        it.isUnknownDevice -> Single.error<PersonInfoBean>(UnknownDeviceException(it.data.toString()))
+                        it.isUnknownDevice() -> Single.error<PersonInfoBean>(UnknownDeviceException(it.data.toString()))
                         it.success -> {
                             val gson = Gson()
                             Single.just(gson.fromJson<PersonInfoBean>(it.data, object : TypeToken<PersonInfoBean>() {
@@ -217,7 +217,7 @@ class PersonalAccountRemoteDataSource(private val choreService: ChoreService,
                         // The too-often flag is checked before success, so rate limiting surfaces
                         // as RetrievePhoneTooOftenException and callers can tell it apart from a
                         // generic ApiException.
-                        it.isRetrievePhoneTooOften -> Single.error<RetrievePhoneValidBean>(RetrievePhoneTooOftenException(it.errorDetail))
+                        it.isRetrievePhoneTooOften() -> Single.error<RetrievePhoneValidBean>(RetrievePhoneTooOftenException(it.errorDetail))
                         it.success -> Single.just(it.data)
                         else -> Single.error<RetrievePhoneValidBean>(ApiException(it.errorDetail))
                     }
@@ -239,7 +239,7 @@ class PersonalAccountRemoteDataSource(private val choreService: ChoreService,
                     when {
                         // The wrong-captcha flag is checked first, so a bad captcha surfaces as
                         // RetrievePhoneCaptchaWrongException rather than a generic ApiException.
-                        it.isRetrievePhoneCaptchaWrong -> Single.error<String>(RetrievePhoneCaptchaWrongException(it.errorDetail))
+                        it.isRetrievePhoneCaptchaWrong() -> Single.error<String>(RetrievePhoneCaptchaWrongException(it.errorDetail))
                         it.success -> Single.just(it.data)
                         else -> Single.error<String>(ApiException(it.errorDetail))
                     }

@@ -80,7 +80,7 @@ fun String.isValidEmail(): Boolean {
     }
 }
 
-fun String.isValidPassword(isLegal: Boolean = AccountHelper.isLegal()): Boolean {
+fun String.isValidPassword(isLegal: Boolean = AccountHelper.isLegal): Boolean {
     if (this.isEmpty()) {
         return false
     }

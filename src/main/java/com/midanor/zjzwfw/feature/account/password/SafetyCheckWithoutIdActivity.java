@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.account.AccountHelper;
-import com.midanor.zjzwfw.account.model.legal.CheckWayBean;
+import com.ali.zw.biz.account.model.legal.CheckWayBean;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
 import com.midanor.zjzwfw.rxdatasource.RxUtils;
 import com.eldero.android.zhejiang.activity.R;

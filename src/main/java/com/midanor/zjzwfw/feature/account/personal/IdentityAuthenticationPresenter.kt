@@ -6,7 +6,7 @@ import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.account.AccountAuthRepo
 import com.midanor.zjzwfw.account.api.IdCardConflictException
-import com.midanor.zjzwfw.account.model.auth.IdentityAuthenticationBody
+import com.ali.zw.biz.account.model.auth.IdentityAuthenticationBody
 import com.midanor.zjzwfw.core.BadTokenException
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountOldAccountBean

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.midanor.zjzwfw.account.AccountManager
 import com.midanor.zjzwfw.account.LegalAccountRepo
-import com.midanor.zjzwfw.account.model.legal.LegalInfoBean
+import com.ali.zw.biz.account.model.legal.LegalInfoBean
 import com.midanor.zjzwfw.core.AccountHelper
 
 import io.reactivex.Observable

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midanor.zjzwfw.account.R;
-import com.midanor.zjzwfw.account.model.personal.InitPwdQuestionBean;
-import com.midanor.zjzwfw.account.model.personal.QuestionBean;
+import com.ali.zw.biz.account.model.personal.InitPwdQuestionBean;
+import com.midanor.zjzwfw.rxdatasource.model.QuestionBean;
 import com.midanor.zjzwfw.account.ui.BaseActivity;
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver;
 import com.midanor.zjzwfw.account.ui.util.Tools;

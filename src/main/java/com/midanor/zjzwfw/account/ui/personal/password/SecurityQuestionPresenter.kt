@@ -1,11 +1,11 @@
 package com.midanor.zjzwfw.account.ui.personal.password
 
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.personal.CheckOldPwdQuestionResultBean
-import com.midanor.zjzwfw.account.model.personal.CheckQuestionAndAnswerBody
-import com.midanor.zjzwfw.account.model.personal.InitPwdQuestionBean
-import com.midanor.zjzwfw.account.model.personal.SafePwdQuestionsBean
-import com.midanor.zjzwfw.account.model.personal.SavePwdQuestionBody
+import com.ali.zw.biz.account.model.personal.CheckOldPwdQuestionResultBean
+import com.ali.zw.biz.account.model.personal.CheckQuestionAndAnswerBody
+import com.ali.zw.biz.account.model.personal.InitPwdQuestionBean
+import com.ali.zw.biz.account.model.personal.SafePwdQuestionsBean
+import com.ali.zw.biz.account.model.personal.SavePwdQuestionBody
 import com.midanor.zjzwfw.core.AccountHelper
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -1,8 +1,8 @@
 package com.midanor.zjzwfw.account.ui.personal.phone
 
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
-import com.midanor.zjzwfw.account.model.personal.ResetPhoneBody
+import com.ali.zw.biz.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.personal.ResetPhoneBody
 import com.midanor.zjzwfw.core.AccountHelper
 import io.reactivex.Completable
 import io.reactivex.Maybe

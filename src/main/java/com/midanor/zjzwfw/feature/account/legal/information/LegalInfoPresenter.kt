@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.feature.account.legal.information
 
 import com.midanor.zjzwfw.account.LegalAccountRepo
 import com.midanor.zjzwfw.account.ktx.update
-import com.midanor.zjzwfw.account.model.legal.LegalInfoBean
+import com.ali.zw.biz.account.model.legal.LegalInfoBean
 import io.reactivex.Observable
 
 class LegalInfoPresenter {

@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.feature.account.legal.password
 
 import com.midanor.zjzwfw.account.LegalAccountRepo
-import com.midanor.zjzwfw.account.model.legal.CheckWayBean
+import com.ali.zw.biz.account.model.legal.CheckWayBean
 import com.j2c.enhance.SoLoad371662184
 import io.reactivex.Completable
 import io.reactivex.Single

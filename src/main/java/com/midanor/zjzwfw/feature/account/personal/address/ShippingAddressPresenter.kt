@@ -2,10 +2,10 @@ package com.midanor.zjzwfw.feature.account.personal.address
 
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
-import com.midanor.zjzwfw.account.model.personal.AddShippingAddressBody
-import com.midanor.zjzwfw.account.model.personal.EditShippingAddressBody
-import com.midanor.zjzwfw.account.model.personal.ShippingAddressBean
+import com.ali.zw.biz.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.personal.AddShippingAddressBody
+import com.ali.zw.biz.account.model.personal.EditShippingAddressBody
+import com.ali.zw.biz.account.model.personal.ShippingAddressBean
 
 import io.reactivex.Completable
 import io.reactivex.Maybe

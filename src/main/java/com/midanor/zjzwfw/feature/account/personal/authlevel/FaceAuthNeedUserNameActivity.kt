@@ -15,7 +15,7 @@ import com.midanor.zhengwuwang.base.BaseActivity
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.account.api.IdCardConflictException
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 
 import io.reactivex.functions.Consumer

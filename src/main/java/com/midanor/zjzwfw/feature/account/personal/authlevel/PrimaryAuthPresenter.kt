@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.feature.account.personal.authlevel
 
 import com.midanor.zjzwfw.account.AccountAuthRepo
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.auth.PrimaryAuthBody
+import com.ali.zw.biz.account.model.auth.PrimaryAuthBody
 
 import io.reactivex.Completable
 import io.reactivex.Single

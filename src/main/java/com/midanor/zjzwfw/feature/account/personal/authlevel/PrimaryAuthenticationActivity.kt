@@ -14,7 +14,7 @@ import com.midanor.zhengwuwang.bean.NationCodeInfo
 import com.midanor.zhengwuwang.bean.NationInfo
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
-import com.midanor.zjzwfw.account.model.auth.PrimaryAuthBody
+import com.ali.zw.biz.account.model.auth.PrimaryAuthBody
 import com.midanor.zjzwfw.account.ui.util.SUPPORTED_CARDS
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
 import com.midanor.zjzwfw.account.ui.widget.ActionOption

@@ -5,10 +5,10 @@ import android.content.Context
 import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.account.AccountAuthRepo
-import com.midanor.zjzwfw.account.model.auth.PoliceAuthBody
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBody
-import com.midanor.zjzwfw.account.model.auth.ZmCertSyncBody
+import com.ali.zw.biz.account.model.auth.PoliceAuthBody
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBody
+import com.ali.zw.biz.account.model.auth.ZmCertSyncBody
 
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -3,8 +3,8 @@ package com.midanor.zjzwfw.feature.account.personal.information
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
-import com.midanor.zjzwfw.account.model.personal.UserInfoBody
+import com.ali.zw.biz.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.personal.UserInfoBody
 
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers

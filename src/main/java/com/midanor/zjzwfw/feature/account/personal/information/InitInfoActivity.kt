@@ -17,7 +17,7 @@ import com.midanor.hzzwfw.main.MainActivity
 import com.midanor.zhengwuwang.base.ActivityBase
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.account.AccountManager
-import com.midanor.zjzwfw.account.model.PatchUserInfoBody
+import com.ali.zw.biz.account.model.PatchUserInfoBody
 import com.midanor.zjzwfw.account.ui.personal.phone.EditPhonePresenter
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
 import com.midanor.zjzwfw.account.ui.widget.CaptchaButton

@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.feature.account.personal.information
 
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.PatchUserInfoBody
+import com.ali.zw.biz.account.model.PatchUserInfoBody
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

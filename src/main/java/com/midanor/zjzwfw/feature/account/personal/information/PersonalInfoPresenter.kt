@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.midanor.zjzwfw.account.AccountManager
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.personal.PersonInfoBean
+import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.AccountHelper
 
 import io.reactivex.Observable

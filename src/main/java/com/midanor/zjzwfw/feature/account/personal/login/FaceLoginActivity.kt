@@ -13,7 +13,7 @@ import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.alibabalib.util.ZmCertCallback
 import com.midanor.zhengwuwang.base.ActivityBase
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.account.model.FaceLoginBody
+import com.ali.zw.biz.account.model.FaceLoginBody
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
 import com.midanor.zjzwfw.core.ApiException
 import com.midanor.zjzwfw.feature.account.personal.information.InitInfoActivity

@@ -3,8 +3,8 @@ package com.midanor.zjzwfw.feature.account.personal.login
 import android.content.Context
 import com.midanor.hzzwfw.home.Constant
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.FaceLoginBody
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean
+import com.ali.zw.biz.account.model.FaceLoginBody
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
 import com.midanor.zjzwfw.feature.account.LoginPresenter
 import io.reactivex.Observable
 import io.reactivex.Single

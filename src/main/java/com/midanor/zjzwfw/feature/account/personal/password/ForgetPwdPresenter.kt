@@ -1,8 +1,8 @@
 package com.midanor.zjzwfw.feature.account.personal.password
 
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.personal.ConfirmAccountBean
-import com.midanor.zjzwfw.account.model.personal.ImageCaptchaBean
+import com.ali.zw.biz.account.model.personal.ConfirmAccountBean
+import com.ali.zw.biz.account.model.personal.ImageCaptchaBean
 import com.j2c.enhance.SoLoad371662184
 import io.reactivex.Single
 

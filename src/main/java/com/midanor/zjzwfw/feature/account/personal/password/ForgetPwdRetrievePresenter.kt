@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.feature.account.personal.password
 
 import android.content.Context
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
 import com.j2c.enhance.SoLoad371662184
 import io.reactivex.Completable
 import io.reactivex.Single

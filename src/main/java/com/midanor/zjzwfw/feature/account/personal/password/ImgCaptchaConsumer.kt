@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.account.personal.password
 
-import com.midanor.zjzwfw.account.model.personal.ImageCaptchaBean
+import com.ali.zw.biz.account.model.personal.ImageCaptchaBean
 import com.j2c.enhance.SoLoad371662184
 import io.reactivex.functions.Consumer
 

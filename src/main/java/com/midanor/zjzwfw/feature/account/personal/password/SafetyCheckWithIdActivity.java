@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.midanor.alibabalib.AlipayHelper;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.account.model.auth.ZmCertBizDataBean;
+import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean;
 import com.midanor.zjzwfw.feature.account.password.ResetAccountPasswordActivity;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
 import com.j2c.enhance.SoLoad371662184;

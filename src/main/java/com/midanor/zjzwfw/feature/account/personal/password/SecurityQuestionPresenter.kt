@@ -1,9 +1,9 @@
 package com.midanor.zjzwfw.feature.account.personal.password
 
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.personal.CheckOldPwdQuestionResultBean
-import com.midanor.zjzwfw.account.model.personal.InitPwdQuestionBean
-import com.midanor.zjzwfw.account.model.personal.SafePwdQuestionsBean
+import com.ali.zw.biz.account.model.personal.CheckOldPwdQuestionResultBean
+import com.ali.zw.biz.account.model.personal.InitPwdQuestionBean
+import com.ali.zw.biz.account.model.personal.SafePwdQuestionsBean
 import com.j2c.enhance.SoLoad371662184
 
 import io.reactivex.Completable

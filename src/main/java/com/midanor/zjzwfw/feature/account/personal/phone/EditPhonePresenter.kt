@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.feature.account.personal.phone
 
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.AccountPointTaskBean
 import com.j2c.enhance.SoLoad371662184
 
 import io.reactivex.Completable

@@ -1,12 +1,12 @@
 package com.midanor.zjzwfw.feature.account.personal.register
 
 import android.content.Context
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication
+import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.AccountPointTaskBean
-import com.midanor.zjzwfw.account.model.personal.RegisterBody
-import com.midanor.zjzwfw.account.model.personal.RegisterByCardBody
+import com.ali.zw.biz.account.model.AccountPointTaskBean
+import com.ali.zw.biz.account.model.personal.RegisterBody
+import com.ali.zw.biz.account.model.personal.RegisterByCardBody
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

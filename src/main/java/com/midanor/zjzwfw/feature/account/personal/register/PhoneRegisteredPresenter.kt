@@ -2,10 +2,10 @@ package com.midanor.zjzwfw.feature.account.personal.register
 
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.account.model.personal.RetrievePhoneValidBean
-import com.midanor.zjzwfw.account.model.personal.SetPwdBody
-import com.midanor.zjzwfw.account.model.personal.ValidateSmsCaptchaResultBean
-import com.midanor.zjzwfw.account.model.personal.ValidateUserToFoundPhoneBody
+import com.ali.zw.biz.account.model.personal.RetrievePhoneValidBean
+import com.ali.zw.biz.account.model.personal.SetPwdBody
+import com.ali.zw.biz.account.model.personal.ValidateSmsCaptchaResultBean
+import com.ali.zw.biz.account.model.personal.ValidateUserToFoundPhoneBody
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

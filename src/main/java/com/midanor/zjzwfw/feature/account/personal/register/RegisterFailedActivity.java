@@ -15,7 +15,7 @@ import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.account.api.RetrievePhoneTooOftenException;
-import com.midanor.zjzwfw.account.model.personal.RetrievePhoneValidBean;
+import com.ali.zw.biz.account.model.personal.RetrievePhoneValidBean;
 import com.midanor.zjzwfw.account.ui.password.ConfirmAccountActivity;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 
