@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.binder.binder.BaseViewBinder;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtdataengine.bean.BannerInfo2;
 import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
@@ -16,7 +16,7 @@ import com.midanor.dtview.R;
 import com.midanor.dtview.bean.BannerAndMsgInfo;
 import com.midanor.dtview.holder.HeaderBannerItemViewHolder3;
 import com.midanor.dtview.observer.HeaderBannerItemClickObserver;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

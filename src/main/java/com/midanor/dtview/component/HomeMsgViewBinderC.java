@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.binder.binder.BaseViewBinder;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtview.R;
@@ -22,7 +22,7 @@ import com.midanor.dtview.adapter.HomeMsgAdapterC;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
 import com.midanor.zjzwfw.core.AccountHelper;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 
 import java.text.MessageFormat;
 import java.util.Calendar;

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midanor.dtview.holder.base.BaseViewBinder;
+import com.midanor.binder.binder.BaseViewBinder;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.midanor.dtview.R;
 import com.midanor.dtview.adapter.NewsExhibitionAdapter;
 import com.midanor.dtview.base.BaseRecyclerViewViewHolder;
 import com.midanor.dtview.utils.ItemStyleUtil;
-import com.midanor.zjzwfw.core.util.ModuleIntent;
+import com.ali.zw.framework.tools.ModuleIntent;
 
 /**
  * Binds a NewsBannerInfo into a headed, footed news list whose title follows the city stored in

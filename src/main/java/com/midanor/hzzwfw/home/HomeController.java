@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dao.User;
-import com.midanor.dtbase.dao.gen.UserDao;
+import com.ali.zw.framework.dao.User;
+import com.ali.zw.framework.dao.gen.UserDao;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.BannerInfo2;
@@ -39,9 +39,9 @@ import com.midanor.zhengwuwang.utils.MultiCityUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.account.AccountManager;
-import com.midanor.zjzwfw.account.LegalAccountRepo;
+import com.ali.zw.biz.account.LegalAccountRepo;
 import com.midanor.zjzwfw.account.PersonalAccountRepo;
 import com.midanor.zjzwfw.core.AccountHelper;
 

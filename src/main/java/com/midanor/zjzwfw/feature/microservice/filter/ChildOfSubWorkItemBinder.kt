@@ -5,13 +5,13 @@ import android.support.constraint.ConstraintLayout
 import android.view.View
 
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.rxdatasource.model.work.WorkBean
+import com.ali.zw.biz.rxdatasource.model.work.WorkBean
 import com.eldero.android.zhejiang.activity.R
 
 /**
  * Binds third-level rows; every row is clickable because this level never expands further.
  */
-class ChildOfSubWorkItemBinder(private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder(null) {
+class ChildOfSubWorkItemBinder(private val onWorkClick: (WorkBean) -> Unit) : WorkFilterResultBinder() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: WorkBean) {
         super.onBindViewHolder(holder, item)
