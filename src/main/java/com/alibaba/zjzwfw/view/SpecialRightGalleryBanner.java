@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.midanor.dtuniversalbanner.indicator.view.PageIndicatorView;
-import com.midanor.dtuniversalbanner.view.UniversalBanner;
-import com.midanor.dtuniversalbanner.view.UniversalBannerViewPager;
+import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
+import com.ali.zw.common.uikit.banner.view.UniversalBanner;
+import com.ali.zw.common.uikit.banner.view.UniversalBannerViewPager;
 import com.eldero.android.zhejiang.activity.R;
 
 /**

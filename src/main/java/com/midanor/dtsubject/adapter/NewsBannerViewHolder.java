@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.midanor.dtbase.utils.BitmapUtil;
 import com.midanor.dtsubject.R;
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 
 /**
  * 新闻页轮播图

@@ -23,10 +23,10 @@ import com.midanor.dtbase.utils.OpenUrlUtil;
 import com.midanor.dtdataengine.bean.SelectPageExInfo;
 import com.midanor.dtsubject.R;
 import com.midanor.dtsubject.activity.SpecialDetailsActivity;
-import com.midanor.dtuniversalbanner.holder.BannerHolderCreator;
-import com.midanor.dtuniversalbanner.listener.OnBannerItemClickListener;
-import com.midanor.dtuniversalbanner.view.TransformerType;
-import com.midanor.dtuniversalbanner.view.UniversalBanner;
+import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
+import com.ali.zw.common.uikit.banner.listener.OnBannerItemClickListener;
+import com.ali.zw.common.uikit.banner.view.TransformerType;
+import com.ali.zw.common.uikit.banner.view.UniversalBanner;
 
 import java.util.ArrayList;
 import java.util.List;

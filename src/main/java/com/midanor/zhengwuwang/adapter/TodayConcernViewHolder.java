@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
 import com.midanor.zhengwuwang.utils.DateUtil;

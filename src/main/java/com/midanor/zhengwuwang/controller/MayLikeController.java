@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.controller;
 
-import com.midanor.dtbase.dao.User;
+import com.ali.zw.framework.dao.User;
 import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.ApplicationInfo;

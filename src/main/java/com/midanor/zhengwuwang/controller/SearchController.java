@@ -2,8 +2,8 @@ package com.midanor.zhengwuwang.controller;
 
 import android.text.TextUtils;
 
-import com.midanor.dtbase.dao.User;
-import com.midanor.dtbase.dao.gen.UserDao;
+import com.ali.zw.framework.dao.User;
+import com.ali.zw.framework.dao.gen.UserDao;
 import com.midanor.zhengwuwang.activity.SearchActivity;
 import com.midanor.zhengwuwang.activity.SearchResultDetailActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;

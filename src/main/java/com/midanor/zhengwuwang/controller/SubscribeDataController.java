@@ -1,8 +1,8 @@
 package com.midanor.zhengwuwang.controller;
 
 import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dao.User;
-import com.midanor.dtbase.dao.gen.UserDao;
+import com.ali.zw.framework.dao.User;
+import com.ali.zw.framework.dao.gen.UserDao;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;

@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.controller_user;
 
-import com.midanor.dtbase.dao.User;
+import com.ali.zw.framework.dao.User;
 import com.midanor.hzzwfw.home.MeFragment;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.activityuser.LoginActivity;

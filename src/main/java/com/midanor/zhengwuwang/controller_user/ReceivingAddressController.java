@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.controller_user;
 
-import com.midanor.dtbase.dao.User;
+import com.ali.zw.framework.dao.User;
 import com.midanor.zhengwuwang.activityuser.LoginActivity;
 import com.midanor.zhengwuwang.activityuser.ReceivingAddressActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;

@@ -10,7 +10,7 @@ import com.alibaba.zjzwfw.logger.ZWLogger;
 import com.bumptech.glide.Glide;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
-import com.midanor.dtuniversalbanner.holder.BannerHolder;
+import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.observer.OnStyle10ClickObserver;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dao.User;
+import com.ali.zw.framework.dao.User;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.WeexAuthPageInfo;
 import com.midanor.dtdataengine.info.ErrorMessage;
