@@ -16,12 +16,12 @@ import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
 import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
 import com.ali.zw.common.uikit.banner.indicator.animation.AnimationType;
 import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
-import com.midanor.dtuniversalbanner.transform.GalleryTransformer2;
+import com.ali.zw.common.uikit.banner.transform.GalleryTransformer2;
 import com.ali.zw.common.uikit.banner.view.RightGalleryBanner;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.CardGalleryBannerItemViewHolder;
 import com.midanor.dtview.observer.OnCredentialsClickObserver;
-import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
+import com.ali.zw.framework.analysis.DataAnalysisManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

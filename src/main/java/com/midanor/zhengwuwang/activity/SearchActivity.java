@@ -37,7 +37,7 @@ import com.midanor.zhengwuwang.controller.SubscribeApplicationController;
 import com.midanor.zhengwuwang.controller.UploadSearchWordsController;
 import com.midanor.zhengwuwang.fragment.OnSearchWorkClickObserver;
 import com.midanor.zhengwuwang.fragment.SearchWorkAdapter;
-import com.eldero.android.zhejiang.application.view.MyGridView;
+import com.eldero.android.platform.widget.MyGridView;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.swipemenulistview.SwipeMenuItem;

@@ -30,7 +30,7 @@ import com.ali.zw.foundation.monitor.service.api.TracePage;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.framework.tools.Tools;
-import com.eldero.android.zhejiang.application.view.MyGridView;
+import com.eldero.android.platform.widget.MyGridView;
 import com.eldero.android.zhejiang.application.view.MyListView;
 import com.alibaba.zjzwfw.monitor.ZWMonitorUtils;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
