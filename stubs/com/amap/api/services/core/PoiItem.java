@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK's PoiItem (closed SDK, not served by any registry): one place found by a
-// search, its point, name and address.
+// Stand-in for the AMap search SDK's place (closed SDK): an id, the point, a title and a snippet (the
+// address line); toString gives the title, as the lists that show places by toString expect.
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -41,7 +41,6 @@ public class PoiItem {
         this.direction = direction;
     }
 
-    /** The place's name, as a list shows it. */
     @Override
     public String toString() {
         return title;
