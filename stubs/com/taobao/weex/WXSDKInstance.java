@@ -1,25 +1,32 @@
-// Stand-in for the closed Weex SDK's page instance (com.taobao.weex.WXSDKInstance). There is no
-// Weex JS engine here: render() shows the bundle's source in a plain scrolling text view and reports
-// it to the render listener as the created view, or reports an exception when the bundle is empty.
+// Stand-in for the Weex SDK's page instance. No Weex engine runs here: render() takes the bundle
+// text and gives the host a plain empty root view for it (an empty bundle is reported as a render
+// exception, as a page that cannot render is), then reports the render as done. Lifecycle calls
+// track the host's state; a destroyed instance drops its view and listener and renders nothing.
 package com.taobao.weex;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ScrollView;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.taobao.weex.common.WXRenderStrategy;
 
 import java.util.Map;
 
 public class WXSDKInstance {
-
     private final Context mContext;
     private IWXRenderListener mRenderListener;
+    private View mRootView;
+    private String mBundle;
     private boolean mDestroyed;
+    private boolean mResumed;
 
     public WXSDKInstance(Context context) {
         mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
     }
 
     public void registerRenderListener(IWXRenderListener listener) {
@@ -27,33 +34,54 @@ public class WXSDKInstance {
     }
 
     public void render(String pageName, String template, Map<String, Object> options, String jsonInitData,
+                       WXRenderStrategy flag) {
+        render(pageName, template, options, jsonInitData, -1, -1, flag);
+    }
+
+    public void render(String pageName, String template, Map<String, Object> options, String jsonInitData,
                        int width, int height, WXRenderStrategy flag) {
-        if (mDestroyed || mRenderListener == null) {
-            return;
-        }
+        if (mDestroyed || mRenderListener == null) return;
         if (TextUtils.isEmpty(template)) {
-            mRenderListener.onException(this, "wx_create_instance_error", "empty bundle for " + pageName);
+            mRenderListener.onException(this, "wx_render_error", pageName + ": empty bundle");
             return;
         }
-        TextView text = new TextView(mContext);
-        text.setText(template);
-        ScrollView view = new ScrollView(mContext);
-        view.addView(text);
-        mRenderListener.onViewCreated(this, view);
+        mBundle = template;
+        if (mRootView == null) {
+            mRootView = new FrameLayout(mContext);
+            mRenderListener.onViewCreated(this, mRootView);
+        }
         mRenderListener.onRenderSuccess(this, width, height);
     }
 
+    /** The bundle text of the last render, or null before one. */
+    public String getBundle() {
+        return mBundle;
+    }
+
+    /** Global events go to the page's script; with no script running there is no receiver. */
+    public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+    }
+
+    public boolean isResumed() {
+        return mResumed;
+    }
+
     public void onActivityResume() {
+        mResumed = !mDestroyed;
     }
 
     public void onActivityPause() {
+        mResumed = false;
     }
 
     public void onActivityStop() {
+        mResumed = false;
     }
 
     public void onActivityDestroy() {
         mDestroyed = true;
+        mResumed = false;
         mRenderListener = null;
+        mRootView = null;
     }
 }

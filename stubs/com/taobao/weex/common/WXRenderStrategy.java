@@ -1,4 +1,4 @@
-// Stand-in for the Weex SDK's render strategy constants (com.taobao.weex.common.WXRenderStrategy).
+// Stand-in for the Weex SDK's render strategies (how a bundle's view tree is laid out).
 package com.taobao.weex.common;
 
 public enum WXRenderStrategy {

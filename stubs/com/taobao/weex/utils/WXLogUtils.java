@@ -1,11 +1,9 @@
-// Stand-in for the Weex SDK's logger (com.taobao.weex.utils.WXLogUtils): writes to the Android log
-// under the "weex" tag.
+// Stand-in for the Weex SDK's logger: writes to the Android log under the "weex" tag.
 package com.taobao.weex.utils;
 
 import android.util.Log;
 
 public class WXLogUtils {
-
     private static final String TAG = "weex";
 
     public static void d(String msg) {

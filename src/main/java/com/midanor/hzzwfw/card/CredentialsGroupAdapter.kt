@@ -2,8 +2,8 @@ package com.midanor.hzzwfw.card
 
 import android.content.Context
 import android.view.ViewGroup
-import com.midanor.binder.adapter.BaseRecyclerViewAdapter
-import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.ali.zw.common.uikit.binder.adapter.BaseRecyclerViewAdapter
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.eldero.android.zhejiang.activity.R
 
 /**

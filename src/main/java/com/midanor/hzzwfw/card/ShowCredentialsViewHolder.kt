@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.midanor.binder.holder.BaseViewHolderWrapper
+import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.ali.zw.framework.tools.Tools
 import com.midanor.dtnews.R
 import com.midanor.dtview.observer.OnCredentialsClickObserver

@@ -246,7 +246,7 @@ class NetIdCardInfoFragment : Fragment() {
                     // onlyAlipayCard is overwritten here from the server, replacing the value
                     // passed in the arguments, and initCardInfo below rebuilds the picker to match
                     // it.
-                    onlyAlipayCard = it.onlyBindAlipayIdCard
+                    onlyAlipayCard = it.getOnlyBindAlipayIdCard()
                 }
                 .subscribe(Consumer<NetIdCardBean> { it ->
                     mDialog.dismissDialog()
