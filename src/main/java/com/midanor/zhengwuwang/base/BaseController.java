@@ -36,6 +36,10 @@ public class BaseController {
         }
     }
 
+    /** A request's reply on the EventBus; each controller that asks the server subscribes its own. */
+    public void callback(com.midanor.zhengwuwang.utils.message.CallbackMessage message) {
+    }
+
     //判断当前activity是否是可见的
     protected boolean isCurrentResumed() {
         // Returns false when there is no activity.

@@ -40,7 +40,7 @@ public class NoDataReturnInfo {
 
     public static class PointDataBean {
         private String displayText;
-        private String point;
+        private int point;
 
         public String getDisplayText() {
             return displayText;
@@ -50,11 +50,11 @@ public class NoDataReturnInfo {
             this.displayText = displayText;
         }
 
-        public String getPoint() {
+        public int getPoint() {
             return point;
         }
 
-        public void setPoint(String point) {
+        public void setPoint(int point) {
             this.point = point;
         }
     }

@@ -39,14 +39,14 @@ public class ResetPhoneInfo {
     }
 
     public static class PointDataBean {
-        private String point;
+        private int point;
         private String taskName;
 
-        public String getPoint() {
+        public int getPoint() {
             return point;
         }
 
-        public void setPoint(String point) {
+        public void setPoint(int point) {
             this.point = point;
         }
 

@@ -146,7 +146,7 @@ public class MainWebViewFragment extends BaseFragment {
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
             });
-            mJsManager = new JsManager(getContext(), webView);
+            mJsManager = new JsManager(getContext(), webView, null);
             webView.setDefaultHandler(new DefaultHandler());
             loadUrl();
             webView.registerHandler(sFunction, new BridgeHandler() {

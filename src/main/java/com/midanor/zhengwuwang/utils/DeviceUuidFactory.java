@@ -6,4 +6,12 @@ package com.midanor.zhengwuwang.utils;
  */
 public class DeviceUuidFactory extends com.ali.zw.framework.tools.DeviceUuidFactory {
     public static final String uuid = getUuid(null);
+
+    public DeviceUuidFactory() {
+    }
+
+    /** Makes sure the id exists, taken with this context. */
+    public DeviceUuidFactory(android.content.Context context) {
+        getUuid(context);
+    }
 }
