@@ -39,15 +39,15 @@ public class SelectServiceOrderStatusInfo {
     }
 
     public static class DataBean {
-        private String count;
+        private int count;
         private String serviceId;
         private String serviceImg;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public void setCount(String count) {
+        public void setCount(int count) {
             this.count = count;
         }
 

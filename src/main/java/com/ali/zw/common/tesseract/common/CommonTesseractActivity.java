@@ -97,7 +97,7 @@ public class CommonTesseractActivity extends BaseActivity {
     }
 
     private boolean isPortalUrl(String url) {
-        Uri portal = Uri.parse(BuildConfig.PORTAL_HOST);
+        Uri portal = Uri.parse(BuildConfig.PORTAL_HOST.toString());
         Uri target = Uri.parse(url);
         // Ports must match exactly. An explicit ":443" differs from an omitted port, which reads
         // as -1.
