@@ -39,6 +39,13 @@ public class Tools {
     private static long sLastClickTime;
 
     /**
+     * The app's version name, read through the application context.
+     */
+    public static String getVersionName() {
+        return getVersionName(BaseApplication.getContext());
+    }
+
+    /**
      * 获取版本名
      */
     public static String getVersionName(Context context) {

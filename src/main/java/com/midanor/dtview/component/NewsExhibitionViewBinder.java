@@ -13,7 +13,7 @@ import com.midanor.dtview.R;
 import com.midanor.dtview.adapter.NewsExhibitionAdapter;
 import com.midanor.dtview.base.BaseRecyclerViewViewHolder;
 import com.midanor.dtview.utils.ItemStyleUtil;
-import com.ali.zw.framework.tools.ModuleIntent;
+import com.midanor.zjzwfw.core.util.ModuleIntent;
 
 public class NewsExhibitionViewBinder extends BaseViewBinder<NewsBannerInfo, NewsExhibitionViewBinder.NewsExhibitionViewHolder> {
 

@@ -19,7 +19,7 @@ import com.midanor.dtdataengine.body.WeexResource;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtweex.activity.WXContant;
-import com.midanor.dtweex.utils.ZipFileUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.WhiteListData;

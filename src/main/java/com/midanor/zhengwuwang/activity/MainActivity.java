@@ -31,7 +31,7 @@ import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtweex.activity.WXContant;
 import com.midanor.dtweex.activity.WXMainActivity;
-import com.midanor.dtweex.utils.ZipFileUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.midanor.hzzwfw.home.Constant;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.adapter.MainActivityAdapter;

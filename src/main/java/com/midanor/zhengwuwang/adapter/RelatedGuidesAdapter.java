@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.midanor.binder.click.OnItemClickObserver;
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver;
 import com.midanor.binder.holder.BaseViewHolderWrapper;
 import com.midanor.zhengwuwang.bean.SearchInfo;
 import com.midanor.zhengwuwang.utils.Tools;

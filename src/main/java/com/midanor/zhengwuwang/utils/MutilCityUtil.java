@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.midanor.dtdataengine.bean.CityTemplateInfo;
 import com.midanor.dtweex.activity.WXContant;
 import com.midanor.dtweex.activity.WXMainActivity;
-import com.midanor.dtweex.utils.ZipFileUtil;
+import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.midanor.zhengwuwang.activity.MainActivity;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.jakewharton.disklrucache.DiskLruCache;

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.microservice.filter
 
-import com.midanor.binder.click.OnItemClickObserver
+import com.ali.zw.common.uikit.binder.click.OnItemClickObserver
 import com.ali.zw.biz.rxdatasource.model.AreaBean
 
 interface OnSelectAreaObserver : OnItemClickObserver {
