@@ -55,7 +55,7 @@ import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.VerticalViewPager;
 import com.midanor.zhengwuwang.utils.log.LogUtil;
 import com.midanor.zjzwfw.DataAnalysisHelper;
-import com.midanor.zjzwfw.rxdatasource.model.VersionBean;
+import com.ali.zw.biz.rxdatasource.model.VersionBean;
 import com.igexin.sdk.PushManager;
 import com.lanvirel.datastatistic.DataStatisticAgent;
 import com.umeng.socialize.ShareAction;
