@@ -117,7 +117,21 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         startShowAnimation();
     }
 
+    private View mAutoShowInputView;
+
+    /** With show true, the given field takes focus and the soft keyboard opens whenever the popup shows. */
+    public void setAutoShowInputMethod(View view, boolean show) {
+        mAutoShowInputView = show ? view : null;
+    }
+
     private void startShowAnimation() {
+        if (mAutoShowInputView != null) {
+            mPopupWindow.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            mAutoShowInputView.requestFocus();
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.showSoftInput(mAutoShowInputView, 0);
+        }
         Animation animation = onCreateShowAnimation();
         if (animation != null) {
             mContentView.startAnimation(animation);

@@ -14,7 +14,7 @@ import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.hzzwfw.dialog.NavDialog;
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zhengwuwang.utils.LoadingDialog;
+import com.ali.zw.framework.widget.LoadingDialog;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.OpenH5Util;
 import com.ali.zw.framework.tools.RegionUtil;

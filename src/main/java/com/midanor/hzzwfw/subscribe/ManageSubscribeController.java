@@ -8,7 +8,7 @@ import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zhengwuwang.utils.LoadingDialog;
+import com.ali.zw.framework.widget.LoadingDialog;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;

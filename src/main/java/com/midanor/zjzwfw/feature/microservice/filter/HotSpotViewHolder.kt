@@ -26,7 +26,7 @@ class HotSpotViewHolder(view: View) : BaseRecyclerViewViewHolder<WorkCategoryWra
                 // The same click is reported to both analytics and the logger before navigating.
                 DataAnalysisHelper.logEvent("_spotClickInHomeC", bundleOf("_itemId" to dataBean.id, "_itemName" to dataBean.name, "_entryName" to "zlbc"))
                 ZWLogger.loggerEvent("card_service_clickItem", mapOf("serviceName" to dataBean.name, "id" to dataBean.id))
-                val intent: Intent = WorkFilterByHotSpotActivity.intentFor(mContext, dataBean.id, dataBean.name)
+                val intent: Intent = WorkFilterByHotSpotActivity.intentFor(mContext, dataBean.id!!, dataBean.name!!)
                 mContext.startActivity(intent)
             }
         }
