@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.complaint;
 
+import com.midanor.zhengwuwang.bean.ComplainInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.complaint;
 
+import com.midanor.zhengwuwang.bean.ComplainInfo;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.complaint;
 
+import com.midanor.zhengwuwang.bean.ComplainInfo;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.foundation.network.volley.VolleyRequestUtil;

@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.consult;
 
+import com.midanor.zhengwuwang.bean.ConsultInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.consult;
 
+import com.midanor.zhengwuwang.bean.ConsultInfo;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
