@@ -61,6 +61,16 @@ object DataAnalysisHelper : DataAnalysis{
     }
 
     @JvmStatic
+    fun logEnterPage(pageName: String) {
+        MobclickAgent.onPageStart(pageName)
+    }
+
+    @JvmStatic
+    fun logLeavePage(pageName: String) {
+        MobclickAgent.onPageEnd(pageName)
+    }
+
+    @JvmStatic
     @JvmOverloads
     fun logClickEvent(itemName: String, itemContent: String? = null) =
         logEvent("_simpleClick", bundleOf(

@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.core.util
 
 import android.content.Intent
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import kotlin.jvm.JvmStatic
 
 @Suppress("unused", "PrivatePropertyName")

@@ -13,6 +13,8 @@ import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.rxdatasource.model.account.LoginAuthBean
 import com.midanor.zhengwuwang.utils.log.LogUtil
+import com.midanor.zjzwfw.feature.account.loginauth.LoginAuthStartFragment
+import com.ali.zw.biz.account.loginauth.LoginAuthSmsFragment
 import com.zmxy.ZMCertification
 
 class LoginAuthActivity : AppCompatActivity(), LoginAuthStartFragment.OnStartAuthListener,
@@ -57,7 +59,7 @@ class LoginAuthActivity : AppCompatActivity(), LoginAuthStartFragment.OnStartAut
         tvTitle.text = "验证身份"
         rlBack.setOnClickListener { onBackPressed() }
 
-        mPresenter.setMFaceAuthView(this)
+        mPresenter.mFaceAuthView = this
         mDialog=LoadingDialogImp(this)
 
         supportFragmentManager.beginTransaction()

@@ -10,9 +10,9 @@ import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.DataAnalysisHelper
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.midanor.zjzwfw.account.AccountManager
-import com.midanor.zjzwfw.account.LegalAccountRepo
+import com.ali.zw.biz.account.LegalAccountRepo
 import com.midanor.zjzwfw.account.PersonalAccountRepo
 import com.ali.zw.biz.account.model.LoginBody
 import com.ali.zw.biz.account.model.TokenSNOLoginBody
@@ -78,7 +78,7 @@ open class LoginPresenter(private val applicationContext: Context) {
      */
     fun updateDataAfterLoginSuccess(it: PersonInfoBean) {
         accountManager.updateAccountInfo(it)
-        DataAnalysisHelper.recordUserIdAfterLogin(it.getUserid())
+        DataAnalysisHelper.recordUserIdAfterLogin(it.userid)
         //bind account in favorites for database isolation between different users
         ZhengwuwangApplication.getInstance().setDatabase()
         //bind tag for ali push
@@ -96,9 +96,9 @@ open class LoginPresenter(private val applicationContext: Context) {
                         PushManager.getInstance().getClientid(applicationContext), RegionUtil.getGpsCityCode(), "2", null, "")
         ).doOnSuccess {
             accountManager.updateAccountInfo(it)
-            DataAnalysisHelper.recordUserIdAfterLogin(it.getUserid())
+            DataAnalysisHelper.recordUserIdAfterLogin(it.userid)
             // Built from accountManager, so it must come after updateAccountInfo above.
-            LegalCertHelper.setInfo(AccountUtil.generateLegalAgentInfo(accountManager))
+            LegalCertHelper.info = AccountUtil.generateLegalAgentInfo(accountManager)
             //bind account for database isolation between different users
             ZhengwuwangApplication.getInstance().setDatabase()
             bindTagForAliPush()

@@ -44,7 +44,7 @@ class LogoutPresenter(private val applicationContext: Context) {
         // The account is cleared before the request is subscribed to. The request itself uses only
         // the token captured above.
         AccountManager.getInstance(applicationContext).clearAccountInfo()
-        LegalCertHelper.setInfo(null)
+        LegalCertHelper.info = null
         return repo.logout(token, ZhengwuwangApplication.deviceId, DeviceUuidFactory.getUuid(applicationContext))
                 .doOnComplete {
                     // Runs only when the server logout completes. Tags chosen by account type must

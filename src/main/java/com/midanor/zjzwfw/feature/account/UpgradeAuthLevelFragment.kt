@@ -109,14 +109,14 @@ class UpgradeAuthLevelFragment : Fragment(), UpgradeAuthLevelPresenter.AlipayAut
     }
 
     private fun initView() {
-        mPresenter.setMAlipayAuthView(this)
-        mPresenter.setMZmCertView(this)
-        mFoundAccountPresenter.setMAuthView(this)
+        mPresenter.mAlipayAuthView = this
+        mPresenter.mZmCertView = this
+        mFoundAccountPresenter.mAuthView = this
 
         // Face certification is only offered when a finish-auth flag was passed in.
         clFaceAuth.setOnClickListener { if (isFinishAuth.isNotEmpty()) checkPermission() }
         clAlipayAuth.setOnClickListener {
-            DataAnalysisHelper.logClickEvent(activity, "认证等级", "支护宝实名账户认证", "click")
+            DataAnalysisHelper.logClickEvent("认证等级", "支护宝实名账户认证")
             doAlipayAuth() }
         clHallAuth.setOnClickListener {
             AuthorityBanshidatingDialog(context!!).show()
@@ -124,7 +124,7 @@ class UpgradeAuthLevelFragment : Fragment(), UpgradeAuthLevelPresenter.AlipayAut
         clIdCardAuth.setOnClickListener {
             // Basic ID card authentication opens only when the flag equals "1".
             if (isFinishAuth == "1") {
-                DataAnalysisHelper.logClickEvent(context, "认证等级", "初级实名认证", "click")
+                DataAnalysisHelper.logClickEvent("认证等级", "初级实名认证")
                 startActivity(Intent(context, IdentityAuthenticationActivity::class.java))
             }
         }
@@ -281,7 +281,7 @@ class UpgradeAuthLevelFragment : Fragment(), UpgradeAuthLevelPresenter.AlipayAut
         // set before the biz data request.
         zmName = name
         zmIdNum = idNum
-        DataAnalysisHelper.logClickEvent(activity, "认证等级", "人脸识别认证", "click")
+        DataAnalysisHelper.logClickEvent("认证等级", "人脸识别认证")
         mPresenter.getZmCertBizData(
             name,
             idNum

@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.midanor.zhengwuwang.R
-import com.midanor.zhengwuwang.activityuser.LoginActivity
+import com.midanor.zjzwfw.feature.account.LoginActivity
+import com.ali.zw.biz.account.personal.foundAccount.FoundAccountResetPassFragment
+import com.ali.zw.biz.account.personal.foundAccount.FoundAccountSuccessFragment
 import com.midanor.zjzwfw.DataAnalysisHelper
 
 /**

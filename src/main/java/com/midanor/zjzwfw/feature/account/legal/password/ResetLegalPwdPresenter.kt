@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.account.legal.password
 
-import com.midanor.zjzwfw.account.LegalAccountRepo
+import com.ali.zw.biz.account.LegalAccountRepo
 import com.j2c.enhance.SoLoad371662184
 
 import io.reactivex.Completable

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.account.personal.authlevel
 
-import com.midanor.zjzwfw.account.AccountAuthRepo
+import com.ali.zw.biz.account.AccountAuthRepo
 import com.midanor.zjzwfw.account.PersonalAccountRepo
 import com.ali.zw.biz.account.model.auth.PrimaryAuthBody
 
@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Both calls switch results to the main thread so subscribers can touch views directly.
  */
 class PrimaryAuthPresenter {
-    private val repo = AccountAuthRepo.instance
-    private val personalAccountRepo = PersonalAccountRepo.instance
+    private val repo = AccountAuthRepo.getInstance()
+    private val personalAccountRepo = PersonalAccountRepo.getInstance()
     fun auth(body: PrimaryAuthBody) : Completable {
         return repo.primaryAuth(body)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ import com.midanor.zjzwfw.core.BadTokenException
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.midanor.zjzwfw.feature.account.IdentityAuthenticationSuccessActivity
 import com.midanor.zjzwfw.feature.account.LoginActivity
-import com.midanor.zjzwfw.feature.account.personal.foundAccount.FoundAccountActivity
+import com.ali.zw.biz.account.personal.foundAccount.FoundAccountActivity
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountOldAccountBean
 import com.google.gson.Gson

@@ -29,8 +29,8 @@ import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.midanor.zjzwfw.core.util.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
-import com.midanor.zjzwfw.feature.account.personal.foundAccount.FoundAccountActivity
-import com.midanor.zjzwfw.feature.account.personal.foundAccount.FoundAccountPresenter
+import com.ali.zw.biz.account.personal.foundAccount.FoundAccountActivity
+import com.ali.zw.biz.account.personal.foundAccount.FoundAccountPresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountOldAccountBean
 import com.google.gson.Gson
@@ -183,16 +183,16 @@ class UpgradeAuthLevelFragment : Fragment() {
      */
     internal fun resolveIdCardConflict(bean: FoundAccountOldAccountBean, isAuthed: Boolean) {
         val msg = """
-            ${bean.getUsername()}，您已有注册账号：${bean.getLoginname()}
-            注册手机号：${bean.getMobilephone()}
-            注册身份证：${bean.getIdcard()}
+            ${bean.username}，您已有注册账号：${bean.loginname}
+            注册手机号：${bean.mobilephone}
+            注册身份证：${bean.idcard}
             您应使用原账号直接登录,请重置密码取回账号。
         """.trimIndent()
         val dialog = AppDialogs.confirm(context!!, null, msg, "取回账号", {
             if (isAuthed) {
                // setupnum1 is asserted non-null here, so a conflict bean without it crashes when
                // "取回账号" is tapped.
-               startActivity(FoundAccountActivity.intentForSkipAuth(activity!!, bean.getIdcard(), bean.getUsername(), bean.getMobilephone(), bean.getSerialnum(), bean.setupnum1!!))
+               startActivity(FoundAccountActivity.intentForSkipAuth(activity!!, bean.idcard, bean.username, bean.mobilephone, bean.serialnum, bean.setupnum1!!))
             } else {
                 retryZhima(bean)
             }
@@ -206,7 +206,7 @@ class UpgradeAuthLevelFragment : Fragment() {
         mDialog.showDialog()
         // This subscription is not stored in mDisposable, so onDestroyView does not cancel it.
         mFoundAccountPresenter
-                .initZm(bean.getSerialnum(), context!!)
+                .initZm(bean.serialnum, context!!)
                 .subscribe({ item ->
                     mDialog.dismissDialog()
                         ZmCertHelper.launch(activity, item.url, item.bizNo, object : ZmCertCallback {
@@ -216,12 +216,12 @@ class UpgradeAuthLevelFragment : Fragment() {
                                 if (isPassed) {
                                     mDialog.showDialog()
                                     mFoundAccountPresenter
-                                            .notifyZm(item.bizNo, bean.getSerialnum())
+                                            .notifyZm(item.bizNo, bean.serialnum)
                                             .subscribe({
                                                 mDialog.dismissDialog()
                                                 // Here setupnum1 comes from the notifyZm result, not
                                                 // from the conflict bean.
-                                                startActivity(FoundAccountActivity.intentForSkipAuth(activity!!, bean.getIdcard(), bean.getUsername(), bean.getMobilephone(), bean.getSerialnum(), it.setupnum1))
+                                                startActivity(FoundAccountActivity.intentForSkipAuth(activity!!, bean.idcard, bean.username, bean.mobilephone, bean.serialnum, it.setupnum1))
                                             }, {
                                                 mDialog.dismissDialog()
                                                 Tools.showToast(ExceptionResolver.msgFor(it))

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.zjzwfw.AccountUtil
-import com.midanor.zjzwfw.account.AccountAuthRepo
+import com.ali.zw.biz.account.AccountAuthRepo
 import com.ali.zw.biz.account.model.auth.PoliceAuthBody
 import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
 import com.ali.zw.biz.account.model.auth.ZmCertBizDataBody
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * finished screen alive.
  */
 class UpgradeAuthLevelPresenter(private val appContext: Context) {
-    private val mRepo = AccountAuthRepo.instance
+    private val mRepo = AccountAuthRepo.getInstance()
 
     /**
      * When no token is stored, an empty token is sent rather than failing locally.

@@ -16,6 +16,7 @@ import android.widget.TextView
 import com.midanor.hzzwfw.main.MainActivity
 import com.midanor.zhengwuwang.base.ActivityBase
 import com.midanor.zhengwuwang.utils.Tools
+import com.midanor.zjzwfw.account.ui.util.isValidPassword
 import com.midanor.zjzwfw.account.AccountManager
 import com.ali.zw.biz.account.model.PatchUserInfoBody
 import com.midanor.zjzwfw.account.ui.personal.phone.EditPhonePresenter
@@ -123,7 +124,7 @@ class InitInfoActivity : ActivityBase() {
                 // content. The length range is inclusive: 6 and 20 characters pass, 5 and 21 fail.
                 !TextUtils.equals(pwd, pwdConfirm) -> Tools.showToast("请输入相同的密码")
                 pwd.length !in 6..20 -> Tools.showToast("请输入6-20位长度密码")
-                !com.midanor.zjzwfw.account.ui.util.Tools.isValidPassword(pwd, false) ->
+                !pwd.isValidPassword(false) ->
                     Tools.showToast("请输入数字、字母或符号的两者结合")
                 else -> {
                     presenter.patchInfo(

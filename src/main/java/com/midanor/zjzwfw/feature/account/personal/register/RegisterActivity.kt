@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.midanor.zhengwuwang.base.ActivityBase
+import com.ali.zw.biz.account.personal.register.RegisterByCardFragment
 
-class RegisterActivity : ActivityBase(), RegisterWaySwitch {
+class RegisterActivity : ActivityBase(), RegisterWaySwitch, com.alibaba.zjzwfw.account.RegisterWaySwitch {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Phone registration is the initial form. Using replace keeps a single registration
