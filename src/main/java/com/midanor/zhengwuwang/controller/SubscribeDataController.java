@@ -1,8 +1,8 @@
 package com.midanor.zhengwuwang.controller;
 
 import com.midanor.dtbase.base.BaseApplication;
-import com.midanor.dtbase.dao.User;
-import com.midanor.dtbase.dao.gen.UserDao;
+import com.ali.zw.framework.dao.User;
+import com.ali.zw.framework.dao.gen.UserDao;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
@@ -12,7 +12,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtdataengine.remote.RemoteBusinessDataRepository;
 import com.midanor.dtdataengine.remote.RemoteSubscribeDataRepository;
 import com.midanor.zjzwfw.MicroServiceUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 /**
