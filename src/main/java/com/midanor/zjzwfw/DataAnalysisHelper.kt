@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil
 import com.midanor.zjzwfw.core.analysis.DataAnalysis
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlin.jvm.JvmOverloads
@@ -58,6 +58,16 @@ object DataAnalysisHelper : DataAnalysis{
     @JvmStatic
     fun pause(context: Context) {
         MobclickAgent.onPause(context)
+    }
+
+    @JvmStatic
+    fun logEnterPage(pageName: String) {
+        MobclickAgent.onPageStart(pageName)
+    }
+
+    @JvmStatic
+    fun logLeavePage(pageName: String) {
+        MobclickAgent.onPageEnd(pageName)
     }
 
     @JvmStatic

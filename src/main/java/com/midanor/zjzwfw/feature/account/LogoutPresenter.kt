@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alibaba.sdk.android.push.CloudPushService
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication
+import com.ali.zw.biz.common.ZhengwuwangApplication
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
@@ -44,7 +44,7 @@ class LogoutPresenter(private val applicationContext: Context) {
         // The account is cleared before the request is subscribed to. The request itself uses only
         // the token captured above.
         AccountManager.getInstance(applicationContext).clearAccountInfo()
-        LegalCertHelper.setInfo(null)
+        LegalCertHelper.info = null
         return repo.logout(token, ZhengwuwangApplication.deviceId, DeviceUuidFactory.getUuid(applicationContext))
                 .doOnComplete {
                     // Runs only when the server logout completes. Tags chosen by account type must

@@ -14,7 +14,7 @@ import com.midanor.zhengwuwang.bean.NationCodeInfo
 import com.midanor.zhengwuwang.bean.NationInfo
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
-import com.midanor.zjzwfw.account.model.auth.PrimaryAuthBody
+import com.ali.zw.biz.account.model.auth.PrimaryAuthBody
 import com.midanor.zjzwfw.account.ui.util.SUPPORTED_CARDS
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
 import com.midanor.zjzwfw.account.ui.widget.ActionOption
@@ -25,7 +25,7 @@ import com.midanor.zjzwfw.core.BadTokenException
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.midanor.zjzwfw.feature.account.IdentityAuthenticationSuccessActivity
 import com.midanor.zjzwfw.feature.account.LoginActivity
-import com.midanor.zjzwfw.feature.account.personal.foundAccount.FoundAccountActivity
+import com.ali.zw.biz.account.personal.foundAccount.FoundAccountActivity
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountOldAccountBean
 import com.google.gson.Gson
