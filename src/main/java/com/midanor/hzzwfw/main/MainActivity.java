@@ -50,6 +50,7 @@ import com.midanor.zhengwuwang.activity.UpdateActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.GetWebIdInfo;
+import com.ali.zw.biz.main.MainAdapter;
 import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.controller.GetWebIdController;
 import com.midanor.zhengwuwang.controller.SystemMessageController;

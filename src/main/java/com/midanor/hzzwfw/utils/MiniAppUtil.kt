@@ -17,7 +17,7 @@ import com.midanor.zjzwfw.core.util.AppDialogs
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.midanor.zjzwfw.feature.account.personal.authlevel.AuthLevelActivity
-import com.ali.zw.biz.certificate.idcard.activity.NetIdCardActivity
+import com.midanor.zjzwfw.feature.card.idcard.NetIdCardActivity
 import com.midanor.zjzwfw.feature.card.idcard.NetIdCardPresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.zjzwfw.rxdatasource.NotFoundNetIdInfoException

@@ -7,7 +7,7 @@ import com.alibaba.zjzwfw.logger.ZWLogger
 import com.midanor.dtview.base.BaseRecyclerViewViewHolder
 import com.midanor.dtview.decoration.GeneralDecoration
 import com.midanor.zjzwfw.DataAnalysisHelper
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper
 
