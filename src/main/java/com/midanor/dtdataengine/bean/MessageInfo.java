@@ -28,78 +28,17 @@ public class MessageInfo {
     }
 
     public static class DataBeanX {
-        private List<DataBean> data;
+        private List<MessageInfoBean> data;
 
-        public List<DataBean> getData() {
+        public List<MessageInfoBean> getData() {
             return data;
         }
 
-        public static class DataBean {
-            private String title;
-            private String text;
-            private String appIcon;
-            private String appId;
-            private String appName;
-            private String contentUrl;
-            private String createTime;
-            private String imgUrl;
-            private String actionName1;
-            private String actionName2;
-            private String actionUrl1;
-            private int paymentMoney;
-            private int paymentType;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getText() {
-                return text;
-            }
-
-            public String getAppIcon() {
-                return appIcon;
-            }
-
-            public String getAppId() {
-                return appId;
-            }
-
-            public String getAppName() {
-                return appName;
-            }
-
-            public String getContentUrl() {
-                return contentUrl;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public String getActionName1() {
-                return actionName1;
-            }
-
-            public String getActionName2() {
-                return actionName2;
-            }
-
-            public String getActionUrl1() {
-                return actionUrl1;
-            }
-
-            public int getPaymentMoney() {
-                return paymentMoney;
-            }
-
-            public int getPaymentType() {
-                return paymentType;
-            }
+        /**
+         * One message of the list; the fields are those of MessageInfoBean, which the home card
+         * reads from the same list.
+         */
+        public static class DataBean extends MessageInfoBean {
         }
     }
 }

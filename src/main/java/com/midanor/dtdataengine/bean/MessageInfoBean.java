@@ -13,6 +13,15 @@ public class MessageInfoBean {
     private String createTimestamp;
     private String contentUrl;
     private String appName;
+    private String appIcon;
+    private String appId;
+    private String createTime;
+    private String imgUrl;
+    private String actionName1;
+    private String actionName2;
+    private String actionUrl1;
+    private int paymentMoney;
+    private int paymentType;
 
     public boolean isSuccess() {
         return success;
@@ -48,5 +57,41 @@ public class MessageInfoBean {
 
     public String getAppName() {
         return appName;
+    }
+
+    public String getAppIcon() {
+        return appIcon;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getActionName1() {
+        return actionName1;
+    }
+
+    public String getActionName2() {
+        return actionName2;
+    }
+
+    public String getActionUrl1() {
+        return actionUrl1;
+    }
+
+    public int getPaymentMoney() {
+        return paymentMoney;
+    }
+
+    public int getPaymentType() {
+        return paymentType;
     }
 }
