@@ -188,7 +188,7 @@ class UpgradeAuthLevelFragment : Fragment() {
             注册身份证：${bean.idcard}
             您应使用原账号直接登录,请重置密码取回账号。
         """.trimIndent()
-        val dialog = AppDialogs.confirm(context!!, null, msg, "取回账号", {
+        val dialog = AppDialogs.confirm(context!!, "", msg, "取回账号", {
             if (isAuthed) {
                // setupnum1 is asserted non-null here, so a conflict bean without it crashes when
                // "取回账号" is tapped.
