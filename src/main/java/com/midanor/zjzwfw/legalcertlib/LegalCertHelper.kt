@@ -69,11 +69,11 @@ object LegalCertHelper {
                 val certificate = option!!.certificate()
                 // The observer is set before processDataWithCert so the result callback is in
                 // place when processing starts.
-                certificate.operateObserve = object : ICertOperateObserve {
+                certificate.certOperateObserve(object : ICertOperateObserve {
                     override fun operateResult(result: MutableMap<String, Any>?) {
                         callback(result)
                     }
-                }
+                })
                 certificate.processDataWithCert(name, args)
             } else {
                 callback(null)
