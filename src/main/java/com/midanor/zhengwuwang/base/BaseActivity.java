@@ -141,6 +141,20 @@ public abstract class BaseActivity extends ActivityBase implements IPageMonitor 
         finish();
     }
 
+    /** Opens the screen with "classname" telling it where it was opened from, and finishes this one. */
+    public void turnToActivityWithFinish(Class<?> activityName, String classname) {
+        Bundle bundle = new Bundle();
+        bundle.putString("classname", classname);
+        turnToActivity(activityName, bundle);
+    }
+
+    /** Opens the screen with the int "classname" (an account type), keeping this one. */
+    public void turnToActivityWithInt(Class<?> activityName, int classname) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("classname", classname);
+        turnToActivityWithoutFinish(activityName, bundle);
+    }
+
     @Deprecated
     public void turnToActivityWithoutFinish(Class<?> activityName, Bundle bundle) {
         Intent intent = new Intent(this, activityName);

@@ -29,6 +29,11 @@ public class Tools {
     private static Toast mToast;
     private static long lastClickTime;
 
+    /** Opens the live login screen. */
+    public static void turnToLoginActivity(Context context) {
+        com.ali.zw.framework.tools.Tools.turnToLoginActivity(context);
+    }
+
     public static Context getContext() {
         return ApplicationUtil.context().getApplicationContext();
     }
