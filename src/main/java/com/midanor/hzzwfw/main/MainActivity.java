@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity
     private void initViewPager() {
         // Swiping is off, so the radio buttons are the only way to change pages.
         mViewPager.setNoScroll(true);
-        mViewPager.setAdapter(new MainAdapter(getSupportFragmentManager(), mFragmentList));
+        mViewPager.setAdapter(new MainAdapter(getSupportFragmentManager(), mFragmentList, null));
         // A limit of 4 keeps all five pages of the largest layout alive. No page is rebuilt when
         // its tab is revisited.
         mViewPager.setOffscreenPageLimit(4);
