@@ -5,7 +5,7 @@ import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
 import com.midanor.dtdataengine.body.ZJCardBanner;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 /**

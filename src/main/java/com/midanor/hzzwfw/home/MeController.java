@@ -16,7 +16,7 @@ import com.midanor.dtdataengine.remote.RemoteBusinessDataRepository;
 import com.midanor.dtdataengine.remote.RemoteSubscribeDataRepository;
 import com.midanor.dtdataengine.remote.RemoteUserDataRepository;
 import com.midanor.zjzwfw.AccountUtil;
-import com.midanor.zjzwfw.RegionUtil;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.account.AccountManager;
 import com.midanor.zjzwfw.account.LegalAccountRepo;
 import com.midanor.zjzwfw.account.PersonalAccountRepo;

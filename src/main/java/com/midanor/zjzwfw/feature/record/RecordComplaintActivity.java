@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midanor.zhengwuwang.adapter.ComplaintRecordAdapter;
+import com.alibaba.zjzwfw.me.complaint.ComplaintRecordAdapter;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.bean.ComplainInfo;
-import com.midanor.zhengwuwang.controller_user.ComplaintRecordController;
+import com.alibaba.zjzwfw.me.complaint.ComplaintRecordController;
 import com.midanor.zhengwuwang.utils.PullToRefreshView.PullToRefreshLayoutNews;
 import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.midanor.zhengwuwang.utils.Tools;

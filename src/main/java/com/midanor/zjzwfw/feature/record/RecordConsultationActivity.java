@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midanor.zhengwuwang.adapter.ConsultRecordAdapter;
+import com.alibaba.zjzwfw.me.consult.ConsultRecordAdapter;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.bean.ConsultInfo;
-import com.midanor.zhengwuwang.controller_user.ConsultationRecordController;
+import com.alibaba.zjzwfw.me.consult.ConsultationRecordController;
 import com.midanor.zhengwuwang.utils.PullToRefreshView.PullToRefreshLayoutNews;
 import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.midanor.zhengwuwang.utils.Tools;
