@@ -1,7 +1,8 @@
 // Stand-in for the AMap search SDK's geocoder (closed SDK, not served by any registry). Reverse geocoding
 // answers from the platform Geocoder, off the main thread, and reports on the main thread: code 1000 with the
 // first address (admin area = province, locality = city, sub-locality = district, sub-admin area = township,
-// thoroughfare = street, sub-thoroughfare = number), or an error code when the platform finds none.
+// thoroughfare = street, sub-thoroughfare = number), or an error code when the platform finds none. Forward
+// geocoding (getFromLocationNameAsyn) looks the city and address up the same way and reports the matches.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -10,6 +11,9 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -69,6 +73,45 @@ public class GeocodeSearch {
                     public void run() {
                         if (listener != null) {
                             listener.onRegeocodeSearched(r, c);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public void getFromLocationNameAsyn(final GeocodeQuery query) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int code;
+                List<GeocodeAddress> matches = new ArrayList<GeocodeAddress>();
+                try {
+                    String city = query.getCity() == null ? "" : query.getCity();
+                    List<Address> list = new Geocoder(context, Locale.getDefault()).getFromLocationName(
+                            city + query.getLocationName(), 5);
+                    if (list != null) {
+                        for (Address a : list) {
+                            GeocodeAddress match = new GeocodeAddress();
+                            match.setLatLonPoint(new LatLonPoint(a.getLatitude(), a.getLongitude()));
+                            match.setProvince(a.getAdminArea());
+                            match.setCity(a.getLocality());
+                            match.setDistrict(a.getSubLocality());
+                            match.setFormatAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
+                            matches.add(match);
+                        }
+                    }
+                    code = matches.isEmpty() ? CODE_NO_RESULT : CODE_OK;
+                } catch (Exception e) {
+                    code = CODE_IO_ERROR;
+                }
+                final int c = code;
+                final GeocodeResult r = new GeocodeResult(query, matches);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onGeocodeSearched(r, c);
                         }
                     }
                 });

@@ -1,4 +1,5 @@
-// Stand-in for the AMap search SDK's structured address (closed SDK).
+// Stand-in for the AMap search SDK's structured address (closed SDK). The platform geocoder has no
+// administrative, city or town codes, so those stay null unless set.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
@@ -9,6 +10,9 @@ public class RegeocodeAddress {
     private String township;
     private String formatAddress;
     private StreetNumber streetNumber = new StreetNumber();
+    private String adCode;
+    private String cityCode;
+    private String towncode;
 
     public String getProvince() { return province; }
     public void setProvince(String province) { this.province = province; }
@@ -22,4 +26,10 @@ public class RegeocodeAddress {
     public void setFormatAddress(String formatAddress) { this.formatAddress = formatAddress; }
     public StreetNumber getStreetNumber() { return streetNumber; }
     public void setStreetNumber(StreetNumber streetNumber) { this.streetNumber = streetNumber; }
+    public String getAdCode() { return adCode; }
+    public void setAdCode(String adCode) { this.adCode = adCode; }
+    public String getCityCode() { return cityCode; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+    public String getTowncode() { return towncode; }
+    public void setTowncode(String towncode) { this.towncode = towncode; }
 }

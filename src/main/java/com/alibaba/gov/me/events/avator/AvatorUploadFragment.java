@@ -34,6 +34,8 @@ import com.alibaba.gov.android.foundation.utils.PackageInfoUtil;
 import com.alibaba.gov.android.foundation.utils.ToastUtil;
 import com.alibaba.gov.android.framework.permission.PermissionProposer;
 import com.alibaba.gov.android.usercenter.R;
+import com.ali.zw.framework.tools.GetPathFromUri;
+import com.alibaba.zjzwfw.me.meFragment.dialog.AvatarDialog;
 import com.alibaba.gov.me.service.UserCenterManager;
 import com.alibaba.gov.me.utils.ModuleConfig;
 import com.alibaba.gov.me.utils.SharedPreferenesUtil;
@@ -53,7 +55,7 @@ import java.util.Map;
  * @Description : 上传头像事件处理
  */
 
-public class AvatorUploadFragment extends Fragment implements AvatorDialog.OnAvatarDialogClickListener {
+public class AvatorUploadFragment extends Fragment implements AvatarDialog.OnAvatarDialogClickListener {
 
     /**
      * Target of the crop output, set in startImageZoom and read back when the crop result arrives.
@@ -309,7 +311,7 @@ public class AvatorUploadFragment extends Fragment implements AvatorDialog.OnAva
                 .execute();
     }
     private void getCameraYes() {
-        AvatorDialog avatorDialog = new AvatorDialog();
+        AvatarDialog avatorDialog = new AvatarDialog();
         avatorDialog.setOnAvatarDialogClickListener(this);
         avatorDialog.show(getFragmentManager(), "upload");
     }
