@@ -9,7 +9,9 @@ package com.umeng.socialize;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
-    void onStart(SHARE_MEDIA platform);
+    /** Older listeners (written for the SDK before it had onStart) leave it out. */
+    default void onStart(SHARE_MEDIA platform) {
+    }
 
     void onResult(SHARE_MEDIA platform);
 

@@ -746,9 +746,8 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.C
     @Override
     protected void onResume() {
         super.onResume();
-        // The update check runs on every resume with the version passed as a literal, separate
-        // from the versionName key suffix.
-        mUpdateAppController.update("4.5.0");
+        // The update check runs on every resume.
+        mUpdateAppController.update(this);
         LogUtil.v("获取到个推 clientId: " + PushManager.getInstance().getClientid(this));
         LogUtil.v("获取到阿里云 推送id: " + ZhengwuwangApplication.deviceId);
         // The label rules match onCreate. With no city name, a name containing 本级 and longer than

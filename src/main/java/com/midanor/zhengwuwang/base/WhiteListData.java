@@ -30,6 +30,8 @@ public class WhiteListData {
      */
     @NonNull
     public static Set<String> remoteWhiteList = new HashSet<>();
+    /** Whether the older main screen shows its first (app) page; MainActivity records it on paging. */
+    public static boolean isFirstPage = true;
 
     /** 本地存放的域名白名单 */
     private static List<String> LOCAL_WHITELIST = Arrays.asList(

@@ -41,38 +41,38 @@ public class SelectApplicationInfo {
     }
 
     public static class DataBean {
-        private String isSharing;
-        private String level;
-        private String serviceId;
+        private int isSharing;
+        private int level;
+        private int serviceId;
         private String serviceImg;
         private String serviceName;
-        private String socked;
-        private String status;
+        private int socked;
+        private int status;
         private String tagImg;
-        private String type;
+        private int type;
         private String url;
 
-        public String getIsSharing() {
+        public int getIsSharing() {
             return isSharing;
         }
 
-        public void setIsSharing(String isSharing) {
+        public void setIsSharing(int isSharing) {
             this.isSharing = isSharing;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
-        public void setLevel(String level) {
+        public void setLevel(int level) {
             this.level = level;
         }
 
-        public String getServiceId() {
+        public int getServiceId() {
             return serviceId;
         }
 
-        public void setServiceId(String serviceId) {
+        public void setServiceId(int serviceId) {
             this.serviceId = serviceId;
         }
 
@@ -92,19 +92,19 @@ public class SelectApplicationInfo {
             this.serviceName = serviceName;
         }
 
-        public String getSocked() {
+        public int getSocked() {
             return socked;
         }
 
-        public void setSocked(String socked) {
+        public void setSocked(int socked) {
             this.socked = socked;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(int status) {
             this.status = status;
         }
 
@@ -116,11 +116,11 @@ public class SelectApplicationInfo {
             this.tagImg = tagImg;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 

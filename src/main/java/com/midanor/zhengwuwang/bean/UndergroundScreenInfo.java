@@ -41,7 +41,7 @@ public class UndergroundScreenInfo {
     public static class DataBean {
         private String img;
         private String intro;
-        private String status;
+        private int status;
         private String title;
         private String url;
 
@@ -61,11 +61,11 @@ public class UndergroundScreenInfo {
             this.intro = intro;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(int status) {
             this.status = status;
         }
 

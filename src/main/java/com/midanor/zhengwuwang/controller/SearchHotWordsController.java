@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.controller;
 
-import com.ali.zw.biz.homepage.ZWHomeFragment;
+import com.alibaba.zjzwfw.homepage.ZWHomeFragment;
 import com.midanor.hzzwfw.home.HomeFragmentC;
 import com.midanor.zhengwuwang.activity.SearchActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalong.zwlviewpager.BannerViewPager;
 import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
@@ -224,7 +224,9 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
          * @param toPosition   拖拽后的position。
          */
         @Override
-        public boolean onItemMove(int fromPosition, int toPosition) {
+        public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            int fromPosition = srcHolder.getAdapterPosition();
+            int toPosition = targetHolder.getAdapterPosition();
             // 只有位于左滑固定展台之后的热门应用之间才能互换位置
             int fromAdapter = mDataHotHeadBoot.size() + mDataHotBoot.size();
             // Adapter positions list the left-slide fixed booth items first and the hot items
@@ -258,7 +260,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public void onItemDismiss(int position) {
+        public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
         }
     };
     //刷新超时处理
@@ -438,24 +440,24 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
 
     private void applyBackground(String imgUrl) {
         Glide.with(this)
-                .load(imgUrl)
                 .asBitmap()
+                .load(imgUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @SuppressWarnings("deprecation")
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The header shows the top slice of the scaled image.
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), Bitmap.createBitmap(getScaledBitmap(resource), 0, 0, rlHead.getWidth(), rlHead.getHeight(), null, false));
                         rlHead.setBackgroundDrawable(drawable);
                     }
                 });
         Glide.with(this)
-                .load(imgUrl)
                 .asBitmap()
+                .load(imgUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @SuppressWarnings("deprecation")
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The content area takes the slice starting just below the header, so the
                         // two backgrounds line up as one picture.
                         int offset = rlHead.getHeight();
@@ -535,7 +537,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
         mHotLockBoothPresenter.getLockedBooth(mCityId);
         // The white list is fetched only when it exists and is empty. It is not fetched when it is
         // null.
-        if (WhiteListData.whiteData != null && WhiteListData.whiteData.isEmpty()) {
+        if (WhiteListData.remoteWhiteList != null && WhiteListData.remoteWhiteList.isEmpty()) {
             mSelectWhiteListController.selectWhiteList();
         }
 

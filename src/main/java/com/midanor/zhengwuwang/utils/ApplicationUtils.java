@@ -1,6 +1,8 @@
 package com.midanor.zhengwuwang.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.support.annotation.ColorInt;
 import android.text.TextUtils;
@@ -8,7 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ali.zw.framework.utils.GotoUtil;
 import com.midanor.dtbase.utils.ColorFilterUtil;
+import com.midanor.zhengwuwang.bean.PersonalSettingInfo;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.eldero.android.zhejiang.activity.R;
 
 public class ApplicationUtils {
@@ -47,5 +52,41 @@ public class ApplicationUtils {
             tvTitle.setTextColor(normalTextColor);
             imageView.setAlpha(1.0f);
         }
+    }
+
+    // The older screens open services and pages through these; each is the live GotoUtil's
+    // applicationTurnTo of the same arguments (login, level and maintenance checks included).
+
+    public static void applicationTurnTo(Context context, String url, String title, String fromWhere) {
+        GotoUtil.applicationTurnTo(context, url, title, fromWhere);
+    }
+
+    public static void applicationTurnTo(Context context, String url, String title, String origin, String fromWhere) {
+        GotoUtil.applicationTurnTo(context, url, title, origin, fromWhere);
+    }
+
+    /** A service of the booths: opened when its status and the user's level allow, with no extra data. */
+    public static void applicationTurnTo(Context context, int level, int status, String url, String title,
+                                         int type, int serviceId, String serviceImg, int isSharing) {
+        GotoUtil.applicationTurnTo(context, level, status, url, title, type, serviceId, serviceImg, isSharing, null);
+    }
+
+    /**
+     * The civil-servant page: the account settings the caller holds are not needed to open it (the
+     * page takes the user's token from its URL).
+     */
+    public static void applicationTurnTo(Context context, String url, String title, String fromWhere,
+                                         PersonalSettingInfo personalSettingInfo) {
+        GotoUtil.applicationTurnTo(context, url, title, fromWhere);
+    }
+
+    /** Opens the page in the hybrid container, with no service checks (banner messages). */
+    public static void TurnToBridgeActivity(Context context, String url, String title) {
+        Intent intent = new Intent(context, BridgeActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("title", title);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 }

@@ -2,6 +2,8 @@ package com.midanor.zhengwuwang.ddhybridengine.controller
 
 import android.graphics.Bitmap
 import com.ali.zw.biz.rxdatasource.model.InitPoliceCertAuthBody
+import com.ali.zw.biz.rxdatasource.model.NetVoucherAuthBody
+import com.ali.zw.biz.rxdatasource.model.NetVoucherResultBean
 import com.ali.zw.biz.rxdatasource.model.PoliceZertifyResultBody
 import com.ali.zw.biz.rxdatasource.module.user.UserRepo
 import com.ali.zw.framework.tools.AccountUtil
@@ -50,6 +52,22 @@ class SilentLivenessPresenter(private val repo: UserRepo) {
                 ticketId,
                 mName,
                 mIdCard,
+                PoliceAuthManager.convertPicToString(bitmap)
+            )
+        ).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * The network-voucher check by face: the face picture goes with the ticket that
+     * prepareNetVoucherAuth got and the page's business number (no voucher password on this path).
+     */
+    fun netVoucherAuth(bizNo: String, bitmap: Bitmap): Single<NetVoucherResultBean> {
+        return repo.netVoucherAuthForJsApi(
+            NetVoucherAuthBody(
+                AccountUtil.getTokenOrEmpty(),
+                netVoucherTicketId ?: "",
+                bizNo,
+                "",
                 PoliceAuthManager.convertPicToString(bitmap)
             )
         ).observeOn(AndroidSchedulers.mainThread())
