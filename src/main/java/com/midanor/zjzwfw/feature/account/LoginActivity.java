@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ali.zw.foundation.config.ConfigManager;
 import com.midanor.zhengwuwang.activity.SystemMessageActivity;
-import com.midanor.zhengwuwang.activityuser.UserPersonalActivity;
+import com.alibaba.zjzwfw.me.UserPersonalActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.controller.PointController;
@@ -38,7 +38,7 @@ import com.midanor.zjzwfw.core.util.LogUtil;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 import com.midanor.zjzwfw.feature.account.legal.agent.LegalPersonBindAgentActivity;
 import com.midanor.zjzwfw.feature.account.legal.register.LegalPersonRegisterInfoActivity;
-import com.midanor.zjzwfw.feature.account.loginauth.LoginAuthActivity;
+import com.midanor.zjzwfw.feature.account.LoginAuthActivity;
 import com.midanor.zjzwfw.feature.account.personal.login.FaceLoginActivity;
 import com.midanor.zjzwfw.feature.account.personal.login.SwitchLoginWayDialogKt;
 import com.midanor.zjzwfw.feature.account.personal.register.RegisterActivity;

@@ -74,7 +74,7 @@ public class ResetPasswordActivity extends BaseActivity {
         Intent intent = getIntent();
         // A missing "type" extra defaults to 0, so the personal-account flow is used.
         type = intent.getIntExtra("type", 0);
-        mResetLegalPwdPresenter = new ResetLegalPwdPresenter(this);
+        mResetLegalPwdPresenter = new ResetLegalPwdPresenter();
         mResetPwdPresenter = new ResetPwdPresenter();
     }
 
@@ -172,15 +172,12 @@ public class ResetPasswordActivity extends BaseActivity {
      * through the request closes it.
      */
     private void resetPassword(String origin, String newPassword) {
-        showProgressDialog();
+        showDialog();
         if (type == 0) {
-            // The personal flow sends the unique ID, while the other flow sends the Fr unique ID;
-            // the rest of the arguments are the same.
-            mDisposable = mResetPwdPresenter.resetPassword(AccountUtil.getId(), AccountUtil.getUniqueID(), origin, newPassword)
+            mDisposable = mResetPwdPresenter.resetPassword(origin, newPassword)
                 .subscribe(this::onResetPasswordSuccess, this::onResetPasswordError);
         } else {
-            mDisposable = mResetLegalPwdPresenter.resetPassword(
-                AccountUtil.getId(), AccountUtil.getFrUniqueID(), origin, newPassword)
+            mDisposable = mResetLegalPwdPresenter.resetPassword(origin, newPassword)
                 .subscribe(this::onResetPasswordSuccess, this::onResetPasswordError);
         }
     }

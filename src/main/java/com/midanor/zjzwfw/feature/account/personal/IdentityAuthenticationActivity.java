@@ -22,7 +22,7 @@ import com.midanor.zjzwfw.account.api.RetrievePhoneCaptchaWrongException;
 import com.midanor.zjzwfw.core.util.AppDialogs;
 import com.midanor.zjzwfw.feature.account.IdentityAuthenticationSuccessActivity;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
-import com.midanor.zjzwfw.feature.account.personal.foundAccount.FoundAccountActivity;
+import com.midanor.zjzwfw.feature.account.personal.FoundAccountActivity;
 import com.midanor.zjzwfw.feature.account.personal.register.PhoneRegisteredPresenter;
 import com.midanor.zjzwfw.feature.account.personal.register.RegisterFailedActivity;
 import com.midanor.zjzwfw.feature.account.personal.register.ResetRegisterPasswordActivity;

@@ -12,6 +12,7 @@ import butterknife.OnTextChanged;
 
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.utils.Tools;
+import com.ali.zw.biz.account.legal.agent.FrAgentPresenter;
 import com.eldero.android.zhejiang.activity.R;
 
 /**

@@ -21,7 +21,7 @@ import com.midanor.zhengwuwang.utils.ClickFilter;
 import com.midanor.zhengwuwang.utils.CountDownTimerUtils;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
-import com.midanor.zjzwfw.feature.account.legal.agent.FrAgentPresenter;
+import com.ali.zw.biz.account.legal.agent.FrAgentPresenter;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.regex.Pattern;
