@@ -26,11 +26,11 @@ class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServic
 
     override fun onClick(v: View) {
         super.onClick(v)
-        mt?.let {
+        mT?.let {
             val builder = Uri.parse(it.url).buildUpon()
             builder.appendQueryParameter("token", AccountHelper.accessToken)
             it.url = builder.toString()
         }
-        GotoUtil.applicationTurnTo(mContext, mt, "")
+        GotoUtil.applicationTurnTo(mContext, mT, "")
     }
 }

@@ -12,7 +12,7 @@ import com.ali.zw.biz.account.helper.BadTokenException
 import com.ali.zw.biz.account.ui.EditPhoneOrMailActivity
 import com.ali.zw.biz.account.ui.legal.authlevel.AuthWaysLegalPersonActivity
 import com.ali.zw.biz.account.ui.util.AccountExceptionResolver
-import com.ali.zw.biz.account.ui.util.Tools
+import com.ali.zw.biz.account.ui.util.showToast
 import com.ali.zw.biz.account.ui.util.getAuthLabelOrEmpty
 import com.eldero.android.zhejiang.activity.R
 
@@ -85,7 +85,7 @@ class LegalInfoSettingFragment : Fragment() {
                             // Only an invalid token is reported to the user; other errors leave
                             // the fields unchanged.
                             if (it is BadTokenException) {
-                                Tools.showToast(context!!, AccountExceptionResolver.msgFor(it))
+                                context!!.showToast(AccountExceptionResolver.msgFor(it))
                                 AccountExceptionResolver.resolveBadToken(context!!)
                             }
 

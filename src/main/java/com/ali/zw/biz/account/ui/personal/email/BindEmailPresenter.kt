@@ -22,15 +22,15 @@ class BindEmailPresenter {
     }
 
     /**
-     * The email doubles as the login name in the bind body; the token is read at call time, not
+     * The token is read at call time, not
      * cached.
      */
     fun bindMail(email: String, captcha: String): Maybe<AccountPointTaskBean> {
         return repo.bindMail(
             BindMailBody(
-                loginName = email,
-                emailCaptcha = captcha,
-                accessToken = AccountHelper.accessToken
+                email = email,
+                code = captcha,
+                token = AccountHelper.accessToken
             )
         ).observeOn(AndroidSchedulers.mainThread())
     }
