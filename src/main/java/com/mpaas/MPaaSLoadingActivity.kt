@@ -16,9 +16,9 @@ import com.midanor.hzzwfw.home.Constant
 import com.midanor.hzzwfw.home.TemplateController
 import com.midanor.zhengwuwang.utils.MultiCityUtil
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil
-import com.midanor.zjzwfw.OpenH5Util
+import com.ali.zw.framework.tools.OpenH5Util
 import com.midanor.zjzwfw.feature.other.AppIntroActivity
-import com.midanor.zjzwfw.rxdatasource.model.SplashBean
+import com.ali.zw.biz.rxdatasource.model.SplashBean
 import com.mpaas.mas.adapter.api.MPLogger
 
 import io.reactivex.Flowable

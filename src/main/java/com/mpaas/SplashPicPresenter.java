@@ -1,6 +1,6 @@
 package com.mpaas;
 
-import com.ali.zw.biz.common.BasePresenter;
+import com.midanor.zhengwuwang.presenter.BasePresenter;
 import com.ali.zw.biz.rxdatasource.model.SplashBean;
 import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo;
 

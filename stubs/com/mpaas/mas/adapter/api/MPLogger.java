@@ -10,6 +10,11 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
 public class MPLogger {
     private static volatile String sUserId;
 
+    /** Page and click events would then be logged without explicit calls; here only noted. */
+    public static void enableAutoLog() {
+        Log.i("MPLogger", "auto log requested: no log server in this build");
+    }
+
     public static void setUserId(String userId) {
         sUserId = userId;
     }

@@ -34,7 +34,7 @@ public class DeleteCollectionNewsController extends BaseController {
         super(baseActivity);
     }
 
-    public void deleteCollectionNews(String id, String url) {
+    public void deleteCollectionNews(int id, String url) {
         Map<String, String> map = new HashMap<>();
         String token = AccountHelper.accessToken;
         map.put("id", String.valueOf(id));
