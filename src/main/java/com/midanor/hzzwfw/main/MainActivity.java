@@ -38,7 +38,7 @@ import com.midanor.hzzwfw.booth.BoothListActivity;
 import com.midanor.hzzwfw.home.Constant;
 import com.midanor.hzzwfw.home.FakeFragment;
 import com.midanor.hzzwfw.home.HomeFragment;
-import com.midanor.hzzwfw.home.MeFragment;
+import com.alibaba.zjzwfw.me.meFragment.MeFragment;
 import com.midanor.hzzwfw.home.ServiceMarketFragment;
 import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.receiver.MiniAppReceiver;
@@ -50,6 +50,7 @@ import com.midanor.zhengwuwang.activity.UpdateActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.GetWebIdInfo;
+import com.ali.zw.biz.main.MainAdapter;
 import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.controller.GetWebIdController;
 import com.midanor.zhengwuwang.controller.SystemMessageController;
@@ -74,8 +75,8 @@ import com.midanor.zjzwfw.feature.notification.NotificationCenterFragment;
 import com.midanor.zjzwfw.feature.other.UploadUsedAreaPresenter;
 import com.midanor.zjzwfw.feature.other.ZgzwfwPresenter;
 import com.ali.zw.biz.rxdatasource.model.VersionBean;
-import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo;
-import com.midanor.zjzwfw.rxdatasource.repository.UserRepo;
+import com.ali.zw.biz.rxdatasource.module.service.ServiceRepo;
+import com.ali.zw.biz.rxdatasource.module.user.UserRepo;
 import com.midanor.zjzwfw.widget.ZgzwfwDialogKt;
 import com.eldero.android.zhejiang.activity.R;
 import com.igexin.sdk.PushManager;
@@ -506,7 +507,7 @@ public class MainActivity extends BaseActivity
     private void initViewPager() {
         // Swiping is off, so the radio buttons are the only way to change pages.
         mViewPager.setNoScroll(true);
-        mViewPager.setAdapter(new MainAdapter(getSupportFragmentManager(), mFragmentList));
+        mViewPager.setAdapter(new MainAdapter(getSupportFragmentManager(), mFragmentList, null));
         // A limit of 4 keeps all five pages of the largest layout alive. No page is rebuilt when
         // its tab is revisited.
         mViewPager.setOffscreenPageLimit(4);

@@ -7,7 +7,7 @@ import com.alibaba.zjzwfw.logger.ZWLogger
 import com.midanor.dtview.base.BaseRecyclerViewViewHolder
 import com.midanor.dtview.decoration.GeneralDecoration
 import com.midanor.zjzwfw.DataAnalysisHelper
-import com.midanor.zjzwfw.core.ktx.bundleOf
+import com.ali.zw.framework.ktx.bundleOf
 import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper
 
@@ -26,7 +26,7 @@ class HotSpotViewHolder(view: View) : BaseRecyclerViewViewHolder<WorkCategoryWra
                 // The same click is reported to both analytics and the logger before navigating.
                 DataAnalysisHelper.logEvent("_spotClickInHomeC", bundleOf("_itemId" to dataBean.id, "_itemName" to dataBean.name, "_entryName" to "zlbc"))
                 ZWLogger.loggerEvent("card_service_clickItem", mapOf("serviceName" to dataBean.name, "id" to dataBean.id))
-                val intent: Intent = WorkFilterByHotSpotActivity.intentFor(mContext, dataBean.id, dataBean.name)
+                val intent: Intent = WorkFilterByHotSpotActivity.intentFor(mContext, dataBean.id!!, dataBean.name!!)
                 mContext.startActivity(intent)
             }
         }
