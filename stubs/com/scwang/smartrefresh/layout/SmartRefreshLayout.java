@@ -75,6 +75,17 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** Nested scrolling with an outer scrolling parent; this layout does not scroll itself. */
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+        return this;
+    }
+
+    /** Whether the footer follows the content once loading finished; the footer here is not drawn. */
+    public RefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
+        return this;
+    }
+
     @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;

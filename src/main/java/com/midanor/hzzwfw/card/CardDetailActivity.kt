@@ -24,10 +24,10 @@ import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.midanor.dtview.decoration.GeneralDecoration
 import com.midanor.zhengwuwang.base.BaseActivity
-import com.midanor.zhengwuwang.utils.Tools
+import com.ali.zw.framework.tools.Tools
 import com.midanor.zjzwfw.OpenH5Util
 import com.midanor.zjzwfw.core.AccountHelper
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.dzsbk.DzsbkHelper
 import com.midanor.dzsbk.callback.OrderCountCallback
@@ -281,7 +281,7 @@ class CardDetailActivity : BaseActivity() {
                     } else Single.just(emptyList())
                 }
                 .subscribe({
-                    adapter.setData(it)
+                    adapter.data = it
                     adapter.notifyDataSetChanged()
                 }, {
                     Tools.showToast(ExceptionResolver.msgFor(it))

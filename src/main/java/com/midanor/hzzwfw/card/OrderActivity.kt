@@ -10,11 +10,11 @@ import android.widget.RadioGroup
 import android.widget.TextView
 
 import com.midanor.dzsbk.DzsbkHelper
-import com.midanor.hzzwfw.main.MainAdapter
+import com.ali.zw.biz.main.MainAdapter
 import com.midanor.zhengwuwang.base.BaseActivity
-import com.midanor.zhengwuwang.utils.NoScrollViewPager
+import com.ali.zw.framework.widget.NoScrollViewPager
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.eldero.android.zhejiang.activity.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,5 +1,6 @@
 package com.midanor.hzzwfw.card
 
+import com.ali.zw.foundation.monitor.service.api.IPageMonitor
 import android.os.Build
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
@@ -11,13 +12,13 @@ import android.webkit.WebSettings
 import com.midanor.dzsbk.DzsbkHelper
 import com.midanor.zhengwuwang.ddhybridengine.HybridWebViewClient
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.eldero.android.zhejiang.activity.R
 
 /**
  * @Description 我的订单页面
  */
-class OrderFragment : Fragment() {
+class OrderFragment : Fragment(), IPageMonitor {
     private lateinit var clEmpty: ConstraintLayout
     private lateinit var webView: BridgeWebView
 
@@ -71,7 +72,7 @@ class OrderFragment : Fragment() {
         mWebSettings.userAgentString = "$userAgentString/eldero_android_/eldero/dtdreamweb/bundleVersion5.8.3"
         // Each callback only logs. Close, OAuth and app-scheme requests trigger nothing else on
         // this screen.
-        webView.webViewClient = HybridWebViewClient(object: HybridWebViewClient.Callback{
+        webView.webViewClient = HybridWebViewClient(this, object: HybridWebViewClient.Callback{
             override fun onWebViewClose() {
                 LogUtil.d("onWebViewClose")
             }

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.midanor.zhengwuwang.base.BaseActivity
-import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.Tools
+import com.ali.zw.framework.tools.LogUtil
 import com.eldero.android.zhejiang.activity.R
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
+import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.presenter.BaseAndroidPresenter;
 import com.midanor.zhengwuwang.presenter.BaseView;

@@ -16,12 +16,12 @@ object ObservableResponseTransformer {
                     // gives InvalidLoginException.
                     when {
                         it.success -> Observable.just(it.data)
-                        it.isLoginInvalid() -> Observable.error(InvalidLoginException(it.errorDetail))
-                        it.isTokenInvalid() -> Observable.error(InvalidTokenException(it.errorDetail))
-                        it.isMissingAgent() -> Observable.error(MissAgentException(it.errorDetail))
+                        it.isLoginInvalid -> Observable.error(InvalidLoginException(it.errorDetail))
+                        it.isTokenInvalid -> Observable.error(InvalidTokenException(it.errorDetail))
+                        it.isMissingAgent -> Observable.error(MissAgentException(it.errorDetail))
                         // Only reached when the earlier checks fail; reordering these branches
                         // changes which exception a caller sees.
-                        it.isTokenExpired() -> Observable.error(ExpiredTokenException(it.errorDetail))
+                        it.isTokenExpired -> Observable.error(ExpiredTokenException(it.errorDetail))
                         else -> Observable.error(ApiException(it.errorDetail))
                     }
                 }
@@ -38,12 +38,12 @@ object ObservableResponseTransformer {
                 it.flatMap {
                     when {
                         it.success -> Observable.just(it.data)
-                        it.isLoginInvalid() -> Observable.error(InvalidLoginException(it.errorDetail))
-                        it.isTokenInvalid() -> Observable.error(InvalidTokenException(it.errorDetail))
-                        it.isMissingAgent() -> Observable.error(MissAgentException(it.errorDetail))
+                        it.isLoginInvalid -> Observable.error(InvalidLoginException(it.errorDetail))
+                        it.isTokenInvalid -> Observable.error(InvalidTokenException(it.errorDetail))
+                        it.isMissingAgent -> Observable.error(MissAgentException(it.errorDetail))
                         // The same check order as toData, so single and listing calls report the
                         // same failure the same way.
-                        it.isTokenExpired() -> Observable.error(ExpiredTokenException(it.errorDetail))
+                        it.isTokenExpired -> Observable.error(ExpiredTokenException(it.errorDetail))
                         else -> Observable.error(ApiException(it.errorDetail))
                     }
                 }

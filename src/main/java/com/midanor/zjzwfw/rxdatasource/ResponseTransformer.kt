@@ -15,10 +15,10 @@ fun toNoData(): Function<in VoidApiResponse, out Completable> = Function<VoidApi
     // errorDetail.
     when {
         it.success -> Completable.complete()
-        it.isLoginInvalid() -> Completable.error(InvalidLoginException(it.errorDetail))
-        it.isTokenInvalid() -> Completable.error(InvalidTokenException(it.errorDetail))
-        it.isMissingAgent() -> Completable.error(MissAgentException(it.errorDetail))
-        it.isTokenExpired() -> Completable.error(ExpiredTokenException(it.errorDetail))
+        it.isLoginInvalid -> Completable.error(InvalidLoginException(it.errorDetail))
+        it.isTokenInvalid -> Completable.error(InvalidTokenException(it.errorDetail))
+        it.isMissingAgent -> Completable.error(MissAgentException(it.errorDetail))
+        it.isTokenExpired -> Completable.error(ExpiredTokenException(it.errorDetail))
         else -> Completable.error(ApiException(it.errorDetail))
     }
 }
@@ -34,8 +34,8 @@ fun toPointData(): SingleTransformer<PointDataResponse, PointTaskBean> =
                     // Only login and token checks are made here; a missing-agent or expired-token
                     // response ends up as a plain ApiException.
                     it.success -> Single.just(it.pointData)
-                    it.isLoginInvalid() -> Single.error(InvalidLoginException(it.errorDetail))
-                    it.isTokenInvalid() -> Single.error(InvalidTokenException(it.errorDetail))
+                    it.isLoginInvalid -> Single.error(InvalidLoginException(it.errorDetail))
+                    it.isTokenInvalid -> Single.error(InvalidTokenException(it.errorDetail))
                     else -> Single.error(ApiException(it.errorDetail))
                 }
             }

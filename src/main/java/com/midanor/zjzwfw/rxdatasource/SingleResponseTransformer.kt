@@ -15,12 +15,12 @@ object SingleResponseTransformer {
                     // turned into an error by a later check.
                     when {
                         it.success -> Single.just(it.data)
-                        it.isLoginInvalid() -> Single.error(InvalidLoginException(it.errorDetail))
-                        it.isTokenInvalid() -> Single.error(InvalidTokenException(it.errorDetail))
-                        it.isMissingAgent() -> Single.error(MissAgentException(it.errorDetail))
+                        it.isLoginInvalid -> Single.error(InvalidLoginException(it.errorDetail))
+                        it.isTokenInvalid -> Single.error(InvalidTokenException(it.errorDetail))
+                        it.isMissingAgent -> Single.error(MissAgentException(it.errorDetail))
                         // Only reached after the login, token and agent checks fail; moving it
                         // earlier changes which exception a caller sees.
-                        it.isTokenExpired() -> Single.error(ExpiredTokenException(it.errorDetail))
+                        it.isTokenExpired -> Single.error(ExpiredTokenException(it.errorDetail))
                         else -> Single.error(ApiException(it.errorDetail))
                     }
                 }
@@ -37,10 +37,10 @@ object SingleResponseTransformer {
                     // same exception for lists.
                     when {
                         it.success -> Single.just(it.data)
-                        it.isLoginInvalid() -> Single.error(InvalidLoginException(it.errorDetail))
-                        it.isTokenInvalid() -> Single.error(InvalidTokenException(it.errorDetail))
-                        it.isMissingAgent() -> Single.error(MissAgentException(it.errorDetail))
-                        it.isTokenExpired() -> Single.error(ExpiredTokenException(it.errorDetail))
+                        it.isLoginInvalid -> Single.error(InvalidLoginException(it.errorDetail))
+                        it.isTokenInvalid -> Single.error(InvalidTokenException(it.errorDetail))
+                        it.isMissingAgent -> Single.error(MissAgentException(it.errorDetail))
+                        it.isTokenExpired -> Single.error(ExpiredTokenException(it.errorDetail))
                         else -> Single.error(ApiException(it.errorDetail))
                     }
                 }

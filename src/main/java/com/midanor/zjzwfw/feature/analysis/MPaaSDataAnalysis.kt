@@ -9,9 +9,9 @@ import com.alipay.mobile.common.logging.api.behavor.Behavor
 import com.alipay.mobile.monitor.track.TrackIntegrator
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.DataAnalysisHelper
-import com.midanor.zjzwfw.RegionUtil
+import com.ali.zw.framework.tools.RegionUtil
 import com.midanor.zjzwfw.core.analysis.DataAnalysis
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.mpaas.MPaaSInit
 
 /**
@@ -355,6 +355,18 @@ class MPaaSDataAnalysis : DataAnalysis {
         }
 
 
+    }
+
+    /**
+     * One behaviour event under the given seed id, the map's entries as its ext params.
+     */
+    private fun logMPaaSEvent(seedId: String, params: Map<String, String?>) {
+        val b = Behavor()
+        b.seedID = seedId
+        for ((key, value) in params) {
+            b.addExtParam(key, value)
+        }
+        LoggerFactory.getBehavorLogger().event("event", b)
     }
 
     /**

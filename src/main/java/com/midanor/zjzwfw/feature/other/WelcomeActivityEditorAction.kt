@@ -5,7 +5,7 @@ import com.j2c.enhance.SoLoad371662184
 import kotlin.jvm.internal.Lambda
 
 // The class name is looked up by the native onCreate().
-internal object `WelcomeActivity$onCreate$1` : Lambda(1), Function1<SharedPreferences.Editor, Unit> {
+internal object `WelcomeActivity$onCreate$1` : Lambda<Unit>(1), Function1<SharedPreferences.Editor, Unit> {
     external override fun invoke(editor: SharedPreferences.Editor)
 
     init {

@@ -90,7 +90,7 @@ class SelectAreaPopupWindow(context: Context, val parentCode: String, private va
             // leave out the entries standing for the parent level itself
             val list = it.filterNot { bean -> bean.name.contains("本级") }
             if (list.size > position && position != -1) {
-                list[position].isSelect = true
+                list[position].select = true
             }
             multiTypeAdapter.items = list
             // no deeper level left: report the selection made so far

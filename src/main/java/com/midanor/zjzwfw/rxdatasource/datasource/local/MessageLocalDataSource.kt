@@ -50,6 +50,6 @@ class MessageLocalDataSource private constructor() :
     ): io.reactivex.Single<List<AnnouncementBean>> {
         // Always emits a one-item list holding a default AnnouncementBean, whatever the city, page
         // or size.
-        return io.reactivex.Single.just(listOf(AnnouncementBean()))
+        return io.reactivex.Single.just(listOf(AnnouncementBean(0, "", "", 0L, "")))
     }
 }
