@@ -7,11 +7,18 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.alipay.mobile.upgrade.service.mpaas.MPaaSCheckVersionService;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MicroApplicationContext {
     private final Map<String, Object> mServices = new ConcurrentHashMap<>();
+
+    {
+        // the framework's own services that callers look up without registering them
+        mServices.put(MPaaSCheckVersionService.class.getName(), new MPaaSCheckVersionService());
+    }
 
     /** The Application of this process (ActivityThread's current one). */
     public Application getApplicationContext() {

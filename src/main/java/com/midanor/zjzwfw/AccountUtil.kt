@@ -100,7 +100,11 @@ object AccountUtil {
     }
 
     @JvmStatic
-    fun getAuthLabelOrEmpty() = when (getAuthLevel()) {
+    fun getAuthLabelOrEmpty() = getAuthLabelOrEmpty(getAuthLevel())
+
+    /** The label of the given level (the older screens pass the level of the info they show). */
+    @JvmStatic
+    fun getAuthLabelOrEmpty(level: String?) = when (level) {
         "1" -> "未实名认证"
         "2" -> "初级实名认证"
         "3" -> "高级实名认证"
@@ -116,6 +120,15 @@ object AccountUtil {
         "2" -> R.mipmap.ic_low_authentication
         "3" -> R.mipmap.ic_high_authentication
         else -> R.mipmap.ic_unauthentication
+    }
+
+    /** As getAccountName, from a login reply's user info (nickname, real name, phone). */
+    @JvmStatic
+    fun getAccountNameFromInfo(info: com.midanor.zhengwuwang.bean.LoginInfo.DataBean): String = when {
+        !info.nickName.isNullOrEmpty() -> info.nickName
+        !info.username.isNullOrEmpty() ->
+            if (isLegalUser() && info.username.count() > 6) "${info.username.substring(0, 6)}..." else info.username
+        else -> info.mobilephone ?: ""
     }
 
     @JvmStatic

@@ -1,5 +1,11 @@
 package com.midanor.zhengwuwang.adapter;
 
+import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.midanor.zhengwuwang.bean.AddressReceiveInfo;
+import com.midanor.zhengwuwang.controller.DeleteAddressController;
+import com.midanor.zhengwuwang.controller_user.SetDefaultAddressController;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +41,32 @@ public class ReceivingAddressAdapter extends BaseAdapter {
         this.mData = mDataList;
         this.mCallback = mCallback;
 
+    }
+
+    /**
+     * The older address screen's form: its reply items (the same fields) and its own set-default
+     * and delete controllers, which act for the signed-in user.
+     */
+    public ReceivingAddressAdapter(Context context, List<AddressReceiveInfo.DataBean> data,
+                                   final SetDefaultAddressController setDefaultController,
+                                   final DeleteAddressController deleteController) {
+        this(context, toShippingAddresses(data), new OnAddressSelectCallback() {
+            @Override
+            public void onDeleteAddress(int addressId) {
+                deleteController.deleteAddress(SharedPreferencesUtil.getString("user_id", ""), addressId);
+            }
+
+            @Override
+            public void onSetDefaultAddress(int addressId) {
+                setDefaultController.setDefaultAddress(SharedPreferencesUtil.getString("user_id", ""), addressId);
+            }
+        });
+    }
+
+    private static List<ShippingAddressBean> toShippingAddresses(List<AddressReceiveInfo.DataBean> data) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(data), new TypeToken<List<ShippingAddressBean>>() {
+        }.getType());
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.midanor.zhengwuwang.utils.ApplicationUtils;
 import com.midanor.zhengwuwang.utils.BitmapUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean;
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.List;

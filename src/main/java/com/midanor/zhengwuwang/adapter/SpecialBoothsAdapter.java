@@ -8,9 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ali.zw.biz.search.adapter.SpecialNewsListAdapter;
 import com.midanor.zhengwuwang.bean.SelectPageExInfo;
-import com.midanor.zhengwuwang.controller.DeleteApplicationController;
-import com.midanor.zhengwuwang.controller.SubscribeApplicationController;
+import com.ali.zw.biz.workservice.other.DeleteApplicationController;
+import com.ali.zw.biz.workservice.other.SubscribeApplicationController;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -40,6 +40,10 @@ public class BaseController {
     public void callback(com.midanor.zhengwuwang.utils.message.CallbackMessage message) {
     }
 
+    /** The same, for controllers that take the live framework's reply message. */
+    public void callback(com.ali.zw.framework.base.message.CallbackMessage message) {
+    }
+
     //判断当前activity是否是可见的
     protected boolean isCurrentResumed() {
         // Returns false when there is no activity.

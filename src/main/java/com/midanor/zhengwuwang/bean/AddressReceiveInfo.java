@@ -40,14 +40,29 @@ public class AddressReceiveInfo {
         this.success = success;
     }
 
+    /** One shipping address (the fields of the live ShippingAddressBean, which the list shows). */
     public static class DataBean {
-        private String id;
+        private int id;
+        private String name;
+        private String phone;
+        private String address;
+        private String street;
+        private String postcode;
+        private String description;
+        private String userId;
+        private int provinceCode;
+        private String provinceName;
+        private int cityCode;
+        private String cityName;
+        private int regionCode;
+        private String regionName;
+        private int isDefault;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

@@ -55,6 +55,18 @@ public class DeleteApplicationController extends BaseController{
         mServiceId = serviceId;
     }
 
+    /**
+     * Deletes the tapped application unless a delete is still waiting for its reply (a second tap
+     * meanwhile is ignored).
+     */
+    public void deleteApplicationBySync(com.midanor.zhengwuwang.bean.SelectApplicationInfo.DataBean application) {
+        if (isRunning) {
+            return;
+        }
+        isRunning = true;
+        deleteApplication(application.getServiceId());
+    }
+
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void callback(CallbackMessage message) {
         switch (message.getmStatusCode()){

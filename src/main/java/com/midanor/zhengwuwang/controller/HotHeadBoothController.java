@@ -62,7 +62,8 @@ public class HotHeadBoothController extends BaseController {
                 // true lets the fragment update its stored copy; fresh data is also passed to
                 // MicroServiceUtil.
                 initData(hotHeadBoothInfo,true);
-                MicroServiceUtil.updateHotHeadService(hotHeadBoothInfo);
+                // the service cache takes the same reply read as an exhibition (the same fields)
+                MicroServiceUtil.updateHotHeadService(gson.fromJson(message.getmMessage(), com.midanor.dtdataengine.bean.ExhibitionInfo.class));
             } else if (mBaseFragment instanceof MainAppFragment) {
                 ((MainAppFragment) mBaseFragment).noHotHeadData();
             }

@@ -84,7 +84,7 @@ import com.midanor.zhengwuwang.utils.dialog.ZhifubaoAuthDialog;
 import com.midanor.zhengwuwang.utils.log.LogUtil;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean;
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean;
 import com.ali.zw.biz.rxdatasource.model.ThemeBean;
 import com.lanvirel.datastatistic.DataStatisticAgent;
 import com.umeng.analytics.MobclickAgent;

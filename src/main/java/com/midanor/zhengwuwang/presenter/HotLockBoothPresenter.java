@@ -1,7 +1,7 @@
 package com.midanor.zhengwuwang.presenter;
 
 import com.midanor.zjzwfw.AccountUtil;
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean;
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean;
 import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

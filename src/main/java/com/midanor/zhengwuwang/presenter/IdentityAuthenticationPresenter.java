@@ -43,7 +43,7 @@ public class IdentityAuthenticationPresenter extends BasePresenter {
 
         mDisposable.add(mRepo.identityAuthentication(new IdentityAuthenticationBody
                 (name, idNumber, sex, nation, SharedPreferencesUtil.getString("access_token", ""),
-                        1, "completeRealName"))
+                        "completeRealName"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override

@@ -42,7 +42,7 @@ public class ApplicationUtils {
         appIconGray(tvTitle, imageView, serviceStatus, Color.parseColor("#000000"));
     }
 
-    private static void appIconGray(TextView tvTitle, ImageView imageView, int serviceStatus, @ColorInt int normalTextColor) {
+    public static void appIconGray(TextView tvTitle, ImageView imageView, int serviceStatus, @ColorInt int normalTextColor) {
         if (4 == serviceStatus) {
             ColorFilterUtil.greyImage(imageView);
             tvTitle.setTextColor(Color.parseColor("#C9C9C9"));
