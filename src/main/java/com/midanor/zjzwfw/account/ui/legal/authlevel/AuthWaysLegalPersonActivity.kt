@@ -50,9 +50,9 @@ class AuthWaysLegalPersonActivity : BaseActivity() {
     override fun initViews() {
         val accountManager = AccountManager.getInstance(applicationContext)
         tvTitle.text = "认证通道"
-        tvFrName.text = accountManager.getLegalFullName()
-        tvRegisterId.text = accountManager.getLegalRegisterCode()
-        tvOrganizationCode.text = accountManager.getLegalOrganizationCode()
+        tvFrName.text = accountManager.legalFullName
+        tvRegisterId.text = accountManager.legalRegisterCode
+        tvOrganizationCode.text = accountManager.legalOrganizationCode
         // Only levels "2" and "3" are handled; any other value keeps the layout's default texts
         // and leaves the high-level row visible.
         when (AccountHelper.accountAuthLevel) {
