@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ali.zw.framework.widget.PullToRefreshView.PullableListView;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.ali.zw.router.R;
 
 public class SystemMessageActivity_ViewBinding<T extends SystemMessageActivity> implements Unbinder {
