@@ -30,7 +30,7 @@ import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.utils.Tools;
 import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -331,7 +331,7 @@ public class WorkFilterFragment extends Fragment implements WorkFilterDepartment
         }
 
 
-        Observable<List<DepartmentBean>> observable;
+        Single<List<DepartmentBean>> observable;
 
             // the fourth tab level lists sub-areas instead of departments
             if(selectPosition == 3){
