@@ -109,6 +109,7 @@ public final class PortalServer {
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);
+        BusCardApi.register(this);
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
     }

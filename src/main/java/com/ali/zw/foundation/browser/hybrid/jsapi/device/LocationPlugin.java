@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-import com.ali.zw.foundation.browser.hybrid.helper.utils.GPSUtil;
+import com.alibaba.jupiter.plugin.tools.GPSUtil;
 import com.ali.zw.foundation.browser.hybrid.plugin.core.ApiPlugin;
 import com.ali.zw.foundation.browser.hybrid.plugin.core.IJSCallback;
 import com.ali.zw.framework.tools.LogUtil;
