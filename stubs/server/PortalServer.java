@@ -111,6 +111,7 @@ public final class PortalServer {
         SiteApi.register(this);
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
+        MessageApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -1,0 +1,162 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * Endpoints of the personal message centre (com.alibaba.gov.android.messagecenter, the "message"
+ * prefix). Every call needs the session token in the guc-gsid header; without a live session the
+ * answer is {success: false, errorCode: "401"}. Each user gets the messages of portal-data.json's
+ * "personalMessages" (newest first, all unread) on first use, kept in memory:
+ * - message/personal/selectMessage?pageSize=&pageMid=: {success, data: {data: [messages]}}, the
+ *   page after the message pageMid (from the start when empty);
+ * - message/personal/readMessage?messageId= and readAllMessage: set isRead to 1;
+ * - message/personal/deleteMessage?messageId=: removes it; an unknown id answers success false;
+ * - message/personal/unreadNum: {success, data: the unread count}.
+ */
+final class MessageApi {
+
+    private final PortalStore store;
+    private final Map<String, List<JSONObject>> inboxes = new HashMap<>();
+
+    private MessageApi(PortalStore store) {
+        this.store = store;
+    }
+
+    static void register(PortalServer server) {
+        MessageApi a = new MessageApi(server.store);
+        server.route("personal/selectMessage", a::select);
+        server.route("personal/readMessage", a::read);
+        server.route("personal/readAllMessage", a::readAll);
+        server.route("personal/deleteMessage", a::delete);
+        server.route("personal/unreadNum", a::unreadNum);
+    }
+
+    private Reply select(Request r) {
+        List<JSONObject> inbox = inbox(r);
+        if (inbox == null) {
+            return notLoggedIn();
+        }
+        int pageSize = r.param("pageSize") == null ? 10 : Integer.parseInt(r.param("pageSize"));
+        String pageMid = r.param("pageMid");
+        JSONArray page = new JSONArray();
+        synchronized (inbox) {
+            int start = 0;
+            if (pageMid != null && !pageMid.isEmpty()) {
+                start = inbox.size();
+                for (int i = 0; i < inbox.size(); i++) {
+                    if (pageMid.equals(inbox.get(i).getString("messageId"))) {
+                        start = i + 1;
+                        break;
+                    }
+                }
+            }
+            for (int i = start; i < inbox.size() && page.size() < pageSize; i++) {
+                page.add(inbox.get(i).clone());
+            }
+        }
+        return ok(new JSONObject().fluentPut("data", page));
+    }
+
+    private Reply read(Request r) {
+        List<JSONObject> inbox = inbox(r);
+        if (inbox == null) {
+            return notLoggedIn();
+        }
+        synchronized (inbox) {
+            for (JSONObject m : inbox) {
+                if (m.getString("messageId").equals(r.param("messageId"))) {
+                    m.put("isRead", 1);
+                    return ok(null);
+                }
+            }
+        }
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorMsg", "no such message"));
+    }
+
+    private Reply readAll(Request r) {
+        List<JSONObject> inbox = inbox(r);
+        if (inbox == null) {
+            return notLoggedIn();
+        }
+        synchronized (inbox) {
+            for (JSONObject m : inbox) {
+                m.put("isRead", 1);
+            }
+        }
+        return ok(null);
+    }
+
+    private Reply delete(Request r) {
+        List<JSONObject> inbox = inbox(r);
+        if (inbox == null) {
+            return notLoggedIn();
+        }
+        synchronized (inbox) {
+            for (Iterator<JSONObject> it = inbox.iterator(); it.hasNext(); ) {
+                if (it.next().getString("messageId").equals(r.param("messageId"))) {
+                    it.remove();
+                    return ok(null);
+                }
+            }
+        }
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorMsg", "no such message"));
+    }
+
+    private Reply unreadNum(Request r) {
+        List<JSONObject> inbox = inbox(r);
+        if (inbox == null) {
+            return notLoggedIn();
+        }
+        int unread = 0;
+        synchronized (inbox) {
+            for (JSONObject m : inbox) {
+                if (m.getIntValue("isRead") == 0) {
+                    unread++;
+                }
+            }
+        }
+        return ok(unread);
+    }
+
+    /** The inbox of the session's user, or null when the token carries no live session. */
+    private List<JSONObject> inbox(Request r) {
+        PortalStore.User user = store.sessionUser(r.header("guc-gsid"));
+        if (user == null) {
+            return null;
+        }
+        synchronized (inboxes) {
+            List<JSONObject> inbox = inboxes.get(user.id);
+            if (inbox == null) {
+                inbox = new ArrayList<>();
+                JSONArray seed = store.data.getJSONArray("personalMessages");
+                for (int i = 0; seed != null && i < seed.size(); i++) {
+                    inbox.add(((JSONObject) seed.getJSONObject(i).clone()).fluentPut("isRead", 0));
+                }
+                inboxes.put(user.id, inbox);
+            }
+            return inbox;
+        }
+    }
+
+    private static Reply ok(Object data) {
+        JSONObject body = new JSONObject().fluentPut("success", true);
+        if (data != null) {
+            body.put("data", data);
+        }
+        return Reply.json(body);
+    }
+
+    private static Reply notLoggedIn() {
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorCode", "401"));
+    }
+}
