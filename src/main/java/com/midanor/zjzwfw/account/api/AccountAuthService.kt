@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.account.api
 
+import com.ali.zw.biz.account.api.createOkHttpClient
 import com.ali.zw.biz.account.model.auth.IdentityAuthenticationBody
 import com.ali.zw.biz.account.model.auth.PoliceAuthBody
 import com.ali.zw.biz.account.model.auth.PrimaryAuthBody

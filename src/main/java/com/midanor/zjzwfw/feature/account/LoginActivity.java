@@ -481,12 +481,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         legalLoginSuccess(loginInfo.getUuid());
                     }, throwable -> {
                         dismissDialog();
-                        if (throwable instanceof UnknownDeviceException) {
+                        // The legal login runs through the biz LegalAccountRepo, which throws the biz exceptions.
+                        if (throwable instanceof com.ali.zw.biz.account.api.UnknownDeviceException) {
                             authOnNewDevice(
                                     new Gson().fromJson(throwable.getMessage(), LoginAuthBean.class),
                                     true
                             );
-                        } else if (throwable instanceof MissAgentException) {
+                        } else if (throwable instanceof com.ali.zw.biz.account.api.MissAgentException) {
                             notifyMissingAgent();
                         } else {
                             Tools.showToast(ExceptionResolver.msgFor(throwable));

@@ -4,7 +4,7 @@ import com.midanor.zhengwuwang.presenter.BasePresenter
 import com.midanor.zhengwuwang.presenter.BaseView
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
-import com.ali.zw.biz.account.AccountAuthRepo
+import com.midanor.zjzwfw.account.AccountAuthRepo
 import com.midanor.zjzwfw.account.api.IdCardConflictException
 import com.ali.zw.biz.account.model.auth.IdentityAuthenticationBody
 import com.midanor.zjzwfw.core.BadTokenException

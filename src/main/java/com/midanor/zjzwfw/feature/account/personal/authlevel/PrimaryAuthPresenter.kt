@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.account.personal.authlevel
 
-import com.ali.zw.biz.account.AccountAuthRepo
+import com.midanor.zjzwfw.account.AccountAuthRepo
 import com.midanor.zjzwfw.account.PersonalAccountRepo
 import com.ali.zw.biz.account.model.auth.PrimaryAuthBody
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.zjzwfw.AccountUtil
-import com.ali.zw.biz.account.AccountAuthRepo
+import com.midanor.zjzwfw.account.AccountAuthRepo
 import com.ali.zw.biz.account.model.auth.PoliceAuthBody
 import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
 import com.ali.zw.biz.account.model.auth.ZmCertBizDataBody
