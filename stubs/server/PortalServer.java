@@ -112,6 +112,7 @@ public final class PortalServer {
         BusCardApi.register(this);
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
+        MessageApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
