@@ -109,8 +109,10 @@ public final class PortalServer {
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);
+        BusCardApi.register(this);
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
+        MessageApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
