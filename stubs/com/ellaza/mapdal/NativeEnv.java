@@ -1,0 +1,37 @@
+// Stand-in for the Mapbar native environment (closed SDK, not served by any registry). The SDK checks
+// its key with Mapbar's licence server; no such server is reachable here, so the check always refuses:
+// the SDK and the map data both report "not authorised" (301).
+package com.ellaza.mapdal;
+
+import android.content.Context;
+
+public class NativeEnv {
+
+    /** The SDK's "key not authorised" result. */
+    public static final int AUTH_REFUSED = 301;
+
+    public interface AuthCallback {
+        void onSdkAuthComplete(int resultCode);
+
+        void onDataAuthComplete(int resultCode);
+    }
+
+    private static NativeEnvParams sParams;
+
+    public static void init(Context context, NativeEnvParams params) {
+        sParams = params;
+        if (params.authCallback != null) {
+            params.authCallback.onSdkAuthComplete(AUTH_REFUSED);
+            params.authCallback.onDataAuthComplete(AUTH_REFUSED);
+        }
+    }
+
+    /** Whether the key was accepted (never, see above); route planning needs it. */
+    public static boolean isAuthorized() {
+        return false;
+    }
+
+    public static NativeEnvParams getParams() {
+        return sParams;
+    }
+}
