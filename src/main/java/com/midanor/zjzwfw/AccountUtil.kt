@@ -7,6 +7,7 @@ import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.alibabalib.util.ZmCertCallback
 import com.alibaba.jupiter.plugin.tools.IdCardUtil
 import com.midanor.zhengwuwang.utils.Tools
+import com.midanor.zhengwuwang.bean.LoginInfo
 import com.midanor.zjzwfw.account.AccountManager
 import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.ApiException
@@ -100,7 +101,8 @@ object AccountUtil {
     }
 
     @JvmStatic
-    fun getAuthLabelOrEmpty() = when (getAuthLevel()) {
+    @JvmOverloads
+    fun getAuthLabelOrEmpty(authLevel: String? = getAuthLevel()) = when (authLevel) {
         "1" -> "未实名认证"
         "2" -> "初级实名认证"
         "3" -> "高级实名认证"
@@ -116,6 +118,20 @@ object AccountUtil {
         "2" -> R.mipmap.ic_low_authentication
         "3" -> R.mipmap.ic_high_authentication
         else -> R.mipmap.ic_unauthentication
+    }
+
+    /**
+     * The same order as getAccountName, read from a login response instead of the stored account.
+     */
+    @JvmStatic
+    fun getAccountNameFromInfo(info: LoginInfo.DataBean): String {
+        val realName = info.username ?: ""
+        return when {
+            !info.nickName.isNullOrEmpty() -> info.nickName
+            realName.isNotEmpty() ->
+                if (info.type == AccountHelper.TYPE_LEGAL && realName.count() > 6) "${realName.substring(0, 6)}..." else realName
+            else -> info.mobilephone ?: ""
+        }
     }
 
     @JvmStatic
