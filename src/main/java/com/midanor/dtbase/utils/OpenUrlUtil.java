@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.midanor.dtbase.dialog.AuthorityAlterDialog;
+import com.midanor.dtbase.dialog.BaseAuthorityAlterDialog;
 import com.midanor.dtbase.dialog.ShareDialog;
 import com.midanor.dtrouter.Routers;
 
@@ -173,7 +173,7 @@ public class OpenUrlUtil {
                 //未实名用户点击初级实名服务
                 if (context instanceof Activity) {
                     // From a non-Activity Context no dialog is shown, and the tap does nothing.
-                    AuthorityAlterDialog dialog = new AuthorityAlterDialog(context, userAuthLevel);
+                    BaseAuthorityAlterDialog dialog = new BaseAuthorityAlterDialog(context, userAuthLevel);
                     dialog.show();
                 }
             } else {
@@ -189,7 +189,7 @@ public class OpenUrlUtil {
                 if (authLevel == AppLevelEnum.SENIOR_AUTH.getAppLevel() && isSenior) {
                     //未高级实名用户点击高级实名服务
                     if (context instanceof Activity) {
-                        AuthorityAlterDialog dialog = new AuthorityAlterDialog(context, userAuthLevel);
+                        BaseAuthorityAlterDialog dialog = new BaseAuthorityAlterDialog(context, userAuthLevel);
                         dialog.show();
                     }
                 } else {
