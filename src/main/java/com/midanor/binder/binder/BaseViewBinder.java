@@ -34,10 +34,14 @@ public abstract class BaseViewBinder<T, VH extends BaseViewHolder<T>> extends It
         return inflater.inflate(layoutId, parent, false);
     }
 
+    /**
+     * The observers go to the holder before its setData, so a holder that hands them on to a list
+     * or header it builds in setData passes them on from the first bind.
+     */
     @Override
     protected void onBindViewHolder(@NonNull VH holder, @NonNull T item) {
-        holder.setData(item);
         holder.getOnItemClick().dispatchObserver(getOnItemClick().getObserverList());
+        holder.setData(item);
     }
 
     @Override
