@@ -83,7 +83,7 @@ public class OfficeInfo {
             private String actionName2;
             private String actionUrl1;
             private String actionUrl2;
-            private String currentProcess;
+            private int currentProcess;
             private String officeId;
             private List<OfficeInfo.DataBean.ContentBean.ProcessListBean> processList;
             private List<String> timePointList;
@@ -121,11 +121,11 @@ public class OfficeInfo {
                 this.actionUrl2 = actionUrl2;
             }
 
-            public String getCurrentProcess() {
+            public int getCurrentProcess() {
                 return currentProcess;
             }
 
-            public void setCurrentProcess(String currentProcess) {
+            public void setCurrentProcess(int currentProcess) {
                 this.currentProcess = currentProcess;
             }
 
