@@ -7,7 +7,6 @@ import com.midanor.alibabalib.ZmCertHelper
 import com.midanor.alibabalib.util.ZmCertCallback
 import com.alibaba.jupiter.plugin.tools.IdCardUtil
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zhengwuwang.bean.LoginInfo
 import com.midanor.zjzwfw.account.AccountManager
 import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.ApiException
@@ -101,8 +100,11 @@ object AccountUtil {
     }
 
     @JvmStatic
-    @JvmOverloads
-    fun getAuthLabelOrEmpty(authLevel: String? = getAuthLevel()) = when (authLevel) {
+    fun getAuthLabelOrEmpty() = getAuthLabelOrEmpty(getAuthLevel())
+
+    /** The label of the given level (the older screens pass the level of the info they show). */
+    @JvmStatic
+    fun getAuthLabelOrEmpty(level: String?) = when (level) {
         "1" -> "未实名认证"
         "2" -> "初级实名认证"
         "3" -> "高级实名认证"
@@ -120,18 +122,13 @@ object AccountUtil {
         else -> R.mipmap.ic_unauthentication
     }
 
-    /**
-     * The same order as getAccountName, read from a login response instead of the stored account.
-     */
+    /** As getAccountName, from a login reply's user info (nickname, real name, phone). */
     @JvmStatic
-    fun getAccountNameFromInfo(info: LoginInfo.DataBean): String {
-        val realName = info.username ?: ""
-        return when {
-            !info.nickName.isNullOrEmpty() -> info.nickName
-            realName.isNotEmpty() ->
-                if (info.type == AccountHelper.TYPE_LEGAL && realName.count() > 6) "${realName.substring(0, 6)}..." else realName
-            else -> info.mobilephone ?: ""
-        }
+    fun getAccountNameFromInfo(info: com.midanor.zhengwuwang.bean.LoginInfo.DataBean): String = when {
+        !info.nickName.isNullOrEmpty() -> info.nickName
+        !info.username.isNullOrEmpty() ->
+            if (isLegalUser() && info.username.count() > 6) "${info.username.substring(0, 6)}..." else info.username
+        else -> info.mobilephone ?: ""
     }
 
     @JvmStatic
