@@ -3,29 +3,15 @@
 package com.alipay.android.phone.inside.api.model.buscode;
 
 import com.alipay.android.phone.inside.api.action.ActionEnum;
-import com.alipay.android.phone.inside.api.model.BaseOpenAuthModel;
-import com.alipay.android.phone.inside.api.model.IBizOperation;
-import com.alipay.android.phone.inside.api.result.buscode.BusCode;
 
-public class BusAllCardListModel extends BaseOpenAuthModel<BusCode> {
+public class BusAllCardListModel extends BusModel {
     private String cityCode;
+
+    public BusAllCardListModel() {
+        super(ActionEnum.BUS_ALL_CARD_LIST_ACTION);
+    }
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
-    }
-
-    @Override
-    public IBizOperation<BusCode> getOperaion() {
-        return new IBizOperation<BusCode>() {
-            @Override
-            public BusCode parseResultCode(String packageName, String code) {
-                return new BusCode(code);
-            }
-
-            @Override
-            public ActionEnum getAction() {
-                return ActionEnum.BUS_ALL_CARD_LIST_ACTION;
-            }
-        };
     }
 }

@@ -3,23 +3,10 @@
 package com.alipay.android.phone.inside.api.model.buscode;
 
 import com.alipay.android.phone.inside.api.action.ActionEnum;
-import com.alipay.android.phone.inside.api.model.BaseOpenAuthModel;
-import com.alipay.android.phone.inside.api.model.IBizOperation;
-import com.alipay.android.phone.inside.api.result.buscode.BusCode;
 
-public class BusCitiesModel extends BaseOpenAuthModel<BusCode> {
-    @Override
-    public IBizOperation<BusCode> getOperaion() {
-        return new IBizOperation<BusCode>() {
-            @Override
-            public BusCode parseResultCode(String packageName, String code) {
-                return new BusCode(code);
-            }
+public class BusCitiesModel extends BusModel {
 
-            @Override
-            public ActionEnum getAction() {
-                return ActionEnum.BUS_CITIES_ACTION;
-            }
-        };
+    public BusCitiesModel() {
+        super(ActionEnum.BUS_CITIES_ACTION);
     }
 }
