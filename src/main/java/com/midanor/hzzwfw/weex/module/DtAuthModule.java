@@ -3,11 +3,11 @@ package com.midanor.hzzwfw.weex.module;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.midanor.hzzwfw.weex.bean.CommonCallBack;
+import com.ali.zw.foundation.weex.bean.CommonCallBack;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.core.BadTokenException;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
-import com.midanor.zjzwfw.rxdatasource.repository.UserRepo;
+import com.ali.zw.biz.rxdatasource.module.user.UserRepo;
 import com.mpaas.AlipayH5AppPresenter;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;

@@ -1,7 +1,7 @@
 package com.midanor.hzzwfw.weex.module;
 
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
-import com.midanor.hzzwfw.weex.bean.CommonCallBack;
+import com.ali.zw.foundation.weex.bean.CommonCallBack;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;

@@ -26,7 +26,7 @@ import com.midanor.zjzwfw.OpenH5Util;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;
-import com.midanor.zjzwfw.rxdatasource.model.MicroServiceBean;
+import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
@@ -106,7 +106,8 @@ public class DtNavModule extends WXModule {
         // The bean defaults url to "", so both a missing and an empty url are skipped without
         // opening anything.
         if (!TextUtils.isEmpty(h5AppBean.url)) {
-            MicroServiceUtil.openService(mWXSDKInstance.getContext(), new MicroServiceBean(h5AppBean));
+            MicroServiceUtil.openService(mWXSDKInstance.getContext(), new MicroServiceBean(
+                    new Gson().fromJson(serverJson, com.ali.zw.foundation.weex.module.DtNavModule.H5AppBean.class)));
         }
     }
 
