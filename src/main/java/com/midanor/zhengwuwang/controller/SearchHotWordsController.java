@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.controller;
 
-import com.alibaba.zjzwfw.homepage.ZWHomeFragment;
+import com.ali.zw.biz.homepage.ZWHomeFragment;
 import com.midanor.hzzwfw.home.HomeFragmentC;
 import com.midanor.zhengwuwang.activity.SearchActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
@@ -59,7 +59,7 @@ public class SearchHotWordsController extends BaseController {
             } else if (mBaseFragment instanceof HomeFragmentC) {
                 ((HomeFragmentC) mBaseFragment).setHotWords(searchHotWordsInfo);
             } else if (mBaseFragment instanceof ZWHomeFragment) {
-                ((ZWHomeFragment) mBaseFragment).setHotWords(searchHotWordsInfo);
+                ((ZWHomeFragment) mBaseFragment).setHotWords();
             }
         } else {
             // Only ServiceFragment needs telling about a failure, to stop its refresh indicator.
