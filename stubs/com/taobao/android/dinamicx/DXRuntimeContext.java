@@ -13,6 +13,7 @@ public class DXRuntimeContext {
     private final String bizType;
     private final Object dxUserContext;
     private DXWidgetNode widgetNode;
+    private DinamicXEngineRouter router;
 
     public DXRuntimeContext(Context context, JSONObject data, String bizType, Object dxUserContext) {
         this.context = context;
@@ -47,5 +48,14 @@ public class DXRuntimeContext {
 
     public void setWidgetNode(DXWidgetNode widgetNode) {
         this.widgetNode = widgetNode;
+    }
+
+    /** The engine that rendered the template (null outside a render); nodes post their events to it. */
+    public DinamicXEngineRouter getRouter() {
+        return router;
+    }
+
+    public void setRouter(DinamicXEngineRouter router) {
+        this.router = router;
     }
 }

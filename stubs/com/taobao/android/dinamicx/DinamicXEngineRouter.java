@@ -100,6 +100,7 @@ public class DinamicXEngineRouter {
     /** Shows the component's text fields in the root view. */
     public void renderTemplate(DXRootView rootView, JSONObject data, Object userContext) {
         DXRuntimeContext runtimeContext = new DXRuntimeContext(rootView.getContext(), data, bizType, userContext);
+        runtimeContext.setRouter(this);
         rootView.bind(runtimeContext, collectTexts(data == null ? null : data.getJSONObject("fields")));
     }
 
@@ -112,6 +113,17 @@ public class DinamicXEngineRouter {
         }
         handler.prepareBindEventWithArgs(args, runtimeContext);
         handler.handleEvent(new DXEvent(id), args, runtimeContext);
+        return true;
+    }
+
+    /** Runs the handler registered for the event's id; false when none is. */
+    public boolean handleEvent(DXEvent event, Object[] args, DXRuntimeContext runtimeContext) {
+        IDXEventHandler handler = eventHandlers.get(event.getEventId());
+        if (handler == null) {
+            return false;
+        }
+        handler.prepareBindEventWithArgs(args, runtimeContext);
+        handler.handleEvent(event, args, runtimeContext);
         return true;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.dinamicx.DXRuntimeContext;
+import com.taobao.android.dinamicx.expression.event.DXEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +129,28 @@ public class DXWidgetNode implements IDXBuilderWidgetNode<DXWidgetNode> {
 
     public String getDefaultValueForStringAttr(long key) {
         return "";
+    }
+
+    /** Hands an event of this node to the handler its engine has registered for the event's id. */
+    public void postEvent(DXEvent event) {
+        DXRuntimeContext runtimeContext = getDXRuntimeContext();
+        if (runtimeContext != null && runtimeContext.getRouter() != null) {
+            runtimeContext.getRouter().handleEvent(event, null, runtimeContext);
+        }
+    }
+
+    /** The size part of a measure spec, as Android packs it. */
+    public static final class DXMeasureSpec {
+        private DXMeasureSpec() {
+        }
+
+        public static int getSize(int measureSpec) {
+            return View.MeasureSpec.getSize(measureSpec);
+        }
+
+        public static int getMode(int measureSpec) {
+            return View.MeasureSpec.getMode(measureSpec);
+        }
     }
 
     /** The colour a node shows for one of its colour attributes; the stand-in has no dark mode, so it is the given colour. */
