@@ -18,10 +18,10 @@ import com.midanor.dtdataengine.remote.RemoteUserDataRepository;
 import com.midanor.zjzwfw.AccountUtil;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.account.AccountManager;
-import com.midanor.zjzwfw.account.LegalAccountRepo;
+import com.ali.zw.biz.account.LegalAccountRepo;
 import com.midanor.zjzwfw.account.PersonalAccountRepo;
-import com.midanor.zjzwfw.account.model.legal.LegalInfoBean;
-import com.midanor.zjzwfw.account.model.personal.PersonInfoBean;
+import com.ali.zw.biz.account.model.legal.LegalInfoBean;
+import com.ali.zw.biz.account.model.personal.PersonInfoBean;
 import com.midanor.zjzwfw.core.AccountHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
