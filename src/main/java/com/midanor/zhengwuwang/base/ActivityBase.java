@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.base;
 
-import android.support.v7.app.AppCompatActivity;
+import com.alipay.mobile.framework.app.ui.BaseFragmentActivity;
 
 import com.ali.zw.framework.widget.LoadingDialog;
 
@@ -9,7 +9,7 @@ import com.ali.zw.framework.widget.LoadingDialog;
  * own views build on it. It holds the screen's loading dialog (showDialog/dismissDialog), the same
  * one BaseController shows for its requests.
  */
-public class ActivityBase extends AppCompatActivity {
+public class ActivityBase extends BaseFragmentActivity {
     private LoadingDialog mLoadingDialog;
 
     public void showDialog() {
