@@ -79,6 +79,13 @@ object DataAnalysisHelper : DataAnalysis{
         ))
 
     /**
+     * The region the main screen switched to, reported as the program's "region" click (the
+     * agents' area-change event) carrying the region code.
+     */
+    @JvmStatic
+    fun setCurrentCityRegionCode(context: Context, regionCode: String?) = logClickEvent("region", regionCode)
+
+    /**
      * Every DataAnalysis call below is forwarded unchanged to DataAnalysisManager.
      */
     override fun clearUserIdAfterLogout() {
