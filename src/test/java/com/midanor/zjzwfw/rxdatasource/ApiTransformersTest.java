@@ -25,7 +25,7 @@ public class ApiTransformersTest {
     private static TestObserver<String> replyWith(String json) {
         SingleApiResponse<String> reply = new Gson().fromJson(json,
                 new TypeToken<SingleApiResponse<String>>() { }.getType());
-        return Single.just(reply).compose(ApiTransformers.<String>toData()).test();
+        return Single.just(reply).compose(ApiTransformers.INSTANCE.<String>toData()).test();
     }
 
     private static Throwable errorOf(TestObserver<String> observer) {
