@@ -31,7 +31,7 @@ abstract class BaseListAdapter<T : Any>(context: Context, diffCallback: DiffCall
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BaseViewHolderWrapper<T>, position: Int) {
         holder.onItemClick.dispatchObserver(onItemRegistry.observerList)
-        holder.setData((if (position < super.getItemCount()) getItem(position) else null) as T)
+        (holder as BaseViewHolderWrapper<T?>).setData(if (position < super.getItemCount()) getItem(position) else null)
     }
 
     override fun getOnItemClick(): OnItemClick = onItemRegistry
