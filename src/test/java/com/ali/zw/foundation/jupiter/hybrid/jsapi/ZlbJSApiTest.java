@@ -1,0 +1,109 @@
+package com.ali.zw.foundation.jupiter.hybrid.jsapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.jupiter.hybrid.plugin.core.PluginManager;
+import com.ali.zw.mvp.jupiter.service.ZWJupiterService;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.jupiter.IJupiterService;
+import com.alibaba.gov.android.api.jupiter.plugin.ApiPlugin;
+import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import server.PortalServer;
+
+/**
+ * Pages' JS-API calls as the Jupiter container makes them: ZlbJSApi.setup() binds the plugins on
+ * the registered IJupiterService, and a call goes to the plugin bound to its name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZlbJSApiTest {
+
+    private final JSONObject[] answer = new JSONObject[1];
+    private final String[] failure = new String[1];
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        ServiceManager.getInstance().registerService(IJupiterService.class.getName(), ZWJupiterService.getInstance());
+        ZlbJSApi.setup();
+    }
+
+    private void call(String api, String action) {
+        ApiPlugin plugin = PluginManager.getInstance().getOrCreatePlugin(api, context, null);
+        assertNotNull(api + " is bound", plugin);
+        PluginManager.getInstance().execute(plugin, action, new JSONObject(), new IJSCallback() {
+            @Override
+            public void onSuccess() {
+                answer[0] = new JSONObject();
+            }
+
+            @Override
+            public void onSuccess(JSONObject result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                failure[0] = errorMsg;
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                failure[0] = errorMsg;
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg, JSONObject result) {
+                failure[0] = errorMsg;
+                answer[0] = result;
+            }
+        });
+    }
+
+    @Test
+    public void networkTypeNamesTheActiveNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        call("device.connection", "getNetworkType");
+        assertEquals("wifi", answer[0].getString("result"));
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        call("device.connection", "getNetworkType");
+        assertEquals("none", answer[0].getString("result"));
+    }
+
+    @Test
+    public void busCardListWithoutAPortalTokenAnswersNotAuthorised() throws Exception {
+        PortalServer.ensureStarted();
+        AccountHelper.accessToken = "";
+        call("biz.busCard", "list");
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("未知错误", failure[0]);
+        assertEquals("bus_7000", answer[0].getString("errorCode"));
+        assertEquals("未授权", answer[0].getJSONObject("errorMsg").getString("tips"));
+    }
+}
