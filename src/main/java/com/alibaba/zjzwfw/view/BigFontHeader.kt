@@ -10,7 +10,7 @@ import com.midanor.dtbase.utils.SharedPreferencesUtil
 import com.midanor.dtdataengine.bean.ExhibitionBean
 import com.midanor.dtview.base.ExhibitionHeader
 import com.midanor.dtview.observer.OnTitleClickObserver
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.eldero.android.zhejiang.activity.R
 
 class BigFontHeader

@@ -46,7 +46,7 @@ import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
 import com.midanor.zjzwfw.core.util.AppDialogs;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter;
 import com.eldero.android.zhejiang.activity.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

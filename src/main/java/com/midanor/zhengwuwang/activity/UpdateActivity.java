@@ -23,7 +23,7 @@ import com.midanor.zhengwuwang.interfaces.IDownload;
 import com.midanor.zhengwuwang.utils.DownloadHelper;
 import com.ali.zw.framework.tools.HttpUtils;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.eldero.android.zhejiang.activity.R;
 import com.lzy.okgo.request.BaseRequest;
 

@@ -15,7 +15,7 @@ import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.core.BadTokenException;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.ExhibitionPresenter;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;

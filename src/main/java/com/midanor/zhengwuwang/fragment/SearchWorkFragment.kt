@@ -19,7 +19,7 @@ import com.midanor.zhengwuwang.activity.SearchResultDetailActivity
 import com.midanor.zhengwuwang.activity.SelectAreaActivity
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.RegionUtil
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.core.widget.SmartRefreshMultiTypeFragment
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver

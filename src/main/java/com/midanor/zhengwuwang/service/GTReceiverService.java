@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.eldero.android.zhejiang.activity.R;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;

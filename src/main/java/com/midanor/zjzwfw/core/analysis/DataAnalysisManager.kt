@@ -2,7 +2,7 @@ package com.midanor.zjzwfw.core.analysis
 
 import android.content.Context
 import android.os.Bundle
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 
 object DataAnalysisManager : DataAnalysis {
 

@@ -34,7 +34,7 @@ import com.midanor.zjzwfw.account.ui.widget.ActionOption;
 import com.midanor.zjzwfw.account.ui.widget.ActionSheetDialogKt;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.core.util.AppDialogs;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 import com.midanor.zjzwfw.feature.account.legal.agent.LegalPersonBindAgentActivity;
 import com.midanor.zjzwfw.feature.account.legal.register.LegalPersonRegisterInfoActivity;

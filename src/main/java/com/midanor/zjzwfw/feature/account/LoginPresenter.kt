@@ -19,7 +19,7 @@ import com.ali.zw.biz.account.model.TokenSNOLoginBody
 import com.ali.zw.biz.account.model.legal.LegalInfoBean
 import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.AccountHelper
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper
 import com.igexin.sdk.PushManager
 

@@ -12,7 +12,7 @@ import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.account.AccountManager
 import com.midanor.zjzwfw.account.PersonalAccountRepo
 import com.midanor.zjzwfw.core.AccountHelper
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper
 
 import io.reactivex.Completable

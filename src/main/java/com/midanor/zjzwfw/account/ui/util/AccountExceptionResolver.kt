@@ -5,7 +5,7 @@ import com.midanor.alibabalib.util.AlipayAuthException
 import com.midanor.zjzwfw.account.api.InvalidLoginException
 import com.midanor.zjzwfw.account.api.InvalidTokenException
 import com.midanor.zjzwfw.core.ApiException
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.core.util.ModuleIntent
 import java.net.ConnectException
 import java.net.UnknownHostException

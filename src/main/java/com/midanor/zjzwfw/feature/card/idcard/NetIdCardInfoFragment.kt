@@ -25,7 +25,7 @@ import com.midanor.alibabalib.util.ZmCertCallback
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.core.BadTokenException
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.midanor.zjzwfw.feature.card.idcard.widget.NetIdPwdBottomWindow
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver

@@ -15,7 +15,7 @@ import com.midanor.hzzwfw.main.MainActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.controller.PointController;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.core.util.LogUtil;
+import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.account.LoginPresenter;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -27,7 +27,7 @@ import com.midanor.zjzwfw.account.api.IdCardConflictException
 import com.midanor.zjzwfw.core.ApiException
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
-import com.midanor.zjzwfw.core.util.LogUtil
+import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp
 import com.ali.zw.biz.account.personal.foundAccount.FoundAccountActivity
 import com.ali.zw.biz.account.personal.foundAccount.FoundAccountPresenter
