@@ -64,7 +64,7 @@ final class PortalApi {
     }
 
     private Reply athenaShow(Request r) {
-        String token = r.param("token") != null ? r.param("token") : r.header("psid");
+        String token = r.param("token") != null ? r.param("token") : r.header("psid") != null ? r.header("psid") : r.header("token");
         return ok(page(store, r.params, store.sessionUser(token)));
     }
 
@@ -211,6 +211,9 @@ final class PortalApi {
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
                         .fluentPut("fields", fields(store, c, site, user)));
+                if (c.containsKey("events")) {
+                    data.getJSONObject(id).put("events", c.getJSONObject("events"));
+                }
             }
         }
         JSONObject body = new JSONObject()
@@ -252,6 +255,8 @@ final class PortalApi {
                 f.put("loggedIn", user != null);
                 f.put("name", user == null ? "" : (user.name.isEmpty() ? user.nickName : user.name));
                 return f;
+            case "static":
+                return c.getJSONObject("fields");
             default:
                 break;
         }
