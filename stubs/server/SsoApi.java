@@ -1,0 +1,76 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+import server.PortalStore.User;
+
+/**
+ * The single sign-on endpoints the H5 container's SSO extension calls
+ * (com.alibaba.jupiter.extension.sso: SsoConfigApi, SsoLoginApi), on the services of
+ * portal-data.json's "ssoServices" (each a page path on this server, the ticket parameter its pages
+ * check and the account level it needs):
+ * - uc/sso/confignation: {success, data: [{urlPrefix, checkParamKey, params: {servicecode}}]};
+ * - uc/auth2?gotoUrl=&servicecode=: for the session in guc-gsid, a fresh ticket appended to
+ *   gotoUrl as {success, data: {authFlag: true, redirectUrl}}; authFlag false when the account's
+ *   level is below the service's; resultCode 3 when there is no live session, 1 for an unknown
+ *   service or a gotoUrl outside it.
+ */
+final class SsoApi {
+
+    private final PortalStore store;
+    private final SecureRandom random = new SecureRandom();
+
+    private SsoApi(PortalStore store) {
+        this.store = store;
+    }
+
+    static void register(PortalServer server) {
+        SsoApi a = new SsoApi(server.store);
+        server.route("uc/sso/confignation", a::config);
+        server.route("uc/auth2", a::auth);
+    }
+
+    private Reply config(Request r) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.data.getJSONArray("ssoServices")) {
+            JSONObject s = (JSONObject) o;
+            list.add(new JSONObject().fluentPut("urlPrefix", PortalServer.baseUrl() + s.getString("path"))
+                    .fluentPut("checkParamKey", s.getString("checkParamKey"))
+                    .fluentPut("params", new JSONObject().fluentPut("servicecode", s.getString("servicecode"))));
+        }
+        return AccountApi.ok(list);
+    }
+
+    private Reply auth(Request r) {
+        User u = store.sessionUser(r.header("guc-gsid"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        JSONObject service = null;
+        for (Object o : store.data.getJSONArray("ssoServices")) {
+            if (((JSONObject) o).getString("servicecode").equals(r.param("servicecode"))) {
+                service = (JSONObject) o;
+            }
+        }
+        String gotoUrl = r.param("gotoUrl");
+        if (service == null || gotoUrl == null || !gotoUrl.startsWith(PortalServer.baseUrl() + service.getString("path"))) {
+            return AccountApi.fail(1, "该服务未接入单点登录");
+        }
+        if (u.authLevel < service.getIntValue("authLevel")) {
+            return AccountApi.ok(new JSONObject().fluentPut("authFlag", false));
+        }
+        byte[] b = new byte[12];
+        random.nextBytes(b);
+        StringBuilder ticket = new StringBuilder("ST-");
+        for (byte x : b) {
+            ticket.append(String.format("%02x", x));
+        }
+        String redirect = gotoUrl + (gotoUrl.contains("?") ? "&" : "?") + service.getString("checkParamKey") + "=" + ticket;
+        return AccountApi.ok(new JSONObject().fluentPut("authFlag", true).fluentPut("redirectUrl", redirect));
+    }
+}
