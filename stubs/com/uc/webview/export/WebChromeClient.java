@@ -18,6 +18,11 @@ public class WebChromeClient {
             this.params = params;
         }
 
+        /** The chosen files of a chooser activity's result; null when cancelled. */
+        public static Uri[] parseResult(int resultCode, Intent data) {
+            return android.webkit.WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+        }
+
         public Intent createIntent() {
             return params.createIntent();
         }

@@ -3,6 +3,7 @@ package com.alibaba.ariver.app.api;
 
 import android.os.Bundle;
 
+import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.api.node.Node;
 
 public interface App extends Node {
@@ -13,4 +14,6 @@ public interface App extends Node {
     Bundle getStartParams();
 
     Page getActivePage();
+
+    ExtensionManager getExtensionManager();
 }

@@ -66,6 +66,7 @@ public class Jupiter {
 
     protected static void initAriver() {
         RVInitializer.init(getGlobalApplication().getApplicationContext());
+        JupiterManifest.register();
 
     }
 

@@ -41,6 +41,18 @@ public class JupiterCallbackManager {
 
     ShowFileChooserCallback showFileChooserCallback;
 
+    /** The started page's chooser takes the page's file requests (the newest started one). */
+    public void addShowFileChooserCallback(ShowFileChooserCallback showFileChooserCallback) {
+        this.showFileChooserCallback = showFileChooserCallback;
+    }
+
+    /** Only the callback in place is dropped. */
+    public void removeShowFileChooserCallback(ShowFileChooserCallback showFileChooserCallback) {
+        if (this.showFileChooserCallback == showFileChooserCallback) {
+            this.showFileChooserCallback = null;
+        }
+    }
+
     public TrackCallback getTrackCallback() {
         return mTrackCallback;
     }

@@ -1,20 +1,23 @@
 // Stand-in for the Ariver mini-program container SDK (closed): an extension point. Implementations are
-// registered per point interface; create() gives a proxy that calls each registered
-// implementation in turn and returns the first non-null result.
+// registered per point interface, for a node (an app or a page) or for all (node null); create() gives
+// a proxy that calls, in turn, each implementation registered for all, for the point's node or for
+// the app of that page, and returns the first non-null result.
 package com.alibaba.ariver.kernel.api.extension;
 
+import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.kernel.api.node.Node;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ExtensionPoint<T> {
-    private static final Map<Class<?>, List<Object>> sExtensions = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, List<Object[]>> sExtensions = new ConcurrentHashMap<>();
 
     private final Class<T> pointClass;
     private Node node;
@@ -28,19 +31,61 @@ public class ExtensionPoint<T> {
     }
 
     public static <T> void register(Class<T> pointClass, T extension) {
-        List<Object> list = sExtensions.get(pointClass);
+        register(null, pointClass, extension);
+    }
+
+    /** Registers extension for node (null: for all); a second registration of the same pair is kept once. */
+    static void register(Node node, Class<?> pointClass, Object extension) {
+        List<Object[]> list = sExtensions.get(pointClass);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
             sExtensions.put(pointClass, list);
         }
-        list.add(extension);
+        for (Object[] entry : list) {
+            if (entry[0] == node && entry[1] == extension) {
+                return;
+            }
+        }
+        list.add(new Object[]{node, extension});
     }
 
     public static <T> void unregister(Class<T> pointClass, T extension) {
-        List<Object> list = sExtensions.get(pointClass);
+        List<Object[]> list = sExtensions.get(pointClass);
         if (list != null) {
-            list.remove(extension);
+            for (Object[] entry : list) {
+                if (entry[1] == extension) {
+                    list.remove(entry);
+                }
+            }
         }
+    }
+
+    /** Drops every extension registered for node, or for a page of app node. */
+    static void unregisterNode(Node node) {
+        for (List<Object[]> list : sExtensions.values()) {
+            for (Object[] entry : list) {
+                if (entry[0] != null && (entry[0] == node
+                        || (entry[0] instanceof Page && ((Page) entry[0]).getApp() == node))) {
+                    list.remove(entry);
+                }
+            }
+        }
+    }
+
+    /** The extensions of pointClass that serve node. */
+    static List<Object> extensionsFor(Class<?> pointClass, Node node) {
+        List<Object> result = new ArrayList<>();
+        List<Object[]> list = sExtensions.get(pointClass);
+        if (list != null) {
+            for (Object[] entry : list) {
+                Object n = entry[0];
+                if (n == null || n == node
+                        || (node instanceof Page && ((Page) node).getApp() == n)) {
+                    result.add(entry[1]);
+                }
+            }
+        }
+        return result;
     }
 
     public ExtensionPoint<T> node(Node node) {
@@ -60,13 +105,10 @@ public class ExtensionPoint<T> {
                     return method.invoke(this, args);
                 }
                 Object result = null;
-                List<Object> list = sExtensions.get(pointClass);
-                if (list != null) {
-                    for (Object extension : list) {
-                        Object r = method.invoke(extension, args);
-                        if (result == null) {
-                            result = r;
-                        }
+                for (Object extension : extensionsFor(pointClass, node)) {
+                    Object r = method.invoke(extension, args);
+                    if (result == null) {
+                        result = r;
                     }
                 }
                 if (result == null && method.getReturnType().isPrimitive() && method.getReturnType() != void.class) {

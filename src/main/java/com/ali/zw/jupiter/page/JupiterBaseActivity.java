@@ -137,7 +137,7 @@ public class JupiterBaseActivity extends FragmentActivity implements TitleBarClo
         // Notifies the active page's web content that the activity was created, delivered through
         // EventBus as a LoadUrlEvent.
         EventBus.getDefault().post(
-                new LoadUrlEvent(mApp.getActivePage(), "javascripte:document.dispatchEvent(new CustomEvent('onJupiterCreate', {}))"));
+                new LoadUrlEvent(mApp.getActivePage(), "javascript:document.dispatchEvent(new CustomEvent('onJupiterCreate', {}))"));
 
         RVLogger.d("yuanchang_plugin", "onCreate in NebulaActivityBase, mApp:" + mApp);
     }
@@ -384,7 +384,7 @@ public class JupiterBaseActivity extends FragmentActivity implements TitleBarClo
 
         if (mApp != null) {
             EventBus.getDefault().post(
-                    new LoadUrlEvent(mApp.getActivePage(), "javascripte:document.dispatchEvent(new CustomEvent('onJupiterDestroy', {}))"));
+                    new LoadUrlEvent(mApp.getActivePage(), "javascript:document.dispatchEvent(new CustomEvent('onJupiterDestroy', {}))"));
         }
 
         if (EventBus.getDefault().isRegistered(this)) {

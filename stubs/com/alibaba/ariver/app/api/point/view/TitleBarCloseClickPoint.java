@@ -5,5 +5,5 @@ package com.alibaba.ariver.app.api.point.view;
 import com.alibaba.ariver.kernel.api.extension.Extension;
 
 public interface TitleBarCloseClickPoint extends Extension {
-    boolean onCloseClick();
+    void onCloseClick();
 }

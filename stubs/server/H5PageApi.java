@@ -1,0 +1,29 @@
+package server;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * H5 pages that call the app's JS API (the web container's bridge, AlipayJSBridge):
+ * - h5/zlb/title?title=: once the bridge is ready, asks the container (zlbCall
+ *   biz.navigation.setTitle) to show that title in its title bar, and writes the answer in the page.
+ */
+final class H5PageApi {
+
+    static void register(PortalServer server) {
+        server.route("h5/zlb/title", H5PageApi::titlePage);
+    }
+
+    private static Reply titlePage(Request r) {
+        String title = r.param("title") == null ? "" : r.param("title").replace("'", "").replace("<", "");
+        Reply reply = new Reply();
+        reply.contentType = "text/html;charset=UTF-8";
+        reply.body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>h5/zlb/title</title></head><body>"
+                + "<p id=\"answer\"></p><script>\n"
+                + "document.addEventListener('AlipayJSBridgeReady', function () {\n"
+                + "AlipayJSBridge.call('zlbCall', {\"handlerName\":\"biz.navigation.setTitle\",\"params\":{\"title\":\"" + title + "\"}}, "
+                + "function (r) { document.getElementById('answer').textContent = JSON.stringify(r); });\n"
+                + "});\n</script></body></html>";
+        return reply;
+    }
+}
