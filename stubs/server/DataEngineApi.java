@@ -19,7 +19,10 @@ import server.PortalServer.Request;
  *   shown; a token that is no live session answers code 3, the token-expiry code the app's
  *   TokenInterceptor broadcasts on.
  * - app_api/home/selectNewMessage: the region's announcements as the home page's notice ticker.
- * - app_api/city/template: the home template of a city (the region's name as its title).
+ * - app_api/city/template: the home template of a city (the region's name as its title): the
+ *   region's own "template" in the data, else 0, the province's general home.
+ * - app_api/weex/getResource: the Weex bundle of a city's home; none is published here, so the
+ *   answer has no url and the app falls back to the city's template.
  * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
  *   the signed-in user's subscribed services (none without a session), kept here per user.
  */
@@ -39,6 +42,7 @@ final class DataEngineApi {
         server.route("app_api/selectServiceWithExhibition", a::exhibition);
         server.route("app_api/home/selectNewMessage", a::notices);
         server.route("app_api/city/template", a::cityTemplate);
+        server.route("app_api/weex/getResource", a::weexResource);
         server.route("app_api/selectExhibitionServiceByUserId", a::subscribed);
         server.route("app_api/addHotExhibitionService", a::subscribe);
         server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
@@ -77,8 +81,13 @@ final class DataEngineApi {
 
     private Reply cityTemplate(Request r) {
         JSONObject region = store.region(r.param("code"));
-        return ok(new JSONObject().fluentPut("template", 1).fluentPut("newsExtendFor", "")
+        return ok(new JSONObject().fluentPut("template", region == null ? 0 : region.getIntValue("template"))
+                .fluentPut("newsExtendFor", "")
                 .fluentPut("title4", region == null ? "" : region.getString("name")));
+    }
+
+    private Reply weexResource(Request r) {
+        return ok(new JSONObject());
     }
 
     /** The user of a live session, null without a token; throws nothing for a dead one. */

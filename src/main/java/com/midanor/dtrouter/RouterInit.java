@@ -4,6 +4,8 @@ import com.j2c.enhance.SoLoad371662184;
 
 /**
  * Router setup entry point; the static block loads the native library before init runs.
+ * init() loads the route tables of the modules the app declares with @Modules
+ * (com.midanor.hzzwfw.module.Router: "App" and "News"); Routers calls it before its first lookup.
  */
 public final class RouterInit {
 
@@ -11,5 +13,8 @@ public final class RouterInit {
         SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", RouterInit.class);
     }
 
-    public static final native void init();
+    public static final void init() {
+        RouterMapping_App.map();
+        RouterMapping_News.map();
+    }
 }

@@ -1,9 +1,14 @@
 package com.midanor.dtrouter;
 
 import com.j2c.enhance.SoLoad371662184;
+import com.midanor.zhengwuwang.activity.MainActivity;
+import com.midanor.zhengwuwang.activityuser.LoginActivity;
+
+import java.util.Map;
 
 /**
- * Route table for the "App" module, filled by the native map method.
+ * Route table for the "App" module: the app's classes marked @Router, each under its path with a
+ * fresh ExtraTypes and a null transfer map.
  */
 public final class RouterMapping_App {
 
@@ -11,5 +16,15 @@ public final class RouterMapping_App {
         SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", RouterMapping_App.class);
     }
 
-    public static final native void map();
+    public static final void map() {
+        Map<String, String> transfer;
+        transfer = null;
+        ExtraTypes extraTypes_0 = new ExtraTypes();
+        extraTypes_0.setTransfer(transfer);
+        Routers.map("MainActivity", MainActivity.class, null, extraTypes_0);
+        transfer = null;
+        ExtraTypes extraTypes_1 = new ExtraTypes();
+        extraTypes_1.setTransfer(transfer);
+        Routers.map("LoginActivity", LoginActivity.class, null, extraTypes_1);
+    }
 }

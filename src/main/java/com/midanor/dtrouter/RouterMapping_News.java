@@ -3,7 +3,8 @@ package com.midanor.dtrouter;
 import com.j2c.enhance.SoLoad371662184;
 
 /**
- * Route table for the "News" module, filled by the native map method.
+ * Route table for the "News" module. No class of the module is marked @Router, so it maps
+ * nothing.
  */
 public final class RouterMapping_News {
 
@@ -11,5 +12,6 @@ public final class RouterMapping_News {
         SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", RouterMapping_News.class);
     }
 
-    public static final native void map();
+    public static final void map() {
+    }
 }

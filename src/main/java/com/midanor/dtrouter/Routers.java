@@ -15,10 +15,12 @@ import java.util.List;
  * route name with its Activity (or a MethodInvoker) through {@link #map}; the query parameters
  * become Intent extras (renamed by the route's ExtraTypes). When the Application provides a
  * RouterCallback, it may stop a route (beforeOpen) and hears of success, misses and errors.
+ * The tables are loaded through RouterInit on the first lookup.
  */
 public class Routers {
 
     private static final List<Route> ROUTES = new ArrayList<>();
+    private static boolean sTablesLoaded;
 
     private static final class Route {
         final String format;
@@ -68,7 +70,7 @@ public class Routers {
         }
         try {
             Bundle extras = new Bundle();
-            for (String name : uri.getQueryParameterNames()) {
+            for (String name : UriCompact.getQueryParameterNames(uri)) {
                 extras.putString(route.extraTypes.transfer(name), uri.getQueryParameter(name));
             }
             if (route.method != null) {
@@ -102,6 +104,10 @@ public class Routers {
         String name = uri.getHost();
         if (TextUtils.isEmpty(name)) {
             return null;
+        }
+        if (!sTablesLoaded) {
+            sTablesLoaded = true;
+            RouterInit.init();
         }
         for (Route route : ROUTES) {
             if (name.equals(route.format)) {

@@ -7,7 +7,7 @@ import com.j2c.enhance.SoLoad371662184;
 import java.util.Set;
 
 /**
- * Reads the set of query parameter names from a Uri through a native implementation.
+ * Reads the set of query parameter names from a Uri (Routers turns each into an Intent extra).
  */
 public class UriCompact {
 
@@ -15,5 +15,7 @@ public class UriCompact {
         SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus", UriCompact.class);
     }
 
-    public static native Set<String> getQueryParameterNames(Uri uri);
+    public static Set<String> getQueryParameterNames(Uri uri) {
+        return uri.getQueryParameterNames();
+    }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.midanor.dtbase.base.BaseActivity;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseActivity;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtdataengine.bean.NewsInfo;
 import com.midanor.dtnews.R;
 import com.midanor.dtnews.adapter.NewsActivityAdapter;

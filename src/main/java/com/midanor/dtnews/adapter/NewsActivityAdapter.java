@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtdataengine.bean.NewsInfo;
 
 import java.util.List;

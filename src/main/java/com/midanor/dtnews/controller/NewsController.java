@@ -2,9 +2,9 @@ package com.midanor.dtnews.controller;
 
 import android.text.TextUtils;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.base.BaseController;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.DataRepository;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtdataengine.bean.NewsListInfo;
 import com.midanor.dtnews.R;
 import com.midanor.dtnews.component.NewsBigImagesViewBinder;

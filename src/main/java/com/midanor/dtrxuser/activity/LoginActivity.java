@@ -3,7 +3,7 @@ package com.midanor.dtrxuser.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtrxuser.R;
 
 /**

@@ -1,7 +1,7 @@
 package com.midanor.dtrxuser.controller;
 
 import com.midanor.dtbase.base.BaseController;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtbase.common.GlobalConstant;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtrouter.Routers;

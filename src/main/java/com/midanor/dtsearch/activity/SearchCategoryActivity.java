@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtdataengine.bean.SearchInfo;
 import com.midanor.dtsearch.R;
 import com.midanor.dtsearch.adapter.ContentAdapter;

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.midanor.annotation.Router;
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtsearch.R;
 import com.midanor.dtsearch.bean.VoiceInfo;

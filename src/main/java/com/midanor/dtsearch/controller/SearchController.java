@@ -1,6 +1,6 @@
 package com.midanor.dtsearch.controller;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.base.BaseController;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;

@@ -1,8 +1,8 @@
 package com.midanor.dtsubject.controller;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.base.BaseController;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.SelectPageExInfo;
 import com.midanor.dtdataengine.info.ErrorMessage;

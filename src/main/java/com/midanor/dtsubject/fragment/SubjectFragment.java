@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtbase.common.GlobalConstant;
 import com.midanor.dtdataengine.bean.SubjectInfo;
 import com.midanor.dtsubject.R;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.midanor.annotation.Router;
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ServiceAppInfo;
 import com.midanor.dtsubscribe.R;

@@ -1,9 +1,9 @@
 package com.midanor.dtsubscribe.controller;
 
-import com.midanor.dtbase.base.BaseActivity;
+import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.base.BaseApplication;
 import com.midanor.dtbase.base.BaseController;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtbase.common.GlobalConstant;
 import com.ali.zw.framework.dao.User;
 import com.ali.zw.framework.dao.gen.UserDao;

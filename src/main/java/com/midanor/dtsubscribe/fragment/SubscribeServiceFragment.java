@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.midanor.dtbase.base.BaseFragment;
+import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtdataengine.bean.ServiceAppInfo;
 import com.midanor.dtsubscribe.R;
 import com.midanor.dtsubscribe.adapter.SubscribeAdapter;
