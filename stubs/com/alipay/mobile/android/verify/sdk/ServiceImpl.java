@@ -19,6 +19,8 @@ import java.util.Map;
 
 class ServiceImpl implements IService {
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public String getMetaInfo(Context context) {
         JSONObject meta = new JSONObject();
@@ -35,7 +37,7 @@ class ServiceImpl implements IService {
         final Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("certifyId", param == null ? null : param.getString("certifyId"));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -43,5 +45,11 @@ class ServiceImpl implements IService {
                 }
             }
         });
+    }
+
+    /** Ends a started check: a result not yet delivered is dropped. */
+    @Override
+    public void stopService() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

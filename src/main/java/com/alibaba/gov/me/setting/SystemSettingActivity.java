@@ -21,7 +21,7 @@ import com.alibaba.gov.android.foundation.utils.ToastUtil;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.usercenter.R;
 import com.alibaba.gov.me.AppDialog;
-import com.alibaba.gov.me.utils.DataCleanUtil;
+import com.ali.zw.framework.tools.DataCleanUtil;
 import com.alibaba.gov.me.utils.ModuleConfig;
 import com.alibaba.gov.me.utils.UserUtils;
 

@@ -10,4 +10,6 @@ public interface IService {
     String getMetaInfo(Context context);
 
     void startService(Activity activity, JSONObject param, ICallback callback);
+
+    void stopService();
 }

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.alibaba.gov.android.sitemid.R;
 import com.alibaba.gov.android.sitemid.Tools;
-import com.alibaba.gov.android.sitemid.helper.SiteLocationHelper;
-import com.alibaba.gov.android.sitemid.helper.VerticalCenterSpan;
+import com.ali.zw.common.site.helper.SiteLocationHelper;
+import com.ali.zw.common.site.helper.VerticalCenterSpan;
 
 public class LocationView extends FrameLayout {
 
