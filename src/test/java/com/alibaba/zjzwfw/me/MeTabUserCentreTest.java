@@ -13,11 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.main.MainActivity;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.ZWLoginController;
-import com.alibaba.zjzwfw.setting.SystemSettingActivity;
+import com.alibaba.gov.me.setting.SystemSettingActivity;
 import com.eldero.android.zhejiang.activity.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,13 @@ public class MeTabUserCentreTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    /** Signs out, and takes back the user service the app registered, which tests on a plain Application don't expect. */
+    @After
+    public void signOut() {
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
     @Test

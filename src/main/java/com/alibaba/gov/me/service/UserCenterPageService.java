@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.gov.android.api.usercenter.IUserCenterPage;
-import com.alibaba.zjzwfw.setting.AboutUsActivity;
-import com.alibaba.zjzwfw.setting.SystemSettingActivity;
+import com.alibaba.gov.me.setting.AboutUsActivity;
+import com.alibaba.gov.me.setting.SystemSettingActivity;
 
 public class UserCenterPageService implements IUserCenterPage {
 

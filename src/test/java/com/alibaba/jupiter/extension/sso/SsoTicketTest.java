@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.ZWLoginController;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,13 @@ public class SsoTicketTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    /** Signs out, and takes back the user service the app registered, which tests on a plain Application don't expect. */
+    @After
+    public void signOut() {
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
     @Test
