@@ -1,0 +1,109 @@
+package com.alibaba.gov.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.gov.android.api.account.IUserManagerService;
+import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.router.IRouterService;
+import com.alibaba.gov.android.api.usercenter.IUserCenter;
+import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.gov.me.setting.SystemSettingActivity;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.PortalServer;
+
+/**
+ * The user centre as the app reaches it: the "me" tab's fragment from IUserCenter shows the
+ * server's PERSON_HOME page; epgov://setting opens the settings with the configured rows, and
+ * signing out there (after the confirmation) clears the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserCenterTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void meTabShowsThePersonHomePage() throws Exception {
+        IUserCenter userCenter = ServiceManager.getInstance().getService(IUserCenter.class.getName());
+        Fragment me = userCenter.getFragmentManager().createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+
+        RecyclerView list = null;
+        for (int i = 0; i < 150 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = findList(me.getView());
+            Thread.sleep(20);
+        }
+        assertNotNull(list);
+        assertEquals(2, list.getAdapter().getItemCount()); // the user card and the notices
+    }
+
+    @Test
+    public void settingsShowTheConfiguredRowsAndSigningOutClearsTheUser() {
+        IUserManagerService users = ServiceManager.getInstance().getService(IUserManagerService.class.getName());
+        UserInfo user = new UserInfo();
+        user.setToken("token-of-a-signed-in-user");
+        users.injectUserInfo(user);
+        IRouterService router = ServiceManager.getInstance().getService(IRouterService.class.getName());
+        router.goToUri(host, "epgov://setting");
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.rl_reset_password, R.id.rl_clear_cache, R.id.rl_feedback, R.id.rl_about_us, R.id.rl_log_upload, R.id.rl_share_us}) {
+            assertEquals(View.VISIBLE, settings.findViewById(id).getVisibility());
+        }
+
+        settings.findViewById(R.id.tv_finish).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(users.getUserInfo().getToken());
+        assertTrue(settings.isFinishing());
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
