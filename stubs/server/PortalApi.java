@@ -211,9 +211,6 @@ final class PortalApi {
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
                         .fluentPut("fields", fields(store, c, site, user)));
-                if (c.containsKey("events")) {
-                    data.getJSONObject(id).put("events", c.getJSONObject("events"));
-                }
             }
         }
         JSONObject body = new JSONObject()
@@ -255,8 +252,6 @@ final class PortalApi {
                 f.put("loggedIn", user != null);
                 f.put("name", user == null ? "" : (user.name.isEmpty() ? user.nickName : user.name));
                 return f;
-            case "static":
-                return c.getJSONObject("fields");
             default:
                 break;
         }
