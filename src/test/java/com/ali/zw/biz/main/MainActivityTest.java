@@ -1,0 +1,151 @@
+package com.ali.zw.biz.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.biz.certificate.booth.BoothListActivity;
+import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
+import com.ali.zw.jupiter.provider.ProviderManager;
+import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
+import com.midanor.zhengwuwang.base.WhiteListData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
+ * Intent), against the server stand-in: the four tabs and what each opens, what onResume fetches
+ * (H5 white list, the upgrade module's update offer), and the local broadcast that jumps between tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Application app;
+    private MainActivity main;
+    private final AtomicReference<Bundle> h5 = new AtomicReference<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void openMain() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The H5 container's own start hook: records what the app asks it to open.
+        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(),
+                (IJupiterStartUrlInterceptor) params -> {
+                    h5.set(params);
+                    return true;
+                });
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        waitFor(() -> !WhiteListData.remoteWhiteList.isEmpty());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the permission request of onCreate
+        }
+    }
+
+    @Test
+    public void tabsOpenHomeWorkGuideConsultAndLogin() throws Exception {
+        ViewPager pager = main.findViewById(id("viewPager"));
+        assertTrue(texts(pager.getChildAt(0)).contains("居民身份证换领"));
+
+        main.findViewById(id("rb_b_1")).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(pager.getChildAt(1)).containsAll(Arrays.asList("个人办事", "法人办事", "服务超市")));
+
+        main.findViewById(id("rb_b_2")).performClick();
+        waitFor(() -> h5.get() != null);
+        assertEquals("https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&servicecode=wxep", h5.get().getString("url"));
+        assertEquals(id("rb_b_1"), ((RadioGroup) main.findViewById(id("rg_main_tab"))).getCheckedRadioButtonId());
+        assertEquals(1, pager.getCurrentItem());
+
+        main.findViewById(id("rb_b_4")).performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, pager.getCurrentItem());
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        assertEquals(ZWLoginActivityV3.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resumeLoadsWhiteListAndOffersTheNewVersion() {
+        // rows marked deleted on the server stay out
+        assertEquals(new HashSet<>(Arrays.asList("127.0.0.1", "h5.portal.example")), WhiteListData.remoteWhiteList);
+
+        DialogFragment offer = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        assertNotNull(offer);
+        View dialog = offer.getDialog().getWindow().getDecorView();
+        assertEquals("4.6.0", ((TextView) dialog.findViewById(id("tv_version"))).getText().toString());
+        dialog.findViewById(id("iv_update")).performClick();
+        // the check goes through the upgrade module (IUpgradeService), whose update screen opens
+        Intent update = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.alibaba.gov.android.upgrade.ui.UpdateActivity", update.getComponent().getClassName());
+    }
+
+    @Test
+    public void tabJumpBroadcastMovesToWorkGuidePagesAndOpensBooths() {
+        ViewPager pager = main.findViewById(id("viewPager"));
+        LocalBroadcastManager.getInstance(main).sendBroadcastSync(
+                new Intent(main.getPackageName() + ".HZMainActivity").putExtra("Destination", "Service"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        ViewPager guide = pager.getChildAt(1).findViewById(id("container"));
+        assertEquals(2, guide.getCurrentItem());
+
+        LocalBroadcastManager.getInstance(main).sendBroadcastSync(
+                new Intent(main.getPackageName() + ".HZMainActivity").putExtra("Destination", "List").putExtra("Data", "B01"));
+        Intent booth = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoothListActivity.class.getName(), booth.getComponent().getClassName());
+    }
+
+    private int id(String name) {
+        return main.getResources().getIdentifier(name, "id", main.getPackageName());
+    }
+
+    private static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Runs the main looper until cond holds (the repos answer on it from their IO threads). */
+    static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+}
