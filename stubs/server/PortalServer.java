@@ -114,6 +114,7 @@ public final class PortalServer {
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
         ContentApi.register(this);
+        H5PageApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
