@@ -70,7 +70,8 @@ public class UpgradeCheckTest {
     public void newerVersionIsOfferedAndOpensTheUpdateDialog() throws Exception {
         AboutUsActivity about = openAboutPage();
         TextView state = about.findViewById(R.id.tv_new_version);
-        await(() -> state.getText().length() > 0);
+        // the page starts with "无新版本" and changes when the check answers
+        await(() -> "有新版本!立即更新".contentEquals(state.getText()));
         assertEquals("有新版本!立即更新", state.getText().toString());
 
         about.findViewById(R.id.rl_new_version).performClick();
