@@ -114,6 +114,7 @@ public final class PortalServer {
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
         SsoApi.register(this);
+        ContentApi.register(this);
         DistrictApi.register(this);
         H5PageApi.register(this);
     }
