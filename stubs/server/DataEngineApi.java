@@ -23,6 +23,8 @@ import server.PortalServer.Request;
  *   region's own "template" in the data, else 0, the province's general home.
  * - app_api/weex/getResource: the Weex bundle of a city's home; none is published here, so the
  *   answer has no url and the app falls back to the city's template.
+ * - app_api/addServiceMaintenanceMarkup: "notify me later" on a service under maintenance, kept
+ *   per signed-in user (a token that is no live session answers code 3).
  * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
  *   the signed-in user's subscribed services (none without a session), kept here per user.
  */
@@ -31,6 +33,7 @@ final class DataEngineApi {
     private final PortalStore store;
     private final String address;
     private final Map<String, Set<Integer>> subscriptions = new HashMap<>();
+    private final Map<String, Set<Integer>> notifyLater = new HashMap<>();
 
     private DataEngineApi(PortalStore store, String address) {
         this.store = store;
@@ -43,6 +46,7 @@ final class DataEngineApi {
         server.route("app_api/home/selectNewMessage", a::notices);
         server.route("app_api/city/template", a::cityTemplate);
         server.route("app_api/weex/getResource", a::weexResource);
+        server.route("app_api/addServiceMaintenanceMarkup", a::notifyLater);
         server.route("app_api/selectExhibitionServiceByUserId", a::subscribed);
         server.route("app_api/addHotExhibitionService", a::subscribe);
         server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
@@ -84,6 +88,17 @@ final class DataEngineApi {
         return ok(new JSONObject().fluentPut("template", region == null ? 0 : region.getIntValue("template"))
                 .fluentPut("newsExtendFor", "")
                 .fluentPut("title4", region == null ? "" : region.getString("name")));
+    }
+
+    private Reply notifyLater(Request r) {
+        String user = userId(r);
+        if (user == null) {
+            return expired();
+        }
+        synchronized (notifyLater) {
+            notifyLater.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(Integer.parseInt(r.param("serviceId")));
+        }
+        return ok(null);
     }
 
     private Reply weexResource(Request r) {
