@@ -12,7 +12,9 @@ import server.PortalStore.User;
 /**
  * Stand-in for the portal endpoints of the start, the home page and search:
  * - portal/gray/validate (NetworkUtil.syncNetworkRouterTable): the router table, every route
- *   pointing back at this server;
+ *   pointing back at this server; a user or phone in the gray release of that switch ("app"
+ *   grayRelease) gets the gray table (gray true, every route under the gray path prefix, which
+ *   PortalServer strips);
  * - portal/athena/show and the gateway's athenaShow* operations: a server-driven page (container,
  *   hierarchy, data per component) built from the page's component list in the data file, filled
  *   for the site (region) asked for and, when signed in, for the user;
@@ -55,12 +57,17 @@ final class PortalApi {
 
     private Reply routerTable(Request r) {
         int colon = address.lastIndexOf(':');
+        JSONObject gray = store.app().getJSONObject("grayRelease");
+        boolean inGray = gray != null && gray.getString("switch").equals(r.param("name"))
+                && (gray.getJSONArray("userIds").contains(r.param("userId"))
+                || gray.getJSONArray("mobiles").contains(r.param("mobile")));
+        String prefix = inGray ? "/" + gray.getString("pathPrefix") : "";
         JSONObject table = new JSONObject();
         for (String[] route : ROUTES) {
-            String port = address.substring(colon + 1) + (route[1].isEmpty() ? "" : "/" + route[1]);
+            String port = address.substring(colon + 1) + prefix + (route[1].isEmpty() ? "" : "/" + route[1]);
             table.put(route[0], new JSONObject().fluentPut("host", "http://" + address.substring(0, colon)).fluentPut("port", port));
         }
-        return ok(new JSONObject().fluentPut("gray", false).fluentPut("outerData", table.toJSONString()));
+        return ok(new JSONObject().fluentPut("gray", inGray).fluentPut("outerData", table.toJSONString()));
     }
 
     private Reply athenaShow(Request r) {

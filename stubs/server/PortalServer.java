@@ -44,6 +44,8 @@ public final class PortalServer {
     public static final String SETTING = "portal.server";
     public static final String DEFAULT_ADDRESS = "127.0.0.1:18090";
     private static final String PING = "portal-stand-in";
+    /** The gray release's routes lead here too (PortalApi's router table for gray users). */
+    private static final String GRAY_PREFIX = "gray/";
     private static final List<String> SERVICE_PREFIXES =
             Arrays.asList("app", "zwfw", "city", "search", "message", "card", "evaluate", "analysis");
 
@@ -267,6 +269,7 @@ public final class PortalServer {
         URI uri = new URI(first[1]);
         String path = uri.getRawPath().replaceAll("/{2,}", "/");
         path = path.startsWith("/") ? path.substring(1) : path;
+        path = path.startsWith(GRAY_PREFIX) ? path.substring(GRAY_PREFIX.length()) : path;
         int slash = path.indexOf('/');
         if (slash > 0 && SERVICE_PREFIXES.contains(path.substring(0, slash))) {
             path = path.substring(slash + 1);

@@ -1,0 +1,90 @@
+package com.ali.zw.foundation.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.midanor.dtdataengine.bean.LoginInfo;
+import com.midanor.dtdataengine.body.UserLogin;
+import com.midanor.dtdataengine.utils.RetrofitUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import server.PortalServer;
+
+/**
+ * The router table (NetworkUtil.syncNetworkRouterTable, run at every start's postInit) comes from
+ * the server's gray validation and is stored; the next start's loadNetworkRouterTable points the
+ * service bases at it, and later requests go there: a user in the gray release signs in through
+ * the gray routes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkRouterTableTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @Test
+    public void syncedGrayTableIsWhatLaterRequestsUse() throws Exception {
+        // the start's own sync (a user outside the gray release) stores the plain table
+        idleUntil(() -> !TextUtils.isEmpty(SharedPreferencesUtil.getString(NetworkUtil.NET_ROUTER_TABLE, "")));
+        assertEquals(false, SharedPreferencesUtil.getBoolean(NetworkUtil.NET_ROUTER_TABLE_IS_GRAY, true));
+
+        AccountHelper.userId = "gray-tester";
+        final Boolean[] empty = new Boolean[1];
+        NetworkUtil.syncNetworkRouterTable(new NetworkUtil.NetworkRouterCallback() {
+            @Override
+            public void onSuccess(boolean isEmpty) {
+                empty[0] = isEmpty;
+            }
+
+            @Override
+            public void onFailure() {
+                empty[0] = true;
+            }
+        });
+        idleUntil(() -> empty[0] != null);
+        assertEquals(false, empty[0]);
+        assertTrue(SharedPreferencesUtil.getBoolean(NetworkUtil.NET_ROUTER_TABLE_IS_GRAY, false));
+
+        NetworkUtil.loadNetworkRouterTable(); // as the next start's preInit does
+        String gray = PortalServer.baseUrl() + "/gray/";
+        assertEquals(gray + "zwfw/", BuildConfig.BASE_USER_URL.toString());
+        assertEquals(gray + "city/", BuildConfig.BASE_CITY_LOCATION_URL.toString());
+
+        UserLogin body = new UserLogin();
+        body.setLoginname("13900000000");
+        body.setPassword("Portal@2026");
+        Call<LoginInfo> call = RetrofitUtil.getUserService().login(body);
+        assertEquals(gray + "zwfw/app_api/user/login", call.request().url().toString());
+        Response<LoginInfo> response = call.execute();
+        assertTrue(response.body().isSuccess());
+    }
+
+    @After
+    public void signOut() {
+        AccountHelper.userId = "";
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("in time", done.getAsBoolean());
+    }
+}
