@@ -266,7 +266,7 @@ public final class PortalServer {
                 r.headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
             }
         }
-        URI uri = new URI(first[1]);
+        URI uri = new URI(first[1].replaceFirst("^/+", "/")); // "//x/y" is a path here, not a host
         String path = uri.getRawPath().replaceAll("/{2,}", "/");
         path = path.startsWith("/") ? path.substring(1) : path;
         path = path.startsWith(GRAY_PREFIX) ? path.substring(GRAY_PREFIX.length()) : path;
