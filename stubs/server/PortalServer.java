@@ -115,6 +115,7 @@ public final class PortalServer {
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
+        DistrictApi.register(this);
         H5PageApi.register(this);
     }
 
