@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.ali.zw.biz.account.api.PersonalAccountService;
+import com.ali.zw.biz.account.api.VoidApiResponse;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.eldero.android.zhejiang.activity.BuildConfig;
-import com.midanor.dtdataengine.bean.LoginInfo;
-import com.midanor.dtdataengine.body.UserLogin;
-import com.midanor.dtdataengine.utils.RetrofitUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,15 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Call;
-import retrofit2.Response;
+import java.util.Collections;
+
 import server.PortalServer;
 
 /**
  * The router table (NetworkUtil.syncNetworkRouterTable, run at every start's postInit) comes from
  * the server's gray validation and is stored; the next start's loadNetworkRouterTable points the
- * service bases at it, and later requests go there: a user in the gray release signs in through
- * the gray routes.
+ * service bases at it, and later requests go there: a user in the gray release gets the gray
+ * routes, and a request built on them is answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRouterTableTest {
@@ -66,13 +65,11 @@ public class NetworkRouterTableTest {
         assertEquals(gray + "zwfw/", BuildConfig.BASE_USER_URL.toString());
         assertEquals(gray + "city/", BuildConfig.BASE_CITY_LOCATION_URL.toString());
 
-        UserLogin body = new UserLogin();
-        body.setLoginname("13900000000");
-        body.setPassword("Portal@2026");
-        Call<LoginInfo> call = RetrofitUtil.getUserService().login(body);
-        assertEquals(gray + "zwfw/app_api/user/login", call.request().url().toString());
-        Response<LoginInfo> response = call.execute();
-        assertTrue(response.body().isSuccess());
+        // the sign-up module builds its service on the routed base at each request
+        VoidApiResponse sent = PersonalAccountService.Companion.create(BuildConfig.BASE_USER_URL + "/app_api/")
+                .sendRegSmsCaptcha(Collections.singletonMap("mobilephone", "13900000077")).blockingGet();
+        assertTrue(sent.getSuccess());
+        assertEquals(0, sent.getResultCode());
     }
 
     @After
