@@ -116,6 +116,7 @@ public final class PortalServer {
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
         SsoApi.register(this);
+        MgopAppApi.register(this);
         ContentApi.register(this);
         DistrictApi.register(this);
         H5PageApi.register(this);
