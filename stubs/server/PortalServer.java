@@ -117,6 +117,7 @@ public final class PortalServer {
         MessageApi.register(this);
         SsoApi.register(this);
         MgopAppApi.register(this);
+        LegalAccountApi.register(this);
         ContentApi.register(this);
         DistrictApi.register(this);
         H5PageApi.register(this);

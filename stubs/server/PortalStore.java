@@ -132,6 +132,16 @@ final class PortalStore {
         return users.get(id);
     }
 
+    /** The first organisation whose agent has this phone, or null. */
+    synchronized User findAgentOrg(String phone) {
+        for (User u : users.values()) {
+            if (u.type == 2 && phone.equals(u.org.getString("agentPhone"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     synchronized User register(String mobile, String password) {
         User u = new User();
         u.id = String.valueOf(nextUserId++);
