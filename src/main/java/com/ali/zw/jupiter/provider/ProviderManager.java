@@ -2,16 +2,24 @@ package com.ali.zw.jupiter.provider;
 
 import com.alibaba.gov.android.api.jupiter.provider.IJupiterProvider;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The container's providers by interface name (IJupiterService.registerProvider); a name holds
- * the provider registered last.
+ * The container's providers by interface name (IJupiterService.registerProvider). Several modules
+ * may register for one name (the app's URL rules and the multiport sign-in both intercept URLs):
+ * the container then asks them in the order they were registered, and the first answer (true, or
+ * a result) is the answer.
  */
 public class ProviderManager {
 
-    private final Map<String, IJupiterProvider> mProviders = new ConcurrentHashMap<>();
+    private final Map<String, List<IJupiterProvider>> mProviders = new ConcurrentHashMap<>();
 
     private static class SingletonHolder {
         static final ProviderManager INSTANCE = new ProviderManager();
@@ -26,13 +34,50 @@ public class ProviderManager {
 
     public void registerProvider(String name, IJupiterProvider provider) {
         if (name != null && provider != null) {
-            mProviders.put(name, provider);
+            List<IJupiterProvider> list = mProviders.get(name);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                mProviders.put(name, list);
+            }
+            list.add(provider);
         }
     }
 
     /** The provider of name, as the type the caller takes it; null when none is registered. */
     @SuppressWarnings("unchecked")
     public <T> T getProvider(String name) {
-        return name == null ? null : (T) mProviders.get(name);
+        final List<IJupiterProvider> list = name == null ? null : mProviders.get(name);
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        if (list.size() == 1) {
+            return (T) list.get(0);
+        }
+        Class<?> type;
+        try {
+            type = Class.forName(name, false, ProviderManager.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return (T) list.get(list.size() - 1);
+        }
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                Object answer = null;
+                for (IJupiterProvider provider : list) {
+                    try {
+                        answer = method.invoke(provider, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                    if (Boolean.TRUE.equals(answer) || (answer != null && !(answer instanceof Boolean))) {
+                        return answer;
+                    }
+                }
+                return answer;
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.ali.zw.jupiter.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.jupiter.view.NebulaTitleBar;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.jupiter.IJupiterService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +100,39 @@ public class JupiterPageTest {
         assertEquals("callback", back.getString("msgType"));
         assertEquals(Boolean.TRUE, back.getJSONObject("param").getBoolean("success"));
         assertEquals("biz.navigation.setTitle", back.getJSONObject("param").getString("jupiter_ext"));
+    }
+
+    /**
+     * Links a page follows (JupiterHelper's interception): other apps' schemes go to those apps, a
+     * business's back address closes the page, a plain link loads in the page.
+     */
+    @Test
+    public void pageLinksToOtherAppsLeaveThePageAndBackAddressesCloseIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String page = PortalServer.baseUrl() + "/h5/guide/1";
+        ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName()))
+                .startUrl(app, page, null);
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            started = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull("a page was opened", started);
+        Activity activity = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
+        android.webkit.WebView web = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+
+        for (String link : new String[]{"alipays://platformapi/startapp?appId=20000067", "weixin://dl/business",
+                "upwrp://pay", "dingtalk://dingtalkclient/page/link"}) {
+            assertTrue(link, client.shouldOverrideUrlLoading(web, link));
+            Intent out = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, out.getAction());
+            assertEquals(link, out.getDataString());
+        }
+        assertFalse(client.shouldOverrideUrlLoading(web, PortalServer.baseUrl() + "/h5/guide/2"));
+        assertFalse(activity.isFinishing());
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://app.portal.example/GO2App"));
+        assertTrue(activity.isFinishing());
     }
 
     private static <T> T find(View view, Class<T> type) {
