@@ -13,7 +13,8 @@ import server.PortalServer.Request;
  * Stand-in for the work-guide endpoints (ChoreCenter: app_api/workGuide/...): the departments
  * and topics (service categories) that have services in a city, the services of the city as work
  * items (all, or by topic or department), paged as {data: {list, total}}, and a work item's guide
- * link.
+ * link; the hot spots ("hotSpots" of the data file: life events such as getting married) for a
+ * user type, and one hot spot's directories with the services of the city as guide links.
  */
 final class WorkGuideApi {
 
@@ -30,6 +31,8 @@ final class WorkGuideApi {
         server.route("app_api/workGuide/defaultItems", a::defaultItems);
         server.route("app_api/workGuide/itemSearchV2", a::itemSearch);
         server.route("app_api/workGuide/detailLink", a::detailLink);
+        server.route("app_api/workGuide/hotSearchCategory", a::hotSpots);
+        server.route("app_api/workGuide/hotSearchCategoryDetail", a::hotSpot);
     }
 
     private Reply departments(Request r) {
@@ -61,7 +64,17 @@ final class WorkGuideApi {
                 found.add(s);
             }
         }
-        return page(r, found, r.param("cityCode"));
+        Reply reply = page(r, found, r.param("cityCode"));
+        // the filter results are matters (WorkBean): code, name, leading department, region, and
+        // their sub-items (none here)
+        JSONObject body = com.alibaba.fastjson.JSON.parseObject(reply.body);
+        for (Object o : body.getJSONObject("data").getJSONArray("list")) {
+            JSONObject item = (JSONObject) o;
+            item.fluentPut("localInnerCode", item.getString("qlInnerCode")).fluentPut("matName", item.getString("title"))
+                    .fluentPut("leadDept", item.getString("department")).fluentPut("jurisCode", item.getString("regionCode"))
+                    .fluentPut("subStructBasicInfoDTOList", new JSONArray());
+        }
+        return Reply.json(body);
     }
 
     private Reply detailLink(Request r) {
@@ -105,5 +118,48 @@ final class WorkGuideApi {
                     .fluentPut("isAppWebApply", "1"));
         }
         return AccountApi.ok(new JSONObject().fluentPut("list", list).fluentPut("total", services.size()));
+    }
+
+    /** The hot spots for the user type ("1" personal, "2" legal), without their directories. */
+    private Reply hotSpots(Request r) {
+        JSONArray list = new JSONArray();
+        for (Object o : store.data.getJSONArray("hotSpots")) {
+            JSONObject spot = (JSONObject) o;
+            if (spot.getString("userType").equals(r.param("userType"))) {
+                list.add(new JSONObject().fluentPut("id", spot.getString("id")).fluentPut("name", spot.getString("name"))
+                        .fluentPut("description", spot.getString("description")).fluentPut("image", ""));
+            }
+        }
+        return AccountApi.ok(list);
+    }
+
+    /**
+     * One hot spot (eventId) with its directories; each directory lists the services of the city
+     * as events of type "2" (a guide page), and shows no items when the city offers none of them.
+     */
+    private Reply hotSpot(Request r) {
+        for (Object o : store.data.getJSONArray("hotSpots")) {
+            JSONObject spot = (JSONObject) o;
+            if (spot.getString("id").equals(r.param("eventId"))) {
+                List<JSONObject> offered = store.services(r.param("cityCode"));
+                JSONArray dirs = new JSONArray();
+                for (Object d : spot.getJSONArray("dirs")) {
+                    JSONObject dir = (JSONObject) d;
+                    JSONArray events = new JSONArray();
+                    for (JSONObject s : offered) {
+                        if (dir.getJSONArray("services").contains(s.getString("id"))) {
+                            events.add(new JSONObject().fluentPut("eventId", s.getString("id")).fluentPut("eventType", "2")
+                                    .fluentPut("name", s.getString("name"))
+                                    .fluentPut("workUrl", PortalApi.serviceItem(store, s, r.param("cityCode")).getString("guideUrl")));
+                        }
+                    }
+                    dirs.add(new JSONObject().fluentPut("id", dir.getString("id")).fluentPut("name", dir.getString("name"))
+                            .fluentPut("itemsVisible", !events.isEmpty()).fluentPut("events", events));
+                }
+                return AccountApi.ok(new JSONObject().fluentPut("id", spot.getString("id")).fluentPut("name", spot.getString("name"))
+                        .fluentPut("description", spot.getString("description")).fluentPut("subEventDirs", dirs));
+            }
+        }
+        return AccountApi.fail(1, "热点不存在");
     }
 }
