@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The container's providers by interface name (IJupiterService.registerProvider). Several modules
  * may register for one name (the app's URL rules and the multiport sign-in both intercept URLs):
- * the container then asks them in the order they were registered, and the first answer (true, or
- * a result) is the answer.
+ * the container then asks them, the one registered last first, and the first answer (true, or a
+ * result) is the answer.
  */
 public class ProviderManager {
 
@@ -66,7 +66,8 @@ public class ProviderManager {
                     return method.invoke(this, args);
                 }
                 Object answer = null;
-                for (IJupiterProvider provider : list) {
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    IJupiterProvider provider = list.get(i);
                     try {
                         answer = method.invoke(provider, args);
                     } catch (InvocationTargetException e) {
