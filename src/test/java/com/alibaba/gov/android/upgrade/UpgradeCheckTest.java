@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.alibaba.gov.android.api.router.IRouterService;
+import com.alibaba.gov.android.api.upgrade.IUpgradeService;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.upgrade.ui.UpdateDialogFragment;
@@ -32,7 +34,8 @@ import server.PortalServer;
 /**
  * The upgrade check as the about page reaches it (epgov://aboutUs -> AboutUsActivity ->
  * IUpgradeService -> CheckUpgradeImpl -> the gateway's getUpgradeMsg): the server's newer
- * version is offered and its dialog opens; the same version installed is not offered.
+ * version is offered and its dialog opens; the same version installed is not offered; a version
+ * to be offered once (upgrade 1) gets its dialog at the first check only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,5 +89,21 @@ public class UpgradeCheckTest {
         await(() -> state.getText().length() > 0);
         assertEquals("无新版本", state.getText().toString());
         assertTrue(!about.findViewById(R.id.rl_new_version).isEnabled());
+    }
+
+    @Test
+    public void aTipOnceVersionIsOfferedByDialogOnlyOnce() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IUpgradeService upgrade = ServiceManager.getInstance().getService(IUpgradeService.class.getName());
+        upgrade.checkNewVersion(main); // as the main screen checks at start (upgrade 1: tip once)
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        UpdateDialogFragment first = (UpdateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        upgrade.checkNewVersion(main);
+        long until = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > until);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("update"));
     }
 }
