@@ -72,8 +72,8 @@ public class UpgradeCheckTest {
     @Test
     public void newerVersionIsOfferedAndOpensTheUpdateDialog() throws Exception {
         AboutUsActivity about = openAboutPage();
-        TextView state = about.findViewById(R.id.tv_new_version);
-        await(() -> state.getText().length() > 0);
+        TextView state = about.findViewById(R.id.tv_new_version); // "无新版本" until the answer comes
+        await(() -> "有新版本!立即更新".equals(state.getText().toString()));
         assertEquals("有新版本!立即更新", state.getText().toString());
 
         about.findViewById(R.id.rl_new_version).performClick();
@@ -86,7 +86,8 @@ public class UpgradeCheckTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.6.0";
         AboutUsActivity about = openAboutPage();
         TextView state = about.findViewById(R.id.tv_new_version);
-        await(() -> state.getText().length() > 0);
+        long until = System.currentTimeMillis() + 2000; // the server's answer comes well within this
+        await(() -> System.currentTimeMillis() > until);
         assertEquals("无新版本", state.getText().toString());
         assertTrue(!about.findViewById(R.id.rl_new_version).isEnabled());
     }
