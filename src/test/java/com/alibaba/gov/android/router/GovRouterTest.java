@@ -67,4 +67,11 @@ public class GovRouterTest {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("http://127.0.0.1:18090/files/guide.pdf", viewer.getDataString());
     }
+
+    @Test
+    public void debugLinkIsSwallowedInAReleaseBuild() {
+        router.goToUri(activity, "epgov://openDebug"); // BuildConfig.DEBUG is false: no environment switch
+        assertNull(shadow.getNextStartedActivity());
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
