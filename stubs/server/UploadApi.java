@@ -22,6 +22,7 @@ final class UploadApi {
         UploadApi a = new UploadApi(server.store);
         server.route("portal/file/add", a::upload);
         server.route("img/add", a::upload);
+        server.route("log/upload", a::upload); // the gov SDK's log file (UploadFileService)
     }
 
     private Reply upload(Request r) {
