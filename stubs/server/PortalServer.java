@@ -118,6 +118,7 @@ public final class PortalServer {
         ContentApi.register(this);
         DistrictApi.register(this);
         SplashApi.register(this);
+        HallApi.register(this);
         H5PageApi.register(this);
     }
 
