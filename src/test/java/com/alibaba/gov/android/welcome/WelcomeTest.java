@@ -51,7 +51,8 @@ public class WelcomeTest {
 
     @Test
     public void serverSplashCountsDownAndSkipEndsThePage() {
-        assertEquals("跳过 3", countDown.getText().toString());
+        // the server's 5 seconds (3 when a splash gives none), maybe already ticked once
+        assertTrue(countDown.getText().toString(), countDown.getText().toString().matches("跳过 [45]"));
         countDown.performClick();
         assertTrue(splash.isFinishing());
     }
