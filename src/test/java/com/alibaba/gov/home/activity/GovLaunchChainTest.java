@@ -9,11 +9,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.gov.android.api.face.recognition.IFaceRecognitionFactoryService;
+import com.alibaba.gov.android.api.face.recognition.ctid.ICtidRecognitionService;
+import com.alibaba.gov.android.api.face.recognition.zim.IZimRecognitionService;
+import com.alibaba.gov.android.api.search.ISearchService;
+import com.alibaba.gov.android.api.site.ISiteMidService;
+import com.alibaba.gov.android.api.usercenter.IUserCenter;
+import com.alibaba.gov.android.api.usercenter.IUserCenterPage;
 import com.alibaba.gov.android.guide.activity.GuideActivity;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.privacy.service.tip.activity.PrivacyTipActivity;
 import com.alibaba.gov.android.privacy.service.tip.ui.PrivacyTipDialog;
 import com.alibaba.gov.android.privacy.service.util.PrivacyTipUtil;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * The start chain: GovLauncher.init loads the manifest's modules and config, the launcher
  * (LoadingActivity) runs the "UITasks" and opens the privacy tip; agreeing moves on to the guide.
+ * The modules the manifest names register their services on the bus.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until the app's Application is built; it calls GovLauncher.init the same way
@@ -54,5 +63,15 @@ public class GovLaunchChainTest {
         assertTrue(tipActivity.isFinishing());
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+    }
+
+    @Test
+    public void theModulesOfTheOlderSiteSearchFaceAndUserCentreCopiesRegisterTheirServices() {
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        for (Class<?> service : new Class<?>[]{ISiteMidService.class, ISearchService.class, IUserCenter.class,
+                IUserCenterPage.class, IFaceRecognitionFactoryService.class, IZimRecognitionService.class,
+                ICtidRecognitionService.class}) {
+            assertNotNull(service.getName(), ServiceManager.getInstance().getService(service.getName()));
+        }
     }
 }
