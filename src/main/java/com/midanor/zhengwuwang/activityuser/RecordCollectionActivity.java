@@ -16,7 +16,7 @@ import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.bean.GetCollectionNewsInfo;
 import com.midanor.zhengwuwang.controller_user.DeleteCollectionNewsController;
 import com.midanor.zhengwuwang.controller_user.GetCollectionNewsListController;
-import com.midanor.zhengwuwang.utils.NoScrollViewPager;
+import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.lanvirel.datastatistic.DataStatisticAgent;
 import com.umeng.analytics.MobclickAgent;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.controller_user.PayRecordController;
-import com.ali.zw.framework.widget.PullToRefreshView.PullToRefreshLayoutNews;
-import com.ali.zw.framework.widget.PullToRefreshView.PullableListView;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullToRefreshLayoutNews;
+import com.midanor.zhengwuwang.utils.PullToRefreshView.PullableListView;
 import com.midanor.zhengwuwang.adapter.PayRecordAdapter;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.bean.PayRecordInfo;

@@ -19,7 +19,7 @@ import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.ExhibitionPresenter;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
-import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo;
+import com.ali.zw.biz.rxdatasource.module.service.ServiceRepo;
 import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.disposables.CompositeDisposable;

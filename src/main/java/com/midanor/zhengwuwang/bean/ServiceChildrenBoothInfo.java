@@ -42,14 +42,14 @@ public class ServiceChildrenBoothInfo {
 
     public static class DataBean {
         private String img;
-        private String isSharing;
-        private String level;
+        private int isSharing;
+        private int level;
         private String name;
         private String ownerCityName;
-        private String serviceId;
+        private int serviceId;
         private String serviceName;
-        private String status;
-        private String type;
+        private int status;
+        private int type;
         private String url;
 
         public String getImg() {
@@ -60,19 +60,19 @@ public class ServiceChildrenBoothInfo {
             this.img = img;
         }
 
-        public String getIsSharing() {
+        public int getIsSharing() {
             return isSharing;
         }
 
-        public void setIsSharing(String isSharing) {
+        public void setIsSharing(int isSharing) {
             this.isSharing = isSharing;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
-        public void setLevel(String level) {
+        public void setLevel(int level) {
             this.level = level;
         }
 
@@ -92,11 +92,11 @@ public class ServiceChildrenBoothInfo {
             this.ownerCityName = ownerCityName;
         }
 
-        public String getServiceId() {
+        public int getServiceId() {
             return serviceId;
         }
 
-        public void setServiceId(String serviceId) {
+        public void setServiceId(int serviceId) {
             this.serviceId = serviceId;
         }
 
@@ -108,19 +108,19 @@ public class ServiceChildrenBoothInfo {
             this.serviceName = serviceName;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(int status) {
             this.status = status;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 

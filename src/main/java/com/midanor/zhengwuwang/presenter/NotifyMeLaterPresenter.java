@@ -1,6 +1,5 @@
 package com.midanor.zhengwuwang.presenter;
 
-import com.ali.zw.biz.common.BasePresenter;
 import com.ali.zw.biz.rxdatasource.ExceptionResolver;
 import com.ali.zw.biz.rxdatasource.module.service.ServiceRepo;
 import com.ali.zw.framework.tools.AccountUtil;

@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.CallBackFunction;
-import com.midanor.zhengwuwang.ddhybridengine.utils.GPSUtil;
+import com.alibaba.jupiter.plugin.tools.GPSUtil;
 import com.midanor.zhengwuwang.ddhybridengine.utils.ResultCallBack;
 import com.midanor.zhengwuwang.ddhybridengine.utils.resultWrapper.FailResult;
 
