@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.alibaba.gov.android.launch.GovLauncher;
 import com.eldero.android.zhejiang.activity.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import cn.com.norronix.Await;
 import server.PortalServer;
@@ -26,11 +32,18 @@ import server.PortalServer;
  * areas, and a tapped area becomes the app's site; opened with action "1" it hands the choice back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CityLocationActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void startModules() {
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        new ZhengwuwangApplication().setDatabase();
     }
 
     private CityLocationActivity open(Intent intent) throws Exception {

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.alibaba.gov.android.launch.GovLauncher;
 import com.eldero.android.zhejiang.activity.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import cn.com.norronix.Await;
 import server.PortalServer;
@@ -26,11 +32,18 @@ import server.PortalServer;
  * down, row 0 (the whole area above) ends the choice and hands it back; a locked row 0 does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SelectAreaActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void startModules() {
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        new ZhengwuwangApplication().setDatabase();
     }
 
     private SelectAreaActivity open(int locked) throws Exception {
