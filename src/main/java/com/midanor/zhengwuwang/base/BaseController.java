@@ -36,11 +36,10 @@ public class BaseController {
         }
     }
 
-    /** A request's reply on the EventBus; each controller that asks the server subscribes its own. */
-    public void callback(com.midanor.zhengwuwang.utils.message.CallbackMessage message) {
-    }
-
-    /** The same, for controllers that take the live framework's reply message. */
+    /**
+     * A request's reply on the EventBus, as VolleyRequestUtil posts it; each controller that asks
+     * the server subscribes its own.
+     */
     public void callback(com.ali.zw.framework.base.message.CallbackMessage message) {
     }
 

@@ -10,7 +10,7 @@ import com.midanor.zhengwuwang.bean.SearchHotWordsInfo;
 import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zhengwuwang.fragment.SpecialFragment;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;

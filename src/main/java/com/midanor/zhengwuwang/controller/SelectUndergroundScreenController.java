@@ -7,7 +7,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.UndergroundScreenInfo;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;

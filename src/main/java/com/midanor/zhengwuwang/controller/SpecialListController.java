@@ -6,7 +6,7 @@ import com.midanor.zhengwuwang.bean.SpecialServiceListInfo;
 import com.midanor.zhengwuwang.fragment.SpecialFragment;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 import com.eldero.android.zhejiang.activity.R;
 

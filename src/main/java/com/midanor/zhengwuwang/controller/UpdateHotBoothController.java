@@ -7,7 +7,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

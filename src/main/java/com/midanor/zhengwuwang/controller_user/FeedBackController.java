@@ -6,7 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.FeedbackInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.google.gson.Gson;
 import com.eldero.android.zhejiang.activity.R;

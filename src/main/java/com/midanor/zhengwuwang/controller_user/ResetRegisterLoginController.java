@@ -13,7 +13,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

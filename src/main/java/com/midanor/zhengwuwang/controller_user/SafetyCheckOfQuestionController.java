@@ -2,7 +2,7 @@ package com.midanor.zhengwuwang.controller_user;
 
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseController;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 import com.j2c.enhance.SoLoad371662184;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -6,7 +6,7 @@ import com.midanor.zhengwuwang.bean.SendHeadInfo;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
-import com.midanor.zhengwuwang.utils.message.CallbackMessage;
+import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.framework.tools.LogUtil;
 import com.google.gson.Gson;
 
