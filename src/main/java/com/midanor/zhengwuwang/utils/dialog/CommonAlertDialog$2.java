@@ -13,12 +13,16 @@ class CommonAlertDialog$2 implements View.OnClickListener
 
     static
     {
-        // Loads this listener's native onClick.
         SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",com.midanor.zhengwuwang.utils.dialog.CommonAlertDialog$2.class);
     }
 
      CommonAlertDialog$2( CommonAlertDialog commonalertdialog) {
         this.this$0 = commonalertdialog;
     }
-    public  native void onClick(View view);
+    public void onClick(View view) {
+        CommonAlertDialog.AlertDialogClickListener listener = CommonAlertDialog.access$000(this$0);
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
 }
