@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.upgrade.service.mpaas.MPaaSCheckVersionService;
 
 import java.util.Map;
@@ -18,6 +19,7 @@ public class MicroApplicationContext {
     {
         // the framework's own services that callers look up without registering them
         mServices.put(MPaaSCheckVersionService.class.getName(), new MPaaSCheckVersionService());
+        mServices.put(ConfigService.class.getName(), new ConfigService());
     }
 
     /** The Application of this process (ActivityThread's current one). */

@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.account.api
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import com.ali.zw.biz.account.api.createOkHttpClient
 import com.ali.zw.biz.account.model.auth.IdentityAuthenticationBody
 import com.ali.zw.biz.account.model.auth.PoliceAuthBody
@@ -23,7 +24,7 @@ interface AccountAuthService {
          * leading slash, so "user/sendMobileCode" resolves beneath the base path rather than
          * replacing it.
          */
-        fun create(baseUrl: String = "https://gateway.example:7006/app_api/"): AccountAuthService {
+        fun create(baseUrl: String = "${BuildConfig.BASE_USER_URL}app_api/"): AccountAuthService {
             val okHttpClient = createOkHttpClient()
 
             // Each call builds a new Retrofit instance and client. The Gson converter encodes

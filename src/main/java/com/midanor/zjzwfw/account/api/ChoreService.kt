@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.account.api
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import com.ali.zw.biz.account.api.createOkHttpClient
 import com.ali.zw.biz.account.model.LoginBody
 import com.ali.zw.biz.account.model.TokenSNOLoginBody
@@ -56,10 +57,11 @@ interface ChoreService {
      * keep the returned service instead of re-creating it per request.
      */
     companion object {
-        // This default base URL uses port 7088, while the other account services default to 7006.
+        // This default base URL is the city-location service of the portal setting, while the other
+        // account services default to the user service.
         // Retrofit requires a base URL ending in "/" for these relative paths to resolve under
         // app_api.
-        fun create(baseUrl: String = "https://gateway.example:7088/app_api/"): ChoreService {
+        fun create(baseUrl: String = "${BuildConfig.BASE_CITY_LOCATION_URL}app_api/"): ChoreService {
             val okHttpClient = createOkHttpClient()
 
             // Gson converts request bodies and responses, and the RxJava2 adapter is needed for

@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.account.api
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import com.ali.zw.biz.account.api.createOkHttpClient
 import com.ali.zw.biz.account.model.legal.BindMobileOrEmailBody
 import com.ali.zw.biz.account.model.legal.CheckWayBean
@@ -91,7 +92,7 @@ interface LegalAccountService {
     companion object {
         // This default port differs from ChoreService's, so the two services may reach different
         // gateways. The base URL must keep its trailing "/".
-        fun create(baseUrl: String = "https://gateway.example:7006/app_api/"): LegalAccountService {
+        fun create(baseUrl: String = "${BuildConfig.BASE_USER_URL}app_api/"): LegalAccountService {
             val okHttpClient = createOkHttpClient()
 
             val retrofit = Retrofit.Builder()

@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.account.api
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import com.ali.zw.biz.account.api.createOkHttpClient
 import com.ali.zw.biz.account.model.FaceLoginBody
 import com.ali.zw.biz.account.model.PatchUserInfoBody
@@ -370,7 +371,7 @@ interface PersonalAccountService {
     companion object {
         // Shares its default base URL with LegalAccountService. Relative paths such as
         // "user/listAddr" resolve under app_api/ only while the trailing "/" stays.
-        fun create(baseUrl: String = "https://gateway.example:7006/app_api/"): PersonalAccountService {
+        fun create(baseUrl: String = "${BuildConfig.BASE_USER_URL}app_api/"): PersonalAccountService {
             val okHttpClient = createOkHttpClient()
 
             // Converter and adapter order does not matter here, since each handles a distinct

@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.rxdatasource.service
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import kotlin.jvm.JvmStatic
 
 import okhttp3.OkHttpClient
@@ -16,13 +17,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ServiceGenerator {
 
     // Base Url
-    private val BASE_USER_URL = "https://unibase.service.example:7006/app_api/" //用户
-    private val BASE_SEARCH_URL = "https://unibase.service.example:7012/" //搜索
-    private val BASE_EVALUATE_URL = "https://unibase.service.example:8085/" //评价
-    private val BASE_SERVER_URL = "https://unibase.service.example:7002/app_api/"
-    private val BASE_MINA_URL = "https://unibase.service.example:7022/app_api/"//小程序
-    private val BASE_OTHER_URL = "https://unibase.service.example:7088/"
-    private val BASE_MESSAGE_URL = "https://unibase.service.example:7003/"//消息
+    private val BASE_USER_URL = BuildConfig.BASE_USER_URL.toString() + "app_api/" //用户
+    private val BASE_SEARCH_URL = BuildConfig.BASE_SEARCH_URL.toString() //搜索
+    private val BASE_EVALUATE_URL = BuildConfig.BASE_EVALUATE_URL.toString() //评价
+    private val BASE_SERVER_URL = BuildConfig.BASE_URL.toString() + "app_api/"
+    private val BASE_MINA_URL = BuildConfig.MINA_URL.toString() + "app_api/"//小程序
+    private val BASE_OTHER_URL = BuildConfig.BASE_CITY_LOCATION_URL.toString()
+    private val BASE_MESSAGE_URL = BuildConfig.BASE_SYSTEM_MESSAGE_URL.toString()//消息
 
     /**
      * Retrofit requires baseUrl to end in "/" when it has a path, and every constant here follows

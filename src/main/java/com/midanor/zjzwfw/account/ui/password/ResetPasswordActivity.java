@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.midanor.zjzwfw.account.R;
 import com.midanor.zjzwfw.account.ui.BaseActivity;
-import com.midanor.zjzwfw.account.ui.legal.password.ResetLegalPwdPresenter;
-import com.midanor.zjzwfw.account.ui.personal.password.ResetPwdPresenter;
+import com.ali.zw.biz.account.ui.legal.password.ResetLegalPwdPresenter;
+import com.ali.zw.biz.account.ui.personal.password.ResetPwdPresenter;
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver;
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher;
 import com.midanor.zjzwfw.account.ui.util.Tools;

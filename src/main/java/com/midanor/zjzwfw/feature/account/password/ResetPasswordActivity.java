@@ -16,8 +16,8 @@ import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.core.BadTokenException;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
-import com.midanor.zjzwfw.feature.account.legal.password.ResetLegalPwdPresenter;
-import com.midanor.zjzwfw.feature.account.personal.password.ResetPwdPresenter;
+import com.ali.zw.biz.account.ui.legal.password.ResetLegalPwdPresenter;
+import com.ali.zw.biz.account.ui.personal.password.ResetPwdPresenter;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.account.ui.legal.email
 
-import com.midanor.zjzwfw.account.LegalAccountRepo
+import com.ali.zw.biz.account.LegalAccountRepo
 import com.midanor.zjzwfw.core.AccountHelper
 
 import io.reactivex.Completable

@@ -3,7 +3,7 @@ package com.midanor.zjzwfw.account.ui.legal.information
 import android.content.Context
 
 import com.midanor.zjzwfw.account.AccountManager
-import com.midanor.zjzwfw.account.LegalAccountRepo
+import com.ali.zw.biz.account.LegalAccountRepo
 import com.ali.zw.biz.account.model.legal.LegalInfoBean
 import com.midanor.zjzwfw.core.AccountHelper
 

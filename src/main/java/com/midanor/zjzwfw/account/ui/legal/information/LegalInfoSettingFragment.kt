@@ -11,8 +11,8 @@ import com.midanor.zjzwfw.account.R
 import com.midanor.zjzwfw.account.ui.EditPhoneOrMailActivity
 import com.midanor.zjzwfw.account.ui.legal.authlevel.AuthWaysLegalPersonActivity
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver
-import com.midanor.zjzwfw.account.ui.util.AccountUtil
-import com.midanor.zjzwfw.account.ui.util.Tools
+import com.midanor.zjzwfw.account.ui.util.getAuthLabelOrEmpty
+import com.midanor.zjzwfw.account.ui.util.showToast
 import com.midanor.zjzwfw.core.AccountHelper
 import com.midanor.zjzwfw.core.BadTokenException
 
@@ -61,12 +61,12 @@ class LegalInfoSettingFragment : Fragment() {
                 .subscribe({ legalInfoBean ->
                     tvLegalPersonPhone.text = legalInfoBean.agentPhone
                     // The level label is read from AccountHelper, not from the received bean.
-                    tvLegalPersonLevel.text = AccountUtil.getAuthLabelOrEmpty(AccountHelper)
+                    tvLegalPersonLevel.text = AccountHelper.getAuthLabelOrEmpty()
                 }, { error ->
 
                     when (error) {
                         is BadTokenException -> {
-                            Tools.showToast(context!!, AccountExceptionResolver.msgFor(error))
+                            context!!.showToast(AccountExceptionResolver.msgFor(error))
                             AccountExceptionResolver.resolveBadToken(context!!)
                         }
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midanor.zhengwuwang.utils.ClickFilter;
+import com.ali.zw.biz.account.ui.personal.email.BindEmailPresenter;
 import com.midanor.zjzwfw.account.R;
 import com.midanor.zjzwfw.account.ui.BaseActivity;
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver;

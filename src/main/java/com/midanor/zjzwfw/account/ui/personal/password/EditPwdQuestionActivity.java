@@ -14,6 +14,7 @@ import com.midanor.zjzwfw.account.R;
 import com.ali.zw.biz.account.model.personal.InitPwdQuestionBean;
 import com.midanor.zjzwfw.rxdatasource.model.QuestionBean;
 import com.midanor.zjzwfw.account.ui.BaseActivity;
+import com.ali.zw.biz.account.ui.personal.password.PwdQuestionAdapter;
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver;
 import com.midanor.zjzwfw.account.ui.util.Tools;
 import com.midanor.zjzwfw.core.BadTokenException;

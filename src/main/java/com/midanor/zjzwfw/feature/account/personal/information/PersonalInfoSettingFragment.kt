@@ -17,7 +17,8 @@ import com.midanor.zjzwfw.account.ui.personal.password.EditPwdQuestionActivity
 import com.midanor.zjzwfw.core.BadTokenException
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.midanor.zjzwfw.feature.account.LoginActivity
-import com.midanor.zjzwfw.feature.account.personal.address.ReceivingAddressActivity
+import com.ali.zw.biz.account.personal.address.ReceivingAddressActivity
+import com.ali.zw.biz.account.personal.information.EditInfoActivity
 import com.midanor.zjzwfw.feature.account.personal.authlevel.AuthHighWaysActivity
 import com.midanor.zjzwfw.feature.account.personal.authlevel.AuthLevelActivity
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
@@ -91,7 +92,7 @@ class PersonalInfoSettingFragment : Fragment() {
             // mIsBindQa is only updated by a successful load in onResume, so until then it is 0
             // and the unbound path is taken.
             if (mIsBindQa == 1) {
-                AppDialogs.confirm(view.context, "修改密保问题须先验证原密保问题", "是否继续修改？", onConfirm = {
+                AppDialogs.confirm(view.context, "修改密保问题须先验证原密保问题", "是否继续修改？", positiveBtnListener = {
                     startActivity(EditPwdQuestionActivity.intentFor(view.context, "isBind"))
                 }).show()
             } else {
