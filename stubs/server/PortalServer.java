@@ -113,6 +113,7 @@ public final class PortalServer {
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
+        RecordApi.register(this);
         H5PageApi.register(this);
     }
 

@@ -3,7 +3,7 @@ package com.midanor.hzzwfw.home;
 import android.content.Context;
 import android.content.Intent;
 
-import com.midanor.dtbase.base.BaseApplication;
+import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.framework.dao.User;
 import com.ali.zw.framework.dao.gen.UserDao;
 import com.midanor.dtbase.utils.Tools;

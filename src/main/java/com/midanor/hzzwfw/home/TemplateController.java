@@ -2,7 +2,7 @@ package com.midanor.hzzwfw.home;
 
 import android.content.Context;
 
-import com.midanor.dtbase.base.BaseApplication;
+import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.framework.dao.User;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.CityTemplateInfo;

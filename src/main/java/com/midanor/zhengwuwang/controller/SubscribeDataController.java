@@ -1,6 +1,6 @@
 package com.midanor.zhengwuwang.controller;
 
-import com.midanor.dtbase.base.BaseApplication;
+import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.framework.dao.User;
 import com.ali.zw.framework.dao.gen.UserDao;
 import com.midanor.dtdataengine.DataRepository;

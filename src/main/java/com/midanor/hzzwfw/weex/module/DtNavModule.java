@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.midanor.dtbase.base.BaseApplication;
+import com.ali.zw.framework.base.BaseApplication;
 import com.ali.zw.framework.dao.User;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.WeexAuthPageInfo;

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.model.personal.PersonInfoBean;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.account.ui.EditPhoneOrMailActivity;
 import com.midanor.zjzwfw.account.ui.personal.email.WriteMailAddressActivity;
@@ -19,6 +21,7 @@ import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,15 @@ public class PersonalProfileTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    /**
+     * The service bus outlives the test's Application: take off the user manager the app's onCreate
+     * registered, so later tests on a plain Application read their own signed-in user.
+     */
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
     @Test

@@ -1,0 +1,87 @@
+package com.midanor.zjzwfw.feature.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.zjzwfw.core.AccountHelper;
+import com.midanor.zjzwfw.core.util.ModuleIntent;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.PortalServer;
+
+/**
+ * The middle generation's login as a web page asks for it (ModuleIntent.Home.login(), the intent
+ * the H5 bridges and GotoUtil build): a wrong password is refused by the server stand-in with its
+ * message, the right one signs the person in and hands RESULT_OK back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+    }
+
+    @Test
+    public void personSignsInForTheWebPage() {
+        Intent intent = ModuleIntent.Home.login();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity page = controller.get();
+
+        page.findViewById(R.id.tv_login).performClick();
+        assertEquals(page.getString(R.string.no_user_no_password), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.et_user_account)).setText("13900000000");
+        ((EditText) page.findViewById(R.id.et_user_password)).setText("wrong-password");
+        page.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 300 && !"用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", AccountHelper.accessToken);
+
+        ((EditText) page.findViewById(R.id.et_user_password)).setText("Portal@2026");
+        page.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 300 && !page.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(AccountHelper.isLoggedIn());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
