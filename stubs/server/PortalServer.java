@@ -113,9 +113,10 @@ public final class PortalServer {
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
-        RecordApi.register(this);
+        ContentApi.register(this);
         DistrictApi.register(this);
         H5PageApi.register(this);
+        RecordApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
