@@ -85,7 +85,7 @@ public class OfficeInfo {
             private String actionUrl2;
             private int currentProcess;
             private String officeId;
-            private List<OfficeInfo.DataBean.ContentBean.ProcessListBean> processList;
+            private List<String> processList;
             private List<String> timePointList;
             private String title;
 
@@ -137,11 +137,11 @@ public class OfficeInfo {
                 this.officeId = officeId;
             }
 
-            public List<OfficeInfo.DataBean.ContentBean.ProcessListBean> getProcessList() {
+            public List<String> getProcessList() {
                 return processList;
             }
 
-            public void setProcessList(List<OfficeInfo.DataBean.ContentBean.ProcessListBean> processList) {
+            public void setProcessList(List<String> processList) {
                 this.processList = processList;
             }
 

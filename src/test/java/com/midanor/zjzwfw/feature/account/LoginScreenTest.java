@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +42,12 @@ public class LoginScreenTest {
         PortalServer.ensureStarted();
     }
 
-    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
     }
 
     @Test

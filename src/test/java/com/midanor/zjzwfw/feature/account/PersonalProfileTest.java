@@ -45,12 +45,14 @@ public class PersonalProfileTest {
     }
 
     /**
-     * The service bus outlives the test's Application: take off the user manager the app's onCreate
-     * registered, so later tests on a plain Application read their own signed-in user.
+     * The service bus outlives the test's Application: sign the user out and take off the user
+     * manager the app's onCreate registered, so later tests start signed out and read their own user.
      */
     @After
     public void endApp() {
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
     }
 
     @Test

@@ -1,0 +1,88 @@
+package com.midanor.zjzwfw.feature.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ali.zw.framework.router.RouteActivity;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.zhengwuwang.bean.OfficeInfo;
+
+import io.reactivex.observers.TestObserver;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.PortalServer;
+
+/**
+ * "我的办事" as the router opens it (zwfw://user/workguide through RouteActivity): the signed-in
+ * person's cases come from the server stand-in's apasList, newest first, with their progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordOfficeTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+    }
+
+    @Test
+    public void routerOpensTheSignedInPersonsCases() {
+        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
+                .personLogin("13900000000", "Portal@2026", null).test();
+        for (int i = 0; i < 300 && login.valueCount() == 0 && login.errorCount() == 0; i++) {
+            idle();
+        }
+        login.assertNoErrors();
+
+        RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://user/workguide"))).setup().get();
+        Intent started = shadowOf(router).getNextStartedActivity();
+        assertEquals(RecordOfficeActivity.class.getName(), started.getComponent().getClassName());
+
+        RecordOfficeActivity page = Robolectric.buildActivity(RecordOfficeActivity.class, started).setup().get();
+        ListView list = page.findViewById(R.id.lv_office);
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        OfficeInfo.DataBean first = (OfficeInfo.DataBean) list.getAdapter().getItem(0);
+        assertEquals("个体工商户设立登记", first.getContent().getTitle());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_net_error).getVisibility());
+        TextView right = page.findViewById(com.ali.zw.jupiter.R.id.tv_right);
+        assertEquals("办事指南", right.getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
