@@ -120,6 +120,7 @@ public final class PortalServer {
         ContentApi.register(this);
         DistrictApi.register(this);
         H5PageApi.register(this);
+        RecordApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
