@@ -71,7 +71,7 @@ final class PortalApi {
     }
 
     private Reply athenaShow(Request r) {
-        String token = r.param("token") != null ? r.param("token") : r.header("psid");
+        String token = r.param("token") != null ? r.param("token") : r.header("psid") != null ? r.header("psid") : r.header("token");
         return ok(page(store, r.params, store.sessionUser(token)));
     }
 
