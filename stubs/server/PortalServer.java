@@ -115,10 +115,14 @@ public final class PortalServer {
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
+        AreaApi.register(this);
         SsoApi.register(this);
         ContentApi.register(this);
         DistrictApi.register(this);
+        SplashApi.register(this);
+        HallApi.register(this);
         H5PageApi.register(this);
+        RecordApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.alibaba.gov.android.api.router.IRouterService;
+import com.alibaba.gov.android.api.upgrade.IUpgradeService;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.upgrade.ui.UpdateDialogFragment;
@@ -32,7 +34,8 @@ import server.PortalServer;
 /**
  * The upgrade check as the about page reaches it (epgov://aboutUs -> AboutUsActivity ->
  * IUpgradeService -> CheckUpgradeImpl -> the gateway's getUpgradeMsg): the server's newer
- * version is offered and its dialog opens; the same version installed is not offered.
+ * version is offered and its dialog opens; the same version installed is not offered; a version
+ * to be offered once (upgrade 1) gets its dialog at the first check only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,9 +72,8 @@ public class UpgradeCheckTest {
     @Test
     public void newerVersionIsOfferedAndOpensTheUpdateDialog() throws Exception {
         AboutUsActivity about = openAboutPage();
-        TextView state = about.findViewById(R.id.tv_new_version);
-        // the page starts with "无新版本" and changes when the check answers
-        await(() -> "有新版本!立即更新".contentEquals(state.getText()));
+        TextView state = about.findViewById(R.id.tv_new_version); // "无新版本" until the answer comes
+        await(() -> "有新版本!立即更新".equals(state.getText().toString()));
         assertEquals("有新版本!立即更新", state.getText().toString());
 
         about.findViewById(R.id.rl_new_version).performClick();
@@ -84,8 +86,25 @@ public class UpgradeCheckTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.6.0";
         AboutUsActivity about = openAboutPage();
         TextView state = about.findViewById(R.id.tv_new_version);
-        await(() -> state.getText().length() > 0);
+        long until = System.currentTimeMillis() + 2000; // the server's answer comes well within this
+        await(() -> System.currentTimeMillis() > until);
         assertEquals("无新版本", state.getText().toString());
         assertTrue(!about.findViewById(R.id.rl_new_version).isEnabled());
+    }
+
+    @Test
+    public void aTipOnceVersionIsOfferedByDialogOnlyOnce() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IUpgradeService upgrade = ServiceManager.getInstance().getService(IUpgradeService.class.getName());
+        upgrade.checkNewVersion(main); // as the main screen checks at start (upgrade 1: tip once)
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        UpdateDialogFragment first = (UpdateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        upgrade.checkNewVersion(main);
+        long until = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > until);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("update"));
     }
 }
