@@ -115,12 +115,16 @@ public final class PortalServer {
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
+        AreaApi.register(this);
         SsoApi.register(this);
         MgopAppApi.register(this);
         LegalAccountApi.register(this);
         ContentApi.register(this);
         DistrictApi.register(this);
+        SplashApi.register(this);
+        HallApi.register(this);
         H5PageApi.register(this);
+        RecordApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
