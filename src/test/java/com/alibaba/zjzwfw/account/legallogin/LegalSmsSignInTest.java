@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.ali.zw.biz.account.AccountManager;
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.framework.base.BaseApplication;
@@ -53,6 +54,7 @@ public class LegalSmsSignInTest {
     @After
     public void tearDown() {
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        AccountPsidHelper.getInstance().clear();
         BaseApplication.sActivityList.clear();
     }
 
@@ -79,6 +81,8 @@ public class LegalSmsSignInTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AccountHelper.accessToken.length() > 0);
         assertTrue(AccountHelper.isLegal());
+        // the screen refreshes the session's psid on its way out; let that finish
+        await(() -> !AccountPsidHelper.getInstance().needRefreshPsid());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
