@@ -14,6 +14,7 @@ import com.midanor.dtdataengine.bean.PointInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.LegalPersonSettingInfo;
+import com.midanor.zhengwuwang.bean.PersonalMsgInfo;
 import com.midanor.zhengwuwang.bean.PersonalSettingInfo;
 import com.midanor.zjzwfw.core.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -91,6 +92,16 @@ public class MeFragment extends BaseFragment implements MeController.OnMeFragmen
         if (info == null || info.getData() == null) return;
         mTvName.setText(info.getData().getUsername());
         mTvAuthLevel.setText("认证等级 " + info.getData().getRealLevel());
+    }
+
+    /** The message controller's answer: the header (name, sign-in, points) is loaded afresh. */
+    public void getMsgList(PersonalMsgInfo info) {
+        mController.refreshHeaderData();
+    }
+
+    /** The head picture went up for review: the header is loaded afresh. */
+    public void updateIcon() {
+        mController.refreshHeaderData();
     }
 
     @Override
