@@ -95,13 +95,31 @@ final class PortalStore {
         }
         for (Object o : data.getJSONArray("legalUsers")) {
             JSONObject seed = (JSONObject) o;
-            User u = register(seed.getString("loginname"), seed.getString("password"));
-            u.mobile = seed.getString("agentPhone");
-            u.name = seed.getString("entName");
-            u.type = 2;
-            u.authLevel = 2;
-            u.org = seed;
+            registerOrg(seed, seed.getString("password"));
         }
+    }
+
+    /** An organisation account: its credit code as login name, its agent's phone as mobile. */
+    synchronized User registerOrg(JSONObject org, String password) {
+        User u = register(org.getString("loginname"), password);
+        u.mobile = org.getString("agentPhone");
+        u.name = org.getString("entName");
+        u.type = 2;
+        u.authLevel = 2;
+        u.org = org;
+        return u;
+    }
+
+    /** The organisations whose credit code, agent's phone or agent's ID number is this identifier. */
+    synchronized List<User> findOrgs(String identifier) {
+        List<User> found = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.type == 2 && identifier != null && (identifier.equals(u.loginname)
+                    || identifier.equals(u.org.getString("agentPhone")) || identifier.equalsIgnoreCase(u.org.getString("agentCard")))) {
+                found.add(u);
+            }
+        }
+        return found;
     }
 
     JSONObject app() {

@@ -18,7 +18,11 @@ import server.PortalStore.User;
  * - uc/auth2?gotoUrl=&servicecode=: for the session in guc-gsid, a fresh ticket appended to
  *   gotoUrl as {success, data: {authFlag: true, redirectUrl}}; authFlag false when the account's
  *   level is below the service's; resultCode 3 when there is no live session, 1 for an unknown
- *   service or a gotoUrl outside it.
+ *   service or a gotoUrl outside it;
+ * - uc/verify/third/check (AuthCheckApi, the authorisation screen's default check): the ways the
+ *   account of the session in guc-gsid can confirm it is its holder, as {success, data:
+ *   [{loginType, accountLabel, bizKey}]}: faceLogin (with its ID number and a face-login key) for
+ *   a real-named account, accountLogin always; resultCode 3 without a live session.
  */
 final class SsoApi {
 
@@ -33,6 +37,7 @@ final class SsoApi {
         SsoApi a = new SsoApi(server.store);
         server.route("uc/sso/confignation", a::config);
         server.route("uc/auth2", a::auth);
+        server.route("uc/verify/third/check", a::verifyTypes);
     }
 
     private Reply config(Request r) {
@@ -72,5 +77,19 @@ final class SsoApi {
         }
         String redirect = gotoUrl + (gotoUrl.contains("?") ? "&" : "?") + service.getString("checkParamKey") + "=" + ticket;
         return AccountApi.ok(new JSONObject().fluentPut("authFlag", true).fluentPut("redirectUrl", redirect));
+    }
+
+    private Reply verifyTypes(Request r) {
+        User u = store.sessionUser(r.header("guc-gsid"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        JSONArray types = new JSONArray();
+        if (u.idnum != null && !u.idnum.isEmpty()) {
+            types.add(new JSONObject().fluentPut("loginType", "faceLogin").fluentPut("accountLabel", u.idnum)
+                    .fluentPut("bizKey", store.faceKey(u.idnum)));
+        }
+        types.add(new JSONObject().fluentPut("loginType", "accountLogin").fluentPut("accountLabel", u.loginname));
+        return AccountApi.ok(types);
     }
 }
