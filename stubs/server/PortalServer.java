@@ -113,6 +113,7 @@ public final class PortalServer {
         SocialCardApi.register(this);
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
+        NetIdApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

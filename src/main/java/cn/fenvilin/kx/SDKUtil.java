@@ -1,6 +1,7 @@
 package cn.fenvilin.kx;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -114,7 +115,12 @@ public class SDKUtil {
         // The callback is replaced only once every check passes; an earlier return keeps the
         // previous one, which may be null.
         SDKUtil.mSDCallBack = mSDCallBack;
-        mContext.startActivity(new Intent(mContext,NetworkCardActivitySD.class));
+        Intent intent = new Intent(mContext,NetworkCardActivitySD.class);
+        // The host hands in its Application, which can start an activity only in a new task.
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        mContext.startActivity(intent);
     }
 
     /**

@@ -5,8 +5,8 @@
 package cn.galtatix.verification.lib_identify.third;
 
 public class CtidNum {
-    private String ctidNum;
-    private String validDate;
+    public String ctidNum;
+    public String validDate;
 
     public CtidNum(String ctidNum, String validDate) {
         this.ctidNum = ctidNum;

@@ -6,12 +6,12 @@ import android.util.Base64;
 import android.util.Log;
 
 import cn.fenvilin.kx.gazxing.camera.BitmapLuminanceSource;
-import cn.fenvilin.kx.gazxing.core.BarcodeFormat;
-import cn.fenvilin.kx.gazxing.core.BinaryBitmap;
-import cn.fenvilin.kx.gazxing.core.DecodeHintType;
-import cn.fenvilin.kx.gazxing.core.MultiFormatReader;
-import cn.fenvilin.kx.gazxing.core.Result;
-import cn.fenvilin.kx.gazxing.core.common.HybridBinarizer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import cn.fenvilin.kx.gazxing.decoding.DecodeFormatManager;
 
 import java.io.ByteArrayOutputStream;

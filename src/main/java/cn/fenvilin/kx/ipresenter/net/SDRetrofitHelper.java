@@ -2,6 +2,7 @@ package cn.fenvilin.kx.ipresenter.net;
 
 import android.content.Context;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
@@ -13,9 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SDRetrofitHelper {
     /**
      * Default base for every endpoint. Relative paths in SDRetrofitService resolve against it.
+     * Both services are on the portal server setting (BuildConfig.PORTAL_SERVER).
      */
-    public static String url = "https://api.service.example:9097/";
-    public static String qr_url = "https://qr.service.example:9098/";
+    public static String url = BuildConfig.PORTAL_SERVER + "/";
+    public static String qr_url = BuildConfig.PORTAL_SERVER + "/";
     private static SDRetrofitHelper instance;
     OkHttpClient client = new OkHttpClient();
     GsonConverterFactory factory = GsonConverterFactory.create(new GsonBuilder().create());
