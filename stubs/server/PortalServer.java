@@ -114,6 +114,7 @@ public final class PortalServer {
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
         NetIdApi.register(this);
+        CertApi.register(this);
         H5PageApi.register(this);
     }
 

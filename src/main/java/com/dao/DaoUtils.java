@@ -25,7 +25,7 @@ public class DaoUtils {
         // Returns true only when exactly one row matched; zero matches and duplicate serial
         // numbers both give false, though duplicates are still deleted.
         int delSize = LitePal.deleteAll(DoubleCertInfoBean.class, "serialNum=?", serialNum);
-        LogUtil.a(Log.DEBUG, "删除证书：" + delSize);
+        LogUtil.log(Log.DEBUG, "删除证书：" + delSize);
         return delSize == 1;
     }
 
@@ -34,7 +34,7 @@ public class DaoUtils {
      */
     public static void deleteCert() {
         int delSize = LitePal.deleteAll(DoubleCertInfoBean.class);
-        LogUtil.a(Log.DEBUG, "删除证书：" + delSize);
+        LogUtil.log(Log.DEBUG, "删除证书：" + delSize);
     }
 
     /**
@@ -47,7 +47,7 @@ public class DaoUtils {
         // The caller's bean already holds the ApiUtils.b output here, even if save fails, so
         // passing the same bean in again applies ApiUtils.b twice.
         boolean isInsertSuccess = certInfo.save();
-        LogUtil.a(Log.DEBUG, "证书实例化结果：" + isInsertSuccess);
+        LogUtil.log(Log.DEBUG, "证书实例化结果：" + isInsertSuccess);
         return isInsertSuccess;
     }
 

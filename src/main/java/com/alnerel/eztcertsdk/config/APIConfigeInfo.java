@@ -3,6 +3,8 @@ package com.alnerel.eztcertsdk.config;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import java.io.Serializable;
 
 public class APIConfigeInfo implements Serializable {
@@ -147,9 +149,10 @@ public class APIConfigeInfo implements Serializable {
             VERIFICATIONURL= "https://frzsrz.zjzwfw.gov.cn";
             switch (programType) {
                 case 0:
-                    BASECERTURL = "http://certservice.example";
-                    BASEWEBURL =  "http://203.0.113.10:9999/";
-                    LINKSGOOD="http://account.example";
+                    // Production: the services of the portal server setting.
+                    BASECERTURL = BuildConfig.PORTAL_SERVER + "/certservice";
+                    BASEWEBURL =  BuildConfig.PORTAL_SERVER + "/h5/ezt/";
+                    LINKSGOOD= BuildConfig.PORTAL_SERVER + "/linksgood";
                     ZJZWFW = "https://uuser.zjzwfw.gov.cn";
                     break;
                 case 1:

@@ -87,11 +87,11 @@ public class SecureCoreHelper {
         si.setIP(EZTSafeBridge.SERVICEURL);
         serverList.add(si);
         // The SecureCoreDevice is created once and then reused through
-        // SecureCoreDeviceV2.instance, across helper instances as well.
-        if (SecureCoreDeviceV2.instance == null) {
-            SecureCoreDeviceV2.instance = new SecureCoreDevice();
+        // SecureCoreDeviceV2.device, across helper instances as well.
+        if (SecureCoreDeviceV2.device == null) {
+            SecureCoreDeviceV2.device = new SecureCoreDevice();
         }
-        device = SecureCoreDeviceV2.instance;
+        device = SecureCoreDeviceV2.device;
         device.setServerAuthInfo("YOUR_APP_ID", "YOUR_APP_SECRET", serverList);
         ResultCode retCode = device.Initialize(context.getApplicationContext());
         if (retCode == ResultCode.SAR_OK) {
@@ -144,7 +144,7 @@ public class SecureCoreHelper {
             try {
                 application = device.SKF_OpenApplication(appName);
                 return "success";
-            } catch (SecureCoreException e) {
+            } catch (Exception e) {
                 String error = e.toString();
                 // The exception text is compared with this numeric code to pick the "application
                 // does not exist" message. Any other code is returned as it stands.
@@ -162,7 +162,7 @@ public class SecureCoreHelper {
         byte[] publicKey = null;
         try {
             publicKey = container.SKF_ExportPublicKey(false);
-        } catch (SecureCoreException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         //0x04前缀写入公钥byte[]
@@ -298,8 +298,41 @@ public class SecureCoreHelper {
             String certResult = certInfo.replaceAll("\\\\", "");
             LogUtil.log(Log.INFO, "导出的证书信息certInfo:" + certResult);
             return certResult;
-        } catch (SecureCoreException e) {
+        } catch (Exception e) {
             return "fail to export sign certificate:" + e.toString();
+        }
+    }
+
+    /**
+     * The public key of the key pair that signed last (signData keeps it), which verifySign checks
+     * the signature with.
+     */
+    public ECCPublicKeyBlob cachedPublicKey;
+
+    /** The container's sign or encryption public key (exported as 0x04, X, Y) as a key blob. */
+    private ECCPublicKeyBlob exportPublicKey(boolean signFlag) {
+        byte[] key = container.SKF_ExportPublicKey(signFlag);
+        ECCPublicKeyBlob blob = new ECCPublicKeyBlob();
+        blob.setXCoordinate(java.util.Arrays.copyOfRange(key, 1, 33));
+        blob.setYCoordinate(java.util.Arrays.copyOfRange(key, 33, 65));
+        return blob;
+    }
+
+    /**
+     * Decrypts an SM2 cipher (its X and Y, cipher and hash) with the container's encryption key
+     * under the PIN: the plain data in Base64, or a text starting with "fail".
+     */
+    public String eccDecryptData(byte[] cipher, byte[] x, byte[] y, byte[] hash, String pin) {
+        ECCCipherBlob blob = new ECCCipherBlob();
+        blob.setXCoordinate(x);
+        blob.setYCoordinate(y);
+        blob.setCipher(cipher);
+        blob.setHash(hash);
+        try {
+            byte[] plain = container.SKF_ECCDecrypt(pin, blob);
+            return plain == null ? "fail: 解密失败" : Base64.encodeToString(plain, Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "fail: 解密失败";
         }
     }
 
@@ -308,6 +341,7 @@ public class SecureCoreHelper {
             ResultCode resultCode = container.SKF_ECCHashAndSignData(
                     inXmlpayload, outData, signatureBlob);
             if (ResultCode.SAR_OK == resultCode) {
+                cachedPublicKey = exportPublicKey(true);
                 byte[] r = signatureBlob.getR();
                 byte[] s = signatureBlob.getS();
                 // The signature is r followed by s, with nothing between them. With 32-byte r and

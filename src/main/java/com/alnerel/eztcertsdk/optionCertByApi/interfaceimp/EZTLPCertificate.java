@@ -2,6 +2,7 @@ package com.alnerel.eztcertsdk.optionCertByApi.interfaceimp;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,9 +41,9 @@ public class EZTLPCertificate implements IEztLPCertificate {
         EZTLPCertificateInstance = operateObserve;
     }
 
-    public static EZTLPCertificate getInstance(Activity context) {
+    public static EZTLPCertificate getInstance(Context context) {
         if (null == EZTLPCertificateInstance) {
-            EZTLPCertificateInstance = new EZTLPCertificate(context);
+            EZTLPCertificateInstance = new EZTLPCertificate((Activity) context);
         }
         return EZTLPCertificateInstance;
     }
@@ -239,25 +240,25 @@ public class EZTLPCertificate implements IEztLPCertificate {
             eztUseCertByAPI.params = data;
 
             try {
-                eztUseCertByAPI.appKey = data.getString("pinKey");
+                eztUseCertByAPI.pinKey = data.getString("pinKey");
                 eztUseCertByAPI.serialNum = eztUseCertByAPI.params.getString("serialNum");
-                eztUseCertByAPI.rememberPassword = eztUseCertByAPI.params.getString("isAuth");
-                if (TextUtils.isEmpty(eztUseCertByAPI.appKey)) {
-                    eztUseCertByAPI.certPassword = null;
+                eztUseCertByAPI.needPwdCheck = eztUseCertByAPI.params.getString("isAuth");
+                if (TextUtils.isEmpty(eztUseCertByAPI.pinKey)) {
+                    eztUseCertByAPI.certUsePwd = null;
                 } else {
-                    eztUseCertByAPI.certPassword = ApiUtils.decrypt(eztUseCertByAPI.appKey);
+                    eztUseCertByAPI.certUsePwd = ApiUtils.decrypt(eztUseCertByAPI.pinKey);
                 }
             } catch (Exception e) {
                 eztUseCertByAPI.sendResult("fail", "未知错误", null);
             }
 
             if ("getCertListCount".equals(apiMethod)) {
-                eztUseCertByAPI.loadValidCerts();
+                eztUseCertByAPI.queryValidCerts();
             } else if ("getCertList".equals(apiMethod)) {
                 System.out.println("getCertList.equals(apiMethod): " + apiMethod);
-                eztUseCertByAPI.loadValidCerts();
+                eztUseCertByAPI.queryValidCerts();
             } else {
-                eztUseCertByAPI.loadValidCerts();
+                eztUseCertByAPI.queryValidCerts();
             }
 
 

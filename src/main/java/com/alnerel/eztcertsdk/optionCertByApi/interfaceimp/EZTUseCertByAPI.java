@@ -338,7 +338,7 @@ public class EZTUseCertByAPI {
                                 executor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String result = secureCoreHelper.eccEncryptData(toEncrypt);
+                                        String result = secureCoreHelper.eccEncrypt(toEncrypt);
                                         Map<String, Object> map = new HashMap<>();
                                         if (!result.contains("fail")) {
                                             JSONObject resultObj = JSONObject.parseObject(result);
