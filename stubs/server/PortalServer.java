@@ -115,6 +115,7 @@ public final class PortalServer {
         MessageApi.register(this);
         NetIdApi.register(this);
         CertApi.register(this);
+        DistrictApi.register(this);
         H5PageApi.register(this);
     }
 
