@@ -113,10 +113,11 @@ public final class PortalServer {
         SiteApi.register(this);
         BusCardApi.register(this);
         SocialCardApi.register(this);
-        LivenessLicenceApi.register(this);
-        MessageApi.register(this);
         NetIdApi.register(this);
         CertApi.register(this);
+        LivenessLicenceApi.register(this);
+        MessageApi.register(this);
+        SsoApi.register(this);
         ContentApi.register(this);
         DistrictApi.register(this);
         H5PageApi.register(this);
