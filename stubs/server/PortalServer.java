@@ -119,6 +119,8 @@ public final class PortalServer {
         MessageApi.register(this);
         AreaApi.register(this);
         SsoApi.register(this);
+        MgopAppApi.register(this);
+        LegalAccountApi.register(this);
         ContentApi.register(this);
         DistrictApi.register(this);
         SplashApi.register(this);
