@@ -30,10 +30,11 @@ public class AccountPsidHelper {
     private static AccountPsidHelper INSTANCE;
 
     /**
-     * Lazily created singleton with no synchronisation. After destroy() the same instance is still
-     * returned, but it no longer receives responses.
+     * Lazily created singleton, synchronised: it is reached from more than one thread, and two first
+     * callers at once would each build and register one, so every reply would be answered twice.
+     * After destroy() the same instance is still returned, but it no longer receives responses.
      */
-    public static AccountPsidHelper getInstance() {
+    public static synchronized AccountPsidHelper getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new AccountPsidHelper();
         }
