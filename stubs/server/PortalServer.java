@@ -113,6 +113,8 @@ public final class PortalServer {
         SiteApi.register(this);
         BusCardApi.register(this);
         SocialCardApi.register(this);
+        NetIdApi.register(this);
+        CertApi.register(this);
         LivenessLicenceApi.register(this);
         MessageApi.register(this);
         AreaApi.register(this);
