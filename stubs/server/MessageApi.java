@@ -22,6 +22,8 @@ import server.PortalServer.Request;
  * - message/personal/readMessage?messageId= and readAllMessage: set isRead to 1;
  * - message/personal/deleteMessage?messageId=: removes it; an unknown id answers success false;
  * - message/personal/unreadNum: {success, data: the unread count}.
+ * - message/app_api/home/unReadMessageNum?token=: the same count as the older app asks for it, with
+ *   the session token as a parameter (the civil-servant page's message dot).
  */
 final class MessageApi {
 
@@ -39,6 +41,7 @@ final class MessageApi {
         server.route("personal/readAllMessage", a::readAll);
         server.route("personal/deleteMessage", a::delete);
         server.route("personal/unreadNum", a::unreadNum);
+        server.route("app_api/home/unReadMessageNum", a::unreadNumOfToken);
     }
 
     private Reply select(Request r) {
@@ -126,6 +129,11 @@ final class MessageApi {
             }
         }
         return ok(unread);
+    }
+
+    private Reply unreadNumOfToken(Request r) {
+        r.headers.put("guc-gsid", r.param("token"));
+        return unreadNum(r);
     }
 
     /** The inbox of the session's user, or null when the token carries no live session. */

@@ -1,0 +1,76 @@
+package com.midanor.zhengwuwang.ddhybridengine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.ali.zw.framework.tools.OpenH5Util;
+import com.alibaba.gov.android.api.network.IZWHttpService;
+import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.login.api.ZWLoginApi;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import cn.com.norronix.Await;
+import server.PortalServer;
+
+/**
+ * The civil-servant page as OpenH5Util.openServantH5 opens it for the signed-in user: the container
+ * gets the civil-servant address with the session token, and its message dot follows the unread
+ * count the server keeps for that user (shown when there are unread messages, hidden when none).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServantBridgeActivityTest {
+
+    @Test
+    public void servantPageCarriesTheTokenAndShowsTheUnreadDot() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        new ZhengwuwangApplication().setDatabase();
+        IZWHttpService http = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult());
+        String token = login.getJSONObject("data").getString("gsid");
+        HttpURLConnection count = (HttpURLConnection) new URL(PortalServer.baseUrl() + "/message/personal/unreadNum").openConnection();
+        count.setRequestProperty("guc-gsid", token);
+        try (InputStream in = count.getInputStream()) {
+            int unread = JSONObject.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getIntValue("data");
+            AccountHelper.accessToken = token;
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            OpenH5Util.openServantH5(home);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(BuildConfig.CIVIL_SERVANT_URL + "?token=" + token, started.getStringExtra("url"));
+
+            ActivityController<ServantBridgeActivity> page = Robolectric.buildActivity(ServantBridgeActivity.class, started).setup();
+            View dot = page.get().findViewById(R.id.new_message_icon);
+            int expected = unread > 0 ? View.VISIBLE : View.GONE;
+            // back on the page (onRestart asks for the count again), the dot follows the server's count
+            dot.setVisibility(expected == View.VISIBLE ? View.GONE : View.VISIBLE);
+            page.pause().stop().restart().resume();
+            Await.waitFor(() -> dot.getVisibility() == expected);
+        } finally {
+            AccountHelper.accessToken = "";
+        }
+    }
+}
