@@ -34,7 +34,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.eldero.android.platform.utils.NetStateUtil;
+import com.eldero.android.platform.utils.httpRequest.NetStateUtil;
 import com.eldero.android.platform.utils.SharedPrefsUtil;
 import com.eldero.android.platform.widget.MyToast;
 import com.eldero.android.zhejiang.activity.R;
