@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ph.a.SafeCallHandler;
-import ph.callback.ResultHandle;
+import ph.d.ResultHandle;
 
 public class User {
 
