@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.eldero.android.zhejiang.activity.R;
@@ -60,7 +61,12 @@ public class LegalFaceSignInTest {
     @Test
     public void creditCodeLeadsToTheAgentsFaceCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the config module loads the portal's config on its own thread and saves it over the
+        // file: this test's config goes in after that load has landed
+        ApplicationAgent.injectApplication(app);
+        ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
+        Await.waitFor(() -> ConfigUtil.getConfigs().containsKey("service_hotline"));
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alibaba.zjzwfw.account.legallogin.view.RegisterInputView;
@@ -65,7 +66,12 @@ public class LegalRegisterTest {
     @Test
     public void unknownCreditCodeRegistersTheOrganisation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the config module loads the portal's config on its own thread and saves it over the
+        // file: this test's config goes in after that load has landed
+        ApplicationAgent.injectApplication(app);
+        ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
+        Await.waitFor(() -> ConfigUtil.getConfigs().containsKey("service_hotline"));
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         String creditCode = "91330100MA2B" + (System.nanoTime() % 900000 + 100000);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
