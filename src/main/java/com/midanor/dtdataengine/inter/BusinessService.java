@@ -114,8 +114,8 @@ public interface BusinessService {
 
     @GET("app_api/selectService")
     Call<ExhibitionInfo> fetchHotServiceDataWithToken(@Query("cityId") String cityId,
-                                                          @Query("token") String token,
-                                                          @Query("exhibitionCode") String serviceCategoryId);
+                                                          @Query("exhibitionCode") String serviceCategoryId,
+                                                          @Query("token") String token);
 
     /**
      * The query key here is cityId, while the banner and news endpoints use cityCode.

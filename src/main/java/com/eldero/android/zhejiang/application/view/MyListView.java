@@ -28,10 +28,14 @@ public class MyListView  extends ListView {
 		super(context, attrs, defStyle);
 	}
 	/**
-	 * The measuring logic is in a native method, and it replaces ListView's own measure pass.
+	 * Measures every row, as the platform widget MyGridView does: the list sits inside scrolling
+	 * pages and shows all its rows at full height.
 	 */
 	@Override
-	public native void onMeasure(int widthMeasureSpec, int heightMeasureSpec) ;
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
 
 
 }
