@@ -126,6 +126,7 @@ public final class PortalServer {
         H5PageApi.register(this);
         RecordApi.register(this);
         HzHomeApi.register(this);
+        EvaluateApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -357,10 +357,10 @@ public class GotoUtil {
                 Intent intent = new Intent(context, classname);
                 Bundle data = new Bundle();
                 data.putString("url", appUrl);
-                data.putString("classname", appName);
+                data.putString("title", appName);
                 data.putBoolean("isServiceApp", true);
-                data.putInt("serviceId", serviceId);
-                data.putInt("isShared", isShared);
+                data.putString("serviceId", String.valueOf(serviceId));
+                data.putString("share", String.valueOf(isShared));
                 data.putString("serviceImg", serviceImg);
                 intent.putExtras(data);
                 context.startActivity(intent);

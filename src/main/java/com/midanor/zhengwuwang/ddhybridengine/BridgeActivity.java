@@ -408,10 +408,10 @@ public class BridgeActivity extends BaseActivity
         Intent intent = new Intent(context, BridgeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        bundle.putString("classname", classname);
+        bundle.putString("title", classname);
         bundle.putBoolean("isServiceApp", true);
-        bundle.putInt("serviceId", serviceId);
-        bundle.putInt("isShared", isShared);
+        bundle.putString("serviceId", String.valueOf(serviceId));
+        bundle.putString("share", String.valueOf(isShared));
         bundle.putString("serviceImg", serviceImg);
         intent.putExtras(bundle);
         return intent;
