@@ -159,7 +159,7 @@ public class GotoUtilTest {
         Intent web = next();
         assertEquals("com.midanor.zhengwuwang.ddhybridengine.BridgeActivity", web.getComponent().getClassName());
         assertEquals("http://h5.example/gjj", web.getStringExtra("url"));
-        assertEquals(9, web.getIntExtra("serviceId", 0));
+        assertEquals("9", web.getStringExtra("serviceId"));
         assertTrue(web.getBooleanExtra("isServiceApp", false));
 
         tap("{\"serviceId\":1,\"serviceName\":\"身份证\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"zwfw://app?appid=1\"}");

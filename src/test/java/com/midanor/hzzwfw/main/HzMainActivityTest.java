@@ -20,6 +20,7 @@ import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.me.meFragment.MeFragment;
 import com.eldero.android.zhejiang.activity.R;
+import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtview.turn.TurnToUtil;
 import com.midanor.hzzwfw.booth.BoothListActivity;
 import com.midanor.hzzwfw.home.HomeFragment;
@@ -128,6 +129,9 @@ public class HzMainActivityTest {
 
     @Test
     public void shortcutRowListsServicesUntilTheSessionRunsOut() throws Exception {
+        // the data layer keeps the Application of the process's start for its token broadcast;
+        // each test has an Application of its own
+        DataRepository.initDataRepository(RuntimeEnvironment.getApplication());
         MainActivity main = openFor("330300", 5);
         // the shortcut row asks a signed-out user to sign in first, on the part's login screen
         main.findViewById(R.id.iv_nav).performClick();
