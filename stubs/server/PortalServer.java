@@ -128,6 +128,8 @@ public final class PortalServer {
         H5PageApi.register(this);
         RecordApi.register(this);
         ServiceInfoApi.register(this);
+        HzHomeApi.register(this);
+        EvaluateApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -66,11 +66,12 @@ public class LegalRegisterTest {
     @Test
     public void unknownCreditCodeRegistersTheOrganisation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the config module loads the portal's config on its own thread and saves it over the
+        // file: this test's config goes in after that load has landed
         ApplicationAgent.injectApplication(app);
         ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
-        // the remote config that init loads on its own thread replaces the stored one: let it land first
-        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+        Await.waitFor(() -> ConfigUtil.getConfigs().containsKey("service_hotline"));
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         String creditCode = "91330100MA2B" + (System.nanoTime() % 900000 + 100000);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
