@@ -312,6 +312,11 @@ final class AccountApi {
                 .fluentPut("loginName", u.loginname)
                 .fluentPut("mobile", u.mobile)
                 .fluentPut("attributes", new JSONObject().fluentPut("extUserType", u.type));
+        User person = u.type == 1 ? u : store.findUser(u.mobile); // an organisation's agent
+        if (person != null) { // as the account switch reads it (accountchange)
+            userInfo.put("personInfo", new JSONObject().fluentPut("idNo", person.idnum)
+                    .fluentPut("userName", person.name).fluentPut("phone", person.mobile));
+        }
         return ucOk(new JSONObject().fluentPut("userInfo", userInfo).fluentPut("accountLevel", String.valueOf(u.authLevel)));
     }
 

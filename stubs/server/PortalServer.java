@@ -125,6 +125,8 @@ public final class PortalServer {
         HallApi.register(this);
         H5PageApi.register(this);
         RecordApi.register(this);
+        UserSettingApi.register(this);
+        AccountSwitchApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

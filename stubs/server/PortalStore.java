@@ -142,6 +142,17 @@ final class PortalStore {
         return null;
     }
 
+    /** Every organisation whose agent has this phone. */
+    synchronized List<User> agentOrgs(String phone) {
+        List<User> orgs = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.type == 2 && phone != null && phone.equals(u.org.getString("agentPhone"))) {
+                orgs.add(u);
+            }
+        }
+        return orgs;
+    }
+
     synchronized User register(String mobile, String password) {
         User u = new User();
         u.id = String.valueOf(nextUserId++);

@@ -1,0 +1,133 @@
+package com.alibaba.gov.accountchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ali.zw.framework.router.RouteActivity;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.accountchange.impl.AccountChangeActivity;
+import com.alibaba.gov.android.api.network.IZWHttpService;
+import com.alibaba.gov.android.login.api.ZWLoginApi;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.legallogin.LegalLoginAuthActivity;
+import com.eldero.android.zhejiang.activity.R;
+import com.ali.zw.biz.account.helper.AccountHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import server.PortalServer;
+
+/**
+ * Account switching as the app reaches it (zwfw://switchAccount?action=...: RouteActivity,
+ * AccountChangeHelper, the IAccountChangeService that ZhengwuwangApplication registers,
+ * AccountChangeActivity) over the server stand-in's uc/account/list and uc/account/info.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountChangeTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void signOut() {
+        AccountHelper.accessToken = "";
+        AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
+    }
+
+    /** Signs in at the server; the app's account (AccountHelper) holds the session, as after its login. */
+    private static String signIn(String account, String password, int userType) {
+        IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi(account, password)).getResult());
+        AccountHelper.accessToken = login.getJSONObject("data").getString("gsid");
+        AccountHelper.accountType = userType;
+        return AccountHelper.accessToken;
+    }
+
+    private static <T> T await(Supplier<T> what) throws InterruptedException {
+        T found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            found = what.get();
+            if (found == null) {
+                Thread.sleep(10);
+            }
+        }
+        return found;
+    }
+
+    private static FragmentActivity open(String action) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("zwfw://switchAccount?action=" + action))).setup();
+        Intent started = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(AccountChangeActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(AccountChangeActivity.class, started).setup().get();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
+        return await(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag));
+    }
+
+    @Test
+    public void aPersonPicksTheOrganisationItActsForAndGoesToItsLogin() throws Exception {
+        signIn("13900000000", "Portal@2026", AccountHelper.TYPE_PERSON);
+        FragmentActivity host = open("switchToLegal");
+        DialogFragment chooser = dialog(host, "alreadyRealNameAndHasEnterprise");
+        assertNotNull("the enterprise list is shown", chooser);
+        ViewGroup rows = chooser.getView().findViewById(R.id.account_change_company_choose_lly_container);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("杭州示例科技有限公司", ((TextView) rows.getChildAt(0).findViewById(R.id.left_desc)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        chooser.getView().findViewById(R.id.account_change_login_tv).performClick();
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals(LegalLoginAuthActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("杭州示例科技有限公司", login.getStringExtra("companyName"));
+        assertEquals("91330100MA2B000001", login.getStringExtra("number"));
+        assertNotNull(login.getStringExtra("bizKey"));
+    }
+
+    @Test
+    public void anOrganisationGoesBackToItsAgentsPersonalLogin() throws Exception {
+        signIn("91330100MA2B000001", "Legal@2026", AccountHelper.TYPE_LEGAL);
+        FragmentActivity host = open("switchToPerson");
+        DialogFragment tip = dialog(host, "changeToPersonAccount");
+        assertNotNull("the personal-account tip is shown", tip);
+        tip.getView().findViewById(R.id.account_change_tv_dialog_ok).performClick();
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.ali.zw.biz.account.LoginActivity", login.getComponent().getClassName());
+        assertEquals("the agent's ID number is filled in", "330106199001011234", SharedPreferencesUtil.getString("user_account", null));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionLeadsToLogin() throws Exception {
+        PortalServer.expireSession(signIn("13900000000", "Portal@2026", AccountHelper.TYPE_PERSON));
+        Activity host = open("switchToLegal");
+        assertNotNull("a login page is opened", await(() -> shadowOf(host).getNextStartedActivity()));
+        assertTrue(host.isFinishing());
+    }
+}
