@@ -19,6 +19,7 @@ import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.accountchange.impl.AccountChangeActivity;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.login.api.ZWLoginApi;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -55,6 +56,8 @@ public class AccountChangeTest {
     public void signOut() {
         AccountHelper.accessToken = "";
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
+        // the app's account bridge stays registered in the shared service bus otherwise
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
     /** Signs in at the server; the app's account (AccountHelper) holds the session, as after its login. */

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.login.api.ZWLoginApi;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import server.PortalServer;
@@ -50,6 +53,8 @@ public class UserSettingsTest {
     public void signOut() {
         AccountHelper.accessToken = "";
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
+        // the app's account bridge stays registered in the shared service bus otherwise
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
     private static JSONObject login(String phone, String password) {
@@ -97,7 +102,7 @@ public class UserSettingsTest {
 
     @Test
     public void passwordChangeNeedsTheOldPasswordAndEndsTheSession() throws Exception {
-        signIn("13900000007", "Portal@2026");
+        signIn("13900000000", "Portal@2026");
         ResetPasswordActivity page = openFromSettings(R.id.rl_reset_password, ResetPasswordActivity.class);
         ((EditText) page.findViewById(R.id.et_original_password)).setText("Wrong@2026");
         ((EditText) page.findViewById(R.id.et_set_new_password)).setText("Portal2027");
@@ -112,7 +117,17 @@ public class UserSettingsTest {
         await(page::isFinishing);
         assertEquals("修改成功！请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
-        assertFalse(login("13900000007", "Portal@2026").getBooleanValue("success"));
-        assertTrue(login("13900000007", "Portal2027").getBooleanValue("success"));
+        assertFalse(login("13900000000", "Portal@2026").getBooleanValue("success"));
+        JSONObject again = login("13900000000", "Portal2027");
+        assertTrue(again.getBooleanValue("success"));
+
+        // the seeded password back, for the other tests
+        HttpURLConnection back = (HttpURLConnection) new URL(PortalServer.baseUrl() + "/app_api/user/updatePassword").openConnection();
+        back.setDoOutput(true);
+        back.setRequestProperty("Content-Type", "application/json");
+        back.getOutputStream().write(new JSONObject().fluentPut("oldpwd", "Portal2027").fluentPut("password", "Portal@2026")
+                .fluentPut("token", again.getJSONObject("data").getString("gsid")).toJSONString().getBytes("UTF-8"));
+        assertEquals(200, back.getResponseCode());
+        assertTrue(login("13900000000", "Portal@2026").getBooleanValue("success"));
     }
 }
