@@ -127,6 +127,8 @@ public final class PortalServer {
         RecordApi.register(this);
         UserSettingApi.register(this);
         AccountSwitchApi.register(this);
+        TemplateApi.register(this);
+        DownloadApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -1,8 +1,10 @@
 package com.alibaba.gov.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.security.Permission;
 
 /**
  * The start chain: GovLauncher.init loads the manifest's modules and config, the launcher
@@ -63,6 +68,50 @@ public class GovLaunchChainTest {
         assertTrue(tipActivity.isFinishing());
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+    }
+
+    /**
+     * Refusing the terms ends the process: System.exit(0), which a security manager stops here;
+     * the tip is not marked seen, so it shows again at the next start.
+     */
+    @Test
+    public void refusingThePrivacyTermsEndsTheProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        GovLauncher.init(app);
+        Robolectric.buildActivity(LoadingActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<PrivacyTipActivity> tip = Robolectric.buildActivity(PrivacyTipActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        PrivacyTipActivity tipActivity = tip.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyTipDialog dialog = (PrivacyTipDialog) tipActivity.getSupportFragmentManager().findFragmentByTag("welcome");
+
+        int[] exitStatus = {-1};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.getView().findViewById(com.eldero.android.zhejiang.activity.R.id.gov_privacy_tv_dialog_quit).performClick();
+            fail("the process goes on");
+        } catch (SecurityException expected) {
+            assertEquals(0, exitStatus[0]);
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(tipActivity.isFinishing());
+        assertFalse(PrivacyTipUtil.privacyTipPageAlreadyOpened());
+        tip.pause().stop().destroy(); // the finished page goes, and with it the tip's shared dialog
     }
 
     @Test

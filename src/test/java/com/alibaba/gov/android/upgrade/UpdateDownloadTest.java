@@ -1,0 +1,86 @@
+package com.alibaba.gov.android.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+
+import com.alibaba.gov.android.api.upgrade.IUpgradeService;
+import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.gov.android.upgrade.ui.UpdateActivity;
+import com.alibaba.gov.android.upgrade.ui.UpdateDialogFragment;
+import com.alibaba.gov.android.upgrade.utils.DownloadService;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import server.PortalServer;
+
+/**
+ * The upgrade's download, as the offer's dialog leads to it: "update" opens UpdateActivity with the
+ * server's package address, the page binds DownloadService, "download" fetches the package from the
+ * server stand-in into Downloads with progress, and "install" hands it to the system installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UpdateDownloadTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theOfferedPackageIsDownloadedAndHandedToTheInstaller() throws Exception {
+        PortalServer.ensureStarted();
+        // as on a device, the public Downloads directory lies in the external storage (the installer's file root)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Application app = RuntimeEnvironment.getApplication();
+        GovLauncher.init(app);
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ((IUpgradeService) ServiceManager.getInstance().getService(IUpgradeService.class.getName())).checkNewVersion(main);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        UpdateDialogFragment offer = (UpdateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        offer.getDialog().findViewById(R.id.iv_update).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PortalServer.baseUrl() + "/download/app-4.6.0.apk", open.getStringExtra("url"));
+
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        UpdateActivity page = Robolectric.buildActivity(UpdateActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btn_download).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_updating).getVisibility());
+        Button install = page.findViewById(R.id.btn_install);
+        await(() -> page.findViewById(R.id.ll_after).getVisibility() == View.VISIBLE);
+        assertEquals("点击安装", install.getText().toString());
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app-4.6.0.apk");
+        assertEquals(49152, apk.length());
+
+        install.performClick();
+        Intent installer = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(installer.getData().toString().endsWith("app-4.6.0.apk"));
+    }
+}
