@@ -129,6 +129,7 @@ public final class PortalServer {
         AccountSwitchApi.register(this);
         TemplateApi.register(this);
         DownloadApi.register(this);
+        LicenceApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -1,0 +1,137 @@
+package com.alibaba.gov.android.licensecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.network.IZWHttpService;
+import com.alibaba.gov.android.api.pbk.licensecenter.IEPLicenseCenterService;
+import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.licensecenter.activity.LicenseMyActivity;
+import com.alibaba.gov.android.login.ScriptWebViewShadow;
+import com.alibaba.gov.android.login.api.ZWLoginApi;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.gov.android.user.UserInfoManager;
+import com.taobao.android.dinamicx.DXRootView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.PortalServer;
+
+/**
+ * "My licences" (IEPLicenseCenterService.start("epgov://license/my") -> LicenseMyActivity) draws one card a licence that the
+ * server stand-in's relationList gives the signed-in user, through the page's template and the
+ * asset parser; a card's tap shows the page's notice. Signed out, the server refuses and the
+ * empty template is drawn.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ScriptWebViewShadow.class)
+public class LicenceListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void signOut() {
+        UserInfoManager.getInstance().clearUserInfo();
+    }
+
+    private static List<String> cards(Activity page, int expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && texts.size() < expected; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            texts.clear();
+            collect(page.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof DXRootView) {
+            List<String> card = new ArrayList<>(); // its fields' texts, in no set order
+            for (int i = 0; i < ((DXRootView) view).getChildCount(); i++) {
+                card.add(((TextView) ((DXRootView) view).getChildAt(i)).getText().toString());
+            }
+            Collections.sort(card);
+            texts.add(String.join(" ", card));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** As the wallet opens its pages: IEPLicenseCenterService.start(page id), from the page in front. */
+    private static Activity openMyLicences() {
+        Robolectric.buildActivity(Activity.class).setup();
+        ((IEPLicenseCenterService) ServiceManager.getInstance().getService(IEPLicenseCenterService.class.getName())).start("epgov://license/my");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LicenseMyActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(LicenseMyActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void theSignedInUsersLicencesAreDrawnAsCards() throws Exception {
+        IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult());
+        UserInfo user = new UserInfo();
+        user.setToken(login.getJSONObject("data").getString("gsid"));
+        UserInfoManager.getInstance().injectUserInfo(user);
+
+        Activity page = openMyLicences();
+        List<String> titles = cards(page, 2);
+        assertEquals("[居民身份证 浙江省公安厅, 机动车驾驶证 杭州市公安局交通警察支队]", titles.toString());
+
+        List<View> views = new ArrayList<>();
+        findCards(page.getWindow().getDecorView(), views);
+        views.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("系统维护中，请稍后查看", notice.getText().toString());
+    }
+
+    @Test
+    public void signedOutTheEmptyPageIsDrawn() throws Exception {
+        Activity page = openMyLicences();
+        assertEquals("[暂无证照]", cards(page, 1).toString());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void findCards(View view, List<View> found) {
+        if (view instanceof DXRootView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findCards(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}

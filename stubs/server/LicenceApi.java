@@ -1,0 +1,43 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * Stand-in for the e-licence wallet's list (card/app_api/user/v2/relationList, the gov SDK's
+ * licensecenter; session token in the "token" header): {success, data: {cardDatas}} with the
+ * licences of portal-data.json's "licences" that the signed-in user holds (type 0: its owner, a
+ * person's ID number or an organisation's code) or that were authorised to it (type 2: in
+ * "grantees"); a tag other than 0 keeps that tag's licences only. Signed out: success false.
+ */
+final class LicenceApi {
+
+    static void register(PortalServer server) {
+        PortalStore store = server.store;
+        server.route("app_api/user/v2/relationList", r -> relationList(store, r));
+    }
+
+    private static Reply relationList(PortalStore store, Request r) {
+        PortalStore.User u = store.sessionUser(r.header("token"));
+        if (u == null) {
+            return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorMsg", "请先登录"));
+        }
+        String holder = u.type == 2 ? u.loginname : u.idnum;
+        boolean granted = r.params.getIntValue("type") == 2;
+        int tag = r.params.getIntValue("tag");
+        JSONArray cards = new JSONArray();
+        for (Object o : store.data.getJSONArray("licences")) {
+            JSONObject licence = (JSONObject) o;
+            boolean mine = granted ? licence.getJSONArray("grantees").contains(holder) : holder.equals(licence.getString("owner"));
+            if (mine && (tag == 0 || tag == licence.getIntValue("tag"))) {
+                JSONObject card = new JSONObject(new java.util.LinkedHashMap<>(licence));
+                card.remove("grantees");
+                cards.add(card.fluentPut("status", 0).fluentPut("relation", granted ? 1 : 0));
+            }
+        }
+        return AccountApi.ok(new JSONObject().fluentPut("cardDatas", cards));
+    }
+}
