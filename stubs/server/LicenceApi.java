@@ -12,12 +12,28 @@ import server.PortalServer.Request;
  * licences of portal-data.json's "licences" that the signed-in user holds (type 0: its owner, a
  * person's ID number or an organisation's code) or that were authorised to it (type 2: in
  * "grantees"); a tag other than 0 keeps that tag's licences only. Signed out: success false.
+ * card/app_api/user/commonUseCardList: the kinds of licence (name, issuer) the add page lists.
  */
 final class LicenceApi {
 
     static void register(PortalServer server) {
         PortalStore store = server.store;
         server.route("app_api/user/v2/relationList", r -> relationList(store, r));
+        server.route("app_api/user/commonUseCardList", r -> commonUseCardList(store));
+    }
+
+    /** The kinds of licence one can add: each licence name once, without its holder. */
+    private static Reply commonUseCardList(PortalStore store) {
+        JSONArray kinds = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Object o : store.data.getJSONArray("licences")) {
+            JSONObject licence = (JSONObject) o;
+            if (seen.add(licence.getString("cardName"))) {
+                kinds.add(new JSONObject().fluentPut("cardCode", licence.getString("cardCode"))
+                        .fluentPut("cardName", licence.getString("cardName")).fluentPut("describes", licence.getString("describes")));
+            }
+        }
+        return AccountApi.ok(kinds);
     }
 
     private static Reply relationList(PortalStore store, Request r) {

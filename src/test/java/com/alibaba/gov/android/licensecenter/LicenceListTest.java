@@ -16,6 +16,7 @@ import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.pbk.licensecenter.IEPLicenseCenterService;
 import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.licensecenter.activity.LicenseAddActivity;
 import com.alibaba.gov.android.licensecenter.activity.LicenseMyActivity;
 import com.alibaba.gov.android.login.ScriptWebViewShadow;
 import com.alibaba.gov.android.login.api.ZWLoginApi;
@@ -46,7 +47,7 @@ import server.PortalServer;
  * "My licences" (IEPLicenseCenterService.start("epgov://license/my") -> LicenseMyActivity) draws one card a licence that the
  * server stand-in's relationList gives the signed-in user, through the page's template and the
  * asset parser; a card's tap shows the page's notice. Signed out, the server refuses and the
- * empty template is drawn.
+ * empty template is drawn. The add page lists the kinds of licence.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ScriptWebViewShadow.class)
@@ -90,12 +91,22 @@ public class LicenceListTest {
     }
 
     /** As the wallet opens its pages: IEPLicenseCenterService.start(page id), from the page in front. */
-    private static Activity openMyLicences() {
+    private static <T extends Activity> T open(String pageId, Class<T> page) {
         Robolectric.buildActivity(Activity.class).setup();
-        ((IEPLicenseCenterService) ServiceManager.getInstance().getService(IEPLicenseCenterService.class.getName())).start("epgov://license/my");
+        ((IEPLicenseCenterService) ServiceManager.getInstance().getService(IEPLicenseCenterService.class.getName())).start(pageId);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LicenseMyActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(LicenseMyActivity.class, open).setup().get();
+        assertEquals(page.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(page, open).setup().get();
+    }
+
+    private static Activity openMyLicences() {
+        return open("epgov://license/my", LicenseMyActivity.class);
+    }
+
+    @Test
+    public void theAddPageListsTheKindsOfLicence() throws Exception {
+        Activity page = open("epgov://license/add", LicenseAddActivity.class);
+        assertEquals("[居民身份证 浙江省公安厅, 机动车驾驶证 杭州市公安局交通警察支队, 杭州示例科技有限公司 营业执照]", cards(page, 3).toString());
     }
 
     @Test
