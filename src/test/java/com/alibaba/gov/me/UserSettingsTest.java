@@ -100,6 +100,34 @@ public class UserSettingsTest {
         assertEquals(View.VISIBLE, success.getVisibility());
     }
 
+    /**
+     * The password page's own checks, each refusing before anything is sent, in their order; a
+     * legal person's password takes exactly two kinds of character (letters, digits, underscore).
+     */
+    @Test
+    public void passwordRulesAreCheckedBeforeAnythingIsSent() {
+        ResetPasswordActivity page = openFromSettings(R.id.rl_reset_password, ResetPasswordActivity.class);
+        assertEquals("请设置新密码", refusal(page, "", "Portal2027"));
+        assertEquals("密码过于简单，请重新设置", refusal(page, "Portal@2026", "Ab1"));
+        assertEquals("密码需为8-16位，包含字母和数字", refusal(page, "Portal@2026", "abcdefgh"));
+        ((EditText) page.findViewById(R.id.et_set_new_password)).setText("Portal2027");
+        ((EditText) page.findViewById(R.id.et_confirm_new_password)).setText("Portal2028");
+        page.findViewById(R.id.tv_finish).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        AccountHelper.accountType = AccountHelper.TYPE_LEGAL;
+        ResetPasswordActivity legal = openFromSettings(R.id.rl_reset_password, ResetPasswordActivity.class);
+        assertEquals("密码需为8-16位，包含大小写字母、数字和特殊字符", refusal(legal, "Legal@2026", "abc_12"));
+    }
+
+    private static String refusal(ResetPasswordActivity page, String old, String password) {
+        ((EditText) page.findViewById(R.id.et_original_password)).setText(old);
+        ((EditText) page.findViewById(R.id.et_set_new_password)).setText(password);
+        ((EditText) page.findViewById(R.id.et_confirm_new_password)).setText(password);
+        page.findViewById(R.id.tv_finish).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void passwordChangeNeedsTheOldPasswordAndEndsTheSession() throws Exception {
         signIn("13900000000", "Portal@2026");
