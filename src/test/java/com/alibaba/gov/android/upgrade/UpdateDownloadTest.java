@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -82,5 +83,25 @@ public class UpdateDownloadTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().toString().endsWith("app-4.6.0.apk"));
+    }
+
+    /** A package the server does not have: the download fails and the page offers it again; no address at all is refused. */
+    @Test
+    public void aFailedDownloadReturnsToTheOffer() throws Exception {
+        PortalServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        UpdateActivity page = Robolectric.buildActivity(UpdateActivity.class, new Intent(app, UpdateActivity.class)
+                .putExtra("url", PortalServer.baseUrl() + "/download/app-9.9.9.apk").putExtra("version", "9.9.9")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btn_download).performClick();
+        await(() -> page.findViewById(R.id.ll_before).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_before).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_updating).getVisibility());
+
+        UpdateActivity noAddress = Robolectric.buildActivity(UpdateActivity.class, new Intent(app, UpdateActivity.class)).setup().get();
+        noAddress.findViewById(R.id.btn_download).performClick();
+        assertEquals("下载地址有误，更新失败", ShadowToast.getTextOfLatestToast());
     }
 }
