@@ -129,6 +129,9 @@ public final class PortalServer {
         RecordApi.register(this);
         UserSettingApi.register(this);
         AccountSwitchApi.register(this);
+        TemplateApi.register(this);
+        DownloadApi.register(this);
+        LicenceApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
