@@ -132,6 +132,8 @@ public final class PortalServer {
         TemplateApi.register(this);
         DownloadApi.register(this);
         LicenceApi.register(this);
+        HzHomeApi.register(this);
+        EvaluateApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
