@@ -27,6 +27,10 @@ import server.PortalServer.Request;
  *   per signed-in user (a token that is no live session answers code 3).
  * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
  *   the signed-in user's subscribed services (none without a session), kept here per user.
+ * - api/v1/appSearch/search (the search server): the region's hits for a word, grouped by category
+ *   code (01 services as tiles, 02 their work guides, 03 news; 04 subjects, none published), each
+ *   group from startNo, at most size (region codes as the search server writes them: searchRegion); api/v1/appSearch/hotwords answers the region's hot words
+ *   (GET, as PortalApi does) and takes a searched word (POST; an empty word is refused).
  */
 final class DataEngineApi {
 
@@ -50,6 +54,8 @@ final class DataEngineApi {
         server.route("app_api/selectExhibitionServiceByUserId", a::subscribed);
         server.route("app_api/addHotExhibitionService", a::subscribe);
         server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
+        server.route("api/v1/appSearch/search", a::search);
+        server.route("api/v1/appSearch/hotwords", a::hotWords);
     }
 
     private static Reply ok(Object data) {
@@ -175,5 +181,77 @@ final class DataEngineApi {
                 .fluentPut("exhibitionInfo", new JSONObject().fluentPut("name", "热门服务").fluentPut("intro", "").fluentPut("img", ""))
                 .fluentPut("serviceInfo", services);
         return ok(data);
+    }
+
+    private Reply hotWords(Request r) {
+        if (!"POST".equals(r.method)) {
+            return AccountApi.ok(PortalApi.hotWords(store, searchRegion(r.param("regionCode"))));
+        }
+        String word = r.param("word");
+        if (word == null || word.trim().isEmpty()) {
+            return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("resultCode", 1)
+                    .fluentPut("errorDetail", "搜索词为空"));
+        }
+        return ok(null);
+    }
+
+    /**
+     * The search server's region codes: a county's code with "999" appended, a city's first four
+     * digits with "99", the province's first two with "9900"; other codes stand as they are.
+     */
+    static String searchRegion(String code) {
+        if (code == null) {
+            return null;
+        } else if (code.length() == 9 && code.endsWith("999")) {
+            return code.substring(0, 6);
+        } else if (code.length() == 6 && code.endsWith("9900")) {
+            return code.substring(0, 2) + "0000";
+        } else if (code.length() == 6 && code.endsWith("99")) {
+            return code.substring(0, 4) + "00";
+        }
+        return code;
+    }
+
+    private static JSONObject hit(int serviceId, String title, String url) {
+        return new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", title)
+                .fluentPut("title", title).fluentPut("serviceImg", "").fluentPut("url", url);
+    }
+
+    private Reply search(Request r) {
+        String word = r.param("word");
+        String regionCode = searchRegion(r.param("regionCode"));
+        String categories = r.param("categoryCode") == null ? "01,02,03,04" : r.param("categoryCode");
+        int start = Math.max(0, r.params.getIntValue("startNo"));
+        int size = r.params.getIntValue("size") > 0 ? r.params.getIntValue("size") : 10;
+        Map<String, JSONArray> groups = new HashMap<>();
+        for (String c : new String[]{"01", "02", "03", "04"}) {
+            groups.put(c, new JSONArray());
+        }
+        for (JSONObject s : store.search(word, regionCode)) {
+            JSONObject tile = tile(s, regionCode).fluentPut("title", s.getString("name"));
+            groups.get("01").add(tile);
+            if (store.guide(s.getString("id")) != null) {
+                groups.get("02").add(hit(tile.getIntValue("serviceId"), s.getString("name") + "办事指南",
+                        "http://" + address + "/h5/guide/" + s.getString("id")));
+            }
+        }
+        for (JSONObject n : store.items("news", regionCode)) {
+            if (word != null && !word.trim().isEmpty() && n.getString("title").contains(word.trim())) {
+                groups.get("03").add(hit(0, n.getString("title"), "http://" + address + "/h5/news/" + n.getString("id")));
+            }
+        }
+        JSONArray results = new JSONArray();
+        for (String c : categories.split(",")) {
+            JSONArray all = groups.get(c.trim());
+            if (all == null) {
+                continue;
+            }
+            JSONArray page = new JSONArray();
+            for (int i = start; i < Math.min(all.size(), start + size); i++) {
+                page.add(all.get(i));
+            }
+            results.add(new JSONObject().fluentPut("categoryCode", c.trim()).fluentPut("total", all.size()).fluentPut("hits", page));
+        }
+        return ok(new JSONObject().fluentPut("results", results));
     }
 }

@@ -57,6 +57,25 @@ public class AndPermission {
         }
     }
 
+    /** The listener form: all granted goes to onSucceed, else the denied ones to onFailed. */
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
+                                                  PermissionListener listener) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (denied.isEmpty()) {
+            listener.onSucceed(requestCode, granted);
+        } else {
+            listener.onFailed(requestCode, denied);
+        }
+    }
+
     static void callback(Object target, Class<? extends Annotation> type, int requestCode, List<String> permissions) {
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {

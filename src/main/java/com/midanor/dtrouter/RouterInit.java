@@ -5,7 +5,7 @@ import com.j2c.enhance.SoLoad371662184;
 /**
  * Router setup entry point; the static block loads the native library before init runs.
  * init() loads the route tables of the modules the app declares with @Modules
- * (com.midanor.hzzwfw.module.Router: "App" and "News"); Routers calls it before its first lookup.
+ * (com.midanor.hzzwfw.module.Router); Routers calls it before its first lookup.
  */
 public final class RouterInit {
 
@@ -16,5 +16,7 @@ public final class RouterInit {
     public static final void init() {
         RouterMapping_App.map();
         RouterMapping_News.map();
+        RouterMapping_RxUser.map();
+        RouterMapping_Search.map();
     }
 }

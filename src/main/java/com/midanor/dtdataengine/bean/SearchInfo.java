@@ -46,31 +46,12 @@ public class SearchInfo {
                 return hits;
             }
 
-            public static class HitsBean {
-                private int serviceId;
-                private String serviceImg;
-                private String serviceName;
+            /** A hit; a hit of category 01 is a service, opened like a service tile. */
+            public static class HitsBean extends ExhibitionServiceBean {
                 private String title;
-                private String url;
-
-                public int getServiceId() {
-                    return serviceId;
-                }
-
-                public String getServiceImg() {
-                    return serviceImg;
-                }
-
-                public String getServiceName() {
-                    return serviceName;
-                }
 
                 public String getTitle() {
                     return title;
-                }
-
-                public String getUrl() {
-                    return url;
                 }
             }
         }

@@ -6,6 +6,7 @@ package com.midanor.dtdataengine.body;
 public class CommitHotWord {
     private String word;
     private String regionCode;
+    private String userId;
 
     public String getWord() {
         return word;
@@ -21,5 +22,13 @@ public class CommitHotWord {
 
     public void setRegionCode(String regionCode) {
         this.regionCode = regionCode;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -19,7 +19,7 @@ import com.midanor.annotation.Router;
 import com.ali.zw.framework.base.BaseActivity;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtsearch.R;
-import com.midanor.dtsearch.bean.VoiceInfo;
+import com.midanor.zhengwuwang.bean.VoiceInfo;
 import com.midanor.dtsearch.view.WaveView;
 import com.google.gson.Gson;
 import com.iflytek.cloud.InitListener;

@@ -1,7 +1,6 @@
 package com.midanor.dtweex.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,10 +71,10 @@ public class WeexHomeRouterTest {
     }
 
     @Test
-    public void aCityTemplateWithNoRoutedHomeOpensNothing() throws Exception {
+    public void aCityTemplateOpensTheTemplatedHomeByRouter() throws Exception {
         Intent next = confirmLocatedArea("330200");
-        // Templates 1-4 open router://HZMainActivity; no class is marked with that route.
+        // Templates 1-4 open router://HZMainActivity, the App module's hzzwfw home.
         assertEquals(2, SharedPreferencesUtil.getInt("CityTemplate", -1));
-        assertNull(next);
+        assertEquals(com.midanor.hzzwfw.main.MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

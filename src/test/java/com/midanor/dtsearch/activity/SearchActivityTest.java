@@ -1,0 +1,147 @@
+package com.midanor.dtsearch.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.gov.android.foundation.ApplicationAgent;
+import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.midanor.dtsearch.R;
+import com.ali.zw.framework.base.BaseApplication;
+import com.midanor.dtbase.utils.SharedPreferencesUtil;
+import com.midanor.dtdataengine.DataRepository;
+import com.midanor.dtdataengine.utils.RetrofitUtil;
+import com.midanor.dtrouter.Routers;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.PortalServer;
+
+/**
+ * The older search screen, opened by its router:// name as the module's route table (loaded
+ * through RouterInit) gives it: the region's hot words, a search grouped by category, and
+ * subscribing to a found service through the subscribe server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        PortalServer.ensureStarted();
+        app = RuntimeEnvironment.getApplication();
+        ApplicationAgent.injectApplication(app);
+        // ZhengwuwangApplication.preInit: the context Tools works in, the servers, the data layer.
+        BaseApplication.sContext = app;
+        RetrofitUtil.setIsDebug(false);
+        RetrofitUtil.setSearchUrl(BuildConfig.BASE_SEARCH_URL.toString());
+        RetrofitUtil.setBaseUrl(BuildConfig.BASE_URL.toString());
+        DataRepository.setDatabase(app, "203.0.113.10", "not_login_in", "common.db");
+        DataRepository.initDataRepository(app);
+        SharedPreferencesUtil.putString("city_id", "330100");
+    }
+
+    private static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            Thread.sleep(20);
+        }
+        assertTrue("the screen never got there", done.getAsBoolean());
+    }
+
+    private static List<TextView> texts(View v, List<TextView> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static TextView shown(View root, String text) {
+        for (TextView t : texts(root, new ArrayList<>())) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static String signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data").getString("token");
+        }
+    }
+
+    @Test
+    public void hotWordsSearchByCategoryAndSubscribeFromTheResults() throws Exception {
+        String token = signIn();
+        SharedPreferencesUtil.putString("access_token", token);
+        assertTrue(Routers.open(app, "router://SearchActivity"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.et_search);
+        // The region's first hot word is the box's hint.
+        waitFor(root, () -> "公积金提取".contentEquals(String.valueOf(box.getHint())));
+
+        box.setText("公积金");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(root, () -> shown(root, "住房公积金提取") != null);
+        assertTrue(shown(root, "相关应用") != null);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rv_searchResult).getVisibility());
+
+        // Subscribing to the found service: the server keeps it for the user, the row says so.
+        ViewGroup row = (ViewGroup) shown(root, "住房公积金提取").getParent();
+        TextView subscribe = row.findViewById(R.id.tv_subscribe);
+        assertEquals("订阅", subscribe.getText().toString());
+        subscribe.performClick();
+        waitFor(root, () -> "已订阅".contentEquals(((TextView) ((ViewGroup) shown(root, "住房公积金提取").getParent())
+                .findViewById(R.id.tv_subscribe)).getText()));
+        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_URL
+                + "app_api/selectExhibitionServiceByUserId?cityCode=330100&token=" + token).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("住房公积金提取"));
+        }
+    }
+}
