@@ -26,7 +26,10 @@ import server.PortalServer.Request;
  * - app_api/addServiceMaintenanceMarkup: "notify me later" on a service under maintenance, kept
  *   per signed-in user (a token that is no live session answers code 3).
  * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
- *   the signed-in user's subscribed services (none without a session), kept here per user.
+ *   the signed-in user's subscribed services (none without a session), kept here per user in
+ *   the user's order; app_api/userOrdering (POST) sets the whole list in a new order (ids in
+ *   serviceIdStr, comma-joined; none clears it).
+ * - app_api/selectServiceGroupByCategoryId: the region's services grouped by their category.
  * - api/v1/appSearch/search (the search server): the region's hits for a word, grouped by category
  *   code (01 services as tiles, 02 their work guides, 03 news; 04 subjects, none published), each
  *   group from startNo, at most size (region codes as the search server writes them: searchRegion); api/v1/appSearch/hotwords answers the region's hot words
@@ -54,6 +57,8 @@ final class DataEngineApi {
         server.route("app_api/selectExhibitionServiceByUserId", a::subscribed);
         server.route("app_api/addHotExhibitionService", a::subscribe);
         server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
+        server.route("app_api/userOrdering", a::ordering);
+        server.route("app_api/selectServiceGroupByCategoryId", a::byCategory);
         server.route("api/v1/appSearch/search", a::search);
         server.route("api/v1/appSearch/hotwords", a::hotWords);
     }
@@ -129,9 +134,13 @@ final class DataEngineApi {
             synchronized (subscriptions) {
                 ids = new LinkedHashSet<>(subscriptions.getOrDefault(user, new LinkedHashSet<>()));
             }
+            Map<Integer, JSONObject> offered = new HashMap<>();
             for (JSONObject s : store.services(r.param("cityCode"))) {
-                if (ids.contains(Integer.parseInt(s.getString("id").replaceAll("\\D", "")))) {
-                    list.add(tile(s, r.param("cityCode")));
+                offered.put(Integer.parseInt(s.getString("id").replaceAll("\\D", "")), s);
+            }
+            for (Integer id : ids) {
+                if (offered.containsKey(id)) {
+                    list.add(tile(offered.get(id), r.param("cityCode")));
                 }
             }
         }
@@ -253,5 +262,40 @@ final class DataEngineApi {
             results.add(new JSONObject().fluentPut("categoryCode", c.trim()).fluentPut("total", all.size()).fluentPut("hits", page));
         }
         return ok(new JSONObject().fluentPut("results", results));
+    }
+
+    private Reply ordering(Request r) {
+        String user = userId(r);
+        if (user == null) {
+            return expired();
+        }
+        Set<Integer> ids = new LinkedHashSet<>();
+        String list = r.param("serviceIdStr");
+        if (list != null && !list.trim().isEmpty()) {
+            for (String id : list.split(",")) {
+                ids.add(Integer.parseInt(id.trim()));
+            }
+        }
+        synchronized (subscriptions) {
+            subscriptions.put(user, ids);
+        }
+        return ok(null);
+    }
+
+    private Reply byCategory(Request r) {
+        String cityId = r.param("cityId");
+        Map<String, JSONArray> groups = new java.util.LinkedHashMap<>();
+        for (JSONObject s : store.services(cityId)) {
+            JSONObject tile = tile(s, cityId);
+            groups.computeIfAbsent(s.getString("category"), k -> new JSONArray())
+                    .add(tile.fluentPut("img", tile.getString("serviceImg")));
+        }
+        JSONArray data = new JSONArray();
+        for (Map.Entry<String, JSONArray> g : groups.entrySet()) {
+            data.add(new JSONObject()
+                    .fluentPut("serviceCategoryDataBo", new JSONObject().fluentPut("name", store.name("categories", g.getKey())))
+                    .fluentPut("serviceInfoDos", g.getValue()));
+        }
+        return ok(data);
     }
 }

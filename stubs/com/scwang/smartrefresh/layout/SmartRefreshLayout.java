@@ -75,6 +75,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** The bounce past the content's ends; this layout does not scroll itself. */
+    public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        return this;
+    }
+
     /** Nested scrolling with an outer scrolling parent; this layout does not scroll itself. */
     public RefreshLayout setEnableNestedScroll(boolean enabled) {
         setNestedScrollingEnabled(enabled);

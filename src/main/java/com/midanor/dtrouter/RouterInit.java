@@ -18,5 +18,6 @@ public final class RouterInit {
         RouterMapping_News.map();
         RouterMapping_RxUser.map();
         RouterMapping_Search.map();
+        RouterMapping_Subscribe.map();
     }
 }

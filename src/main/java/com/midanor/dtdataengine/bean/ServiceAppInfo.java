@@ -39,27 +39,8 @@ public class ServiceAppInfo {
             return serviceInfoDos;
         }
 
-        public static class ServiceAppBean {
-            private String serviceName;
-            private String img;
-            private int serviceId;
-            private int status;
-
-            public String getServiceName() {
-                return serviceName;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public int getServiceId() {
-                return serviceId;
-            }
-
-            public int getStatus() {
-                return status;
-            }
+        /** A service of the category, opened like any service tile. */
+        public static class ServiceAppBean extends ExhibitionServiceBean {
         }
 
         public static class ServiceCategoryDataBoBean {

@@ -1,7 +1,10 @@
 package com.midanor.dtsubscribe.controller;
 
 import com.ali.zw.framework.base.BaseActivity;
-import com.midanor.dtbase.base.BaseApplication;
+import android.content.Context;
+
+import com.ali.zw.biz.account.LegalAccountRepo;
+import com.ali.zw.framework.base.BaseApplication;
 import com.midanor.dtbase.base.BaseController;
 import com.ali.zw.framework.base.BaseFragment;
 import com.midanor.dtbase.common.GlobalConstant;
@@ -11,7 +14,7 @@ import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.CommonInfo;
-import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ServiceAppInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.body.AdvanceSortSubscribe;
@@ -23,6 +26,9 @@ import com.midanor.dtdataengine.local.greendao.CacheDataDao;
 import com.midanor.dtsubscribe.activity.SubscribeServiceActivity;
 import com.midanor.dtsubscribe.fragment.SubscribeServiceFragment;
 import com.midanor.dtview.bean.SubscribeInfo;
+import com.midanor.zjzwfw.AccountUtil;
+import com.midanor.zjzwfw.account.AccountManager;
+import com.midanor.zjzwfw.account.PersonalAccountRepo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,6 +36,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import me.drakeet.multitype.Items;
 
 /**
@@ -42,6 +50,7 @@ public class SubscribeController extends BaseController {
 
     private Items mItems = new Items();
     private List<SubscribeInfo> mSubscribeInfo = new ArrayList<>();
+    private Disposable mUserInfo;
 
     public SubscribeController(BaseActivity baseActivity) {
         super(baseActivity);
@@ -49,6 +58,30 @@ public class SubscribeController extends BaseController {
 
     public SubscribeController(BaseFragment baseFragment) {
         super(baseFragment);
+    }
+
+    /**
+     * Refreshes the signed-in account's cached profile (personal or legal person), as the home and
+     * "me" controllers do when their screen shows again; signed out, nothing is asked. A newer
+     * request replaces one still running.
+     */
+    public void fetchUserInfo() {
+        if (!Tools.isLogin()) {
+            return;
+        }
+        final Context context = (mBaseFragment != null ? mBaseFragment.getContext() : mBaseActivity).getApplicationContext();
+        if (mUserInfo != null) {
+            mUserInfo.dispose();
+        }
+        if (AccountUtil.isLegalUser()) {
+            mUserInfo = LegalAccountRepo.getInstance().getUserInfo(AccountUtil.getTokenOrEmpty(), true)
+                    .observeOn(AndroidSchedulers.mainThread(), true)
+                    .subscribe(item -> AccountManager.getInstance(context).updateAccountInfo(item), ignore -> { });
+        } else {
+            mUserInfo = PersonalAccountRepo.getInstance().getUserInfo(AccountUtil.getTokenOrEmpty(), true)
+                    .observeOn(AndroidSchedulers.mainThread(), true)
+                    .subscribe(item -> AccountManager.getInstance(context).updateAccountInfo(item), ignore -> { });
+        }
     }
 
     public void fetchSubscribeService() {
@@ -165,7 +198,7 @@ public class SubscribeController extends BaseController {
         }
     }
 
-    private List<SubscribeInfo> data2SubscribeInfo(List<ExhibitionInfo.Exhibition> exhibitionList) {
+    private List<SubscribeInfo> data2SubscribeInfo(List<ExhibitionServiceBean> exhibitionList) {
         List<SubscribeInfo> subscribeInfoList = new ArrayList<>();
         for (int i = 0; i < exhibitionList.size(); i++) {
             SubscribeInfo subscribeInfo= new SubscribeInfo();

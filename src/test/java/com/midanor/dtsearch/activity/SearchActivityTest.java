@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,12 @@ public class SearchActivityTest {
         SharedPreferencesUtil.putString("city_id", "330100");
     }
 
+    /** The preferences outlive the test's Application: this user signs out, the city goes. */
+    @After
+    public void signOut() {
+        SharedPreferencesUtil.getSharedPreferences().edit().remove("access_token").remove("city_id").commit();
+    }
+
     private static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -100,21 +107,24 @@ public class SearchActivityTest {
         return null;
     }
 
-    private static String signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}".getBytes(StandardCharsets.UTF_8));
+    private static String http(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data").getString("token");
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 
     @Test
     public void hotWordsSearchByCategoryAndSubscribeFromTheResults() throws Exception {
-        String token = signIn();
+        String token = JSON.parseObject(http(BuildConfig.BASE_USER_URL + "app_api/user/login",
+                "{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}")).getJSONObject("data").getString("token");
         SharedPreferencesUtil.putString("access_token", token);
         assertTrue(Routers.open(app, "router://SearchActivity"));
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -122,8 +132,10 @@ public class SearchActivityTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         View root = search.getWindow().getDecorView();
         EditText box = search.findViewById(R.id.et_search);
-        // The region's first hot word is the box's hint.
-        waitFor(root, () -> "公积金提取".contentEquals(String.valueOf(box.getHint())));
+        // The region's first hot word (the search server's code of the city) is the box's hint.
+        String first = JSON.parseObject(http(BuildConfig.BASE_SEARCH_URL
+                + "api/v1/appSearch/hotwords?regionCode=330199", null)).getJSONObject("data").getString("hotWordFirst");
+        waitFor(root, () -> first.contentEquals(String.valueOf(box.getHint())));
 
         box.setText("公积金");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -138,10 +150,8 @@ public class SearchActivityTest {
         subscribe.performClick();
         waitFor(root, () -> "已订阅".contentEquals(((TextView) ((ViewGroup) shown(root, "住房公积金提取").getParent())
                 .findViewById(R.id.tv_subscribe)).getText()));
-        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_URL
-                + "app_api/selectExhibitionServiceByUserId?cityCode=330100&token=" + token).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("住房公积金提取"));
-        }
+        assertTrue(http(BuildConfig.BASE_URL + "app_api/selectExhibitionServiceByUserId?cityCode=330100&token=" + token, null)
+                .contains("住房公积金提取"));
+        http(BuildConfig.BASE_URL + "app_api/deleteHotExhibitionService?serviceId=9&token=" + token, null);
     }
 }
