@@ -30,6 +30,9 @@ import server.PortalServer.Request;
  *   the user's order; app_api/userOrdering (POST) sets the whole list in a new order (ids in
  *   serviceIdStr, comma-joined; none clears it).
  * - app_api/selectServiceGroupByCategoryId: the region's services grouped by their category.
+ * - app_api/selectPageExhibition: a subject page ("subjects" in the data) as its booths: the
+ *   region's services of the subject's category (type 1), then its news (type 2, each a text
+ *   item: type 5, modality 2); an unknown page has none.
  * - api/v1/appSearch/search (the search server): the region's hits for a word, grouped by category
  *   code (01 services as tiles, 02 their work guides, 03 news; 04 subjects, none published), each
  *   group from startNo, at most size (region codes as the search server writes them: searchRegion); api/v1/appSearch/hotwords answers the region's hot words
@@ -58,6 +61,7 @@ final class DataEngineApi {
         server.route("app_api/addHotExhibitionService", a::subscribe);
         server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
         server.route("app_api/userOrdering", a::ordering);
+        server.route("app_api/selectPageExhibition", a::page);
         server.route("app_api/selectServiceGroupByCategoryId", a::byCategory);
         server.route("api/v1/appSearch/search", a::search);
         server.route("api/v1/appSearch/hotwords", a::hotWords);
@@ -297,5 +301,34 @@ final class DataEngineApi {
                     .fluentPut("serviceInfoDos", g.getValue()));
         }
         return ok(data);
+    }
+
+    private Reply page(Request r) {
+        String cityCode = r.param("cityCode");
+        JSONArray booths = new JSONArray();
+        for (Object o : store.data.getJSONArray("subjects")) {
+            JSONObject subject = (JSONObject) o;
+            if (!subject.getString("id").equals(r.param("pageId"))) {
+                continue;
+            }
+            JSONArray apps = new JSONArray();
+            for (JSONObject s : store.services(cityCode)) {
+                if (s.getString("category").equals(subject.getString("category"))) {
+                    apps.add(tile(s, cityCode).fluentPut("id", tile(s, cityCode).getIntValue("serviceId")).fluentPut("type", 1));
+                }
+            }
+            JSONArray news = new JSONArray();
+            for (JSONObject n : store.items("news", cityCode)) {
+                if (subject.getJSONArray("news").contains(n.getString("id"))) {
+                    news.add(new JSONObject().fluentPut("id", Integer.parseInt(n.getString("id").replaceAll("\\D", "")))
+                            .fluentPut("type", 5).fluentPut("modality", 2).fluentPut("title", n.getString("title"))
+                            .fluentPut("intro", n.getString("title")).fluentPut("create_at", n.getString("date"))
+                            .fluentPut("link_type", "1").fluentPut("link_content", "http://" + address + "/h5/news/" + n.getString("id")));
+                }
+            }
+            booths.add(new JSONObject().fluentPut("type", 1).fluentPut("data", apps));
+            booths.add(new JSONObject().fluentPut("type", 2).fluentPut("data", news));
+        }
+        return ok(booths);
     }
 }

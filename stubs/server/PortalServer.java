@@ -108,6 +108,8 @@ public final class PortalServer {
         GatewayApi.register(this);
         PortalApi.register(this);
         DataEngineApi.register(this);
+        CreditApi.register(this);
+        CardBagApi.register(this);
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);

@@ -19,5 +19,6 @@ public final class RouterInit {
         RouterMapping_RxUser.map();
         RouterMapping_Search.map();
         RouterMapping_Subscribe.map();
+        RouterMapping_Subject.map();
     }
 }

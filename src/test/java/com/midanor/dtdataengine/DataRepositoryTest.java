@@ -16,11 +16,16 @@ import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.alibaba.fastjson.JSON;
 import com.midanor.dtdataengine.bean.CommonInfo;
+import com.midanor.dtdataengine.bean.CreditInfo;
+import com.midanor.dtdataengine.bean.CreditScoreInfo;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.LoginInfo;
+import com.midanor.dtdataengine.bean.LoseCreditCountInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
+import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
 import com.midanor.dtdataengine.body.UserLogin;
+import com.midanor.dtdataengine.body.ZJCardBanner;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
@@ -233,5 +238,69 @@ public class DataRepositoryTest {
             announced |= (app.getPackageName() + ".action.net").equals(i.getAction());
         }
         assertTrue(announced);
+    }
+
+    @Test
+    public void creditRecordIsReadOnlyAfterTheUsersConsent() throws Exception {
+        String token = signIn();
+        Result<CreditInfo> asked = new Result<>();
+        DataRepository.sRemoteCreditDataRepository.isGovAuthorized("zlb-app", token, "1", asked);
+        await(asked);
+        assertEquals(false, ((java.util.Map<?, ?>) asked.infos.get(0).getData()).get("authorized"));
+        Result<CreditScoreInfo> refused = new Result<>();
+        DataRepository.sRemoteCreditDataRepository.getGovAuthorScore("zlb-app", token, "1", refused);
+        await(refused);
+        assertFalse(refused.infos.get(0).isSuccess());
+
+        Result<CreditInfo> agreed = new Result<>();
+        DataRepository.sRemoteCreditDataRepository.agreeGovAuthor("zlb-app", token, "1", agreed);
+        await(agreed);
+        Result<CreditScoreInfo> score = new Result<>();
+        DataRepository.sRemoteCreditDataRepository.getGovAuthorScore("zlb-app", token, "1", score);
+        await(score);
+        assertEquals(780.0, ((java.util.Map<?, ?>) score.infos.get(0).getData()).get("score"));
+        Result<LoseCreditCountInfo> broken = new Result<>();
+        DataRepository.sRemoteCreditDataRepository.getLoseCreditCount("zlb-app", token, "1", broken);
+        await(broken);
+        assertEquals(1.0, ((java.util.Map<?, ?>) broken.infos.get(0).getData()).get("count"));
+        // The payment platform's credit is not reachable: never authorised.
+        Result<CreditInfo> sesame = new Result<>();
+        DataRepository.sRemoteCreditDataRepository.isSesameAuthorized("zlb-app", token, "1", sesame);
+        await(sesame);
+        assertEquals(2.0, ((java.util.Map<?, ?>) sesame.infos.get(0).getData()).get("tag"));
+    }
+
+    @Test
+    public void cardBagListsTheRegionsCardsAndOnlyTheUsersOwnAmongCredentials() throws Exception {
+        String token = signIn();
+        ZJCardBanner page = new ZJCardBanner();
+        page.setCityCode("330100");
+        page.setPageNo(1);
+        page.setPageSize(20);
+        Result<ZJCardBannerInfo> all = new Result<>();
+        DataRepository.sRemoteCardDataRepository.fetchZJCardBannerList("/app_api/card/index/v1", token, page, all);
+        await(all);
+        List<String> held = new ArrayList<>();
+        int cards = 0;
+        for (ZJCardBannerInfo.DataBean.CardBagVOListBean bag : all.infos.get(0).getData().getCardBagVOList()) {
+            for (java.util.Map<String, String> card : bag.getCardComList()) {
+                cards++;
+                if ("1".equals(card.get("userOwn"))) {
+                    held.add(card.get("cardName"));
+                }
+            }
+        }
+        Result<ZJCardBannerInfo> mine = new Result<>();
+        DataRepository.sRemoteCardDataRepository.fetchZJCardBannerList("/app_api/user/myCredentials", token, page, mine);
+        await(mine);
+        List<String> own = new ArrayList<>();
+        for (ZJCardBannerInfo.DataBean.CardBagVOListBean bag : mine.infos.get(0).getData().getCardBagVOList()) {
+            for (java.util.Map<String, String> card : bag.getCardComList()) {
+                own.add(card.get("cardName"));
+            }
+        }
+        assertEquals(held, own);
+        assertTrue(own.contains("居民身份证"));
+        assertTrue(cards > own.size());
     }
 }

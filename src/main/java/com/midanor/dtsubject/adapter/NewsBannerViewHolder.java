@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.midanor.dtbase.utils.BitmapUtil;
+import com.ali.zw.framework.tools.BitmapUtil;
 import com.midanor.dtsubject.R;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 

@@ -16,9 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.midanor.dtbase.utils.BitmapUtil;
+import com.ali.zw.framework.tools.BitmapUtil;
 import com.midanor.dtbase.utils.OpenUrlUtil;
 import com.midanor.dtdataengine.bean.SelectPageExInfo;
 import com.midanor.dtsubject.R;
@@ -148,9 +149,9 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 // comma, skips the resize and keeps the content_rate or default height.
                 if (!TextUtils.isEmpty(mBannerPiclist[0])) {
                     String firstImgUrl = mBannerPiclist[0];
-                    Glide.with(mContext).load(mBannerPiclist[0]).asBitmap().placeholder(R.drawable.default_home_big_pic).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(mBannerPiclist[0]).apply(RequestOptions.placeholderOf(R.drawable.default_home_big_pic)).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                             float h = resource.getHeight();
                             float w = resource.getWidth();
                             ViewGroup.LayoutParams lp = holder.bannerNews.getLayoutParams();

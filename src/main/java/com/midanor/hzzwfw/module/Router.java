@@ -5,6 +5,6 @@ import com.midanor.annotation.Modules;
 /**
  * 用于声明app module的依赖关系
  */
-@Modules({"App","News","RxUser","Search","Subscribe"})
+@Modules({"App","News","RxUser","Search","Subscribe","Subject"})
 public class Router {
 }
