@@ -66,7 +66,8 @@ public class LegalFaceSignInTest {
         ApplicationAgent.injectApplication(app);
         ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
-        Await.waitFor(() -> ConfigUtil.getConfigs().containsKey("service_hotline"));
+        // a read while that thread rewrites the file finds it empty (no config yet)
+        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();

@@ -71,7 +71,8 @@ public class LegalRegisterTest {
         ApplicationAgent.injectApplication(app);
         ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
-        Await.waitFor(() -> ConfigUtil.getConfigs().containsKey("service_hotline"));
+        // a read while that thread rewrites the file finds it empty (no config yet)
+        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         String creditCode = "91330100MA2B" + (System.nanoTime() % 900000 + 100000);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
