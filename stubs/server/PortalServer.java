@@ -108,6 +108,8 @@ public final class PortalServer {
         GatewayApi.register(this);
         PortalApi.register(this);
         DataEngineApi.register(this);
+        CreditApi.register(this);
+        CardBagApi.register(this);
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);
@@ -128,6 +130,11 @@ public final class PortalServer {
         H5PageApi.register(this);
         RecordApi.register(this);
         ServiceInfoApi.register(this);
+        UserSettingApi.register(this);
+        AccountSwitchApi.register(this);
+        TemplateApi.register(this);
+        DownloadApi.register(this);
+        LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
     }
