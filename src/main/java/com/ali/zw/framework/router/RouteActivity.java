@@ -165,6 +165,7 @@ public class RouteActivity extends Activity {
                 break;
             case "app":
                 turnToActivityWithUri(ZwfwAppIdActivity.class, data);
+                break;
             case "exhibition":
                 turnToActivityWithUri(ZwfwExhibitionIdActivity.class, data);
                 break;
@@ -206,7 +207,7 @@ public class RouteActivity extends Activity {
                 startCredentialsActivity(data);
                 break;
             case "servant":
-                OpenH5Util.openServantH5(getBaseContext());
+                OpenH5Util.openServantH5(this);
                 break;
             case "userCenterCerClamps":
                 if (AccountHelper.isLoggedIn()) {
@@ -260,7 +261,7 @@ public class RouteActivity extends Activity {
                             authwayI.setClass(this, AuthWaysLegalPersonActivity.class);
                             startActivity(authwayI);
                         } else {
-                            ZWPersonAuthSwitch.showPersonVerify(getBaseContext());
+                            ZWPersonAuthSwitch.showPersonVerify(this);
                         }
                         break;
                     case "workguide":
@@ -407,7 +408,7 @@ public class RouteActivity extends Activity {
                 }
             }
             intent.putExtras(b);
-            getBaseContext().startActivity(intent);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
