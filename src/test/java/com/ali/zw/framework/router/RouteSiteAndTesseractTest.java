@@ -60,6 +60,8 @@ public class RouteSiteAndTesseractTest {
         // the page asks the server for scene 10000, whose one component fills the page's list
         RecyclerView list = page.findViewById(com.ali.zw.router.R.id.tesseract_recycler_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // and shows below the page's title bar
+        idleUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
 
         // the page registered itself as the picker's site source
         Activity picker = route("zwfw://locationSelect", SiteInfoActivity.class);
