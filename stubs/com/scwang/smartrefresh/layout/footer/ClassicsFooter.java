@@ -3,8 +3,10 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
+import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +20,11 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
 
     protected final TextView mTitleText;
+    /** The spinner beside the text; this stand-in draws none while loading, so it stays hidden. */
+    protected final ImageView mProgressView;
+    protected Animatable mProgressDrawable;
+    /** How long (ms) the footer stays shown once a load-more ends. */
+    protected int mFinishDuration = 0;
     protected boolean mNoMoreData;
 
     public ClassicsFooter(Context context) {
@@ -31,6 +38,9 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public ClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER);
+        mProgressView = new ImageView(context);
+        mProgressView.setVisibility(GONE);
+        addView(mProgressView);
         mTitleText = new TextView(context);
         mTitleText.setText(REFRESH_FOOTER_PULLING);
         addView(mTitleText);
@@ -41,7 +51,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         if (!mNoMoreData) {
             mTitleText.setText(success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED);
         }
-        return 0;
+        return mFinishDuration;
     }
 
     @Override
