@@ -23,6 +23,7 @@ import com.ali.zw.jupiter.R;
 import com.ali.zw.jupiter.ipc.IpcMsgServerService;
 import com.ali.zw.jupiter.message.JupiterEvent;
 import com.ali.zw.jupiter.message.LoadUrlEvent;
+import com.ali.zw.jupiter.hybrid.plugin.core.PluginManager;
 import com.ali.zw.jupiter.provider.ProviderManager;
 import com.ali.zw.mvp.jupiter.api.provider.IActivityBackPressed;
 import com.alibaba.ariver.app.activity.ActivityHelper;
@@ -292,12 +293,13 @@ public class JupiterBaseActivity extends FragmentActivity implements TitleBarClo
             mActivityHelper.onActivityResult(requestCode, resultCode, data);
         }
         // Every result, whatever its request code, goes in turn to the helper, the plugin service,
-        // the lifecycle callback and then the file chooser handling.
+        // the grouped JS-API plugins, the lifecycle callback and then the file chooser handling.
         IJupiterPluginService pluginService = (IJupiterPluginService)
                 ServiceManager.getInstance().getService(IJupiterPluginService.class.getName());
         if (pluginService != null) {
             pluginService.onActivityResult(requestCode, resultCode, data);
         }
+        PluginManager.getInstance().onActivityResult(requestCode, resultCode, data);
 
         JupiterCallbackManager.ActivityLifecycleCallback jupiterActivityLifecycleCallback =
                 JupiterCallbackManager.getInstance().getActivityLifecycleCallback();

@@ -1,6 +1,7 @@
 package com.ali.zw.jupiter.hybrid.plugin.core;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.ariver.app.api.Page;
@@ -84,6 +85,13 @@ public class PluginManager {
         } catch (Exception e) {
             GLog.e(TAG, "execute " + action + " failed", e);
             callback.onFailure(1, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** A result of a screen a plugin started for its call (sign-in, pictures, ...), given to every plugin made. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (ApiPlugin plugin : mPlugins.values()) {
+            plugin.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
