@@ -7,11 +7,19 @@ import server.PortalServer.Request;
  * H5 pages that call the app's JS API (the web container's bridge, AlipayJSBridge):
  * - h5/zlb/title?title=: once the bridge is ready, asks the container (zlbCall
  *   biz.navigation.setTitle) to show that title in its title bar, and writes the answer in the page.
+ * - h5/jssdk/latest/index.js: the latest page JS SDK, which the container loads in place of an older
+ *   one that the remote config "h5_jupiter_online_jssdk_android" lists.
  */
 final class H5PageApi {
 
     static void register(PortalServer server) {
         server.route("h5/zlb/title", H5PageApi::titlePage);
+        server.route("h5/jssdk/latest/index.js", r -> {
+            Reply reply = new Reply();
+            reply.contentType = "application/javascript;charset=UTF-8";
+            reply.body = "window.zlbJssdkVersion = 'latest';";
+            return reply;
+        });
     }
 
     private static Reply titlePage(Request r) {
