@@ -61,8 +61,6 @@ public class LegalFaceSignInTest {
     public void creditCodeLeadsToTheAgentsFaceCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
-        // the config module's own remote load (started by init) rewrites the whole config file: let it land first
-        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("privacy_version"));
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();

@@ -66,8 +66,6 @@ public class LegalRegisterTest {
     public void unknownCreditCodeRegistersTheOrganisation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
-        // the config module's own remote load (started by init) rewrites the whole config file: let it land first
-        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("privacy_version"));
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         String creditCode = "91330100MA2B" + (System.nanoTime() % 900000 + 100000);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
