@@ -9,7 +9,11 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.common.site.event.GlobalSiteChangeEvent;
+import com.ali.zw.framework.tools.RegionUtil;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +29,8 @@ import server.PortalServer;
 
 /**
  * zwfw:// links as another app or a page hands them to RouteActivity: each host (and path) opens
- * its one screen; a signed-out user is sent to sign in first where the screen needs an account.
+ * its one screen; a signed-out user is sent to sign in first where the screen needs an account;
+ * a link's siteCode switches the app to that district.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteLinksTest {
@@ -112,6 +117,21 @@ public class RouteLinksTest {
                 {"zwfw://scanCode", "CaptureActivity"},
                 {"zwfw://nosuchhost", "MainActivity"},
         });
+    }
+
+    @Test
+    public void siteCodeOfALinkSwitchesTheAppsRegion() throws Exception {
+        open("zwfw://mainTab?siteCode=330106");
+        for (int i = 0; i < 300 && !"330106".equals(RegionUtil.getAppRegionCode()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("330106", RegionUtil.getAppRegionCode());
+        assertEquals("西湖区", SharedPreferencesUtil.getString("city_location_name", ""));
+        assertEquals("杭州市", SharedPreferencesUtil.getString("city_name", ""));
+        GlobalSiteChangeEvent changed = EventBus.getDefault().getStickyEvent(GlobalSiteChangeEvent.class);
+        assertEquals("330106", changed.siteCode);
+        assertEquals("西湖区", changed.siteName);
     }
 
     @Test
