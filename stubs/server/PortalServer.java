@@ -127,6 +127,8 @@ public final class PortalServer {
         HallApi.register(this);
         H5PageApi.register(this);
         RecordApi.register(this);
+        HzHomeApi.register(this);
+        EvaluateApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
