@@ -64,6 +64,7 @@ public class PageSsoTest {
                 .startUrl(app, PortalServer.baseUrl() + "/h5/news/1", null);
         Intent started = null;
         for (int i = 0; i < 300 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(10);
         }

@@ -63,6 +63,7 @@ public class PageJsApiTest {
                 .startUrl(app, url, null);
         Intent started = null;
         for (int i = 0; i < 300 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(10);
         }
