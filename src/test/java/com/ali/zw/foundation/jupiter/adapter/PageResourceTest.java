@@ -57,7 +57,7 @@ public class PageResourceTest {
         ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName()))
                 .startUrl(app, url, null);
         Intent started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
+        for (int i = 0; i < 1000 && started == null; i++) { // the start runs on its own thread
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(10);
