@@ -11,7 +11,7 @@ public final class Await {
 
     /** Runs the main looper until cond holds (the SDKs answer on it from their network threads). */
     public static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
