@@ -129,6 +129,11 @@ public final class PortalServer {
         HallApi.register(this);
         H5PageApi.register(this);
         RecordApi.register(this);
+        UserSettingApi.register(this);
+        AccountSwitchApi.register(this);
+        TemplateApi.register(this);
+        DownloadApi.register(this);
+        LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
     }
