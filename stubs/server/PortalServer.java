@@ -127,6 +127,7 @@ public final class PortalServer {
         HallApi.register(this);
         H5PageApi.register(this);
         RecordApi.register(this);
+        MessageCenterApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

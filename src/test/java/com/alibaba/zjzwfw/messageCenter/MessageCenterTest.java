@@ -1,0 +1,71 @@
+package com.alibaba.zjzwfw.messageCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ali.zw.framework.router.RouteActivity;
+import com.alibaba.zjzwfw.messageCenter.announcement.NotificationAnnouncementFragment;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.norronix.Await;
+import server.PortalServer;
+
+/**
+ * The message centre as the router opens it (zwfw://messageCenter?tabIndex=2 through RouteActivity):
+ * the page comes from the message centre module's service, and its announcements tab lists the
+ * province's announcements from the server stand-in, newest first, each with its origin.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @Test
+    public void routerOpensTheAnnouncementsTab() throws Exception {
+        RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://messageCenter?tabIndex=2"))).setup().get();
+        Intent started = shadowOf(router).getNextStartedActivity();
+        assertEquals(NotificationCenterActivity.class.getName(), started.getComponent().getClassName());
+
+        NotificationCenterActivity page = Robolectric.buildActivity(NotificationCenterActivity.class, started).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        Await.waitFor(() -> {
+            list[0] = announcements(page.getSupportFragmentManager().getFragments());
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        RecyclerView.Adapter adapter = list[0].getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list[0], adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        assertEquals("系统维护通知：12月20日凌晨暂停部分服务", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("浙江省", ((TextView) first.itemView.findViewById(R.id.tv_origin)).getText().toString());
+    }
+
+    private static RecyclerView announcements(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof NotificationAnnouncementFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_content);
+            }
+            RecyclerView inner = announcements(f.getChildFragmentManager().getFragments());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
