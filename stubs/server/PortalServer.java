@@ -128,6 +128,8 @@ public final class PortalServer {
         H5PageApi.register(this);
         RecordApi.register(this);
         MessageCenterApi.register(this);
+        MeRecordsApi.register(this);
+        LoginAuthApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
-import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -51,8 +50,10 @@ public class LegalFaceSignInTest {
     @After
     public void tearDown() {
         // its controllers leave the event bus when it goes
-        loginScreen.pause().stop().destroy();
-        authScreen.pause().stop().destroy();
+        if (authScreen != null) {
+            loginScreen.pause().stop().destroy();
+            authScreen.pause().stop().destroy();
+        }
         ConfigUtil.saveConfig("{}");
         BaseApplication.sActivityList.clear();
     }
@@ -60,8 +61,7 @@ public class LegalFaceSignInTest {
     @Test
     public void creditCodeLeadsToTheAgentsFaceCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GovLauncher.init(app);
-        ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
+        FaceRecognitionConfig.startWithFaceRecognition(app);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();
         ZWLoginActivityV3 login = loginScreen.get();

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
-import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alibaba.zjzwfw.account.legallogin.view.RegisterInputView;
 import com.eldero.android.zhejiang.activity.R;
@@ -56,8 +55,10 @@ public class LegalRegisterTest {
     @After
     public void tearDown() {
         // its controllers leave the event bus when it goes
-        loginScreen.pause().stop().destroy();
-        formScreen.pause().stop().destroy();
+        if (formScreen != null) {
+            loginScreen.pause().stop().destroy();
+            formScreen.pause().stop().destroy();
+        }
         ConfigUtil.saveConfig("{}");
         BaseApplication.sActivityList.clear();
     }
@@ -65,8 +66,7 @@ public class LegalRegisterTest {
     @Test
     public void unknownCreditCodeRegistersTheOrganisation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GovLauncher.init(app);
-        ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
+        FaceRecognitionConfig.startWithFaceRecognition(app);
         String creditCode = "91330100MA2B" + (System.nanoTime() % 900000 + 100000);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
-import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -50,10 +49,9 @@ public class LegalSignInWaysTest {
     }
 
     @Test
-    public void phoneAccountsMayUseSmsOthersGoBackToThePassword() {
+    public void phoneAccountsMayUseSmsOthersGoBackToThePassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GovLauncher.init(app);
-        ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
+        FaceRecognitionConfig.startWithFaceRecognition(app);
 
         LegalLoginAuthActivity byPhone = open("13900000000");
         ShadowAlertDialog sheet = otherWays(byPhone);

@@ -1,0 +1,29 @@
+package com.alibaba.zjzwfw.account.legallogin;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.alibaba.gov.android.launch.GovLauncher;
+
+import cn.com.norronix.Await;
+
+/**
+ * Starts the app's modules with the portal's config turning face recognition on: the config
+ * module loads the server's config at start and stores it over what is there, so the switch is
+ * added once that load has arrived.
+ */
+final class FaceRecognitionConfig {
+
+    private FaceRecognitionConfig() {
+    }
+
+    static void startWithFaceRecognition(Application app) throws InterruptedException {
+        ConfigUtil.saveConfig("{}");
+        GovLauncher.init(app);
+        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+        JSONObject config = ConfigUtil.getConfigs();
+        config.put("enable_face_recognition", "true");
+        ConfigUtil.saveConfig(config.toJSONString());
+    }
+}
