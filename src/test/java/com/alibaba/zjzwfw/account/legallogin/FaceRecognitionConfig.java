@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.launch.GovLauncher;
 
 import cn.com.norronix.Await;
@@ -19,6 +20,8 @@ final class FaceRecognitionConfig {
     }
 
     static void startWithFaceRecognition(Application app) throws InterruptedException {
+        // the emptied config goes to this test's application, before the start loads the portal's
+        ApplicationAgent.injectApplication(app);
         ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
         Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
