@@ -130,6 +130,8 @@ public final class PortalServer {
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
+        HzHomeApi.register(this);
+        EvaluateApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
