@@ -108,6 +108,8 @@ public final class PortalServer {
         GatewayApi.register(this);
         PortalApi.register(this);
         DataEngineApi.register(this);
+        CreditApi.register(this);
+        CardBagApi.register(this);
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);
@@ -130,6 +132,11 @@ public final class PortalServer {
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
+        UserSettingApi.register(this);
+        AccountSwitchApi.register(this);
+        TemplateApi.register(this);
+        DownloadApi.register(this);
+        LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
     }
