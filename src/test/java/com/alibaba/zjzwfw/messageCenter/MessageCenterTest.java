@@ -28,7 +28,8 @@ import server.PortalServer;
 /**
  * The message centre as the router opens it (zwfw://messageCenter?tabIndex=2 through RouteActivity):
  * the page comes from the message centre module's service, and its announcements tab lists the
- * province's announcements from the server stand-in, newest first, each with its origin.
+ * announcements of the app's region and the regions above it from the server stand-in, newest
+ * first (the province's), each with its origin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -58,7 +59,6 @@ public class MessageCenterTest {
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
         });
         RecyclerView.Adapter adapter = list[0].getAdapter();
-        assertEquals(1, adapter.getItemCount());
         RecyclerView.ViewHolder first = adapter.createViewHolder(list[0], adapter.getItemViewType(0));
         adapter.bindViewHolder(first, 0);
         assertEquals("系统维护通知：12月20日凌晨暂停部分服务", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
