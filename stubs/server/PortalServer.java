@@ -130,6 +130,9 @@ public final class PortalServer {
         H5PageApi.register(this);
         RecordApi.register(this);
         ServiceInfoApi.register(this);
+        MessageCenterApi.register(this);
+        MeRecordsApi.register(this);
+        LoginAuthApi.register(this);
         UserSettingApi.register(this);
         AccountSwitchApi.register(this);
         TemplateApi.register(this);

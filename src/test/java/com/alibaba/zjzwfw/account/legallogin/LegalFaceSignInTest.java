@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
-import com.alibaba.gov.android.foundation.ApplicationAgent;
-import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -52,8 +50,10 @@ public class LegalFaceSignInTest {
     @After
     public void tearDown() {
         // its controllers leave the event bus when it goes
-        loginScreen.pause().stop().destroy();
-        authScreen.pause().stop().destroy();
+        if (authScreen != null) {
+            loginScreen.pause().stop().destroy();
+            authScreen.pause().stop().destroy();
+        }
         ConfigUtil.saveConfig("{}");
         BaseApplication.sActivityList.clear();
     }
@@ -61,14 +61,7 @@ public class LegalFaceSignInTest {
     @Test
     public void creditCodeLeadsToTheAgentsFaceCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the config module loads the portal's config on its own thread and saves it over the
-        // file: this test's config goes in after that load has landed
-        ApplicationAgent.injectApplication(app);
-        ConfigUtil.saveConfig("{}");
-        GovLauncher.init(app);
-        // a read while that thread rewrites the file finds it empty (no config yet)
-        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
-        ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
+        FaceRecognitionConfig.startWithFaceRecognition(app);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();
         ZWLoginActivityV3 login = loginScreen.get();
