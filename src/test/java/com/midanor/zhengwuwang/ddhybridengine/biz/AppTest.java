@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.webkit.WebViewClient;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,12 @@ public class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    /** The app this test starts registers its user manager; it goes with the app. */
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
     @Test
