@@ -125,6 +125,7 @@ public final class PortalServer {
         HallApi.register(this);
         H5PageApi.register(this);
         RecordApi.register(this);
+        LocationApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

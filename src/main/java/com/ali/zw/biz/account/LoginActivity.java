@@ -48,9 +48,10 @@ public class LoginActivity extends BaseActivity {
         // Clears any pending login callback before forwarding.
         GlobalHolder.sLoginCallback = null;
         Intent original = getIntent();
-        // Retargets the received intent itself, so its extras and flags reach ZWLoginActivityV3
-        // unchanged.
+        // Retargets the received intent itself, so its extras and flags reach ZWLoginActivityV3;
+        // the login screen's result goes back to whoever started this one for a result.
         original.setClass(this, ZWLoginActivityV3.class);
+        original.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(original);
         finish();
         // super.onCreate must still be called, even though the activity is already finishing, or

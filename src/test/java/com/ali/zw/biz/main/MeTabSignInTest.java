@@ -1,0 +1,98 @@
+package com.ali.zw.biz.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "me" tab signed in: tapping it signed out opens the login screen (LoginActivity forwards to
+ * ZWLoginActivityV3, the result forwarded); the password sign-in against the server stand-in closes it
+ * and lands the main screen on the tab, whose user centre page the server fills with the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabSignInTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.PortalServer.ensureStarted();
+    }
+
+    @After
+    public void signOut() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+    }
+
+    @Test
+    public void signInFromTheMeTabThenTheTabShowsTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ViewPager pager = main.findViewById(id(main, "viewPager"));
+        main.findViewById(id(main, "rb_b_4")).performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, new Intent(login)).setup();
+        Intent forwarded = shadowOf(app).getNextStartedActivity();
+        assertTrue((forwarded.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        ZWLoginActivityV3 page = Robolectric.buildActivity(ZWLoginActivityV3.class, forwarded).setup().get();
+
+        ((EditText) page.findViewById(id(main, "et_user_account"))).setText("13900000000");
+        ((EditText) page.findViewById(id(main, "et_user_password"))).setText("Portal@2026");
+        page.findViewById(id(main, "tv_login")).performClick();
+        MainActivityTest.waitFor(page::isFinishing);
+        assertTrue(AccountHelper.isLoggedIn());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).getResultCode());
+        // the login screen's result, forwarded past LoginActivity, lands the main screen on "me"
+        shadowOf(main).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals(3, pager.getCurrentItem());
+
+        // the stored session: the main screen opened again shows the user's name on its "me" page
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        reopened.findViewById(id(main, "rb_b_4")).performClick();
+        ViewPager pages = reopened.findViewById(id(main, "viewPager"));
+        assertEquals(3, pages.getCurrentItem());
+        MainActivityTest.waitFor(() -> texts(pages.getChildAt(3)).contains("张三"));
+    }
+
+    private static int id(MainActivity main, String name) {
+        return main.getResources().getIdentifier(name, "id", main.getPackageName());
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,146 @@
+package com.ali.zw.biz.workservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ali.zw.biz.search.activity.SearchResultDetailActivity;
+import com.ali.zw.biz.workservice.activity.SearchWorkActivity;
+import com.ali.zw.biz.workservice.activity.WorkFilterActivity;
+import com.ali.zw.framework.tools.SpUtilKT;
+import com.ali.zw.jupiter.provider.ProviderManager;
+import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The work guide's department filter (the header's department entry) where the app's location fix
+ * lies in Xihu district: the server stand-in's GIS lookup gives the province, city and district tabs,
+ * the district's departments list, a department shows its works and a work its guide; the
+ * filter's search box opens SearchWorkActivity, which searches the district through the Search repo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkFilterDepartmentTest {
+
+    private Application app;
+    private final AtomicReference<Bundle> h5 = new AtomicReference<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void locatedInXihu() {
+        app = RuntimeEnvironment.getApplication();
+        // the position MainActivity stores from its location fix, in the "config" preferences RegionUtil reads
+        SpUtilKT.INSTANCE.update(false, editor -> {
+            editor.putString("latitude_from_gaode", "30.259").putString("longitude_from_gaode", "120.131");
+            return Unit.INSTANCE;
+        });
+        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(),
+                (IJupiterStartUrlInterceptor) params -> {
+                    h5.set(params);
+                    return true;
+                });
+    }
+
+    @Test
+    public void districtDepartmentsLeadToTheirWorksAndGuides() throws Exception {
+        Activity filter = Robolectric.buildActivity(WorkFilterActivity.class,
+                WorkFilterActivity.intentFor(app, true, WorkFilterActivity.FILTER_BY_DEPARTMENT)).setup().get();
+        TabLayout tabs = filter.findViewById(id("tab_layout_location"));
+        RecyclerView departments = filter.findViewById(id("rv_content"));
+        waitFor(() -> tabs.getTabCount() == 3 && departments.getAdapter().getItemCount() > 0);
+        assertEquals("西湖区", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        // the departments of the services offered in Xihu, the city and the province
+        assertEquals(5, departments.getAdapter().getItemCount());
+        RecyclerView.ViewHolder rs = holder(departments, 1);
+        assertEquals("人力资源和社会保障厅", ((TextView) rs.itemView.findViewById(id("tv_department"))).getText().toString());
+        rs.itemView.findViewById(id("cl_root")).performClick();
+        Intent select = shadowOf(app).getNextStartedActivity();
+        assertEquals("330106", select.getStringExtra("cityCode"));
+        assertEquals("RS", select.getStringExtra("orgCode"));
+
+        Activity result = Robolectric.buildActivity(WorkFilterActivity.class, select).setup().get();
+        RecyclerView works = result.findViewById(id("recycler_view_content"));
+        waitFor(() -> works.getAdapter().getItemCount() > 0);
+        assertEquals(3, works.getAdapter().getItemCount()); // S004, S005 and Xihu's S006
+        holder(works, 2).itemView.findViewById(id("cl_root")).performClick();
+        waitFor(() -> h5.get() != null);
+        assertTrue(h5.get().getString("url").contains("qlInnerCode=S006"));
+    }
+
+    @Test
+    public void searchBoxSearchesTheDistrictsWorks() throws Exception {
+        Activity filter = Robolectric.buildActivity(WorkFilterActivity.class,
+                WorkFilterActivity.intentFor(app, true, WorkFilterActivity.FILTER_BY_DEPARTMENT)).setup().get();
+        TabLayout tabs = filter.findViewById(id("tab_layout_location"));
+        waitFor(() -> tabs.getTabCount() == 3);
+        filter.findViewById(id("include_search")).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchWorkActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity search = Robolectric.buildActivity(SearchWorkActivity.class, open).setup().get();
+        assertEquals("西湖区", ((TextView) search.findViewById(id("tv_city"))).getText().toString());
+        EditText box = search.findViewById(id("et_search"));
+        box.setText("社保");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(id("recyclerView_content"));
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder second = holder(list, 1);
+        assertEquals("社会保障卡申领", ((TextView) second.itemView.findViewById(id("tv_search_work"))).getText().toString());
+        second.itemView.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchResultDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("社会保障卡申领", detail.getStringExtra("classname"));
+        assertEquals("330106", detail.getStringExtra("cityCode"));
+
+        box.setText("没有这个事项");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView empty = search.findViewById(id("tv_empty"));
+        waitFor(() -> empty.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(h, position);
+        return h;
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+}
