@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +67,12 @@ public class MeTabSignInTest {
         ((EditText) page.findViewById(id(main, "et_user_account"))).setText("13900000000");
         ((EditText) page.findViewById(id(main, "et_user_password"))).setText("Portal@2026");
         page.findViewById(id(main, "tv_login")).performClick();
-        MainActivityTest.waitFor(page::isFinishing);
+        for (int i = 0; i < 500 && shadowOf(page).getResultCode() != Activity.RESULT_OK; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("signed in, toast: " + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(AccountHelper.isLoggedIn());
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).getResultCode());
         // the login screen's result, forwarded past LoginActivity, lands the main screen on "me"
         shadowOf(main).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(3, pager.getCurrentItem());
