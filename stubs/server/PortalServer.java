@@ -128,6 +128,8 @@ public final class PortalServer {
         H5PageApi.register(this);
         RecordApi.register(this);
         LocationApi.register(this);
+        ZoneApi.register(this);
+        CardApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

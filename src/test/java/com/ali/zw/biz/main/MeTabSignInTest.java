@@ -21,6 +21,7 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MeTabSignInTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server.PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void clicksReach() {
+        butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
     }
 
     @After

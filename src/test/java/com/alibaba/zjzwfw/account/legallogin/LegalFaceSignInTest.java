@@ -59,6 +59,7 @@ public class LegalFaceSignInTest {
 
     @Test
     public void creditCodeLeadsToTheAgentsFaceCheck() throws Exception {
+        butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");

@@ -64,6 +64,7 @@ public class LegalRegisterTest {
 
     @Test
     public void unknownCreditCodeRegistersTheOrganisation() throws Exception {
+        butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
