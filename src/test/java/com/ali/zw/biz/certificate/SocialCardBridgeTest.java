@@ -1,14 +1,17 @@
 package com.ali.zw.biz.certificate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.LoginActivity;
@@ -26,13 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The social-security card entry as the router opens it (zwfw://card/socialCard): signed out it asks
  * for the login; signed in, CardRepo asks the server stand-in whether the user holds the card, and
  * one who holds none is shown the card's page to get it; a session that ran out ends with the
- * server's message.
+ * server's message, and an account below the needed level is refused before any lookup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCardBridgeTest {
@@ -54,9 +58,7 @@ public class SocialCardBridgeTest {
         Robolectric.buildActivity(SocialCardBridgeActivity.class, route()).setup();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // as the login screen's controller does: the repository's login, then the account stored
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000000", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        signIn();
         Robolectric.buildActivity(SocialCardBridgeActivity.class, route()).setup();
         Intent card = null;
         for (int i = 0; i < 250 && card == null; i++) {
@@ -76,6 +78,30 @@ public class SocialCardBridgeTest {
         }
         assertTrue(bridge.isFinishing());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lowAuthLevelIsRefusedAndTheEntryCloses() {
+        signIn();
+        AccountManager.getInstance(app).updateAuthLevel("1");
+        Activity bridge = Robolectric.buildActivity(SocialCardBridgeActivity.class, route()).setup().get();
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertEquals("您的用户认证等级较低，暂无法使用该服务",
+                ((TextView) refusal.findViewById(id("tv_dialog_title"))).getText().toString());
+        refusal.findViewById(id("tv_dialog_cancel")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bridge.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity()); // no card lookup, no card page
+    }
+
+    /** As the login screen's controller does: the repository's login, then the account stored. */
+    private void signIn() {
+        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
+                new LoginBody("13900000000", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
     /** Routes the card link; returns the bridge's intent. */

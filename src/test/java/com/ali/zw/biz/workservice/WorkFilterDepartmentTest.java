@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
  * lies in Xihu district: the server stand-in's GIS lookup gives the province, city and district tabs,
  * the district's departments list, a department shows its works and a work its guide; the
  * filter's search box opens SearchWorkActivity, which searches the district through the Search repo.
+ * A position outside every district falls back to the province.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkFilterDepartmentTest {
@@ -55,11 +56,7 @@ public class WorkFilterDepartmentTest {
     @Before
     public void locatedInXihu() {
         app = RuntimeEnvironment.getApplication();
-        // the position MainActivity stores from its location fix, in the "config" preferences RegionUtil reads
-        SpUtilKT.INSTANCE.update(false, editor -> {
-            editor.putString("latitude_from_gaode", "30.259").putString("longitude_from_gaode", "120.131");
-            return Unit.INSTANCE;
-        });
+        locatedAt("30.259", "120.131");
         ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(),
                 (IJupiterStartUrlInterceptor) params -> {
                     h5.set(params);
@@ -94,6 +91,19 @@ public class WorkFilterDepartmentTest {
     }
 
     @Test
+    public void positionOutsideEveryDistrictFallsBackToTheProvince() throws Exception {
+        locatedAt("39.904", "116.407");
+        Activity filter = Robolectric.buildActivity(WorkFilterActivity.class,
+                WorkFilterActivity.intentFor(app, true, WorkFilterActivity.FILTER_BY_DEPARTMENT)).setup().get();
+        TabLayout tabs = filter.findViewById(id("tab_layout_location"));
+        RecyclerView departments = filter.findViewById(id("rv_content"));
+        waitFor(() -> departments.getAdapter().getItemCount() > 0);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("浙江省", tabs.getTabAt(0).getText().toString());
+        assertEquals(3, departments.getAdapter().getItemCount()); // the province-wide services' departments
+    }
+
+    @Test
     public void searchBoxSearchesTheDistrictsWorks() throws Exception {
         Activity filter = Robolectric.buildActivity(WorkFilterActivity.class,
                 WorkFilterActivity.intentFor(app, true, WorkFilterActivity.FILTER_BY_DEPARTMENT)).setup().get();
@@ -123,6 +133,14 @@ public class WorkFilterDepartmentTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TextView empty = search.findViewById(id("tv_empty"));
         waitFor(() -> empty.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** The position MainActivity stores from its location fix, in the "config" preferences RegionUtil reads. */
+    private static void locatedAt(String latitude, String longitude) {
+        SpUtilKT.INSTANCE.update(false, editor -> {
+            editor.putString("latitude_from_gaode", latitude).putString("longitude_from_gaode", longitude);
+            return Unit.INSTANCE;
+        });
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {

@@ -59,9 +59,10 @@ public class LegalFaceSignInTest {
 
     @Test
     public void creditCodeLeadsToTheAgentsFaceCheck() throws Exception {
-        butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
+        // the config module saves the server's config from a thread of its own: this test's goes after it
+        Await.waitFor(() -> new java.io.File(app.getFilesDir(), "alibaba_gov_config.json").exists());
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();

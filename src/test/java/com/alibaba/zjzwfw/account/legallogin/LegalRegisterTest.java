@@ -64,9 +64,10 @@ public class LegalRegisterTest {
 
     @Test
     public void unknownCreditCodeRegistersTheOrganisation() throws Exception {
-        butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
+        // the config module saves the server's config from a thread of its own: this test's goes after it
+        Await.waitFor(() -> new java.io.File(app.getFilesDir(), "alibaba_gov_config.json").exists());
         ConfigUtil.saveConfig("{\"enable_face_recognition\":\"true\"}");
         String creditCode = "91330100MA2B" + (System.nanoTime() % 900000 + 100000);
         loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
