@@ -130,6 +130,8 @@ public final class PortalServer {
         LocationApi.register(this);
         ZoneApi.register(this);
         CardApi.register(this);
+        HzHomeApi.register(this);
+        EvaluateApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
