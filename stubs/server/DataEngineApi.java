@@ -26,7 +26,17 @@ import server.PortalServer.Request;
  * - app_api/addServiceMaintenanceMarkup: "notify me later" on a service under maintenance, kept
  *   per signed-in user (a token that is no live session answers code 3).
  * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
- *   the signed-in user's subscribed services (none without a session), kept here per user.
+ *   the signed-in user's subscribed services (none without a session), kept here per user in
+ *   the user's order; app_api/userOrdering (POST) sets the whole list in a new order (ids in
+ *   serviceIdStr, comma-joined; none clears it).
+ * - app_api/selectServiceGroupByCategoryId: the region's services grouped by their category.
+ * - app_api/selectPageExhibition: a subject page ("subjects" in the data) as its booths: the
+ *   region's services of the subject's category (type 1), then its news (type 2, each a text
+ *   item: type 5, modality 2); an unknown page has none.
+ * - api/v1/appSearch/search (the search server): the region's hits for a word, grouped by category
+ *   code (01 services as tiles, 02 their work guides, 03 news; 04 subjects, none published), each
+ *   group from startNo, at most size (region codes as the search server writes them: searchRegion); api/v1/appSearch/hotwords answers the region's hot words
+ *   (GET, as PortalApi does) and takes a searched word (POST; an empty word is refused).
  */
 final class DataEngineApi {
 
@@ -50,6 +60,11 @@ final class DataEngineApi {
         server.route("app_api/selectExhibitionServiceByUserId", a::subscribed);
         server.route("app_api/addHotExhibitionService", a::subscribe);
         server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
+        server.route("app_api/userOrdering", a::ordering);
+        server.route("app_api/selectPageExhibition", a::page);
+        server.route("app_api/selectServiceGroupByCategoryId", a::byCategory);
+        server.route("api/v1/appSearch/search", a::search);
+        server.route("api/v1/appSearch/hotwords", a::hotWords);
     }
 
     private static Reply ok(Object data) {
@@ -123,9 +138,13 @@ final class DataEngineApi {
             synchronized (subscriptions) {
                 ids = new LinkedHashSet<>(subscriptions.getOrDefault(user, new LinkedHashSet<>()));
             }
+            Map<Integer, JSONObject> offered = new HashMap<>();
             for (JSONObject s : store.services(r.param("cityCode"))) {
-                if (ids.contains(Integer.parseInt(s.getString("id").replaceAll("\\D", "")))) {
-                    list.add(tile(s, r.param("cityCode")));
+                offered.put(Integer.parseInt(s.getString("id").replaceAll("\\D", "")), s);
+            }
+            for (Integer id : ids) {
+                if (offered.containsKey(id)) {
+                    list.add(tile(offered.get(id), r.param("cityCode")));
                 }
             }
         }
@@ -175,5 +194,141 @@ final class DataEngineApi {
                 .fluentPut("exhibitionInfo", new JSONObject().fluentPut("name", "热门服务").fluentPut("intro", "").fluentPut("img", ""))
                 .fluentPut("serviceInfo", services);
         return ok(data);
+    }
+
+    private Reply hotWords(Request r) {
+        if (!"POST".equals(r.method)) {
+            return AccountApi.ok(PortalApi.hotWords(store, searchRegion(r.param("regionCode"))));
+        }
+        String word = r.param("word");
+        if (word == null || word.trim().isEmpty()) {
+            return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("resultCode", 1)
+                    .fluentPut("errorDetail", "搜索词为空"));
+        }
+        return ok(null);
+    }
+
+    /**
+     * The search server's region codes: a county's code with "999" appended, a city's first four
+     * digits with "99", the province's first two with "9900"; other codes stand as they are.
+     */
+    static String searchRegion(String code) {
+        if (code == null) {
+            return null;
+        } else if (code.length() == 9 && code.endsWith("999")) {
+            return code.substring(0, 6);
+        } else if (code.length() == 6 && code.endsWith("9900")) {
+            return code.substring(0, 2) + "0000";
+        } else if (code.length() == 6 && code.endsWith("99")) {
+            return code.substring(0, 4) + "00";
+        }
+        return code;
+    }
+
+    private static JSONObject hit(int serviceId, String title, String url) {
+        return new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", title)
+                .fluentPut("title", title).fluentPut("serviceImg", "").fluentPut("url", url);
+    }
+
+    private Reply search(Request r) {
+        String word = r.param("word");
+        String regionCode = searchRegion(r.param("regionCode"));
+        String categories = r.param("categoryCode") == null ? "01,02,03,04" : r.param("categoryCode");
+        int start = Math.max(0, r.params.getIntValue("startNo"));
+        int size = r.params.getIntValue("size") > 0 ? r.params.getIntValue("size") : 10;
+        Map<String, JSONArray> groups = new HashMap<>();
+        for (String c : new String[]{"01", "02", "03", "04"}) {
+            groups.put(c, new JSONArray());
+        }
+        for (JSONObject s : store.search(word, regionCode)) {
+            JSONObject tile = tile(s, regionCode).fluentPut("title", s.getString("name"));
+            groups.get("01").add(tile);
+            if (store.guide(s.getString("id")) != null) {
+                groups.get("02").add(hit(tile.getIntValue("serviceId"), s.getString("name") + "办事指南",
+                        "http://" + address + "/h5/guide/" + s.getString("id")));
+            }
+        }
+        for (JSONObject n : store.items("news", regionCode)) {
+            if (word != null && !word.trim().isEmpty() && n.getString("title").contains(word.trim())) {
+                groups.get("03").add(hit(0, n.getString("title"), "http://" + address + "/h5/news/" + n.getString("id")));
+            }
+        }
+        JSONArray results = new JSONArray();
+        for (String c : categories.split(",")) {
+            JSONArray all = groups.get(c.trim());
+            if (all == null) {
+                continue;
+            }
+            JSONArray page = new JSONArray();
+            for (int i = start; i < Math.min(all.size(), start + size); i++) {
+                page.add(all.get(i));
+            }
+            results.add(new JSONObject().fluentPut("categoryCode", c.trim()).fluentPut("total", all.size()).fluentPut("hits", page));
+        }
+        return ok(new JSONObject().fluentPut("results", results));
+    }
+
+    private Reply ordering(Request r) {
+        String user = userId(r);
+        if (user == null) {
+            return expired();
+        }
+        Set<Integer> ids = new LinkedHashSet<>();
+        String list = r.param("serviceIdStr");
+        if (list != null && !list.trim().isEmpty()) {
+            for (String id : list.split(",")) {
+                ids.add(Integer.parseInt(id.trim()));
+            }
+        }
+        synchronized (subscriptions) {
+            subscriptions.put(user, ids);
+        }
+        return ok(null);
+    }
+
+    private Reply byCategory(Request r) {
+        String cityId = r.param("cityId");
+        Map<String, JSONArray> groups = new java.util.LinkedHashMap<>();
+        for (JSONObject s : store.services(cityId)) {
+            JSONObject tile = tile(s, cityId);
+            groups.computeIfAbsent(s.getString("category"), k -> new JSONArray())
+                    .add(tile.fluentPut("img", tile.getString("serviceImg")));
+        }
+        JSONArray data = new JSONArray();
+        for (Map.Entry<String, JSONArray> g : groups.entrySet()) {
+            data.add(new JSONObject()
+                    .fluentPut("serviceCategoryDataBo", new JSONObject().fluentPut("name", store.name("categories", g.getKey())))
+                    .fluentPut("serviceInfoDos", g.getValue()));
+        }
+        return ok(data);
+    }
+
+    private Reply page(Request r) {
+        String cityCode = r.param("cityCode");
+        JSONArray booths = new JSONArray();
+        for (Object o : store.data.getJSONArray("subjects")) {
+            JSONObject subject = (JSONObject) o;
+            if (!subject.getString("id").equals(r.param("pageId"))) {
+                continue;
+            }
+            JSONArray apps = new JSONArray();
+            for (JSONObject s : store.services(cityCode)) {
+                if (s.getString("category").equals(subject.getString("category"))) {
+                    apps.add(tile(s, cityCode).fluentPut("id", tile(s, cityCode).getIntValue("serviceId")).fluentPut("type", 1));
+                }
+            }
+            JSONArray news = new JSONArray();
+            for (JSONObject n : store.items("news", cityCode)) {
+                if (subject.getJSONArray("news").contains(n.getString("id"))) {
+                    news.add(new JSONObject().fluentPut("id", Integer.parseInt(n.getString("id").replaceAll("\\D", "")))
+                            .fluentPut("type", 5).fluentPut("modality", 2).fluentPut("title", n.getString("title"))
+                            .fluentPut("intro", n.getString("title")).fluentPut("create_at", n.getString("date"))
+                            .fluentPut("link_type", "1").fluentPut("link_content", "http://" + address + "/h5/news/" + n.getString("id")));
+                }
+            }
+            booths.add(new JSONObject().fluentPut("type", 1).fluentPut("data", apps));
+            booths.add(new JSONObject().fluentPut("type", 2).fluentPut("data", news));
+        }
+        return ok(booths);
     }
 }
