@@ -132,6 +132,9 @@ public final class PortalServer {
         LocationApi.register(this);
         ZoneApi.register(this);
         CardApi.register(this);
+        MessageCenterApi.register(this);
+        MeRecordsApi.register(this);
+        LoginAuthApi.register(this);
         UserSettingApi.register(this);
         AccountSwitchApi.register(this);
         TemplateApi.register(this);
