@@ -21,14 +21,13 @@ final class HzHomeApi {
 
     private final PortalStore store;
 
-    private HzHomeApi(PortalStore store) {
+    HzHomeApi(PortalStore store) {
         this.store = store;
     }
 
     static void register(PortalServer server) {
         HzHomeApi a = new HzHomeApi(server.store);
         server.route("app_api/native/getAuth", a::weexAuthPages);
-        server.route("app_api/selectService", a::exhibitionServices);
         server.route("portal/affairs/serviceMarket", a::serviceMarket);
     }
 
@@ -36,7 +35,8 @@ final class HzHomeApi {
         return AccountApi.ok(new JSONArray());
     }
 
-    private Reply exhibitionServices(Request r) {
+    /** app_api/selectService for an exhibition code that portal-data.json's "exhibitions" doesn't hold (ZoneApi routes it). */
+    Reply exhibitionServices(Request r) {
         String token = r.param("token");
         if (token != null && !token.isEmpty() && store.sessionUser(token) == null) {
             return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("code", 3)

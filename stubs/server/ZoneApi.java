@@ -14,7 +14,7 @@ import server.PortalServer.Request;
  *   exhibition (portal-data.json "exhibitions", e.g. ZONE_ENTRANCE, the special-zone list) offered
  *   in the city or a region above it, as service tiles (level 1, open to all, unless the entry
  *   gives another); a token that is no session answers the
- *   client's "invalid token" (resultCode 3), an unknown exhibition resultCode 1.
+ *   client's "invalid token" (resultCode 3); another exhibition code gets the city's services (HzHomeApi).
  */
 final class ZoneApi {
 
@@ -37,7 +37,8 @@ final class ZoneApi {
                 ? r.param("exhibitionId") : r.param("exhibitionCode");
         JSONArray entries = code == null ? null : store.data.getJSONObject("exhibitions").getJSONArray(code);
         if (entries == null) {
-            return AccountApi.fail(1, "没有该展会");
+            // the older apps' exhibitions (the shortcut row): the city's services
+            return new HzHomeApi(store).exhibitionServices(r);
         }
         String city = r.param("cityId");
         List<String> path = store.regionPath(city);

@@ -49,6 +49,7 @@ public class MeTabSignInTest {
     @Before
     public void clicksReach() {
         butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
+        signOut(); // an earlier test may leave a user signed in
     }
 
     @After
