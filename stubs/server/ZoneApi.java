@@ -29,16 +29,16 @@ final class ZoneApi {
     }
 
     private Reply exhibition(Request r) {
-        String token = r.param("token");
-        if (token != null && !token.isEmpty() && store.sessionUser(token) == null) {
-            return AccountApi.fail(3, "登录已失效，请重新登录");
-        }
         String code = r.param("exhibitionCode") == null || r.param("exhibitionCode").isEmpty()
                 ? r.param("exhibitionId") : r.param("exhibitionCode");
         JSONArray entries = code == null ? null : store.data.getJSONObject("exhibitions").getJSONArray(code);
         if (entries == null) {
             // the older apps' exhibitions (the shortcut row): the city's services
             return new HzHomeApi(store).exhibitionServices(r);
+        }
+        String token = r.param("token");
+        if (token != null && !token.isEmpty() && store.sessionUser(token) == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
         }
         String city = r.param("cityId");
         List<String> path = store.regionPath(city);

@@ -63,6 +63,7 @@ public class MeTabSignInTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         ViewPager pager = main.findViewById(id(main, "viewPager"));
+        Thread.sleep(1000); // a tap within a second of the last accepted one (maybe an earlier test's) is dropped
         main.findViewById(id(main, "rb_b_4")).performClick();
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
