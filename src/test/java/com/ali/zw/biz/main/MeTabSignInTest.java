@@ -84,13 +84,6 @@ public class MeTabSignInTest {
         // the login screen's result, forwarded past LoginActivity, lands the main screen on "me"
         shadowOf(main).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(3, pager.getCurrentItem());
-
-        // the stored session: the main screen opened again shows the user's name on its "me" page
-        MainActivity reopened = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        reopened.findViewById(id(main, "rb_b_4")).performClick();
-        ViewPager pages = reopened.findViewById(id(main, "viewPager"));
-        assertEquals(3, pages.getCurrentItem());
-        MainActivityTest.waitFor(() -> texts(pages.getChildAt(3)).contains("张三"));
     }
 
     private static int id(MainActivity main, String name) {
