@@ -130,6 +130,9 @@ public final class PortalServer {
         H5PageApi.register(this);
         RecordApi.register(this);
         ServiceInfoApi.register(this);
+        LocationApi.register(this);
+        ZoneApi.register(this);
+        CardApi.register(this);
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
