@@ -40,21 +40,18 @@ public class AndPermission {
     }
 
     /** Forward the host's onRequestPermissionsResult here. */
-    public static void onRequestPermissionsResult(Object target, int requestCode, String[] permissions, int[] grantResults) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
+    public static void onRequestPermissionsResult(final Object target, int requestCode, String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionListener() {
+            @Override
+            public void onSucceed(int code, List<String> granted) {
+                callback(target, PermissionYes.class, code, granted);
             }
-        }
-        if (denied.isEmpty()) {
-            callback(target, PermissionYes.class, requestCode, granted);
-        } else {
-            callback(target, PermissionNo.class, requestCode, denied);
-        }
+
+            @Override
+            public void onFailed(int code, List<String> denied) {
+                callback(target, PermissionNo.class, code, denied);
+            }
+        });
     }
 
     /** The listener form: all granted goes to onSucceed, else the denied ones to onFailed. */
