@@ -15,9 +15,12 @@ import server.PortalServer.Request;
  * Stand-in for the user centre's settings endpoints (the "UserCenter" module config's paths):
  * - app_api/user/feedback: a signed-in user's feedback (multipart fields city, content, token),
  *   kept with the user's id;
+ * - city/app_api/feedback/addFeedback?token=: the same from the older settings screen (multipart
+ *   fields city and content, the session token in the query);
  * - app_api/user/updatePassword (oldpwd, password, token) and updatePasswordFr (oriPassword,
  *   newPassword, token, a legal person's): the old password must match; the session ends, so the
- *   user signs in again with the new one.
+ *   user signs in again with the new one; app_api/user/resetPwd is the person's same call from the
+ *   older settings screen;
  * Answers are {success, resultCode, errorDetail}; resultCode 3 is an invalid token.
  */
 final class UserSettingApi {
@@ -34,7 +37,9 @@ final class UserSettingApi {
     static void register(PortalServer server) {
         UserSettingApi a = new UserSettingApi(server.store);
         server.route("app_api/user/feedback", a::feedback);
+        server.route("app_api/feedback/addFeedback", a::cityFeedback);
         server.route("app_api/user/updatePassword", r -> a.password(r, 1, "oldpwd", "password"));
+        server.route("app_api/user/resetPwd", r -> a.password(r, 1, "oldpwd", "password"));
         server.route("app_api/user/updatePasswordFr", r -> a.password(r, 2, "oriPassword", "newPassword"));
     }
 
@@ -44,7 +49,11 @@ final class UserSettingApi {
         while (m.find()) {
             form.put(m.group(1), m.group(2));
         }
-        PortalStore.User u = store.sessionUser(form.getString("token"));
+        return feedback(form.getString("token"), form);
+    }
+
+    private Reply feedback(String token, JSONObject form) {
+        PortalStore.User u = store.sessionUser(token);
         if (u == null) {
             return AccountApi.fail(3, "登录已失效，请重新登录");
         }
@@ -56,6 +65,15 @@ final class UserSettingApi {
             feedback.add(form.fluentPut("userId", u.id).fluentPut("token", null));
         }
         return AccountApi.ok(null);
+    }
+
+    private Reply cityFeedback(Request r) {
+        JSONObject form = new JSONObject();
+        Matcher m = FIELD.matcher(new String(r.raw, StandardCharsets.UTF_8));
+        while (m.find()) {
+            form.put(m.group(1), m.group(2));
+        }
+        return feedback(r.param("token"), form);
     }
 
     private Reply password(Request r, int userType, String oldKey, String newKey) {
