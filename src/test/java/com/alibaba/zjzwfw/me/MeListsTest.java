@@ -1,0 +1,146 @@
+package com.alibaba.zjzwfw.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.framework.router.RouteActivity;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.alibaba.zjzwfw.me.collection.CollectionRecordActivity;
+import com.alibaba.zjzwfw.me.express.ExpressRecordActivity;
+import com.alibaba.zjzwfw.me.subscribe.ManageSubscribeActivity;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.dtdataengine.DataRepository;
+import com.midanor.dtdataengine.body.CollectionItem;
+import com.midanor.dtdataengine.info.ErrorMessage;
+import com.midanor.dtdataengine.inter.IRequestCallback;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import cn.com.norronix.Await;
+import io.reactivex.observers.TestObserver;
+import server.PortalServer;
+
+/**
+ * The user centre's saved items, express messages and subscriptions as the router opens them
+ * (zwfw://user/collection, user/express, user/subscribed through RouteActivity), for a signed-in
+ * person, from the server stand-in. Each test takes back what it saved or subscribed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeListsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+    }
+
+    @Test
+    public void savedGuideIsListedAndItsStarDeletesIt() throws Exception {
+        signIn();
+        AtomicBoolean saved = new AtomicBoolean();
+        DataRepository.sRemoteUserDataRepository.addCollection(new CollectionItem("http://127.0.0.1:18090/h5/guide/S001",
+                "办事指南", "居民身份证换领", "浙江省公安厅"), AccountHelper.accessToken, done(saved));
+        Await.waitFor(saved::get);
+
+        CollectionRecordActivity page = (CollectionRecordActivity) open("zwfw://user/collection", CollectionRecordActivity.class);
+        // the first page of the pager: the work guides
+        ViewPager pages = page.findViewById(R.id.vp_collection);
+        ListView guides = pages.getChildAt(0).findViewById(R.id.lv_user_collection);
+        Await.waitFor(() -> guides.getAdapter().getCount() == 1);
+        View row = guides.getAdapter().getView(0, null, guides);
+        assertEquals("居民身份证换领", ((TextView) row.findViewById(R.id.tv_collection_title)).getText().toString());
+
+        row.findViewById(R.id.iv_collection_star).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        Await.waitFor(() -> guides.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_net_error).getVisibility());
+    }
+
+    @Test
+    public void expressRecordsShowTheParcelsProgress() throws Exception {
+        signIn();
+        Activity page = open("zwfw://user/express", ExpressRecordActivity.class);
+        ListView list = page.findViewById(R.id.lv_office);
+        Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("快递记录", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("您的证照快递已发出", ((TextView) newest.findViewById(R.id.tv_message_title)).getText().toString());
+        assertEquals("运输中", ((TextView) newest.findViewById(R.id.tv_handing)).getText().toString());
+        assertEquals("12-12 09:00", ((TextView) newest.findViewById(R.id.tv_handing_time)).getText().toString());
+    }
+
+    @Test
+    public void subscribedServiceIsListedAndCanBeDropped() throws Exception {
+        signIn();
+        AtomicBoolean subscribed = new AtomicBoolean();
+        DataRepository.sRemoteSubscribeDataRepository.addSubscribeService(AccountHelper.accessToken, "1", "", done(subscribed));
+        Await.waitFor(subscribed::get);
+
+        Activity page = open("zwfw://user/subscribed", ManageSubscribeActivity.class);
+        RecyclerView list = page.findViewById(R.id.rv_subscribe);
+        Await.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("居民身份证换领", ((TextView) row.itemView.findViewById(R.id.tv_service)).getText().toString());
+
+        row.itemView.findViewById(R.id.tv_deleteSubscribe).performClick();
+        Await.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    private static void signIn() throws Exception {
+        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
+                .personLogin("13900000000", "Portal@2026", null).test();
+        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
+        login.assertNoErrors();
+    }
+
+    private static Activity open(String route, Class<? extends Activity> screen) {
+        RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(route))).setup().get();
+        Intent started = shadowOf(router).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static <T> IRequestCallback<T> done(AtomicBoolean flag) {
+        return new IRequestCallback<T>() {
+            @Override
+            public void onFetchSuccess(T info) {
+                flag.set(true);
+            }
+
+            @Override
+            public void onFetchFail(ErrorMessage errorMessage) {
+                throw new AssertionError(errorMessage.getErrorDetail());
+            }
+        };
+    }
+}

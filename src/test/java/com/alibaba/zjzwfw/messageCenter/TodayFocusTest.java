@@ -1,0 +1,60 @@
+package com.alibaba.zjzwfw.messageCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ali.zw.framework.utils.GotoUtil;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayFocusActivity;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.norronix.Await;
+import server.PortalServer;
+
+/**
+ * Today's focus as the app's links open it (zwfw://todayFocus through GotoUtil): the news of the
+ * server stand-in, newest first, each with its region.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodayFocusTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+    }
+
+    @Test
+    public void linkOpensTheNewsNewestFirst() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(GotoUtil.interceptUrl(from, "zwfw://todayFocus", "今日关注"));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(TodayFocusActivity.class.getName(), started.getComponent().getClassName());
+
+        TodayFocusActivity page = Robolectric.buildActivity(TodayFocusActivity.class, started).setup().get();
+        ListView list = page.findViewById(R.id.lv_today_concern);
+        Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("掌上办事新增公积金提取服务", ((TextView) first.findViewById(R.id.tv_news_title)).getText().toString());
+        assertEquals("杭州市", ((TextView) first.findViewById(R.id.tv_news_reporter)).getText().toString());
+    }
+}

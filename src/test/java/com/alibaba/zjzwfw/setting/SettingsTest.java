@@ -1,0 +1,84 @@
+package com.alibaba.zjzwfw.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ali.zw.framework.utils.GotoUtil;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.norronix.Await;
+import io.reactivex.observers.TestObserver;
+import server.PortalServer;
+
+/**
+ * The settings screen as the app's links open it (zwfw://setting through GotoUtil), for a
+ * signed-in person: its feedback row sends the text to the server stand-in and shows the thanks,
+ * and its password row checks the old password on the server before anything changes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+    }
+
+    @Test
+    public void feedbackIsSentAndThanked() throws Exception {
+        FeedBackActivity page = open(R.id.rl_feedback, FeedBackActivity.class);
+        ((EditText) page.findViewById(R.id.et_feedback_content)).setText("希望增加夜间办事预约");
+        page.findViewById(com.ali.zw.router.R.id.tv_right).performClick();
+        Await.waitFor(() -> page.findViewById(R.id.rl_show_success).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefusedByTheServer() throws Exception {
+        ResetPasswordActivity page = open(R.id.rl_reset_password, ResetPasswordActivity.class);
+        ((EditText) page.findViewById(R.id.et_original_password)).setText("Wrong@2026");
+        ((EditText) page.findViewById(R.id.et_set_new_password)).setText("Portal@2027");
+        ((EditText) page.findViewById(R.id.et_confirm_new_password)).setText("Portal@2027");
+        page.findViewById(R.id.tv_finish).performClick();
+        Await.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static <T extends Activity> T open(int row, Class<T> screen) throws Exception {
+        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
+                .personLogin("13900000000", "Portal@2026", null).test();
+        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
+        login.assertNoErrors();
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, started).setup().get();
+        settings.findViewById(row).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+}
