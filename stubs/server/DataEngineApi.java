@@ -35,8 +35,11 @@ import server.PortalServer.Request;
  *   item: type 5, modality 2); an unknown page has none.
  * - api/v1/appSearch/search (the search server): the region's hits for a word, grouped by category
  *   code (01 services as tiles, 02 their work guides, 03 news; 04 subjects, none published), each
- *   group from startNo, at most size (region codes as the search server writes them: searchRegion); api/v1/appSearch/hotwords answers the region's hot words
- *   (GET, as PortalApi does) and takes a searched word (POST; an empty word is refused).
+ *   group from startNo, at most size (region codes as the search server writes them: searchRegion).
+ * - api/v1/appSearch/hotwords: the region's hot words (GET; the data layer's search repository
+ *   and the Volley SearchHotWordsController both ask it, either with a plain region code or with
+ *   the search server's, in one {success, resultCode, data} shape), and a searched word (POST; an
+ *   empty word is refused).
  */
 final class DataEngineApi {
 

@@ -21,8 +21,9 @@ import server.PortalStore.User;
  * - portal/person/authCodeLogin: an auth code (app_api/user/getAuthCode) exchanged for a psid;
  * - search: hot words (api/v1/appSearch/hotwordsAtg), suggestions (suggestAtg) and the paged
  *   service search (portal/search/multiSearch/appSearch), in {success, data} envelopes; the
- *   older search endpoints (api/v1/appSearch/hotwords, lockedRegion, api/v2/appSearch/search:
- *   results grouped by category code) in {success, resultCode, data}.
+ *   older search endpoints (lockedRegion, api/v2/appSearch/search: results grouped by category
+ *   code) in {success, resultCode, data}; their hot words (api/v1/appSearch/hotwords) are
+ *   DataEngineApi's.
  */
 final class PortalApi {
 
@@ -46,7 +47,6 @@ final class PortalApi {
         server.route("api/v1/appSearch/hotwordsAtg", a::hotWordsAtg);
         server.route("api/v1/appSearch/suggestAtg", a::suggest);
         server.route("portal/search/multiSearch/appSearch", a::multiSearch);
-        server.route("api/v1/appSearch/hotwords", a::hotWordsV1);
         server.route("api/v2/appSearch/search", a::searchV2);
         server.route("api/v1/appSearch/lockedRegion", a::lockedRegion);
     }
@@ -113,10 +113,6 @@ final class PortalApi {
         }
         return ok(new JSONObject().fluentPut("total", found.size()).fluentPut("current", current)
                 .fluentPut("pageSize", pageSize).fluentPut("list", list));
-    }
-
-    private Reply hotWordsV1(Request r) {
-        return AccountApi.ok(hotWords(store, r.param("regionCode")));
     }
 
     /** The search lock: how far down the region tree the search follows the chosen site. */

@@ -20,8 +20,11 @@ import com.midanor.dtsearch.R;
 import com.ali.zw.framework.base.BaseApplication;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.DataRepository;
+import com.midanor.dtdataengine.local.entity.CacheData;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
 import com.midanor.dtrouter.Routers;
+import com.midanor.dtview.bean.SubscribeInfo;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,6 +32,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -41,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
 
@@ -72,7 +78,9 @@ public class SearchActivityTest {
     /** The preferences outlive the test's Application: this user signs out, the city goes. */
     @After
     public void signOut() {
-        SharedPreferencesUtil.getSharedPreferences().edit().remove("access_token").remove("city_id").commit();
+        SharedPreferencesUtil.getSharedPreferences().edit().remove("access_token").remove("city_id")
+                .remove("county_id").commit();
+        DataRepository.sDaoSession.getCacheDataDao().deleteByKey("subscribe_service_data");
     }
 
     private static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
@@ -121,11 +129,68 @@ public class SearchActivityTest {
         }
     }
 
-    @Test
-    public void hotWordsSearchByCategoryAndSubscribeFromTheResults() throws Exception {
+    private static String signIn() throws Exception {
         String token = JSON.parseObject(http(BuildConfig.BASE_USER_URL + "app_api/user/login",
                 "{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}")).getJSONObject("data").getString("token");
         SharedPreferencesUtil.putString("access_token", token);
+        return token;
+    }
+
+    /** The hint the screen ends on: the first hot word of the region the server is asked for. */
+    private static String hintFor(String searchCode) throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        String first = JSON.parseObject(http(BuildConfig.BASE_SEARCH_URL + "api/v1/appSearch/hotwords?regionCode="
+                + searchCode, null)).getJSONObject("data").getString("hotWordFirst");
+        waitFor(search.getWindow().getDecorView(), () -> first.contentEquals(String.valueOf(box.getHint())));
+        return first;
+    }
+
+    /**
+     * The region searched is the chosen county (its code and "999"), else the city (its first four
+     * digits and "99"), else the province's search code.
+     */
+    @Test
+    public void theSearchedRegionIsTheCountyElseTheCityElseTheProvince() throws Exception {
+        SharedPreferencesUtil.putString("county_id", "330106");
+        String county = hintFor("330106999");
+        SharedPreferencesUtil.getSharedPreferences().edit().remove("county_id").commit();
+        String city = hintFor("330199");
+        SharedPreferencesUtil.getSharedPreferences().edit().remove("city_id").commit();
+        String province = hintFor("339900");
+        assertEquals(3, new HashSet<>(Arrays.asList(county, city, province)).size());
+    }
+
+    /** Seven services subscribed on this device are the most: an eighth is refused before the server is asked. */
+    @Test
+    public void anEighthSubscriptionIsRefused() throws Exception {
+        String token = signIn();
+        List<SubscribeInfo> seven = new ArrayList<>();
+        for (int id = 101; id <= 107; id++) {
+            SubscribeInfo s = new SubscribeInfo();
+            s.setServiceId(id);
+            s.setName("服务" + id);
+            seven.add(s);
+        }
+        DataRepository.sDaoSession.getCacheDataDao().insertOrReplace(
+                new CacheData("subscribe_service_data", new Gson().toJson(seven)));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("公积金");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(root, () -> shown(root, "住房公积金提取") != null);
+        TextView subscribe = ((ViewGroup) shown(root, "住房公积金提取").getParent()).findViewById(R.id.tv_subscribe);
+        subscribe.performClick();
+        assertEquals("最多支持订阅7个应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("订阅", subscribe.getText().toString());
+        assertTrue(!http(BuildConfig.BASE_URL + "app_api/selectExhibitionServiceByUserId?cityCode=330100&token=" + token, null)
+                .contains("住房公积金提取"));
+    }
+
+    @Test
+    public void hotWordsSearchByCategoryAndSubscribeFromTheResults() throws Exception {
+        String token = signIn();
         assertTrue(Routers.open(app, "router://SearchActivity"));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
 import com.midanor.dtrouter.Routers;
 import com.midanor.dtsubscribe.R;
+import com.midanor.dtsubscribe.adapter.SubscribeAdapter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -100,8 +102,8 @@ public class SubscribeServiceActivityTest {
         return shown(root, text, new ArrayList<>()).size();
     }
 
-    @Test
-    public void subscriptionsAndCatalogueShowAndAnAddedServiceIsSentInOrder() throws Exception {
+    /** The app's start as ZhengwuwangApplication.preInit runs it, then the user signs in; the session token. */
+    private static String startSignedIn() throws Exception {
         PortalServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         ApplicationAgent.injectApplication(app);
@@ -117,11 +119,58 @@ public class SubscribeServiceActivityTest {
                 "{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}")).getJSONObject("data").getString("token");
         SharedPreferencesUtil.putString("access_token", token);
         SharedPreferencesUtil.putString("city_location", "330100");
-        http(BuildConfig.BASE_URL + "app_api/addHotExhibitionService?serviceId=9&token=" + token, null);
+        return token;
+    }
 
+    private static SubscribeServiceActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
         assertTrue(Routers.open(app, "router://SubscribeServiceActivity"));
         Intent opened = shadowOf(app).getNextStartedActivity();
-        SubscribeServiceActivity screen = Robolectric.buildActivity(SubscribeServiceActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(SubscribeServiceActivity.class, opened).setup().get();
+    }
+
+    private static String firstInGrid(SubscribeServiceActivity screen) {
+        RecyclerView grid = screen.findViewById(R.id.rv_subscribe);
+        return grid.getChildCount() == 0 ? null
+                : ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /**
+     * A new order the server refuses (the session has run out) is not kept: the grid goes back to
+     * the order the server last gave, and the server's order stands.
+     */
+    @Test
+    public void aRefusedReorderFallsBackToTheServersOrder() throws Exception {
+        String token = startSignedIn();
+        http(BuildConfig.BASE_URL + "app_api/addHotExhibitionService?serviceId=9&token=" + token, null);
+        http(BuildConfig.BASE_URL + "app_api/addHotExhibitionService?serviceId=1&token=" + token, null);
+        SubscribeServiceActivity screen = open();
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> screen.findViewById(R.id.iv_1).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_edit).performClick();
+        waitFor(root, () -> "住房公积金提取".equals(firstInGrid(screen)));
+        // the drag's move, as the grid's touch helper hands it to the adapter
+        ((SubscribeAdapter) ((RecyclerView) screen.findViewById(R.id.rv_subscribe)).getAdapter()).itemMoved(0, 1);
+        waitFor(root, () -> "居民身份证换领".equals(firstInGrid(screen)));
+
+        PortalServer.expireSession(token);
+        screen.findViewById(R.id.tv_right).performClick();
+        screen.findViewById(R.id.tv_edit).performClick();
+        waitFor(root, () -> "住房公积金提取".equals(firstInGrid(screen)));
+        String login = JSON.parseObject(http(BuildConfig.BASE_USER_URL + "app_api/user/login",
+                "{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}")).getJSONObject("data").getString("token");
+        JSONArray mine = JSON.parseObject(http(BuildConfig.BASE_URL
+                + "app_api/selectExhibitionServiceByUserId?cityCode=330100&token=" + login, null)).getJSONArray("data");
+        assertEquals("住房公积金提取", mine.getJSONObject(0).getString("serviceName"));
+        http(BuildConfig.BASE_URL + "app_api/deleteHotExhibitionService?serviceId=9,1&token=" + login, null);
+    }
+
+    @Test
+    public void subscriptionsAndCatalogueShowAndAnAddedServiceIsSentInOrder() throws Exception {
+        String token = startSignedIn();
+        http(BuildConfig.BASE_URL + "app_api/addHotExhibitionService?serviceId=9&token=" + token, null);
+
+        SubscribeServiceActivity screen = open();
         View root = screen.getWindow().getDecorView();
         // The one subscription in the header, the region's services under their categories.
         waitFor(root, () -> count(root, "居民身份证换领") == 1);
