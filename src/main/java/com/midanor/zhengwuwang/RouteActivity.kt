@@ -27,7 +27,7 @@ import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.OpenH5Util
 import com.midanor.zjzwfw.account.ui.legal.authlevel.AuthWaysLegalPersonActivity
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.midanor.zjzwfw.feature.account.UserPersonalSettingActivity

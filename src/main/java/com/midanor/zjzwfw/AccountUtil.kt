@@ -10,7 +10,7 @@ import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.account.AccountManager
 import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.midanor.zjzwfw.core.ApiException
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper
 import com.midanor.zjzwfw.rxdatasource.SilentException
 import com.ali.zw.biz.rxdatasource.model.InitZmRealAuthenticationBody
@@ -49,7 +49,7 @@ object AccountUtil {
     fun getLegalPhoneOrEmpty(): String = getOriginPhone()
 
     @JvmStatic
-    fun isLegalUser(): Boolean = AccountHelper.isLegal
+    fun isLegalUser(): Boolean = AccountHelper.isLegal()
 
     /**
      * Keys are prefixed with the current user id, so each account on the device reads and writes

@@ -10,7 +10,7 @@ import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.dtdataengine.bean.ExhibitionInfo
 import com.midanor.zhengwuwang.activity.SpecialDetailsActivity
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity
 import com.midanor.zhengwuwang.ddhybridengine.ServantBridgeActivity
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.framework.tools.LogUtil
 import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
 import com.midanor.zjzwfw.rxdatasource.repository.UserRepo
@@ -93,7 +93,7 @@ object OpenH5Util {
     @JvmStatic
     fun openShareH5(context: Context) {
         var url = "https://services.example/invitation/#/?token=" + AccountHelper.accessToken
-        if (AccountHelper.isLegal) {
+        if (AccountHelper.isLegal()) {
             url += "&type=2"
         }
         openH5(context, url)

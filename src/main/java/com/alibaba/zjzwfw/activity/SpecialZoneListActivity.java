@@ -16,7 +16,7 @@ import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.midanor.binder.holder.BaseViewHolderWrapper
 import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.eldero.android.zhejiang.activity.R
 
 class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServiceBean>(itemView) {

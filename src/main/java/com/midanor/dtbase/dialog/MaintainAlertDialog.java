@@ -13,7 +13,7 @@ import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.CommonInfo;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.ModuleIntent;
 
 public class MaintainAlertDialog extends AlertDialog {

@@ -13,7 +13,7 @@ import com.ali.zw.framework.base.BaseApplication;
 import com.midanor.dtbase.dialog.BaseAuthorityAlterDialog;
 import com.midanor.dtbase.dialog.MaintainAlertDialog;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper;
 
 import java.net.URLDecoder;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.NewsListInfo;
 import com.midanor.dtnews.R;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 public class BaseNewsViewHolder extends RecyclerView.ViewHolder {
     private RelativeLayout mRlNews;

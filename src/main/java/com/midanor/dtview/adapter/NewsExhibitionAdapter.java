@@ -15,7 +15,7 @@ import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.midanor.dtview.R;
 import com.midanor.dtview.observer.NewsExhibitionClickObserver;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.text.MessageFormat;
 

@@ -18,7 +18,7 @@ import com.midanor.dtview.R;
 import com.midanor.dtview.observer.ExhibitionHeaderClickObserver;
 import com.midanor.dtview.observer.ISubscribeItemHelper;
 import com.midanor.dtview.observer.OnSubscribeDeleteListener;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.midanor.dtview.observer.ExhibitionHeaderClickObserver;
 import com.midanor.dtview.observer.ISubscribeItemHelper;
 import com.midanor.dtview.observer.OnDragListener;
 import com.midanor.dtview.observer.OnSubscribeDeleteListener;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.midanor.dtview.adapter.HomeMsgAdapter;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
 import com.midanor.dtview.utils.BitmapUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import org.jetbrains.annotations.NotNull;
 

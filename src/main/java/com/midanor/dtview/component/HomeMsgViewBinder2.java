@@ -28,7 +28,7 @@ import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.dtview.bean.NewsAndMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
 import com.midanor.dtview.utils.BitmapUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.util.ArrayList;
 import java.util.List;

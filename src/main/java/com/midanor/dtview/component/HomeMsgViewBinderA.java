@@ -22,7 +22,7 @@ import com.midanor.dtview.R;
 import com.midanor.dtview.adapter.HomeMsgAdapterA;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * Variant card showing up to two notices plus the user's name and avatar.

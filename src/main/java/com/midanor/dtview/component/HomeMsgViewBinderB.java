@@ -22,7 +22,7 @@ import com.midanor.dtview.R;
 import com.midanor.dtview.adapter.HomeMsgAdapterB;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -21,7 +21,7 @@ import com.midanor.dtview.R;
 import com.midanor.dtview.adapter.HomeMsgAdapterC;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.LogUtil;
 
 import java.text.MessageFormat;

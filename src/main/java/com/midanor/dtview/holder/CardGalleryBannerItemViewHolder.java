@@ -17,7 +17,7 @@ import com.midanor.dtbase.utils.Tools;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
 import com.midanor.dtview.observer.OnCredentialsClickObserver;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.analysis.DataAnalysisManager;
 
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * Loads booth data and hands it to the owning activity.

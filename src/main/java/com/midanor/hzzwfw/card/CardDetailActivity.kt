@@ -26,7 +26,7 @@ import com.midanor.dtview.decoration.GeneralDecoration
 import com.midanor.zhengwuwang.base.BaseActivity
 import com.ali.zw.framework.tools.Tools
 import com.midanor.zjzwfw.OpenH5Util
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.midanor.dzsbk.DzsbkHelper

@@ -6,7 +6,7 @@ import com.midanor.dtdataengine.body.ZJCardBanner;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * 卡包列表请求

@@ -9,7 +9,7 @@ import com.midanor.dtdataengine.info.ErrorMessage
 import com.midanor.dtdataengine.info.ParamInfo
 import com.midanor.dtdataengine.inter.IRequestCallback
 import com.ali.zw.framework.tools.RegionUtil
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.rxdatasource.model.card.CardSignBean
 import com.midanor.zjzwfw.rxdatasource.model.card.SocialCardBean
 import com.midanor.zjzwfw.rxdatasource.repository.CardRepo

@@ -16,7 +16,7 @@ import com.midanor.dzsbk.DzsbkHelper
 import com.midanor.dzsbk.callback.DzsbkSdkCallback
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.framework.tools.AppDialogs
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
@@ -76,7 +76,7 @@ class SocialCardBridgeActivity : Activity(), DzsbkSdkCallback {
         loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R
                 .anim.progress_anim))
 
-        if (!AccountHelper.isLoggedIn) {
+        if (!AccountHelper.isLoggedIn()) {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
@@ -130,7 +130,7 @@ class SocialCardBridgeActivity : Activity(), DzsbkSdkCallback {
     }
 
     private fun checkCard() {
-        if (AccountHelper.isLoggedIn) {
+        if (AccountHelper.isLoggedIn()) {
             if(AccountUtil.getAuthLevel() == "1"){ // 账号认证等级低不允许
                 val dialog = AppDialogs.confirm(this,
                     "您的用户认证等级较低，暂无法使用该服务",

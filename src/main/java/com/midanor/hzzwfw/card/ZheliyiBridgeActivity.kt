@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.midanor.dzsbk.DzsbkHelper
 import com.midanor.dzsbk.callback.DzsbkSdkCallback
 import com.midanor.zhengwuwang.utils.Tools
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
 import com.eldero.android.zhejiang.activity.R
@@ -83,7 +83,7 @@ class ZheliyiBridgeActivity : Activity(), DzsbkSdkCallback {
         tvCancel = findViewById(com.midanor.dtnews.R.id.tv_dialog_cancel)
         val loadingImage = findViewById<ImageView>(R.id.loading_image)
         loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.progress_anim))
-        if (!AccountHelper.isLoggedIn) {
+        if (!AccountHelper.isLoggedIn()) {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }

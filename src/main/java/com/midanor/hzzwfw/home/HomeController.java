@@ -43,7 +43,7 @@ import com.ali.zw.framework.tools.RegionUtil;
 import com.midanor.zjzwfw.account.AccountManager;
 import com.ali.zw.biz.account.LegalAccountRepo;
 import com.midanor.zjzwfw.account.PersonalAccountRepo;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -3,7 +3,7 @@ package com.midanor.hzzwfw.home;
 import com.midanor.dtdataengine.body.AllMessage;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.zhengwuwang.base.BaseFragment;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 public class HomeController3 extends HomeController {
 

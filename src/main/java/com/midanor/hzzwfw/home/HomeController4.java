@@ -2,7 +2,7 @@ package com.midanor.hzzwfw.home;
 
 import com.midanor.dtdataengine.body.AllMessage;
 import com.midanor.zhengwuwang.base.BaseFragment;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 public class HomeController4 extends HomeController {
 

@@ -1,7 +1,7 @@
 package com.midanor.hzzwfw.home;
 
 import com.midanor.zhengwuwang.base.BaseFragment;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 public class HomeControllerB extends HomeController {
 

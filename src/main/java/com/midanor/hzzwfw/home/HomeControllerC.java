@@ -5,7 +5,7 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 
 import com.midanor.zhengwuwang.base.BaseFragment;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter;
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper;

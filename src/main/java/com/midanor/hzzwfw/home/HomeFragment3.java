@@ -74,7 +74,7 @@ import com.midanor.zhengwuwang.controller.SystemMessageController;
 import com.midanor.zhengwuwang.controller.UpdateBadgeByUuidController;
 import com.midanor.zhengwuwang.reciever.MyMessageReciever;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.eldero.android.zhejiang.activity.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -81,7 +81,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zjzwfw.DataAnalysisHelper;
 import com.midanor.zjzwfw.OpenH5Util;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;

@@ -45,7 +45,7 @@ import com.midanor.zhengwuwang.controller.SearchHotWordsController;
 import com.midanor.zjzwfw.DataAnalysisHelper;
 import com.midanor.zjzwfw.OpenH5Util;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.filter.HotSpotBinder;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;

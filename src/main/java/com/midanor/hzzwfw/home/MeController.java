@@ -22,7 +22,7 @@ import com.ali.zw.biz.account.LegalAccountRepo;
 import com.midanor.zjzwfw.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.model.legal.LegalInfoBean;
 import com.ali.zw.biz.account.model.personal.PersonInfoBean;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -16,7 +16,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.LegalPersonSettingInfo;
 import com.midanor.zhengwuwang.bean.PersonalMsgInfo;
 import com.midanor.zhengwuwang.bean.PersonalSettingInfo;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 
 /**

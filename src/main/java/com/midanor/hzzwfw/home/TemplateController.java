@@ -14,7 +14,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.zhengwuwang.utils.MultiCityUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.gson.Gson;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.ali.zw.framework.widget.LoadingDialog;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.OpenH5Util;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 
 public class MainController {

@@ -11,7 +11,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtview.turn.TurnToUtil;
 import com.midanor.zhengwuwang.base.BaseActivity;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.eldero.android.zhejiang.activity.R;

@@ -12,7 +12,7 @@ import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.OpenH5Util
 import com.ali.zw.framework.tools.RegionUtil
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.account.LoginActivity
@@ -50,7 +50,7 @@ object MiniAppUtil {
         val bindAuth = "1" == data["bindAuth"]
         val cardSign = data["sign"]
         if (needLogin) {
-            if (!AccountHelper.isLoggedIn) {
+            if (!AccountHelper.isLoggedIn()) {
                 activity.startActivity(LoginActivity.intentFor(activity))
                 return
             }
@@ -61,7 +61,7 @@ object MiniAppUtil {
             open(activity, userOwnUrlType, userOwnUrl, data, userOwn)
             return
         }
-        if (!AccountHelper.isLoggedIn) {
+        if (!AccountHelper.isLoggedIn()) {
             activity.startActivity(LoginActivity.intentFor(activity))
             return
         }

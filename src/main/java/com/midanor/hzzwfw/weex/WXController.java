@@ -12,7 +12,7 @@ import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 public class WXController implements ZipFileUtil.OnWeexFileDownload {
 

@@ -10,7 +10,7 @@ import com.midanor.dtdataengine.bean.CityTemplateInfo;
 import com.ali.zw.foundation.weex.util.ZipFileUtil;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.MultiCityUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;

@@ -43,7 +43,7 @@ import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.swipemenulistview.SwipeMenuItem;
 import com.midanor.zhengwuwang.utils.swipemenulistview.SwipeMenuListView;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
 import com.midanor.zjzwfw.core.util.AppDialogs;
 import com.ali.zw.framework.tools.LogUtil;

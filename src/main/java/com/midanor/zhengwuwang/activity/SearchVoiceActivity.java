@@ -14,7 +14,7 @@ import com.midanor.zhengwuwang.controller.PointController;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 import com.midanor.zhengwuwang.ddhybridengine.utils.ResultCallBack;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.LogUtil;
 import com.google.gson.Gson;
 import com.iflytek.cloud.InitListener;

@@ -17,7 +17,7 @@ import com.midanor.zhengwuwang.utils.ApplicationUtils;
 import com.midanor.zhengwuwang.utils.BitmapUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.MicroServiceUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
 import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean;
 import com.eldero.android.zhejiang.activity.R;

@@ -18,7 +18,7 @@ import com.midanor.binder.holder.BaseViewHolderWrapper;
 import com.midanor.zhengwuwang.bean.SearchInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.android.flexbox.FlexboxLayout;
 import com.eldero.android.zhejiang.activity.R;
 

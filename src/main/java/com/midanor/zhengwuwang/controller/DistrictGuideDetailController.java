@@ -11,7 +11,7 @@ import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
 import com.ali.zw.framework.base.message.CallbackMessage;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.gson.Gson;
 import com.eldero.android.zhejiang.activity.R;
 

@@ -8,7 +8,7 @@ import com.midanor.zhengwuwang.bean.SelectPageExInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
 import com.ali.zw.framework.base.message.CallbackMessage;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.google.gson.Gson;
 import com.eldero.android.zhejiang.activity.R;

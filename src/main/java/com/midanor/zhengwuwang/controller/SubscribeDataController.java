@@ -13,7 +13,7 @@ import com.midanor.dtdataengine.remote.RemoteBusinessDataRepository;
 import com.midanor.dtdataengine.remote.RemoteSubscribeDataRepository;
 import com.midanor.zjzwfw.MicroServiceUtil;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * This class runs outside the event bus and uses repository callbacks instead. Failures in both

@@ -5,7 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
 import com.ali.zw.framework.base.message.CallbackMessage;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.util.HashMap;
 import java.util.Map;

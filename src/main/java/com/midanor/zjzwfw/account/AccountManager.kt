@@ -6,7 +6,7 @@ import com.ali.zw.biz.account.data.UserCacheDataSource
 import com.midanor.zjzwfw.account.migration.Migration
 import com.ali.zw.biz.account.model.legal.LegalInfoBean
 import com.ali.zw.biz.account.model.personal.PersonInfoBean
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.account.ktx.update
 
 /**

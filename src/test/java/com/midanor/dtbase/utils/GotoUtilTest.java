@@ -25,7 +25,7 @@ import com.midanor.dtbase.dialog.MaintainAlertDialog;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,14 @@ public class GotoUtilTest {
         AccountHelper.accountType = AccountHelper.TYPE_PERSON;
         AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_NONE;
         home = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The sign-in state this test set is the program's one: later tests start signed out. */
+    @After
+    public void signOut() {
+        AccountHelper.accessToken = "";
+        AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
+        AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_NONE;
     }
 
     private void tap(String tileJson) {

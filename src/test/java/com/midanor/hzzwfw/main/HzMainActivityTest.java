@@ -29,7 +29,7 @@ import com.midanor.hzzwfw.home.ServiceMarketFragment;
 import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.navigation.WorkGuideFragment;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterFragment;

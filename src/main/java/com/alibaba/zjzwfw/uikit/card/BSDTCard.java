@@ -19,7 +19,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtnews.R;
 import com.midanor.dtview.component.ExhibitionMapViewBinder;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * Service-hall card that waits for two requests: the fixed exhibition map and the nearby service

@@ -20,7 +20,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtview.bean.HomeMsgInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 
 /**

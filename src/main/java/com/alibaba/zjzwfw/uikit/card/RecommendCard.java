@@ -15,7 +15,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtnews.R;
 import com.midanor.dtview.holder.ExhibitionRecyclerViewViewHolder;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * 精品应用

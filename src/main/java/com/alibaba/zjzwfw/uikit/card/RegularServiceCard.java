@@ -16,7 +16,7 @@ import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtdataengine.remote.RemoteSubscribeDataRepository;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.ArrayList;

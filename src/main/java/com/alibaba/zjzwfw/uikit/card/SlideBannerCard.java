@@ -14,7 +14,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtnews.R;
 import com.midanor.dtview.component.TypeExhibitionBannerViewBinder;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * 首页：CSJ_ENTER 固定入口卡片

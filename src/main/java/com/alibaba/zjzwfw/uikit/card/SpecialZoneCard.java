@@ -9,7 +9,7 @@ import com.alibaba.zjzwfw.view.holder.TestSpecialZoneCardHolder;
 import com.midanor.dtdataengine.bean.ExhibitionBean;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.rxdatasource.repository.ServiceRepo;
 import com.eldero.android.zhejiang.activity.R;
 

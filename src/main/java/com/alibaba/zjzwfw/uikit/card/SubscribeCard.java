@@ -24,7 +24,7 @@ import com.midanor.dtview.observer.OnHomeCSubscribeClickObserver;
 import com.midanor.dtview.observer.OnTitleClickObserver;
 import com.midanor.hzzwfw.subscribe.ManageSubscribeActivity;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.util.Collections;
 import java.util.HashMap;

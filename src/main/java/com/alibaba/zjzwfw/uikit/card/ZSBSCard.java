@@ -18,7 +18,7 @@ import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtnews.R;
 import com.midanor.dtview.base.BaseExhibitionViewHolder;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 /**
  * Card that loads the exhibition data for code "ZSBS" once and builds a single exhibition item

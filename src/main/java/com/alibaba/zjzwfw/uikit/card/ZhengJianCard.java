@@ -28,7 +28,7 @@ import com.midanor.dtview.observer.OnCredentialsClickObserver;
 import com.midanor.hzzwfw.card.CredentialsActivity;
 import com.midanor.hzzwfw.utils.MiniAppUtil;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.analysis.DataAnalysisManager;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 

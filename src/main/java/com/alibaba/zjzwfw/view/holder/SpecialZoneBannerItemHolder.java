@@ -12,7 +12,7 @@ import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.observer.OnStyle10ClickObserver;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.HashMap;

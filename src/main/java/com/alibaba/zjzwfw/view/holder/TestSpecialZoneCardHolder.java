@@ -20,7 +20,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.base.BaseExhibitionViewHolder;
 import com.midanor.dtview.observer.OnTitleClickObserver;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ali.zw.foundation.weex.bean.CommonCallBack;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.BadTokenException;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
 import com.ali.zw.biz.rxdatasource.module.user.UserRepo;

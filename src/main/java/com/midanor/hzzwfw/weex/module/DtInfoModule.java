@@ -2,7 +2,7 @@ package com.midanor.hzzwfw.weex.module;
 
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.ali.zw.foundation.weex.bean.CommonCallBack;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;

@@ -23,7 +23,7 @@ import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.MicroServiceUtil;
 import com.midanor.zjzwfw.OpenH5Util;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;
 import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean;

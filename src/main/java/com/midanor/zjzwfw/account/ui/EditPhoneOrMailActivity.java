@@ -26,7 +26,7 @@ import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver;
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher;
 import com.midanor.zjzwfw.account.ui.util.Tools;
 import com.midanor.zjzwfw.account.ui.widget.CaptchaButton;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.BadTokenException;
 
 import io.reactivex.disposables.Disposable;

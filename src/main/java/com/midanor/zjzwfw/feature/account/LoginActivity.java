@@ -32,7 +32,7 @@ import com.midanor.zjzwfw.account.ui.password.ConfirmAccountActivity;
 import com.midanor.zjzwfw.account.ui.util.SupportedCardsKt;
 import com.midanor.zjzwfw.account.ui.widget.ActionOption;
 import com.midanor.zjzwfw.account.ui.widget.ActionSheetDialogKt;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.util.AppDialogs;
 import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.core.util.ModuleIntent;

@@ -18,7 +18,7 @@ import com.ali.zw.biz.account.model.LoginBody
 import com.ali.zw.biz.account.model.TokenSNOLoginBody
 import com.ali.zw.biz.account.model.legal.LegalInfoBean
 import com.ali.zw.biz.account.model.personal.PersonInfoBean
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper
 import com.igexin.sdk.PushManager

@@ -11,7 +11,7 @@ import com.midanor.zjzwfw.AccountUtil
 import com.midanor.zjzwfw.DataAnalysisHelper
 import com.midanor.zjzwfw.account.AccountManager
 import com.midanor.zjzwfw.account.PersonalAccountRepo
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.legalcertlib.LegalCertHelper
 

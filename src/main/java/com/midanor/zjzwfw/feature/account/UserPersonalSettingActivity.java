@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zjzwfw.AccountUtil;
 import com.midanor.zjzwfw.account.ui.legal.information.LegalInfoSettingFragment;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.personal.information.PersonalInfoSettingFragment;
 
 public class UserPersonalSettingActivity extends BaseActivity {

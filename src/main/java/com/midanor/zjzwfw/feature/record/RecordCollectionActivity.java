@@ -15,7 +15,7 @@ import com.midanor.zhengwuwang.bean.GetCollectionNewsInfo;
 import com.midanor.zhengwuwang.controller_user.DeleteCollectionNewsController;
 import com.midanor.zhengwuwang.controller_user.GetCollectionNewsListController;
 import com.ali.zw.framework.widget.NoScrollViewPager;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import java.util.ArrayList;
 import java.util.List;

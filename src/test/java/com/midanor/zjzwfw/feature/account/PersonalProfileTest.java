@@ -15,7 +15,7 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.account.ui.EditPhoneOrMailActivity;
 import com.midanor.zjzwfw.account.ui.personal.email.WriteMailAddressActivity;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;

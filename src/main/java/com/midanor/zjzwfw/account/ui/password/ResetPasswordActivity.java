@@ -14,7 +14,7 @@ import com.ali.zw.biz.account.ui.personal.password.ResetPwdPresenter;
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver;
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher;
 import com.midanor.zjzwfw.account.ui.util.Tools;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.BadTokenException;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 

@@ -2,7 +2,7 @@
 
 package com.midanor.zjzwfw.account.ui.util
 
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 
 /**
  * Any level other than "1", "2" or "3", including null, yields an empty string.

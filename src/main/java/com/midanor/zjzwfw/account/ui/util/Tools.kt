@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.midanor.zjzwfw.account.R
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import java.util.regex.Pattern
 import kotlin.text.Regex
 
@@ -80,7 +80,7 @@ fun String.isValidEmail(): Boolean {
     }
 }
 
-fun String.isValidPassword(isLegal: Boolean = AccountHelper.isLegal): Boolean {
+fun String.isValidPassword(isLegal: Boolean = AccountHelper.isLegal()): Boolean {
     if (this.isEmpty()) {
         return false
     }

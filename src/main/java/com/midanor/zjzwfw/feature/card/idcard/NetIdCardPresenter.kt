@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.card.idcard
 
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.rxdatasource.model.card.NetIdCardBean
 import com.midanor.zjzwfw.rxdatasource.model.card.NetIdCardBindableBean
 import com.midanor.zjzwfw.rxdatasource.model.card.NetIdQrCodeOfAlipay

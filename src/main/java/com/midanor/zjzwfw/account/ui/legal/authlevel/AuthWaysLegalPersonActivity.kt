@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.midanor.zjzwfw.account.AccountManager
 import com.midanor.zjzwfw.account.R
 import com.midanor.zjzwfw.account.ui.BaseActivity
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.core.util.ModuleIntent
 
 /**

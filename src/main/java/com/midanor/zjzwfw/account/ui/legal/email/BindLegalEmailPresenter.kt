@@ -1,7 +1,7 @@
 package com.midanor.zjzwfw.account.ui.legal.email
 
 import com.ali.zw.biz.account.LegalAccountRepo
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

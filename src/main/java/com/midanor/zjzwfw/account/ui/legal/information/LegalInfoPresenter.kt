@@ -5,7 +5,7 @@ import android.content.Context
 import com.midanor.zjzwfw.account.AccountManager
 import com.ali.zw.biz.account.LegalAccountRepo
 import com.ali.zw.biz.account.model.legal.LegalInfoBean
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -13,7 +13,7 @@ import com.midanor.zjzwfw.account.ui.legal.authlevel.AuthWaysLegalPersonActivity
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver
 import com.midanor.zjzwfw.account.ui.util.getAuthLabelOrEmpty
 import com.midanor.zjzwfw.account.ui.util.showToast
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.core.BadTokenException
 
 import io.reactivex.disposables.Disposable

@@ -6,7 +6,7 @@ import com.ali.zw.biz.account.model.personal.CheckQuestionAndAnswerBody
 import com.ali.zw.biz.account.model.personal.InitPwdQuestionBean
 import com.ali.zw.biz.account.model.personal.SafePwdQuestionsBean
 import com.ali.zw.biz.account.model.personal.SavePwdQuestionBody
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

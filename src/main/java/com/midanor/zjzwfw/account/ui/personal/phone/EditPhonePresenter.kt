@@ -3,7 +3,7 @@ package com.midanor.zjzwfw.account.ui.personal.phone
 import com.midanor.zjzwfw.account.PersonalAccountRepo
 import com.ali.zw.biz.account.model.AccountPointTaskBean
 import com.ali.zw.biz.account.model.personal.ResetPhoneBody
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -20,7 +20,7 @@ import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
 import com.midanor.zjzwfw.account.ui.widget.ActionOption
 import com.midanor.zjzwfw.account.ui.widget.actionSheet
 import com.midanor.zjzwfw.account.api.IdCardConflictException
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.core.BadTokenException
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.midanor.zjzwfw.feature.account.IdentityAuthenticationSuccessActivity

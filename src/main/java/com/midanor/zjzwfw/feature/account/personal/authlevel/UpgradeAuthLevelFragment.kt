@@ -25,7 +25,7 @@ import com.midanor.zjzwfw.OpenH5Util
 import com.midanor.zjzwfw.SpUtilKT
 import com.midanor.zjzwfw.account.api.IdCardConflictException
 import com.midanor.zjzwfw.core.ApiException
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.feature.LoadingDialogImp

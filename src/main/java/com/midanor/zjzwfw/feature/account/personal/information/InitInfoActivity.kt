@@ -22,7 +22,7 @@ import com.ali.zw.biz.account.model.PatchUserInfoBody
 import com.midanor.zjzwfw.account.ui.personal.phone.EditPhonePresenter
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
 import com.midanor.zjzwfw.account.ui.widget.CaptchaButton
-import com.midanor.zjzwfw.core.AccountHelper
+import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.eldero.android.zhejiang.activity.R
 

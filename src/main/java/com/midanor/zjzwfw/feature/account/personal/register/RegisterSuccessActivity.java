@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.midanor.hzzwfw.main.MainActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.controller.PointController;
-import com.midanor.zjzwfw.core.AccountHelper;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.personal.authlevel.UpgradeAuthLevelFragment;
 
 /**
