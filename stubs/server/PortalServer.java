@@ -143,6 +143,7 @@ public final class PortalServer {
         LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
+        NewsApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

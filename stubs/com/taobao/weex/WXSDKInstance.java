@@ -23,6 +23,7 @@ public class WXSDKInstance {
 
     public WXSDKInstance(Context context) {
         mContext = context;
+        WXEnvironment.sApplication = (android.app.Application) context.getApplicationContext();
     }
 
     public Context getContext() {

@@ -17,10 +17,10 @@ public class DtNavModule extends WXModule {
     public void push(String str, JSCallback jsCallback){
         try {
             Gson gson = new Gson();
-            // Fields other than url are ignored. Malformed JSON ends in the catch below, and no
-            // page is opened.
+            // Fields other than url are ignored (the page gets no title). Malformed JSON ends in
+            // the catch below, and no page is opened.
             NavBean navBean = gson.fromJson(str, NavBean.class);
-            GotoUtil.applicationTurnTo(WXEnvironment.getApplication(),navBean.url);
+            GotoUtil.applicationTurnTo(WXEnvironment.getApplication(),navBean.url, "");
         } catch (JsonSyntaxException e){
             e.printStackTrace();
         }
