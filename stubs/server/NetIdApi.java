@@ -6,7 +6,9 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.zxing.qrcode.encoder.Encoder;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
@@ -38,6 +40,10 @@ import server.PortalServer.Request;
  *   sent as its bit matrix (imgStream, width).
  * - qrcode/v1.2/sweepCode (the scanning party), getSweepCodeNoticeFlag, validateCode, authNotice:
  *   a scan is noticed by the holder, who grants or refuses the scanner the name and ID.
+ * - kx-api/v2.0/ctidInfo/download (the network-ID core's provider, CtidHelper): CTID info from
+ *   the ID card's elements, a Base64 JSON block signed MD5(appKey + block + secret); name and ID
+ *   of a real-named person and the card's validity term ("terms", end "00000000" long-term) must
+ *   match; a frozen or cancelled card is refused.
  */
 final class NetIdApi {
     private static final class Serial {
@@ -60,11 +66,13 @@ final class NetIdApi {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> scans = new ConcurrentHashMap<>();
     private final Map<String, Boolean> grants = new ConcurrentHashMap<>();
+    private final JSONObject terms;
 
     private NetIdApi(PortalStore store) {
         this.store = store;
         JSONObject netId = store.data.getJSONObject("netId");
         apps = netId.getJSONObject("apps");
+        terms = netId.getJSONObject("terms");
         JSONObject seeded = netId.getJSONObject("cards");
         for (String id : seeded.keySet()) {
             cards.put(id, seeded.getString(id));
@@ -83,6 +91,7 @@ final class NetIdApi {
         server.route("qrcode/v1.2/getSweepCodeNoticeFlag", a::noticeFlag);
         server.route("qrcode/v1.2/validateCode", a::validate);
         server.route("qrcode/v1.2/authNotice", a::authNotice);
+        server.route("kx-api/v2.0/ctidInfo/download", a::ctidDownload);
     }
 
     private static Reply answer(int code, String message, Object data) {
@@ -273,5 +282,32 @@ final class NetIdApi {
         }
         grants.put(code, Boolean.parseBoolean(r.param("authorizeBaseInfoFlag")));
         return answer(200, "成功", null);
+    }
+
+    private Reply ctidDownload(Request r) throws Exception {
+        String appKey = r.param("appKey");
+        String block = r.param("authData");
+        if (appKey == null || !apps.containsKey(appKey) || block == null) {
+            return answer(401, "应用未授权", null);
+        }
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((appKey + block + apps.getString(appKey)).getBytes(StandardCharsets.UTF_8));
+        if (!String.format("%032x", new BigInteger(1, md5)).equals(r.param("sign"))) {
+            return answer(401, "签名校验失败", null);
+        }
+        JSONObject auth = unseal(block);
+        PortalStore.User u = auth == null ? null : store.findUserByIdnum(auth.getString("idnum"));
+        if (u == null || !u.name.equals(auth.getString("name"))) {
+            return answer(101012008, "姓名与身份证号不一致", null);
+        }
+        JSONObject term = terms.getJSONObject(u.idnum);
+        if (term == null || !term.getString("start").equals(auth.getString("validStart"))
+                || !term.getString("end").equals(auth.getString("validEnd"))) {
+            return answer(101012009, "身份证有效期不一致", null);
+        }
+        String state = cards.get(u.idnum);
+        if ("frozen".equals(state) || "cancelled".equals(state)) {
+            return answer(101012010, "frozen".equals(state) ? "网证已冻结" : "网证已注销", null);
+        }
+        return answer(200, "成功", new JSONObject().fluentPut("ctidInfo", ctidInfo(u.idnum)));
     }
 }

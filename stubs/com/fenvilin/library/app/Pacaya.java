@@ -1,15 +1,31 @@
 /*
  * Stand-in for the core of the closed network-ID ("Pacaya") SDK: the singleton that holds the
  * application's credentials and hands out the provider that talks to the CTID service. The CTID
- * service and its keys are not available here, so every provider call answers with a failure
- * result (code and message), which the callers report as an error; init refuses to run without
- * credentials.
+ * info download goes to the portal server setting (kx-api/v2.0/ctidInfo/download): the ID-card
+ * elements as a Base64 JSON block, signed MD5(appKey + block + appSecretKey), as the SDK's own
+ * sealing keys are not here. The QR-code calls answer with a failure result (code and message),
+ * which the callers report as an error; init refuses to run without credentials.
  */
 package com.fenvilin.library.app;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.util.Base64;
+
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 public class Pacaya {
     /** Result code of every provider call: the CTID service cannot be reached. */
@@ -83,20 +99,64 @@ public class Pacaya {
         this.appScreenOrientationMoe = appScreenOrientationMoe;
     }
 
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+    }
+
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.PORTAL_SERVER + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setConnectTimeout(10000);
+        c.setReadTimeout(10000);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            return new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
+    }
+
     private static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
 
     /** The calls to the CTID service. */
-    public static class Provider {
+    public class Provider {
         private static final String UNAVAILABLE = "CTID service unavailable";
 
-        /** Downloads the CTID info of a person. */
+        /**
+         * Downloads the CTID info of a person from the ID card's elements (validEnd "00000000" for
+         * a long-term card); the service's code and message when it refuses.
+         */
         public Result<CtidInfoData> downloadCtidInfoV2(String idNumber, String userName, String validStart, String validEnd) {
             if (isEmpty(idNumber) || isEmpty(userName)) {
                 return new Result<>(CODE_NOT_INITIALIZED, "idNumber and userName are required", null);
             }
-            return new Result<>(CODE_SERVICE_UNAVAILABLE, UNAVAILABLE, null);
+            try {
+                String block = Base64.encodeToString(new JSONObject().put("idnum", idNumber).put("name", userName)
+                        .put("validStart", validStart).put("validEnd", validEnd).toString()
+                        .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                byte[] md5 = MessageDigest.getInstance("MD5").digest((appKey + block + appSecretKey).getBytes(StandardCharsets.UTF_8));
+                String form = "appId=" + enc(appId) + "&orgId=" + enc(organizeId) + "&appKey=" + enc(appKey)
+                        + "&authData=" + enc(block) + "&sign=" + String.format("%032x", new BigInteger(1, md5));
+                JSONObject answer = post("kx-api/v2.0/ctidInfo/download", form);
+                JSONObject data = answer.optJSONObject("data");
+                int code = answer.optInt("code", CODE_SERVICE_UNAVAILABLE);
+                return code == 200 && data != null && !isEmpty(data.optString("ctidInfo"))
+                        ? new Result<>(code, answer.optString("message"), new CtidInfoData(data.optString("ctidInfo")))
+                        : new Result<>(code, answer.optString("message", UNAVAILABLE), null);
+            } catch (Exception e) {
+                return new Result<>(CODE_SERVICE_UNAVAILABLE, UNAVAILABLE, null);
+            }
         }
 
         /** Creates a QR code (with password) from CTID info. */
