@@ -23,6 +23,7 @@ import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.jupiter.provider.ProviderManager;
 import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,11 +56,18 @@ public class WorkGuideTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         RegionUtil.setAppRegionCode("330100");
-        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(),
-                (IJupiterStartUrlInterceptor) params -> {
-                    h5.set(params);
-                    return true;
-                });
+        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(), interceptor);
+    }
+
+    private final IJupiterStartUrlInterceptor interceptor = params -> {
+        h5.set(params);
+        return true;
+    };
+
+    /** Later tests open their pages: the catch-all interceptor goes. */
+    @After
+    public void removeInterceptor() {
+        ProviderManager.getInstance().unregisterProvider(IJupiterStartUrlInterceptor.class.getName(), interceptor);
     }
 
     @Test
