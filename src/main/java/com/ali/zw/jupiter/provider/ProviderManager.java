@@ -43,13 +43,6 @@ public class ProviderManager {
         }
     }
 
-    public void unregisterProvider(String name, IJupiterProvider provider) {
-        List<IJupiterProvider> list = name == null ? null : mProviders.get(name);
-        if (list != null) {
-            list.remove(provider);
-        }
-    }
-
     /** The provider of name, as the type the caller takes it; null when none is registered. */
     @SuppressWarnings("unchecked")
     public <T> T getProvider(String name) {

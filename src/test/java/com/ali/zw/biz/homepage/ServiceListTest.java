@@ -8,15 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.ali.zw.biz.homepage.activity.ServiceListActivity;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.jupiter.provider.ProviderManager;
-import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
+import com.ali.zw.jupiter.page.OpenedPages;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The special-zone list as the router opens it (zwfw://serviceList/local): ServiceRepo fetches the
@@ -44,12 +41,6 @@ public class ServiceListTest {
     public void routeListsTheCitysZonesAndAZoneOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RegionUtil.setAppRegionCode("330100");
-        AtomicReference<Bundle> h5 = new AtomicReference<>();
-        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(),
-                (IJupiterStartUrlInterceptor) params -> {
-                    h5.set(params);
-                    return true;
-                });
         Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://serviceList/local"))).setup();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ServiceListActivity.class.getName(), opened.getComponent().getClassName());
@@ -65,11 +56,7 @@ public class ServiceListTest {
         RecyclerView.ViewHolder zone = adapter.createViewHolder(list, adapter.getItemViewType(1));
         adapter.bindViewHolder(zone, 1);
         zone.itemView.performClick();
-        for (int i = 0; i < 250 && h5.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Uri page = Uri.parse(h5.get().getString("url"));
+        Uri page = Uri.parse(OpenedPages.nextUrl(app));
         assertEquals("/h5/zone/hangzhou", page.getPath());
         assertTrue(page.getQueryParameterNames().contains("token"));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -19,8 +18,7 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.certificate.booth.BoothListActivity;
-import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
-import com.ali.zw.jupiter.provider.ProviderManager;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.midanor.zhengwuwang.base.WhiteListData;
 
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,7 +44,6 @@ public class MainActivityTest {
 
     private Application app;
     private MainActivity main;
-    private final AtomicReference<Bundle> h5 = new AtomicReference<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,12 +53,6 @@ public class MainActivityTest {
     @Before
     public void openMain() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The H5 container's own start hook: records what the app asks it to open.
-        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(),
-                (IJupiterStartUrlInterceptor) params -> {
-                    h5.set(params);
-                    return true;
-                });
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         waitFor(() -> !WhiteListData.remoteWhiteList.isEmpty());
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -80,8 +70,7 @@ public class MainActivityTest {
         assertTrue(texts(pager.getChildAt(1)).containsAll(Arrays.asList("个人办事", "法人办事", "服务超市")));
 
         main.findViewById(id("rb_b_2")).performClick();
-        waitFor(() -> h5.get() != null);
-        assertEquals("https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&servicecode=wxep", h5.get().getString("url"));
+        assertEquals("https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));
         assertEquals(id("rb_b_1"), ((RadioGroup) main.findViewById(id("rg_main_tab"))).getCheckedRadioButtonId());
         assertEquals(1, pager.getCurrentItem());
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +18,7 @@ import com.ali.zw.biz.search.activity.SearchResultDetailActivity;
 import com.ali.zw.biz.workservice.activity.SearchWorkActivity;
 import com.ali.zw.biz.workservice.activity.WorkFilterActivity;
 import com.ali.zw.framework.tools.SpUtilKT;
-import com.ali.zw.jupiter.provider.ProviderManager;
-import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
+import com.ali.zw.jupiter.page.OpenedPages;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import java.util.function.BooleanSupplier;
@@ -46,7 +43,6 @@ import java.util.function.BooleanSupplier;
 public class WorkFilterDepartmentTest {
 
     private Application app;
-    private final AtomicReference<Bundle> h5 = new AtomicReference<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,11 +53,6 @@ public class WorkFilterDepartmentTest {
     public void locatedInXihu() {
         app = RuntimeEnvironment.getApplication();
         locatedAt("30.259", "120.131");
-        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(),
-                (IJupiterStartUrlInterceptor) params -> {
-                    h5.set(params);
-                    return true;
-                });
     }
 
     @Test
@@ -86,8 +77,7 @@ public class WorkFilterDepartmentTest {
         waitFor(() -> works.getAdapter().getItemCount() > 0);
         assertEquals(3, works.getAdapter().getItemCount()); // S004, S005 and Xihu's S006
         holder(works, 2).itemView.findViewById(id("cl_root")).performClick();
-        waitFor(() -> h5.get() != null);
-        assertTrue(h5.get().getString("url").contains("qlInnerCode=S006"));
+        assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S006"));
     }
 
     @Test

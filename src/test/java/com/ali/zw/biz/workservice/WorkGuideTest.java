@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,10 +19,8 @@ import com.ali.zw.biz.workservice.activity.WorkFilterByHotSpotActivity;
 import com.ali.zw.biz.workservice.activity.WorkGuideActivity;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.RegionUtil;
-import com.ali.zw.jupiter.provider.ProviderManager;
-import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
+import com.ali.zw.jupiter.page.OpenedPages;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,7 +41,6 @@ import java.util.function.BooleanSupplier;
 public class WorkGuideTest {
 
     private Application app;
-    private final AtomicReference<Bundle> h5 = new AtomicReference<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,18 +51,6 @@ public class WorkGuideTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         RegionUtil.setAppRegionCode("330100");
-        ProviderManager.getInstance().registerProvider(IJupiterStartUrlInterceptor.class.getName(), interceptor);
-    }
-
-    private final IJupiterStartUrlInterceptor interceptor = params -> {
-        h5.set(params);
-        return true;
-    };
-
-    /** Later tests open their pages: the catch-all interceptor goes. */
-    @After
-    public void removeInterceptor() {
-        ProviderManager.getInstance().unregisterProvider(IJupiterStartUrlInterceptor.class.getName(), interceptor);
     }
 
     @Test
@@ -86,8 +69,7 @@ public class WorkGuideTest {
         // the city's services and the province's: S001 S002 S003 S004 S005 S007 S008 S009
         assertEquals(8, list.getAdapter().getItemCount());
         click(list, 1, "cl_content");
-        waitFor(() -> h5.get() != null);
-        assertTrue(h5.get().getString("url").contains("/h5/guide/?qlInnerCode=S002"));
+        assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode=S002"));
 
         click(list, 0, "iv_hotspot");
         assertEquals(WorkFilterByHotSpotActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -114,8 +96,7 @@ public class WorkGuideTest {
         assertEquals(2, dirs.getAdapter().getItemCount());
         RecyclerView marriage = holder(dirs, 0).itemView.findViewById(id("rv_content"));
         click(marriage, 0, "cl_root");
-        waitFor(() -> h5.get() != null);
-        assertTrue(h5.get().getString("url").contains("qlInnerCode=S008"));
+        assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S008"));
     }
 
     @Test
@@ -133,8 +114,7 @@ public class WorkGuideTest {
         waitFor(() -> works.getAdapter().getItemCount() > 0);
         assertEquals(1, works.getAdapter().getItemCount()); // Hangzhou's 住房公积金提取
         click(works, 0, "cl_root");
-        waitFor(() -> h5.get() != null);
-        assertTrue(h5.get().getString("url").contains("qlInnerCode=S009"));
+        assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S009"));
     }
 
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
