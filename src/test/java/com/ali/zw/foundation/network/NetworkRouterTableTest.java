@@ -39,7 +39,10 @@ public class NetworkRouterTableTest {
 
     @Test
     public void syncedGrayTableIsWhatLaterRequestsUse() throws Exception {
-        // the start's own sync (a user outside the gray release) stores the plain table
+        // the start's own sync (a user outside the gray release) stores the plain table; the table an
+        // earlier test's start stored goes first (the preferences outlive a test: the app agent keeps
+        // the first test's Application), or this start's answer could land after the gray one below
+        SharedPreferencesUtil.putString(NetworkUtil.NET_ROUTER_TABLE, "");
         idleUntil(() -> !TextUtils.isEmpty(SharedPreferencesUtil.getString(NetworkUtil.NET_ROUTER_TABLE, "")));
         assertEquals(false, SharedPreferencesUtil.getBoolean(NetworkUtil.NET_ROUTER_TABLE_IS_GRAY, true));
 
