@@ -19,6 +19,12 @@ public final class OpenedPages {
 
     /** Waits for the next page the app opens and gives its url; activities started before it are passed over. */
     public static String nextUrl(Application app) throws InterruptedException {
+        StartClientBundle start = nextPage(app).getParcelableExtra("ariverStartBundle");
+        return start.startParams.getString("url");
+    }
+
+    /** Waits for the next page the app opens and gives the page activity's Intent. */
+    public static Intent nextPage(Application app) throws InterruptedException {
         AtomicReference<Intent> page = new AtomicReference<>();
         Await.waitFor(() -> {
             Intent i;
@@ -29,7 +35,6 @@ public final class OpenedPages {
             }
             return page.get() != null;
         });
-        StartClientBundle start = page.get().getParcelableExtra("ariverStartBundle");
-        return start.startParams.getString("url");
+        return page.get();
     }
 }
