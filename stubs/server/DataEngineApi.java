@@ -29,6 +29,9 @@ import server.PortalServer.Request;
  *   the signed-in user's subscribed services (none without a session), kept here per user in
  *   the user's order; app_api/userOrdering (POST) sets the whole list in a new order (ids in
  *   serviceIdStr, comma-joined; none clears it).
+ * - app_api/selectServiceOrderStatus?token=&serviceId=&url=: whether the signed-in user subscribed
+ *   the service of an H5 page (its id, else the guide page its url is), as {count: 1 subscribed, 0
+ *   not (also without a token), 2 the page is no service; serviceId; serviceImg}.
  * - app_api/selectServiceGroupByCategoryId: the region's services grouped by their category.
  * - app_api/selectPageExhibition: a subject page ("subjects" in the data) as its booths: the
  *   region's services of the subject's category (type 1), then its news (type 2, each a text
@@ -63,6 +66,7 @@ final class DataEngineApi {
         server.route("app_api/selectExhibitionServiceByUserId", a::subscribed);
         server.route("app_api/addHotExhibitionService", a::subscribe);
         server.route("app_api/deleteHotExhibitionService", a::unsubscribe);
+        server.route("app_api/selectServiceOrderStatus", a::serviceOrderStatus);
         server.route("app_api/userOrdering", a::ordering);
         server.route("app_api/selectPageExhibition", a::page);
         server.route("app_api/selectServiceGroupByCategoryId", a::byCategory);
@@ -178,6 +182,34 @@ final class DataEngineApi {
             }
         }
         return ok(null);
+    }
+
+    private Reply serviceOrderStatus(Request r) {
+        String token = r.param("token");
+        String user = userId(r);
+        if (token != null && !token.isEmpty() && user == null) {
+            return expired();
+        }
+        JSONObject service = null;
+        for (Object o : store.data.getJSONArray("services")) {
+            JSONObject s = (JSONObject) o;
+            String id = s.getString("id");
+            if (id.replaceAll("\\D", "").replaceFirst("^0+", "").equals(r.param("serviceId"))
+                    || r.param("serviceId") == null && r.param("url") != null && r.param("url").contains("/h5/guide/" + id)) {
+                service = s;
+                break;
+            }
+        }
+        if (service == null) {
+            return ok(new JSONObject().fluentPut("count", 2));
+        }
+        int serviceId = Integer.parseInt(service.getString("id").replaceAll("\\D", ""));
+        boolean subscribed;
+        synchronized (subscriptions) {
+            subscribed = user != null && subscriptions.getOrDefault(user, new LinkedHashSet<>()).contains(serviceId);
+        }
+        return ok(new JSONObject().fluentPut("count", subscribed ? 1 : 0).fluentPut("serviceId", String.valueOf(serviceId))
+                .fluentPut("serviceImg", "http://" + address + "/h5/img/" + service.getString("id") + ".png"));
     }
 
     private Reply exhibition(Request r) {

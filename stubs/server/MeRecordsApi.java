@@ -26,7 +26,8 @@ import server.PortalStore.User;
  * - app_api/favorites/insert {url, title, type, origin}, select {type}, delete {id} (the token in the
  *   query): the signed-in user's saved items, kept here per user (a url saved again replaces its
  *   entry), listed newest first as [{id, title, url, origin, createAt}] of one type (办事指南,
- *   政策解读, 新闻); deleting an id that is not the user's answers success false;
+ *   政策解读, 新闻) or "all" (none without a token: the app asks signed out too); deleting an id
+ *   that is not the user's answers success false;
  * - message/app_api/home/messageList {pageId (from 1), pageSize, appId, showPlace} (token in the
  *   query): the user's messages of one app (portal-data.json's "appMessages" under the user's ID
  *   number, newest first) as {success, data: {data: [...]}}, each unread until
@@ -100,16 +101,17 @@ final class MeRecordsApi {
     }
 
     private Reply favorites(Request r) {
-        User u = store.sessionUser(r.param("token"));
-        if (u == null) {
-            return AccountApi.fail(3, "登录已失效，请重新登录");
-        }
+        String token = r.param("token");
+        User u = store.sessionUser(token);
         JSONArray list = new JSONArray();
+        if (u == null) {
+            return token == null || token.isEmpty() ? AccountApi.ok(list) : AccountApi.fail(3, "登录已失效，请重新登录");
+        }
         synchronized (favorites) {
             List<JSONObject> mine = favorites.getOrDefault(u.id, new ArrayList<>());
             for (int i = mine.size() - 1; i >= 0; i--) {
                 JSONObject f = mine.get(i);
-                if (f.getString("type").equals(r.param("type"))) {
+                if ("all".equals(r.param("type")) || f.getString("type").equals(r.param("type"))) {
                     JSONObject item = (JSONObject) f.clone();
                     item.remove("type");
                     list.add(item);
