@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,9 +43,10 @@ import io.reactivex.observers.TestObserver;
 import server.PortalServer;
 
 /**
- * The user centre's saved items, express messages and subscriptions as the router opens them
- * (zwfw://user/collection, user/express, user/subscribed through RouteActivity), for a signed-in
- * person, from the server stand-in. Each test takes back what it saved or subscribed.
+ * The user centre and its saved items, express messages and subscriptions as the router opens
+ * them (zwfw://userCenter, user/collection, user/express, user/subscribed through RouteActivity),
+ * for a signed-in person, from the server stand-in. Each test takes back what it saved or
+ * subscribed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeListsTest {
@@ -113,6 +115,30 @@ public class MeListsTest {
         row.itemView.findViewById(R.id.tv_deleteSubscribe).performClick();
         Await.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void userCentreHostsThePersonHomePage() throws Exception {
+        signIn();
+        Activity page = open("zwfw://userCenter", UserPersonalActivity.class);
+        assertEquals("个人中心", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
+        View content = page.findViewById(cn.fenvilin.kx.R.id.content);
+        RecyclerView[] home = new RecyclerView[1];
+        Await.waitFor(() -> (home[0] = find(content)) != null && home[0].getAdapter() != null
+                && home[0].getAdapter().getItemCount() == 2); // the user card and the notices
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void signIn() throws Exception {

@@ -1,0 +1,82 @@
+package com.alibaba.jupiter.extension.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ali.zw.jupiter.provider.ProviderManager;
+import com.ali.zw.mvp.jupiter.api.provider.IJupiterMenuProvider;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cn.com.norronix.Await;
+import io.reactivex.observers.TestObserver;
+import server.PortalServer;
+
+/**
+ * The subscribe button of an H5 page's title bar, as the navigation service that the Jupiter
+ * extension module registers makes it for a service page: the button shows the signed-in user's
+ * subscription from the server stand-in, and a tap subscribes or unsubscribes the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeButtonTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+    }
+
+    @Test
+    public void buttonFollowsTheUsersSubscription() throws Exception {
+        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
+                .personLogin("13900000000", "Portal@2026", null).test();
+        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
+        login.assertNoErrors();
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        INavigationService navigation = (INavigationService) ServiceManager.getInstance()
+                .getService(INavigationService.class.getName());
+        navigation.createNavigationProcessor(page, PortalServer.baseUrl() + "/h5/guide/S001", 0);
+        IJupiterMenuProvider menu = ProviderManager.getInstance().getProvider(IJupiterMenuProvider.class.getName());
+        List<List<View>> shown = new CopyOnWriteArrayList<>();
+        menu.onNavMenuStart(shown::add);
+
+        Await.waitFor(() -> shown.size() == 1);
+        assertEquals(R.drawable.ic_weidingyue, icon(shown.get(0)));
+        shown.get(0).get(0).performClick();
+        Await.waitFor(() -> shown.size() == 2);
+        assertEquals(R.drawable.ic_yidingyue, icon(shown.get(1)));
+        // tapped again, the subscription goes
+        shown.get(1).get(0).performClick();
+        Await.waitFor(() -> shown.size() == 3);
+        assertEquals(R.drawable.ic_weidingyue, icon(shown.get(2)));
+    }
+
+    private static int icon(List<View> menu) {
+        assertEquals(1, menu.size());
+        return shadowOf(((ImageView) menu.get(0)).getDrawable()).getCreatedFromResId();
+    }
+}
