@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ali.zw.biz.account.personal.register.RegisterFailedActivity;
 import com.ali.zw.biz.account.personal.register.SetPasswordActivity;
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
@@ -31,7 +32,8 @@ import server.PortalServer;
 
 /**
  * Registration by phone as the login screen's register link opens it: the code is texted to a new
- * phone, and the right code leads on to setting the password with that phone and code.
+ * phone, and the right code leads on to setting the password with that phone and code; a phone
+ * that already has an account is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterTest {
@@ -44,6 +46,7 @@ public class PhoneRegisterTest {
     }
 
     private ActivityController<ZWLoginActivityV3> loginScreen;
+    private ZWRegisterActivity screen;
 
     @After
     public void tearDown() {
@@ -57,22 +60,7 @@ public class PhoneRegisterTest {
     @Test
     public void textedCodeLeadsToSettingThePassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
-                new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();
-        ZWLoginActivityV3 login = loginScreen.get();
-        // the screen asks for its permissions first
-        shadowOf(login).getNextStartedActivity();
-        login.findViewById(R.id.tv_register).performClick();
-        Intent register = shadowOf(login).getNextStartedActivity();
-        assertEquals(ZWRegisterActivity.class.getName(), register.getComponent().getClassName());
-
-        ZWRegisterActivity screen = Robolectric.buildActivity(ZWRegisterActivity.class, register).setup().get();
-        // the phone step is the fragment in its container
-        View step = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-        ((EditText) step.findViewById(R.id.et_input_phone)).setText(NEW_PHONE);
-        // its clicks are debounced until the main looper runs
-        shadowOf(Looper.getMainLooper()).idle();
-        step.findViewById(R.id.btn_captcha).performClick();
+        View step = phoneStep(NEW_PHONE);
         String sent = app.getString(R.string.send_vcode_success);
         Await.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         String code = PortalServer.smsOutbox(NEW_PHONE);
@@ -90,5 +78,35 @@ public class PhoneRegisterTest {
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(NEW_PHONE, next.getStringExtra("etInputPhone"));
         assertEquals(code, next.getStringExtra("etInputVerification"));
+    }
+
+    @Test
+    public void phoneWithAnAccountIsToldSo() throws Exception {
+        phoneStep("13900000000");
+        Await.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent failed = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegisterFailedActivity.class.getName(), failed.getComponent().getClassName());
+    }
+
+    /** Opens registration from the login screen, types the phone and asks for its code. */
+    private View phoneStep(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        loginScreen = Robolectric.buildActivity(ZWLoginActivityV3.class,
+                new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();
+        ZWLoginActivityV3 login = loginScreen.get();
+        // the screen asks for its permissions first
+        shadowOf(login).getNextStartedActivity();
+        login.findViewById(R.id.tv_register).performClick();
+        Intent register = shadowOf(login).getNextStartedActivity();
+        assertEquals(ZWRegisterActivity.class.getName(), register.getComponent().getClassName());
+
+        screen = Robolectric.buildActivity(ZWRegisterActivity.class, register).setup().get();
+        // the phone step is the fragment in its container
+        View step = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        ((EditText) step.findViewById(R.id.et_input_phone)).setText(phone);
+        // its clicks are debounced until the main looper runs
+        shadowOf(Looper.getMainLooper()).idle();
+        step.findViewById(R.id.btn_captcha).performClick();
+        return step;
     }
 }

@@ -1,6 +1,7 @@
 package com.alibaba.zjzwfw.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -139,6 +141,22 @@ public class MeListsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void savedItemsOfAnEndedSessionSendTheUserToSignIn() throws Exception {
+        signIn();
+        CollectionRecordActivity page = (CollectionRecordActivity) open("zwfw://user/collection", CollectionRecordActivity.class);
+        // nothing saved: the page says so
+        Await.waitFor(() -> page.findViewById(R.id.ll_net_error).getVisibility() == View.VISIBLE);
+        PortalServer.expireSession(AccountHelper.accessToken);
+        page.findViewById(R.id.title_right).performClick();
+        Await.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent signIn = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.ali.zw.biz.account.LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("tokenInvalid", signIn.getStringExtra("classname"));
+        assertEquals("该账号已在另一台设备上登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 
     private static void signIn() throws Exception {

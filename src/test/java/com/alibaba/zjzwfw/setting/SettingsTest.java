@@ -66,6 +66,24 @@ public class SettingsTest {
         Await.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void newPasswordIsCheckedOnTheScreenBeforeTheServer() throws Exception {
+        ResetPasswordActivity page = open(R.id.rl_reset_password, ResetPasswordActivity.class);
+        // in this order: no old password, too short, one kind of character only, not confirmed
+        assertRefused(page, "", "Ab1234", "Ab1234", R.string.set_new_password);
+        assertRefused(page, "Portal@2026", "Ab123", "Ab123", R.string.easy_password);
+        assertRefused(page, "Portal@2026", "abcdefgh", "abcdefgh", R.string.password_format);
+        assertRefused(page, "Portal@2026", "Ab123456", "Ab123457", R.string.confirm_password);
+    }
+
+    private static void assertRefused(ResetPasswordActivity page, String old, String password, String again, int message) {
+        ((EditText) page.findViewById(R.id.et_original_password)).setText(old);
+        ((EditText) page.findViewById(R.id.et_set_new_password)).setText(password);
+        ((EditText) page.findViewById(R.id.et_confirm_new_password)).setText(again);
+        page.findViewById(R.id.tv_finish).performClick();
+        assertEquals(page.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
     private static <T extends Activity> T open(int row, Class<T> screen) throws Exception {
         TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
                 .personLogin("13900000000", "Portal@2026", null).test();
