@@ -9,9 +9,10 @@ import server.PortalServer.Request;
 /**
  * Endpoints of the older app's area pickers (part E, the "city" prefix), answered from the
  * regions of the store:
- * - city/listChildren?parentCode=: the site list of CityLocationActivity, the region with its
- *   children nested below it (code, id, text, isvWebId, orgCode, children); an unknown code
- *   answers resultCode 1 with an errorDetail.
+ * - city/listChildren?parentCode=: the region with its children nested below it (code, id, text,
+ *   isvWebId, orgCode, children), as CityLocationInfo reads it: the site list of
+ *   CityLocationActivity, the live region picker (HomeFragmentSiteProxy) and the address editor;
+ *   an unknown code answers resultCode 1 with an errorDetail.
  * - app_api/refinedDistrict/getRefineDistrictInfo {parentCode}: one level of SelectAreaActivity,
  *   the parent itself first (the picker's "the whole area" row 0), then its children (name,
  *   uniqueCode, isvWebId, orgCode).
