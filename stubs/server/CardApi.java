@@ -1,6 +1,9 @@
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.Iterator;
 
 import server.PortalServer.Reply;
 import server.PortalServer.Request;
@@ -11,6 +14,15 @@ import server.PortalServer.Request;
  * - app_api/card/cardComSign?sign=: whether the user holds the card of that name (portal-data.json
  *   "boundCards", by ID number): {userOwn: 1 or 0}; a token that is no session answers the
  *   client's "invalid token" (resultCode 3).
+ * - app_api/card/cardDetail {cardSign}: the user's bound card of that sign (the network ID card
+ *   "net": licenseId, the holder's masked name and ID number, the ID card's validity; cardTicket
+ *   absent, as for a card bound through Alipay alone); a card not bound answers resultCode 1.
+ * - app_api/card/cancelCard {cardSign, licenseId}: unbinds it from the user; the next cardDetail
+ *   and cardComSign see it gone.
+ * - app_api/user/relationList {cityCode, type}: the licences ("licences") the user holds, or with
+ *   type 1 those authorised to the user, as the certificate page's rows (cardName, describes,
+ *   relation 1, userOwn "0": held, as the rows read it).
+ * Every call needs a live session (else resultCode 3).
  */
 final class CardApi {
 
@@ -21,7 +33,75 @@ final class CardApi {
     }
 
     static void register(PortalServer server) {
-        server.route("app_api/card/cardComSign", new CardApi(server.store)::cardOwned);
+        CardApi a = new CardApi(server.store);
+        server.route("app_api/card/cardComSign", a::cardOwned);
+        server.route("app_api/card/cardDetail", a::cardDetail);
+        server.route("app_api/card/cancelCard", a::cancelCard);
+        server.route("app_api/user/relationList", a::relationList);
+    }
+
+    private Reply cardDetail(Request r) {
+        PortalStore.User u = store.sessionUser(r.header("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        JSONObject card = bound(u, r.param("cardSign"), null, false);
+        if (card == null) {
+            return AccountApi.fail(1, "您尚未关联该证件");
+        }
+        return AccountApi.ok(new JSONObject().fluentPut("licenseId", card.getString("licenseId"))
+                .fluentPut("userNameDis", "*" + u.name.substring(1))
+                .fluentPut("dataIdDis", u.idnum.substring(0, 4) + "**********" + u.idnum.substring(14))
+                .fluentPut("userName", u.name).fluentPut("dataId", u.idnum)
+                .fluentPut("certificateNumber", card.getString("licenseId")).fluentPut("certificateCode", card.getString("card"))
+                .fluentPut("idCardStart", card.getString("idCardStart")).fluentPut("idCardEnd", card.getString("idCardEnd"))
+                .fluentPut("bizType", 1));
+    }
+
+    private Reply cancelCard(Request r) {
+        PortalStore.User u = store.sessionUser(r.header("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        return bound(u, r.param("cardSign"), r.param("licenseId"), true) == null
+                ? AccountApi.fail(1, "您尚未关联该证件") : AccountApi.ok(null);
+    }
+
+    /** The user's bound card of that sign (and licence id, when given); removed when asked. */
+    private JSONObject bound(PortalStore.User u, String sign, String licenseId, boolean remove) {
+        synchronized (store) {
+            for (Iterator<Object> it = store.data.getJSONArray("boundCards").iterator(); it.hasNext(); ) {
+                JSONObject card = (JSONObject) it.next();
+                if (card.getString("idnum").equals(u.idnum) && card.getString("card").equals(sign)
+                        && (licenseId == null || licenseId.equals(card.getString("licenseId")))) {
+                    if (remove) {
+                        it.remove();
+                    }
+                    return card;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Reply relationList(Request r) {
+        PortalStore.User u = store.sessionUser(r.header("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        String holder = u.type == 2 ? u.loginname : u.idnum;
+        boolean granted = r.params.getIntValue("type") == 1;
+        JSONArray rows = new JSONArray();
+        for (Object o : store.data.getJSONArray("licences")) {
+            JSONObject licence = (JSONObject) o;
+            if (granted ? licence.getJSONArray("grantees").contains(holder) : holder.equals(licence.getString("owner"))) {
+                rows.add(new JSONObject().fluentPut("cardCode", licence.getString("cardCode"))
+                        .fluentPut("cardName", licence.getString("cardName"))
+                        .fluentPut("describes", licence.getString("describes"))
+                        .fluentPut("relation", "1").fluentPut("userOwn", "0"));
+            }
+        }
+        return AccountApi.ok(rows);
     }
 
     private Reply cardOwned(Request r) {
@@ -30,9 +110,11 @@ final class CardApi {
             return AccountApi.fail(3, "登录已失效，请重新登录");
         }
         boolean owned = false;
-        for (Object o : store.data.getJSONArray("boundCards")) {
-            JSONObject card = (JSONObject) o;
-            owned |= card.getString("idnum").equals(u.idnum) && card.getString("card").equals(r.param("sign"));
+        synchronized (store) {
+            for (Object o : store.data.getJSONArray("boundCards")) {
+                JSONObject card = (JSONObject) o;
+                owned |= card.getString("idnum").equals(u.idnum) && card.getString("card").equals(r.param("sign"));
+            }
         }
         return AccountApi.ok(new JSONObject().fluentPut("userOwn", owned ? 1 : 0));
     }

@@ -24,6 +24,9 @@ import server.PortalServer.Request;
  * - message/personal/unreadNum: {success, data: the unread count}.
  * - message/app_api/home/unReadMessageNum?token=: the same count as the older app asks for it, with
  *   the session token as a parameter (the civil-servant page's message dot).
+ * - message/app_api/home/message?token= {pageId, pageSize}: the same inbox as the "system prompt"
+ *   list reads it, page pageId (from 1) of pageSize: {success, data: {data: [title, text,
+ *   createTime, messageType "text", isRead]}}.
  */
 final class MessageApi {
 
@@ -42,6 +45,27 @@ final class MessageApi {
         server.route("personal/deleteMessage", a::delete);
         server.route("personal/unreadNum", a::unreadNum);
         server.route("app_api/home/unReadMessageNum", a::unreadNumOfToken);
+        server.route("app_api/home/message", a::systemMessages);
+    }
+
+    private Reply systemMessages(Request r) {
+        r.headers.put("guc-gsid", r.param("token"));
+        List<JSONObject> inbox = inbox(r);
+        if (inbox == null) {
+            return notLoggedIn();
+        }
+        int pageSize = r.param("pageSize") == null ? 10 : Integer.parseInt(r.param("pageSize"));
+        int pageId = r.param("pageId") == null ? 1 : Integer.parseInt(r.param("pageId"));
+        JSONArray page = new JSONArray();
+        synchronized (inbox) {
+            for (int i = (pageId - 1) * pageSize; i >= 0 && i < inbox.size() && page.size() < pageSize; i++) {
+                JSONObject m = inbox.get(i);
+                page.add(new JSONObject().fluentPut("title", m.getString("title")).fluentPut("text", m.getString("content"))
+                        .fluentPut("createTime", m.getString("sendTime")).fluentPut("messageType", "text")
+                        .fluentPut("isRead", m.getIntValue("isRead")));
+            }
+        }
+        return ok(new JSONObject().fluentPut("data", page));
     }
 
     private Reply select(Request r) {

@@ -133,6 +133,7 @@ public final class PortalServer {
         LocationApi.register(this);
         ZoneApi.register(this);
         CardApi.register(this);
+        RealNameApi.register(this);
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
