@@ -89,7 +89,7 @@ final class PortalStore {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         for (Object o : data.getJSONArray("users")) {
             JSONObject seed = (JSONObject) o;
-            User u = register(seed.getString("mobile"), seed.getString("password"));
+            User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
         }
@@ -172,8 +172,13 @@ final class PortalStore {
     }
 
     synchronized User register(String mobile, String password) {
+        return register(mobile, password, null);
+    }
+
+    /** A seed may fix its user id (the users added later keep the numbering the others expect). */
+    synchronized User register(String mobile, String password, String id) {
         User u = new User();
-        u.id = String.valueOf(nextUserId++);
+        u.id = id != null ? id : String.valueOf(nextUserId++);
         u.loginname = mobile;
         u.mobile = mobile;
         u.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
