@@ -35,9 +35,9 @@ import java.util.concurrent.Executors;
  * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
  * UploadApi and the other *Api classes here.
  *
- * Besides the portal's endpoints it answers three of its own under /_stub: ping (is a stand-in
- * listening here), sms?phone= (the SMS outbox: the last code sent to a phone) and
- * expire?token= (let a session run out).
+ * Besides the portal's endpoints it answers four of its own under /_stub: ping (is a stand-in
+ * listening here), sms?phone= (the SMS outbox: the last code sent to a phone),
+ * expire?token= (let a session run out) and captcha (the last image captcha's digits).
  */
 public final class PortalServer {
 
@@ -134,6 +134,7 @@ public final class PortalServer {
         ZoneApi.register(this);
         CardApi.register(this);
         RealNameApi.register(this);
+        ForgetPwdApi.register(this);
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
@@ -183,6 +184,11 @@ public final class PortalServer {
     /** The SMS code last sent to a phone, read from the stand-in's outbox. */
     public static String smsOutbox(String phone) throws Exception {
         return get("/_stub/sms?phone=" + phone);
+    }
+
+    /** The digits of the image captcha last issued (what its picture shows; "" before any). */
+    public static String captcha() throws Exception {
+        return get("/_stub/captcha");
     }
 
     /** Lets a session (token, gsid or psid) run out now. */
@@ -384,6 +390,9 @@ public final class PortalServer {
                 break;
             case "_stub/expire":
                 reply.body = String.valueOf(store.expireSession(r.param("token")));
+                break;
+            case "_stub/captcha":
+                reply.body = ForgetPwdApi.lastCaptcha() == null ? "" : ForgetPwdApi.lastCaptcha();
                 break;
             default:
                 return Reply.status(404, "no such stub call");

@@ -1,0 +1,138 @@
+package com.ali.zw.biz.account.ui.password;
+
+import static cn.com.norronix.Await.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.ali.zw.biz.account.model.LoginBody;
+import com.ali.zw.biz.account.util.ClickFilter;
+import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.PortalServer;
+
+/**
+ * A forgotten password, from the login screen's link: the account is confirmed with the image
+ * captcha (a wrong one is refused and replaced), the phone's SMS code lets the user set a new
+ * password, and that password, not the old one, signs in. (The seeded user 13900000003 is this
+ * test's own: its password changes.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    private static final String PHONE = "13900000003";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void clicksReach() {
+        butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
+    }
+
+    @Test
+    public void thePhonesCodeLetsANewPasswordBeSetThatSignsIn() throws Exception {
+        ZWLoginActivityV3 login = Robolectric.buildActivity(ZWLoginActivityV3.class,
+                new Intent(app, ZWLoginActivityV3.class)).setup().get();
+        String before = PortalServer.captcha();
+        login.findViewById(id("tv_forget_password")).performClick();
+        ConfirmAccountActivity confirm = Robolectric.buildActivity(ConfirmAccountActivity.class,
+                next(login, ConfirmAccountActivity.class)).setup().get();
+        waitFor(() -> !captcha().equals(before));
+        String first = captcha();
+        ((EditText) confirm.findViewById(id("et_card_number"))).setText(PHONE);
+        ((EditText) confirm.findViewById(id("et_verification"))).setText(first.equals("0000") ? "0001" : "0000");
+        tap(confirm, "tv_next");
+        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()) && !captcha().equals(first));
+        ((EditText) confirm.findViewById(id("et_verification"))).setText(captcha());
+        tap(confirm, "tv_next");
+
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
+                next(confirm, ForgetPwdActivity.class)).setup().get();
+        tap(forget, "rl_phone_and_id"); // each step is added over the last, which stays hidden
+        tap(forget, "btn_get_verification");
+        waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) view(forget, "et_get_verification")).setText(PortalServer.smsOutbox(PHONE));
+        tap(forget, "tv_next");
+        waitFor(() -> view(forget, "et_set_new_password") != null);
+        ((EditText) view(forget, "et_set_new_password")).setText("NewPass#2026");
+        ((EditText) view(forget, "et_confirm_new_password")).setText("NewPass#2026");
+        tap(forget, "tv_next");
+        waitFor(() -> view(forget, "tv_finish") != null);
+
+        PersonalAccountRepo accounts = PersonalAccountRepo.getInstance();
+        assertTrue(accounts.personLogin(body("Portal@2026")).map(p -> false).onErrorReturnItem(true).blockingGet());
+        assertEquals(PHONE, accounts.personLogin(body("NewPass#2026")).blockingGet().getMobilephone());
+    }
+
+    private static LoginBody body(String password) {
+        return new LoginBody(PHONE, password, "", "device-1", "", "330106", "1", null, "");
+    }
+
+    /** Taps a view; the screens drop a second tap within three seconds of the last (ClickFilter). */
+    private void tap(Activity screen, String name) throws Exception {
+        java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        waitFor(() -> view(screen, name) != null);
+        view(screen, name).performClick();
+    }
+
+    /** A view of the screen's current step (ForgetPwdActivity's last fragment, else the screen). */
+    private View view(Activity screen, String name) {
+        if (screen instanceof ForgetPwdActivity) {
+            Fragment step = ((ForgetPwdActivity) screen).getSupportFragmentManager().findFragmentById(id("container"));
+            return step == null || step.getView() == null ? null : step.getView().findViewById(id(name));
+        }
+        return screen.findViewById(id(name));
+    }
+
+    private static Intent next(Activity from, Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String captcha() {
+        try {
+            return PortalServer.captcha();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private int id(String name) {
+        return id(name, "id");
+    }
+
+    private int id(String name, String type) {
+        return app.getResources().getIdentifier(name, type, app.getPackageName());
+    }
+}

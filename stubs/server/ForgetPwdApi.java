@@ -1,0 +1,135 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * Password recovery of a personal account (part A, PersonalAccountService's
+ * "zwfw/app_api/user/findPwd*"):
+ * - findPwdImgcode: a new image captcha {imgcodeid, url}; its four digits stay on the server (the
+ *   tests read the last one issued through /_stub/captcha) and are good for one check;
+ * - findPwdUser {account, imgcodeid, code, cardType}: the captcha checked, then the account found by
+ *   phone or login name (by ID number when a cardType is given): a recovery {serialnum, setupnum1,
+ *   loginname, mobilephone (masked), authlevel, ...; no mail, security questions or Alipay bound};
+ *   a wrong captcha or an unknown account gets resultCode 1;
+ * - findPwdSendsmscode {serialnum}: an SMS code to the account's phone;
+ * - findPwdValidsmscode {serialnum, setupnum1, code, idnum}: that code (used once), and the ID
+ *   number of a real-named account, checked: answers the next step's number (setupnum2); a wrong
+ *   code gets resultCode 34;
+ * - findPwdSave {serialnum, setupnum2, password}: the new password stored; the recovery ends.
+ */
+final class ForgetPwdApi {
+
+    private static volatile String lastCaptcha;
+
+    private final PortalStore store;
+    private final String address;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> captchas = new HashMap<>();
+    private final Map<String, Recovery> recoveries = new HashMap<>();
+
+    private static final class Recovery {
+        final PortalStore.User user;
+        final String setupnum1 = UUID.randomUUID().toString();
+        String setupnum2;
+
+        Recovery(PortalStore.User user) {
+            this.user = user;
+        }
+    }
+
+    private ForgetPwdApi(PortalStore store, String address) {
+        this.store = store;
+        this.address = address;
+    }
+
+    static void register(PortalServer server) {
+        ForgetPwdApi a = new ForgetPwdApi(server.store, server.address);
+        server.route("app_api/user/findPwdImgcode", a::captcha);
+        server.route("app_api/user/findPwdUser", a::findUser);
+        server.route("app_api/user/findPwdSendsmscode", a::sendSms);
+        server.route("app_api/user/findPwdValidsmscode", a::checkSms);
+        server.route("app_api/user/findPwdSave", a::save);
+    }
+
+    /** The digits of the last captcha issued (what the image shows). */
+    static String lastCaptcha() {
+        return lastCaptcha;
+    }
+
+    private synchronized Reply captcha(Request r) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        String code = String.format("%04d", random.nextInt(10000));
+        captchas.put(id, code);
+        lastCaptcha = code;
+        return AccountApi.ok(new JSONObject().fluentPut("imgcodeid", id).fluentPut("url", "http://" + address + "/h5/captcha/" + id));
+    }
+
+    private synchronized Reply findUser(Request r) {
+        String code = r.param("imgcodeid") == null ? null : captchas.remove(r.param("imgcodeid"));
+        if (code == null || !code.equals(r.param("code"))) {
+            return AccountApi.fail(1, "图形验证码错误");
+        }
+        String account = r.param("account");
+        PortalStore.User u = account == null ? null
+                : r.param("cardType") == null ? store.findUser(account) : store.findUserByIdnum(account);
+        if (u == null || u.type != 1) {
+            return AccountApi.fail(1, "账号不存在");
+        }
+        String serialnum = UUID.randomUUID().toString().replace("-", "");
+        Recovery recovery = new Recovery(u);
+        recoveries.put(serialnum, recovery);
+        String mobile = u.mobile == null ? "" : u.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
+        return AccountApi.ok(new JSONObject().fluentPut("serialnum", serialnum).fluentPut("setupnum1", recovery.setupnum1)
+                .fluentPut("loginname", u.loginname).fluentPut("mobilephone", mobile).fluentPut("idcard", "")
+                .fluentPut("authlevel", String.valueOf(u.authLevel)).fluentPut("isbindemail", "0").fluentPut("email", "")
+                .fluentPut("isbindqa", "0").fluentPut("questionids", "").fluentPut("questionTitles", "")
+                .fluentPut("isbindalipay", "0").fluentPut("island", "1"));
+    }
+
+    private synchronized Reply sendSms(Request r) {
+        Recovery recovery = recoveries.get(String.valueOf(r.param("serialnum")));
+        if (recovery == null || recovery.user.mobile == null) {
+            return AccountApi.fail(1, "请重新确认账号");
+        }
+        store.sendSmsCode(recovery.user.mobile, "findPwd");
+        return AccountApi.ok(null);
+    }
+
+    private synchronized Reply checkSms(Request r) {
+        Recovery recovery = recoveries.get(String.valueOf(r.param("serialnum")));
+        if (recovery == null || !recovery.setupnum1.equals(r.param("setupnum1"))) {
+            return AccountApi.fail(1, "请重新确认账号");
+        }
+        if (!store.checkSmsCode(recovery.user.mobile, "findPwd", r.param("code"), true)) {
+            return AccountApi.fail(34, "短信验证码错误");
+        }
+        if (recovery.user.authLevel > 1 && !recovery.user.idnum.equalsIgnoreCase(String.valueOf(r.param("idnum")))) {
+            return AccountApi.fail(1, "证件号码与账号不符");
+        }
+        recovery.setupnum2 = UUID.randomUUID().toString();
+        return AccountApi.ok(recovery.setupnum2);
+    }
+
+    private synchronized Reply save(Request r) {
+        String serialnum = String.valueOf(r.param("serialnum"));
+        Recovery recovery = recoveries.get(serialnum);
+        if (recovery == null || recovery.setupnum2 == null || !recovery.setupnum2.equals(r.param("setupnum2"))) {
+            return AccountApi.fail(1, "请重新确认账号");
+        }
+        String password = r.param("password");
+        if (password == null || password.length() < 6) {
+            return AccountApi.fail(1, "密码过于简单，请重新设置");
+        }
+        store.setPassword(recovery.user, password);
+        recoveries.remove(serialnum);
+        return AccountApi.ok(null);
+    }
+}
