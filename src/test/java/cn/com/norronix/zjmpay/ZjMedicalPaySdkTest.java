@@ -25,13 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.PortalServer;
 
 /**
  * The medical payment SDK as DzsbkHelper drives it, against the server stand-in: init, visitPage
- * to the pay-code page, and the page's calls into the "EPSdk" bridge through the DSBridge web view.
+ * to the pay-code page, and the page's calls into the "EPSdk" bridge through the DSBridge web view;
+ * no payment the page asks for passes (no Alipay or UnionPay service here, WeChat Pay unsupported).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,5 +89,37 @@ public class ZjMedicalPaySdkTest {
         assertEquals("false;", loading.toString());
         assertFalse(shadowOf(host).peekNextStartedActivity() != null
                 && shadowOf(host).peekNextStartedActivity().getComponent() != null);
+    }
+
+    @Test
+    public void thePagesPaymentsEndUnpaid() throws Exception {
+        Activity host = hostWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ZjMedicalPaySDK.visitPage(host, b -> { }, "330100199001011234", "张三", "sn1", ZjMedicalPage.getPayCode());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        FunctionActivity screen = controller.get();
+        DWebView web = screen.findViewById(R.id.webView);
+
+        assertEquals("500 支付服务不可用", answer(web, "aliPay", "{\"orderInfo\":\"o1\",\"mode\":\"00\"}"));
+        assertEquals("500 缺少参数[payInfo]", answer(web, "aliPay", "{}"));
+        assertEquals("500 暂不支持微信支付", answer(web, "wechatPay", "{}"));
+        assertEquals("500 参数不正确", answer(web, "unionPay", "{\"orderInfo\":\"o1\"}"));
+        web.call("unionPay", "{\"data\":{\"orderInfo\":\"o1\",\"mode\":\"00\"},\"_dscbstub\":\"cbU\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Calls a bridge method as the page does and waits for its answer: "code message". */
+    private static String answer(DWebView web, String method, String data) throws Exception {
+        String stub = "cb" + method + data.length();
+        web.call(method, "{\"data\":" + data + ",\"_dscbstub\":\"" + stub + "\"}");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(stub));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        String quoted = js.substring(js.indexOf("window." + stub + "(") + stub.length() + 8, js.lastIndexOf(");delete"));
+        JSONObject result = new JSONObject(new JSONObject("{\"v\":" + quoted + "}").getString("v"));
+        return result.getString("code") + " " + result.getString("message");
     }
 }
