@@ -55,7 +55,7 @@ public class UploadPlugin extends CordovaPlugin {
      * Raw AsyncTask, so AsyncTask calls only the Object-typed overrides. The String overloads run
      * only if those call them.
      */
-    public class SubmitRevelation extends AsyncTask {
+    public static class SubmitRevelation extends AsyncTask {
 
         private String classid;
         private String content;

@@ -55,7 +55,7 @@ public class VideoPlugin extends CordovaPlugin {
      * Extends raw AsyncTask, so AsyncTask invokes the Object-typed methods. The String overloads
      * are reached only through them.
      */
-    public class SubmitRevelation extends AsyncTask {
+    public static class SubmitRevelation extends AsyncTask {
 
         private String interfaceurl;
         private ArrayList<File> filelist;
