@@ -34,6 +34,8 @@ public class ExhibitionServiceBean {
     private String img;//当无法加载serviceImg的时候可降级使用
     private String extraParam;
     private String serviceAuthenticationStr;
+    /** The service's phase, as the section taps report it (DataApiUtil.itemClick). */
+    private String phase;
     public String getOriginType() {
         return originType;
     }
@@ -260,5 +262,9 @@ public class ExhibitionServiceBean {
                     ", ZJSBK='" + ZJSBK + '\'' +
                     '}';
         }
+    }
+
+    public String getPhase() {
+        return phase;
     }
 }

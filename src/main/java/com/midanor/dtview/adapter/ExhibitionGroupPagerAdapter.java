@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 
 import java.util.LinkedList;
@@ -27,7 +28,7 @@ public class ExhibitionGroupPagerAdapter extends PagerAdapter {
      * Each inner list is one page. Every page except the last must hold at least four items. The
      * last page holds mRemainder items when mRemainder is non-zero.
      */
-    private List<List<ExhibitionInfo.Exhibition>> mData;
+    private List<List<ExhibitionServiceBean>> mData;
     private Context mContext;
     /**
      * Views removed in destroyItem are kept here and reused by instantiateItem, so only a few
@@ -40,7 +41,7 @@ public class ExhibitionGroupPagerAdapter extends PagerAdapter {
      */
     private int mRemainder;
 
-    public ExhibitionGroupPagerAdapter(Context context, List<List<ExhibitionInfo.Exhibition>> data, int remainder) {
+    public ExhibitionGroupPagerAdapter(Context context, List<List<ExhibitionServiceBean>> data, int remainder) {
         this.mData = data;
         this.mContext = context;
         this.mRemainder = remainder;

@@ -14,6 +14,7 @@ import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 
 import java.util.List;
@@ -22,10 +23,10 @@ import java.util.List;
  * Shows at most four services in one row, with each cell a quarter of the screen width.
  */
 public class ExhibitionH4Adapter extends RecyclerView.Adapter<ExhibitionH4Adapter.ViewHolder> {
-    private List<ExhibitionInfo.Exhibition> mData;
+    private List<ExhibitionServiceBean> mData;
     private Context mContext;
 
-    public ExhibitionH4Adapter(List<ExhibitionInfo.Exhibition> data, Context context){
+    public ExhibitionH4Adapter(List<ExhibitionServiceBean> data, Context context){
         this.mData = data;
         this.mContext = context;
     }
@@ -39,7 +40,7 @@ public class ExhibitionH4Adapter extends RecyclerView.Adapter<ExhibitionH4Adapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ExhibitionInfo.Exhibition info = mData.get(position);
+        final ExhibitionServiceBean info = mData.get(position);
         // Each cell is square and one quarter of the screen width, so four cells fill the row. For
         // example, a 1080 px screen gives 270 x 270 px cells.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tools.getScreenWidth()/4,Tools.getScreenWidth()/4);

@@ -15,6 +15,7 @@ import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.midanor.dtview.bean.SubscribeInfo;
 
@@ -26,10 +27,10 @@ import java.util.List;
  */
 public class ExhibitionV1Adapter extends RecyclerView.Adapter<ExhibitionV1Adapter.ViewHolder>{
 
-    private List<ExhibitionInfo.Exhibition> mData;
+    private List<ExhibitionServiceBean> mData;
     private Context mContext;
 
-    public ExhibitionV1Adapter(List<ExhibitionInfo.Exhibition> data, Context mContext){
+    public ExhibitionV1Adapter(List<ExhibitionServiceBean> data, Context mContext){
         mData = data;
         this.mContext = mContext;
     }
@@ -42,7 +43,7 @@ public class ExhibitionV1Adapter extends RecyclerView.Adapter<ExhibitionV1Adapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         // mData must hold at least getItemCount() entries, so binding assumes the list was not
         // replaced or shrunk without a notify.
-        ExhibitionInfo.Exhibition info = mData.get(position);
+        ExhibitionServiceBean info = mData.get(position);
         holder.tvService.setText(info.getServiceName());
         holder.tvDistrict.setText(info.getOwnerCityName());
 

@@ -15,6 +15,7 @@ import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.SubscribeV2PlusViewHolder;
 
@@ -31,7 +32,7 @@ public class SubscribeV2PlusAdapter extends RecyclerView.Adapter<SubscribeV2Plus
      */
     public static boolean mIsV2SubscribeEdit = false;
 
-    private List<ExhibitionInfo.Exhibition> mData;
+    private List<ExhibitionServiceBean> mData;
     private Context mContext;
     private SubscribeV2PlusViewHolder.OnExhibitionHeaderClickListener mOnPlaceholderClickListener;
     private OnSubscribeDeleteListener mOnSubscribeDeleteListener;
@@ -39,16 +40,16 @@ public class SubscribeV2PlusAdapter extends RecyclerView.Adapter<SubscribeV2Plus
     /**
      * Keeps the caller's list itself rather than a copy.
      */
-    public SubscribeV2PlusAdapter(List<ExhibitionInfo.Exhibition> data, Context context) {
+    public SubscribeV2PlusAdapter(List<ExhibitionServiceBean> data, Context context) {
         mData = data;
         mContext = context;
     }
 
-    public List<ExhibitionInfo.Exhibition> getData() {
+    public List<ExhibitionServiceBean> getData() {
         return mData;
     }
 
-    public void setData(List<ExhibitionInfo.Exhibition> data) {
+    public void setData(List<ExhibitionServiceBean> data) {
         mData = data;
     }
 
@@ -85,7 +86,7 @@ public class SubscribeV2PlusAdapter extends RecyclerView.Adapter<SubscribeV2Plus
             holder.ivPlaceholder.setVisibility(View.GONE);
 
 
-            final ExhibitionInfo.Exhibition info = mData.get(position);
+            final ExhibitionServiceBean info = mData.get(position);
 
             holder.tvService.setText(info.getServiceName());
             ColorFilterUtil.setImageViewColorFilter(holder.ivService, info.getStatus());

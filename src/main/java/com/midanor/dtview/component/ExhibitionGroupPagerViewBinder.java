@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.ali.zw.common.uikit.banner.indicator.animation.AnimationType;
 import com.ali.zw.common.uikit.banner.indicator.view.Orientation;
 import com.ali.zw.common.uikit.banner.indicator.view.PageIndicatorView;
@@ -29,7 +30,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class ExhibitionGroupPagerViewBinder extends ItemViewBinder<ExhibitionInfo, ExhibitionGroupPagerViewBinder.GroupPagerViewHolder> {
 
     private Context mContext;
-    private List<List<ExhibitionInfo.Exhibition>> mViewPagerData;
+    private List<List<ExhibitionServiceBean>> mViewPagerData;
     /**
      * Count of items on the last page, or 0 when every page is full.
      */
@@ -98,7 +99,7 @@ public class ExhibitionGroupPagerViewBinder extends ItemViewBinder<ExhibitionInf
      * Splits data into pages of four. For 10 items: size 2, remainder 2, length 3, giving pages of
      * 4, 4 and 2. For 8 items, two full pages. On null data, the previous pages stay in use.
      */
-    private void cleanData(List<ExhibitionInfo.Exhibition> data) {
+    private void cleanData(List<ExhibitionServiceBean> data) {
         if (data != null) {
             int size = data.size() / 4;
             mRemainder = data.size() % 4;
@@ -107,13 +108,13 @@ public class ExhibitionGroupPagerViewBinder extends ItemViewBinder<ExhibitionInf
             for (int i = 1; i <= length; i++) {
                 // Only the last page is short, and only when the count is not a multiple of four.
                 if (i == length && mRemainder != 0) {
-                    List<ExhibitionInfo.Exhibition> exhibitionData = new ArrayList<>(mRemainder);
+                    List<ExhibitionServiceBean> exhibitionData = new ArrayList<>(mRemainder);
                     for (int j = (i - 1) * 4; j < (i - 1) * 4 + mRemainder; j++) {
                         exhibitionData.add(data.get(j));
                     }
                     mViewPagerData.add(exhibitionData);
                 } else {
-                    List<ExhibitionInfo.Exhibition> exhibitionData = new ArrayList<>(4);
+                    List<ExhibitionServiceBean> exhibitionData = new ArrayList<>(4);
                     for (int j = (i - 1) * 4; j < i * 4; j++) {
                         exhibitionData.add(data.get(j));
                     }

@@ -47,10 +47,11 @@ public class ExhibitionH4PlusViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     public void initData(@NonNull ExhibitionInfo data, Context context) {
-        if (data.getBeanList() == null || data.getBeanList().size() == 0) {
+        if (data.getData() == null || data.getData().size() == 0) {
             return;
         }
-        mAdapter = new ExhibitionH4PlusAdapter(context, data.getBeanList());
+        mAdapter = new ExhibitionH4PlusAdapter(context);
+        mAdapter.submitList(data.getData());
         mRvH4Services.setLayoutManager(new GridLayoutManager(context, 4));
         mRvH4Services.setAdapter(mAdapter);
 
