@@ -24,6 +24,10 @@ import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.login.api.ZWLoginApi;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.legallogin.LegalLoginAuthActivity;
+import com.alibaba.zjzwfw.account.legallogin.LegalRegisterActivity;
+import com.ali.zw.biz.account.api.PersonalAccountService;
+import com.ali.zw.biz.account.model.personal.RegisterBody;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.eldero.android.zhejiang.activity.R;
 import com.ali.zw.biz.account.helper.AccountHelper;
 
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.function.Supplier;
 
 import server.PortalServer;
@@ -42,7 +47,8 @@ import server.PortalServer;
 /**
  * Account switching as the app reaches it (zwfw://switchAccount?action=...: RouteActivity,
  * AccountChangeHelper, the IAccountChangeService that ZhengwuwangApplication registers,
- * AccountChangeActivity) over the server stand-in's uc/account/list and uc/account/info.
+ * AccountChangeActivity) over the server stand-in's uc/account/list and uc/account/info: a person
+ * picks an organisation, or is sent to register one when it acts for none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangeTest {
@@ -111,6 +117,23 @@ public class AccountChangeTest {
         assertEquals("杭州示例科技有限公司", login.getStringExtra("companyName"));
         assertEquals("91330100MA2B000001", login.getStringExtra("number"));
         assertNotNull(login.getStringExtra("bizKey"));
+    }
+
+    @Test
+    public void aPersonWithNoOrganisationIsSentToRegisterOne() throws Exception {
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000);
+        PersonalAccountService accounts = PersonalAccountService.Companion.create(BuildConfig.BASE_USER_URL + "/app_api/");
+        accounts.sendRegSmsCaptcha(Collections.singletonMap("mobilephone", phone)).blockingGet();
+        accounts.personRegister(new RegisterBody(phone, "Secret#123", PortalServer.smsOutbox(phone), "", "device-1", "0")).blockingGet();
+        signIn(phone, "Secret#123", AccountHelper.TYPE_PERSON);
+
+        FragmentActivity host = open("switchToLegal");
+        DialogFragment tip = dialog(host, "alreadyRealNameAndNoEnterprise");
+        assertNotNull("the tip to sign in as an organisation is shown", tip);
+        tip.getView().findViewById(R.id.account_change_tv_dialog_ok).performClick();
+        Intent register = await(() -> shadowOf(host).getNextStartedActivity());
+        assertEquals(LegalRegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("the person's phone is filled in", phone, register.getStringExtra("attnPhone"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alibaba.gov.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +15,23 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.gov.android.api.account.IUserManagerService;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.usercenter.IUserCenter;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.login.ILoginResultHandler;
+import com.alibaba.gov.android.login.api.ZWLoginApi;
+import com.alibaba.gov.android.user.UserInfoManager;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.me.setting.SystemSettingActivity;
 import com.eldero.android.zhejiang.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +41,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
  * The user centre as the app reaches it: the "me" tab's fragment from IUserCenter shows the
- * server's PERSON_HOME page; epgov://setting opens the settings with the configured rows, and
+ * server's PERSON_HOME page, and loads it again for the user who signs in while it is open
+ * (its address asks for the login broadcast: _login_receive_); epgov://setting opens the settings with the configured rows, and
  * signing out there (after the confirmation) clears the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +80,45 @@ public class UserCenterTest {
         }
         assertNotNull(list);
         assertEquals(2, list.getAdapter().getItemCount()); // the user card and the notices
+    }
+
+    @After
+    public void signOut() {
+        UserInfoManager.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void mePageReloadsForTheUserWhoSignsIn() throws Exception {
+        IUserCenter userCenter = ServiceManager.getInstance().getService(IUserCenter.class.getName());
+        Fragment me = userCenter.getFragmentManager().createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        Await.waitFor(() -> {
+            RecyclerView list = findList(me.getView());
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
+        assertFalse(texts(me.getView()).contains("张三")); // the user card signed out
+
+        // a sign-in (here at the server) hands its session to the user manager, then the login
+        // result handler tells the app's pages
+        IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+        UserInfo user = new UserInfo();
+        user.setToken(JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult())
+                .getJSONObject("data").getString("gsid"));
+        UserInfoManager.getInstance().injectUserInfo(user);
+        ((ILoginResultHandler) ServiceManager.getInstance().getService(ILoginResultHandler.class.getName())).loginSuccess();
+        Await.waitFor(() -> texts(me.getView()).contains("张三"));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     @Test

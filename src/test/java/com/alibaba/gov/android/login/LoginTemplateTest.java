@@ -1,7 +1,7 @@
 package com.alibaba.gov.android.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.login.ILoginCallback;
 import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
+import com.alibaba.gov.android.login.page.smslogin.SMSLoginActivity;
+import com.alibaba.gov.android.login.util.GlobalHolder;
+import com.alibaba.gov.android.user.UserInfoManager;
+import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.taobao.android.dinamicx.DXRootView;
+import com.taobao.android.dinamicx.expression.event.DXTextInputEvent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +34,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
+import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -43,6 +52,14 @@ import server.PortalServer;
 @Config(application = Application.class, shadows = ScriptWebViewShadow.class)
 public class LoginTemplateTest {
 
+    private static final String PHONE = "13900000000";
+
+    @After
+    public void signOut() {
+        UserInfoManager.getInstance().clearUserInfo();
+        GlobalHolder.sLoginCallback = null;
+    }
+
     @Test
     public void theEntryPageDrawsItsTemplateAndItsButtonChecksTheAccount() throws Exception {
         PortalServer.ensureStarted();
@@ -52,14 +69,7 @@ public class LoginTemplateTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         LoginActivity page = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
 
-        List<DXRootView> cards = new ArrayList<>();
-        for (int i = 0; i < 200 && cards.size() < 4; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-            cards.clear();
-            collect(page.getWindow().getDecorView(), cards);
-        }
-        assertEquals(4, cards.size());
+        List<DXRootView> cards = cards(page, 4);
         assertEquals("[您好~, 欢迎登录警察叔叔]", texts(cards.get(0)).toString());
         assertEquals("[请输入手机号或身份证号]", texts(cards.get(1)).toString());
         assertEquals("[《隐私政策》, 登录即表明同意]", texts(cards.get(2)).toString());
@@ -67,6 +77,67 @@ public class LoginTemplateTest {
 
         cards.get(3).performClick();
         assertEquals("身份证或手机号不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSmsPageSendsTheCodeAndItsNextButtonSignsIn() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
+        List<String> signedIn = new ArrayList<>();
+        login.login(host, new ILoginCallback() {
+            @Override
+            public void onSuccess(UserInfo user) {
+                signedIn.add(user.getAuthLevel());
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                signedIn.add(code);
+            }
+        });
+        shadowOf(host).getNextStartedActivity(); // the entry page; a phone number leads it here:
+        String earlier = PortalServer.smsOutbox(PHONE);
+        login.start(SMSLoginActivity.getSMSLoginUrl(PHONE));
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        List<DXRootView> cards = cards(page, 5);
+        assertEquals("[13900000000, 我们已向手机号为 ]", texts(cards.get(0)).toString());
+        Await.waitFor(() -> !earlier.equals(outbox())); // sent as the page shows
+        String code = outbox();
+        new DXZWInputOnChangeEventHandler().handleEvent(new DXTextInputEvent(1, code.substring(0, 3)), new Object[]{"smsInputArea"}, null);
+        cards.get(4).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+
+        new DXZWInputOnChangeEventHandler().handleEvent(new DXTextInputEvent(1, code), new Object[]{"smsInputArea"}, null);
+        cards.get(4).performClick();
+        Await.waitFor(page::isFinishing);
+        assertTrue(login.isLogin());
+        assertEquals("[2]", signedIn.toString());
+        // the session's psid arrives after (auth code, then its exchange)
+        Await.waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPsid() != null);
+    }
+
+    private static String outbox() {
+        try {
+            return PortalServer.smsOutbox(PHONE);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The page's cards once its template is drawn (the kit's render waits on delayed posts). */
+    private static List<DXRootView> cards(Activity page, int count) throws InterruptedException {
+        List<DXRootView> cards = new ArrayList<>();
+        for (int i = 0; i < 200 && cards.size() != count; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            cards.clear();
+            collect(page.getWindow().getDecorView(), cards);
+        }
+        assertEquals(count, cards.size());
+        return cards;
     }
 
     private static void collect(View view, List<DXRootView> found) {
