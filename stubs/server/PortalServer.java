@@ -126,6 +126,7 @@ public final class PortalServer {
         ContentApi.register(this);
         DistrictApi.register(this);
         SplashApi.register(this);
+        PictureApi.register(this);
         HallApi.register(this);
         H5PageApi.register(this);
         RecordApi.register(this);
@@ -143,6 +144,7 @@ public final class PortalServer {
         LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
+        NewsApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
