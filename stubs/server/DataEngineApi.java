@@ -21,8 +21,8 @@ import server.PortalServer.Request;
  * - app_api/home/selectNewMessage: the region's announcements as the home page's notice ticker.
  * - app_api/city/template: the home template of a city (the region's name as its title): the
  *   region's own "template" in the data, else 0, the province's general home.
- * - app_api/weex/getResource: the Weex bundle of a city's home; none is published here, so the
- *   answer has no url and the app falls back to the city's template.
+ * - app_api/weex/getResource: the Weex bundle of a site's home ("weexHomes", served by WeexApi);
+ *   without one the answer has no url and the app falls back to the city's template.
  * - app_api/addServiceMaintenanceMarkup: "notify me later" on a service under maintenance, kept
  *   per signed-in user (a token that is no live session answers code 3).
  * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
@@ -120,7 +120,13 @@ final class DataEngineApi {
     }
 
     private Reply weexResource(Request r) {
-        return ok(new JSONObject());
+        String code = r.param("cityCode");
+        JSONObject weex = code == null ? null : store.data.getJSONObject("weexHomes").getJSONObject(code);
+        if (weex == null) {
+            return ok(new JSONObject());
+        }
+        return ok(new JSONObject().fluentPut("url", PortalServer.baseUrl() + "/" + WeexApi.path(code))
+                .fluentPut("mainFile", weex.getString("mainFile")));
     }
 
     /** The user of a live session, null without a token; throws nothing for a dead one. */

@@ -126,6 +126,7 @@ public final class PortalServer {
         ContentApi.register(this);
         DistrictApi.register(this);
         SplashApi.register(this);
+        WeexApi.register(this);
         PictureApi.register(this);
         HallApi.register(this);
         H5PageApi.register(this);

@@ -1,10 +1,13 @@
 // Stand-in for the Weex SDK's page instance. No Weex engine runs here: render() takes the bundle
 // text and gives the host a plain empty root view for it (an empty bundle is reported as a render
 // exception, as a page that cannot render is), then reports the render as done. Lifecycle calls
-// track the host's state; a destroyed instance drops its view and listener and renders nothing.
+// track the host's state; a destroyed instance drops its view and listener and renders nothing. The
+// host hears of a render on the main thread (a render asked from another thread is posted there).
 package com.taobao.weex;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,8 +42,18 @@ public class WXSDKInstance {
         render(pageName, template, options, jsonInitData, -1, -1, flag);
     }
 
-    public void render(String pageName, String template, Map<String, Object> options, String jsonInitData,
-                       int width, int height, WXRenderStrategy flag) {
+    public void render(final String pageName, final String template, Map<String, Object> options, String jsonInitData,
+                       final int width, final int height, WXRenderStrategy flag) {
+        // The SDK tells the host on the main thread, whichever thread asked for the render.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    render(pageName, template, null, null, width, height, WXRenderStrategy.APPEND_ASYNC);
+                }
+            });
+            return;
+        }
         if (mDestroyed || mRenderListener == null) return;
         if (TextUtils.isEmpty(template)) {
             mRenderListener.onException(this, "wx_render_error", pageName + ": empty bundle");

@@ -44,7 +44,7 @@ import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.receiver.MiniAppReceiver;
 import com.midanor.hzzwfw.receiver.TokenMessageReceiver;
 import com.midanor.hzzwfw.subscribe.ManageSubscribeActivity;
-import com.midanor.hzzwfw.weex.WXFragment;
+import com.ali.zw.foundation.weex.WXFragment;
 import com.midanor.zhengwuwang.activity.CityLocationActivity;
 import com.midanor.zhengwuwang.activity.UpdateActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;

@@ -13,7 +13,7 @@ import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.hzzwfw.subscribe.ManageSubscribeActivity;
 import com.midanor.hzzwfw.utils.MiniAppUtil;
-import com.midanor.hzzwfw.weex.WXSubjectActivity;
+import com.ali.zw.foundation.weex.WXSubjectActivity;
 import com.midanor.zhengwuwang.activity.CaptureActivity;
 import com.midanor.zhengwuwang.activity.SearchActivity;
 import com.midanor.zhengwuwang.activity.SystemMessageActivity;
