@@ -1,13 +1,16 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.List;
+
 /**
- * Response envelope: success, resultCode and errorDetail come straight from the JSON, the payload under data.
+ * Response envelope: success, resultCode and errorDetail come straight from the JSON, the banners
+ * (as the top carousels show them) under data.
  */
 public class BannerInfo {
     private boolean success;
     private int resultCode;
     private String errorDetail;
-    private Object data;
+    private List<BannerInfo2.DataBean.BannerContentListBean> data;
 
     public boolean isSuccess() {
         return success;
@@ -21,7 +24,7 @@ public class BannerInfo {
         return errorDetail;
     }
 
-    public Object getData() {
+    public List<BannerInfo2.DataBean.BannerContentListBean> getData() {
         return data;
     }
 }

@@ -16,7 +16,7 @@ import com.midanor.dtbase.utils.ImageLoader;
 import com.midanor.dtbase.utils.ImageLoaderUtil;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
-import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.LegalPersonalInfo;
 import com.midanor.dtdataengine.bean.PersonalSettingInfo;
 import com.midanor.dtrouter.Routers;
@@ -37,7 +37,7 @@ public class UserAdapter extends RecyclerView.Adapter {
      * Raising this past the four ItemType values adds rows that bind an empty stub view.
      */
     private static final int FIX_COUNT = 4;
-    private List<ExhibitionInfo.Exhibition> mExhibitionList;
+    private List<ExhibitionServiceBean> mExhibitionList;
     private PersonalSettingInfo.DataBean mPersonalInfo;
     private LegalPersonalInfo.DataBean mLegalPersonalInfo;
 
@@ -49,7 +49,7 @@ public class UserAdapter extends RecyclerView.Adapter {
      * These setters only store the data; nothing is redrawn until the caller notifies the adapter
      * of changes.
      */
-    public void setData(List<ExhibitionInfo.Exhibition> data) {
+    public void setData(List<ExhibitionServiceBean> data) {
         this.mExhibitionList = data;
     }
 

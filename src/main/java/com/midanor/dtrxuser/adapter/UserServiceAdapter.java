@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.RequestManager;
 import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.GotoUtil;
-import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtrxuser.R;
 
 import java.util.List;
@@ -24,14 +24,14 @@ public class UserServiceAdapter extends RecyclerView.Adapter<UserServiceAdapter.
     /**
      * This is the caller's list itself, not a copy; a null list gives zero rows.
      */
-    private List<ExhibitionInfo.Exhibition> mData;
+    private List<ExhibitionServiceBean> mData;
     private Context mContext;
     private RequestManager mRequestManager;
 
     /**
      * requestManager must be non-null, since onBindViewHolder calls load() on it.
      */
-    public UserServiceAdapter(RequestManager requestManager, Context context, List<ExhibitionInfo.Exhibition> data) {
+    public UserServiceAdapter(RequestManager requestManager, Context context, List<ExhibitionServiceBean> data) {
         mData = data;
         mContext = context;
         this.mRequestManager = requestManager;

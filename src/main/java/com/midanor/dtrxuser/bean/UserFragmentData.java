@@ -1,6 +1,6 @@
 package com.midanor.dtrxuser.bean;
 
-import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.LegalPersonalInfo;
 import com.midanor.dtdataengine.bean.PersonalSettingInfo;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public class UserFragmentData {
     private PersonalSettingInfo.DataBean mPersonInfo;
     private LegalPersonalInfo.DataBean mLegalPersonInfo;
-    private List<ExhibitionInfo.Exhibition> mExhibitionList;
+    private List<ExhibitionServiceBean> mExhibitionList;
 
     public PersonalSettingInfo.DataBean getPersonInfo() {
         return mPersonInfo;
@@ -32,11 +32,11 @@ public class UserFragmentData {
         mLegalPersonInfo = legalPersonInfo;
     }
 
-    public List<ExhibitionInfo.Exhibition> getExhibitionList() {
+    public List<ExhibitionServiceBean> getExhibitionList() {
         return mExhibitionList;
     }
 
-    public void setExhibitionList(List<ExhibitionInfo.Exhibition> exhibitionList) {
+    public void setExhibitionList(List<ExhibitionServiceBean> exhibitionList) {
         mExhibitionList = exhibitionList;
     }
 }

@@ -34,7 +34,7 @@ public class HeaderBannerItemViewHolder implements BannerHolder<BannerInfo2.Data
         ivBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GotoUtil.applicationTurnTo(context, data);
+                GotoUtil.applicationTurnTo(context, data.getUrl(), data.getContentTitle(), "banner");
             }
         });
     }

@@ -38,7 +38,7 @@ public class HeaderGalleryBannerItemViewHolder implements BannerHolder<BannerInf
         ivBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GotoUtil.applicationTurnTo(context, data);
+                GotoUtil.applicationTurnTo(context, data.getUrl(), data.getContentTitle(), "banner");
             }
         });
     }
