@@ -144,6 +144,7 @@ public final class PortalServer {
         LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
+        ThirdVerifyApi.register(this);
         NewsApi.register(this);
     }
 

@@ -1,6 +1,7 @@
 package com.alibaba.gov.android.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,28 @@ import android.widget.TextView;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.login.ILoginCallback;
 import com.alibaba.gov.android.api.login.ILoginService;
+import com.alibaba.gov.android.api.login.IThirdPartVerifyCallback;
+import com.alibaba.gov.android.api.login.IThirdPartVerifyService;
+import com.alibaba.gov.android.api.network.IZWHttpService;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.login.api.ZWLoginApi;
+import com.alibaba.gov.android.login.page.pw.PWActivity;
+import com.alibaba.gov.android.login.page.selectType.SelectTypeActivity;
 import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.login.page.bindid.BindIdActivity;
+import com.alibaba.gov.android.login.page.idlogin.IdLoginActivity;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
 import com.alibaba.gov.android.login.page.smslogin.SMSLoginActivity;
 import com.alibaba.gov.android.login.util.GlobalHolder;
 import com.alibaba.gov.android.user.UserInfoManager;
 import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.ali.zw.biz.account.api.PersonalAccountService;
+import com.ali.zw.biz.account.model.personal.RegisterBody;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.taobao.android.dinamicx.DXRootView;
+import com.taobao.android.dinamicx.expression.event.DXCheckBoxEvent;
+import com.taobao.android.dinamicx.expression.event.DXEvent;
 import com.taobao.android.dinamicx.expression.event.DXTextInputEvent;
 
 import org.junit.After;
@@ -43,10 +58,12 @@ import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
- * The login entry page draws its cards: its template (templateUrl of the EPLoginCenter config, from
- * the server stand-in) is filled with the page's state by the asset page ep_pbk_common_js_entry.html
- * in EPPBKitParser's web view, rendered by the Tesseract page, and its button's tap reaches the
- * page's "accountCheck" event.
+ * The login centre's pages drawn from their templates (templateUrl of the EPLoginCenter config,
+ * from the server stand-in) filled with each page's state by the asset page
+ * ep_pbk_common_js_entry.html in EPPBKitParser's web view and rendered by the Tesseract page; the
+ * pages' fields reach them as the widgets' change events, their buttons' taps as the pages' events:
+ * the entry page's account check, SMS sign-in, the face check an ID number leads to (the verifier
+ * of this build ends it as left by the user), and the password check of a signed-in holder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ScriptWebViewShadow.class)
@@ -58,16 +75,12 @@ public class LoginTemplateTest {
     public void signOut() {
         UserInfoManager.getInstance().clearUserInfo();
         GlobalHolder.sLoginCallback = null;
+        GlobalHolder.sThirdPartVerifyCallback = null;
     }
 
     @Test
     public void theEntryPageDrawsItsTemplateAndItsButtonChecksTheAccount() throws Exception {
-        PortalServer.ensureStarted();
-        GovLauncher.init(RuntimeEnvironment.getApplication());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).login(host, null);
-        Intent open = shadowOf(host).getNextStartedActivity();
-        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        LoginActivity page = entryPage();
 
         List<DXRootView> cards = cards(page, 4);
         assertEquals("[您好~, 欢迎登录警察叔叔]", texts(cards.get(0)).toString());
@@ -104,13 +117,17 @@ public class LoginTemplateTest {
 
         List<DXRootView> cards = cards(page, 5);
         assertEquals("[13900000000, 我们已向手机号为 ]", texts(cards.get(0)).toString());
-        Await.waitFor(() -> !earlier.equals(outbox())); // sent as the page shows
-        String code = outbox();
-        new DXZWInputOnChangeEventHandler().handleEvent(new DXTextInputEvent(1, code.substring(0, 3)), new Object[]{"smsInputArea"}, null);
+        Await.waitFor(() -> !earlier.equals(outbox(PHONE))); // sent as the page shows
+        String code = outbox(PHONE);
+        change("smsInputArea", new DXTextInputEvent(1, code.substring(0, 3)));
         cards.get(4).performClick();
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 
-        new DXZWInputOnChangeEventHandler().handleEvent(new DXTextInputEvent(1, code), new Object[]{"smsInputArea"}, null);
+        change("smsInputArea", new DXTextInputEvent(1, code.equals("000000") ? "111111" : "000000"));
+        cards.get(4).performClick();
+        Await.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+
+        change("smsInputArea", new DXTextInputEvent(1, code));
         cards.get(4).performClick();
         Await.waitFor(page::isFinishing);
         assertTrue(login.isLogin());
@@ -119,9 +136,138 @@ public class LoginTemplateTest {
         Await.waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPsid() != null);
     }
 
-    private static String outbox() {
+    @Test
+    public void anSmsSignInWithoutARealNameGoesOnToBindAnId() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        String phone = "135" + String.format("%08d", System.nanoTime() % 100000000);
+        PersonalAccountService accounts = PersonalAccountService.Companion.create(BuildConfig.BASE_USER_URL + "/app_api/");
+        accounts.sendRegSmsCaptcha(Collections.singletonMap("mobilephone", phone)).blockingGet();
+        accounts.personRegister(new RegisterBody(phone, "Secret#123", PortalServer.smsOutbox(phone), "", "device-1", "0")).blockingGet();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
+        login.start(SMSLoginActivity.getSMSLoginUrl(phone));
+        SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        List<DXRootView> cards = cards(sms, 5);
+        Await.waitFor(() -> outbox(phone).matches("\\d{6}"));
+        change("smsInputArea", new DXTextInputEvent(1, outbox(phone)));
+        cards.get(4).performClick();
+        Await.waitFor(sms::isFinishing);
+        assertTrue(login.isLogin());
+
+        Intent next = shadowOf(sms).getNextStartedActivity();
+        assertEquals(BindIdActivity.class.getName(), next.getComponent().getClassName());
+        BindIdActivity page = Robolectric.buildActivity(BindIdActivity.class, next).setup().get();
+        cards = cards(page, 4);
+        change("input_id_area", new DXTextInputEvent(1, "33010619920202"));
+        cards.get(2).performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        change("input_id_area", new DXTextInputEvent(1, "330106199202022345"));
+        cards.get(2).performClick();
+        assertEquals("请输入正确的名字", ShadowToast.getTextOfLatestToast());
+        cards.get(3).performClick(); // skip
+        assertTrue(page.isFinishing());
+        Await.waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPsid() != null);
+    }
+
+    @Test
+    public void anIdNumberOnTheEntryPageStartsItsHoldersFaceCheck() throws Exception {
+        LoginActivity page = entryPage();
+        List<DXRootView> cards = cards(page, 4);
+
+        change("inputArea", new DXTextInputEvent(1, "330106199001011234"));
+        change("privateCheckArea", new DXCheckBoxEvent(2, true));
+        cards.get(3).performClick();
+        // the server names the face check, which the verifier of this build ends as left by the user
+        Await.waitFor(() -> "\"认证取消~\"".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+        assertFalse(((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).isLogin());
+    }
+
+    @Test
+    public void anUnknownIdNumberAsksForItsHoldersNameBeforeTheFaceCheck() throws Exception {
+        LoginActivity entry = entryPage();
+        List<DXRootView> cards = cards(entry, 4);
+        change("inputArea", new DXTextInputEvent(1, "330106199202022345"));
+        change("privateCheckArea", new DXCheckBoxEvent(2, true));
+        cards.get(3).performClick();
+        Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        cards = cards(page, 3);
+        assertTrue(texts(cards.get(0)).contains("为了更好的帮助您，请如实填写该证件关联的用户姓名"));
+
+        change("input_name_area", new DXTextInputEvent(1, "李"));
+        cards.get(2).performClick();
+        assertEquals("请输入正确的名字", ShadowToast.getTextOfLatestToast());
+        change("input_name_area", new DXTextInputEvent(1, "李四"));
+        cards.get(2).performClick();
+        Await.waitFor(() -> "\"认证取消~\"".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theVerifyPagesCheckTheSignedInHoldersPassword() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+        UserInfo user = new UserInfo();
+        user.setToken(JSONObject.parseObject((String) http.executeSync(new ZWLoginApi(PHONE, "Portal@2026")).getResult())
+                .getJSONObject("data").getString("gsid"));
+        UserInfoManager.getInstance().injectUserInfo(user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject ways = JSONObject.parseObject("{\"identityId\":\"330106199001011234\",\"supportTypes\":"
+                + "[{\"verifyType\":\"faceLogin\"},{\"verifyType\":\"accountLogin\"}]}");
+        List<String> outcome = new ArrayList<>();
+        ((IThirdPartVerifyService) ServiceManager.getInstance().getService(IThirdPartVerifyService.class.getName()))
+                .verify(host, ways, new IThirdPartVerifyCallback() {
+                    @Override
+                    public void onSuccess(JSONObject result) {
+                        outcome.add(result.getString(VERIFY_TYPE));
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        outcome.add(message);
+                    }
+                });
+        SelectTypeActivity choose = Robolectric.buildActivity(SelectTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        cards(choose, 3).get(2).performClick(); // another way than the face
+        assertTrue(choose.isFinishing());
+        PWActivity page = Robolectric.buildActivity(PWActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        List<DXRootView> cards = cards(page, 4);
+
+        change("input_name_area", new DXTextInputEvent(1, PHONE));
+        cards.get(3).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        change("input_password_area", new DXTextInputEvent(2, "wrong-password"));
+        cards.get(3).performClick();
+        Await.waitFor(() -> !outcome.isEmpty());
+        assertEquals("[账号或密码错误]", outcome.toString());
+
+        change("input_password_area", new DXTextInputEvent(2, "Portal@2026"));
+        cards.get(3).performClick();
+        Await.waitFor(page::isFinishing);
+        assertEquals("[账号或密码错误, accountLogin]", outcome.toString());
+        assertEquals("账密验证成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The login entry page as ILoginService.login opens it. */
+    private static LoginActivity entryPage() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).login(host, null);
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** A changed field of a page, as the page's widgets report it. */
+    private static void change(String area, DXEvent event) {
+        new DXZWInputOnChangeEventHandler().handleEvent(event, new Object[]{area}, null);
+    }
+
+    private static String outbox(String phone) {
         try {
-            return PortalServer.smsOutbox(PHONE);
+            return PortalServer.smsOutbox(phone);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
