@@ -3,17 +3,17 @@ package com.midanor.zhengwuwang.activity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.ali.zw.biz.rxdatasource.model.VersionBean
+import com.ali.zw.framework.tools.DataCleanUtil
 import com.bumptech.glide.Glide
 import com.midanor.zhengwuwang.base.BaseActivity
 import com.midanor.zhengwuwang.controller.UpdateAppController
-import com.midanor.zhengwuwang.utils.DataCleanUtil
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.OpenH5Util
 import com.midanor.zjzwfw.account.ui.password.ResetPasswordActivity
 import com.midanor.zjzwfw.core.util.AppDialogs
 import com.midanor.zjzwfw.feature.account.LoginActivity
-import com.midanor.zjzwfw.rxdatasource.model.VersionBean
 import com.eldero.android.zhejiang.activity.R
 
 class SystemSettingActivity : BaseActivity(), UpdateAppController.OnUpdateListener {
@@ -66,7 +66,7 @@ class SystemSettingActivity : BaseActivity(), UpdateAppController.OnUpdateListen
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            Tools.cleanCache()
+            Tools.cleanCache(this)
             //清除Glide由网络加载的图片的内存缓存
             Glide.get(applicationContext).clearMemory()
             //清除Glide由网络加载的图片的磁盘缓存
@@ -87,7 +87,7 @@ class SystemSettingActivity : BaseActivity(), UpdateAppController.OnUpdateListen
             finish()
         }
         tvFinish.setOnClickListener {
-            AppDialogs.confirm(this, "提示", "您确定要退出吗？", onConfirm = {
+            AppDialogs.confirm(this, "提示", "您确定要退出吗？", positiveBtnListener = {
                 SharedPreferencesUtil.putBoolean("login_out", true)
                 startActivity(LoginActivity.intentForBackIndex(this))
             }).show()
