@@ -71,7 +71,7 @@ public class SearchController extends BaseController {
 
     public void isLocked() {
         // Reply code 224 is handled by setLocked.
-        VolleyRequestUtil.RequestGet("https://api.portal.example:7012/api/v1/appSearch/lockedRegion", "appSearch", 224, -224);
+        VolleyRequestUtil.RequestGet(com.eldero.android.zhejiang.activity.BuildConfig.BASE_SEARCH_URL + "api/v1/appSearch/lockedRegion", "appSearch", 224, -224);
     }
 
     /**
@@ -83,7 +83,7 @@ public class SearchController extends BaseController {
      */
     public void search(String word, String regionCode, String scope) {
         mKeyword = word;
-        String url = "https://api.portal.example:7012/api/v2/appSearch/searchAtgV2";
+        String url = com.eldero.android.zhejiang.activity.BuildConfig.BASE_SEARCH_URL + "api/v2/appSearch/searchAtgV2";
         Map<String, String> params = new HashMap<>();
         params.put("word", word);
         params.put("regionCode", regionCode);
@@ -123,7 +123,7 @@ public class SearchController extends BaseController {
         }
         // Code 213 sends the reply to setDetailData for SearchResultDetailActivity; -213 shows the
         // failure toast.
-        VolleyRequestUtil.RequestPostJsonString("https://api.portal.example:7012/api/v2/appSearch/searchAtgV2", "appSearch_more", params, 213, -213);
+        VolleyRequestUtil.RequestPostJsonString(com.eldero.android.zhejiang.activity.BuildConfig.BASE_SEARCH_URL + "api/v2/appSearch/searchAtgV2", "appSearch_more", params, 213, -213);
     }
 
     /**
@@ -143,7 +143,7 @@ public class SearchController extends BaseController {
         }
         // Success comes back as 4397 (setDataMore), but failure reuses -4396, the same toast as
         // the first-page search.
-        VolleyRequestUtil.RequestPostJsonString("https://api.portal.example:7012/api/v2/appSearch/searchAtgV2", "appSearch_more", params, 4397, -4396);
+        VolleyRequestUtil.RequestPostJsonString(com.eldero.android.zhejiang.activity.BuildConfig.BASE_SEARCH_URL + "api/v2/appSearch/searchAtgV2", "appSearch_more", params, 4397, -4396);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

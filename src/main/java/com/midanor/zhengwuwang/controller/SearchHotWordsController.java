@@ -31,7 +31,7 @@ public class SearchHotWordsController extends BaseController {
 
     public void searchHotWords(String regionCode) {
         // The region code is appended without encoding.
-        VolleyRequestUtil.RequestGet("https://api.portal.example:7012/api/v1/appSearch/hotwordsAtg" + "?regionCode=" + regionCode, "searchHotWords", 222, -222);
+        VolleyRequestUtil.RequestGet(com.eldero.android.zhejiang.activity.BuildConfig.BASE_SEARCH_URL + "api/v1/appSearch/hotwordsAtg" + "?regionCode=" + regionCode, "searchHotWords", 222, -222);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,7 +23,7 @@ public class UploadSearchWordsController extends BaseController {
      * failed upload passes silently.
      */
     public void uploadSearchWords(String words, String regionCode, String uuid) {
-        String url = "https://unibase.zjzwfw.gov.cn:7012/api/v1/appSearch/hotwordsAtg";
+        String url = com.eldero.android.zhejiang.activity.BuildConfig.BASE_SEARCH_URL + "api/v1/appSearch/hotwordsAtg";
         HashMap<String, String> param = new HashMap<>();
         param.put("word", words);
         param.put("regionCode", regionCode);

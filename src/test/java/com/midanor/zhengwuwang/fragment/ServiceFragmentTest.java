@@ -1,0 +1,107 @@
+package com.midanor.zhengwuwang.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ali.zw.framework.widget.NoScrollViewPager;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.hzzwfw.home.TemplateController;
+import com.midanor.hzzwfw.main.MainActivity;
+import com.midanor.zhengwuwang.activity.SearchActivity;
+import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
+import com.midanor.zjzwfw.feature.microservice.navigation.WorkGuideFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.norronix.Await;
+import server.PortalServer;
+
+/**
+ * The older service market as the middle generation's work-guide tab holds it: its third tab shows
+ * ServiceFragment, which lists the city's services (may-like grid, the tiled list by category from
+ * app_api/selectServiceByPage), and the tab's search bar opens the older SearchActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    /** The main screen registers the app's user manager; it goes with the screen. */
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+    }
+
+    /** Wenzhou's template (5) puts the work guide on the second tab. */
+    private static WorkGuideFragment workGuide() throws Exception {
+        SharedPreferencesUtil.putString("city_location", "330300");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new TemplateController().fetchTemplate(from, true);
+        Await.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.rb_a_1).performClick();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((NoScrollViewPager) main.findViewById(com.midanor.dtbase.R.id.viewPager)).getAdapter();
+        WorkGuideFragment guide = (WorkGuideFragment) pages.getItem(1);
+        Await.waitFor(() -> guide.getView() != null);
+        return guide;
+    }
+
+    @Test
+    public void marketTabListsTheCityServicesByCategory() throws Exception {
+        WorkGuideFragment guide = workGuide();
+        guide.getView().findViewById(R.id.rbtn3).performClick();
+        ServiceFragment market = (ServiceFragment) guide.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ServiceFragment).findFirst().get();
+        Await.waitFor(() -> market.getView() != null);
+        RecyclerView tiled = market.getView().findViewById(R.id.rv_tiled_application);
+        Await.waitFor(() -> tiled.getAdapter().getItemCount() == 2);
+        GridView mayLike = market.getView().findViewById(R.id.gv_may_like_application);
+        Await.waitFor(() -> mayLike.getAdapter() != null && mayLike.getAdapter().getCount() > 0);
+        // the first page holds the first two categories that Wenzhou has services in
+        tiled.measure(0, 0);
+        tiled.layout(0, 0, 1080, 4000);
+        TextView first = tiled.getChildAt(0).findViewById(R.id.tv_category);
+        assertEquals("户籍证件", first.getText().toString());
+    }
+
+    @Test
+    public void searchBarOpensTheSearchAndFindsServices() throws Exception {
+        WorkGuideFragment guide = workGuide();
+        // the search server locks searches to a district or below (lockedRegion): the user is in one
+        SharedPreferencesUtil.putString("city_location", "330106");
+        guide.getView().findViewById(R.id.cl_search).performClick();
+        Intent next = shadowOf(guide.getActivity()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        EditText word = search.findViewById(com.midanor.dtbase.R.id.et_search);
+        word.setText("身份证");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = search.findViewById(R.id.lv_search_result);
+        Await.waitFor(() -> results.getAdapter().getCount() > 0);
+        // the first row is the services group ("01"), listing the matches
+        ListView services = results.getAdapter().getView(0, null, results).findViewById(R.id.lv_related_guide);
+        View first = services.getAdapter().getView(0, null, services);
+        assertEquals("居民身份证换领", ((TextView) first.findViewById(R.id.tv_application_name)).getText().toString());
+    }
+}
