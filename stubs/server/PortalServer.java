@@ -145,6 +145,7 @@ public final class PortalServer {
         LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
+        ThirdVerifyApi.register(this);
         NewsApi.register(this);
     }
 
