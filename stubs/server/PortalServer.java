@@ -126,6 +126,7 @@ public final class PortalServer {
         ContentApi.register(this);
         DistrictApi.register(this);
         SplashApi.register(this);
+        WeexApi.register(this);
         PictureApi.register(this);
         HallApi.register(this);
         H5PageApi.register(this);
@@ -144,6 +145,7 @@ public final class PortalServer {
         LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
+        ThirdVerifyApi.register(this);
         NewsApi.register(this);
     }
 
