@@ -126,6 +126,8 @@ public final class PortalServer {
         ContentApi.register(this);
         DistrictApi.register(this);
         SplashApi.register(this);
+        WeexApi.register(this);
+        PictureApi.register(this);
         HallApi.register(this);
         H5PageApi.register(this);
         RecordApi.register(this);
@@ -145,6 +147,7 @@ public final class PortalServer {
         LicenceApi.register(this);
         HzHomeApi.register(this);
         EvaluateApi.register(this);
+        ThirdVerifyApi.register(this);
         NewsApi.register(this);
     }
 
