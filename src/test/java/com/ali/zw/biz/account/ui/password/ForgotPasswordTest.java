@@ -58,12 +58,15 @@ public class ForgotPasswordTest {
         login.findViewById(id("tv_forget_password")).performClick();
         ConfirmAccountActivity confirm = Robolectric.buildActivity(ConfirmAccountActivity.class,
                 next(login, ConfirmAccountActivity.class)).setup().get();
-        waitFor(() -> !captcha().equals(before));
+        waitFor(() -> !captcha().equals(before) && captchaId(confirm) != null);
         String first = captcha();
+        String firstId = captchaId(confirm);
         ((EditText) confirm.findViewById(id("et_card_number"))).setText(PHONE);
         ((EditText) confirm.findViewById(id("et_verification"))).setText(first.equals("0000") ? "0001" : "0000");
         tap(confirm, "tv_next");
-        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()) && !captcha().equals(first));
+        // the screen holds the new captcha's id once its answer reaches the main looper
+        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()) && !captcha().equals(first)
+                && !firstId.equals(captchaId(confirm)));
         ((EditText) confirm.findViewById(id("et_verification"))).setText(captcha());
         tap(confirm, "tv_next");
 
@@ -118,6 +121,19 @@ public class ForgotPasswordTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The id of the captcha the screen last received (its presenter checks the code against it). */
+    private static String captchaId(ConfirmAccountActivity screen) {
+        try {
+            java.lang.reflect.Field presenter = ConfirmAccountActivity.class.getDeclaredField("mForgetPwdPresenter");
+            presenter.setAccessible(true);
+            java.lang.reflect.Field id = ForgetPwdPresenter.class.getDeclaredField("mCaptchaId");
+            id.setAccessible(true);
+            return (String) id.get(presenter.get(screen));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String captcha() {
