@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
  * Registration by phone through its screens, as the login screen opens it (ZWRegisterActivity):
  * the SMS code that only the server stand-in knows, checked, leads to SetPasswordActivity, whose
  * rules refuse a short password and a confirmation that differs; the accepted one registers the
- * phone, signs it in and shows RegisterSuccessActivity.
+ * phone, signs it in and shows RegisterSuccessActivity. A phone already registered is sent to
+ * RegisterFailedActivity instead of getting a code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterByPhoneScreensTest {
@@ -86,6 +87,19 @@ public class RegisterByPhoneScreensTest {
         assertEquals(RegisterSuccessActivity.class.getName(),
                 shadowOf(password).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AccountHelper.isLoggedIn());
+    }
+
+    @Test
+    public void aRegisteredPhoneIsSentToTheRegisterFailedPage() throws Exception {
+        ZWRegisterActivity register = Robolectric.buildActivity(ZWRegisterActivity.class,
+                ZWRegisterActivity.intentFor(app)).setup().get();
+        View page = register.getSupportFragmentManager().findFragmentById(id("container")).getView();
+        ((EditText) page.findViewById(id("et_input_phone"))).setText("13900000000");
+        page.findViewById(id("btn_captcha")).performClick();
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        Intent failed = shadowOf(register).getNextStartedActivity();
+        assertEquals(RegisterFailedActivity.class.getName(), failed.getComponent().getClassName());
+        Robolectric.buildActivity(RegisterFailedActivity.class, failed).setup();
     }
 
     /** The screens drop a second tap within three seconds of the last accepted one (ClickFilter). */
