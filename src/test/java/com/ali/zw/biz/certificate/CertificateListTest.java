@@ -16,7 +16,9 @@ import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.biz.certificate.activity.CertificateActivity;
 import com.ali.zw.framework.router.RouteActivity;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +46,10 @@ public class CertificateListTest {
 
     @Before
     public void configWithoutTheLicenceCentre() throws Exception {
-        // the config module's own load at start lands first, then the switch is set over it
+        // the portal's config is loaded (again: the module's load at start may have come and gone
+        // in an earlier test) and has landed before the switch is set over it
+        ConfigUtil.saveConfig("{}");
+        ((IConfigService) ServiceManager.getInstance().getService(IConfigService.class.getName())).loadConfig();
         waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
         JSONObject config = ConfigUtil.getConfigs();
         config.put("zw_license_feature", "false");
