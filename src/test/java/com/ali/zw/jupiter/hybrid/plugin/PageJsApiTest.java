@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.regex.Matcher;
@@ -156,6 +160,40 @@ public class PageJsApiTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345", dial.getDataString());
+    }
+
+    @Test
+    public void clipboardAndInstalledAppsAnswerFromTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(call("biz.clipboardData.setData", new JSONObject().fluentPut("text", "S002")).getBooleanValue("success"));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("S002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        JSONObject apps = call("device.launcher.checkInstalledApps", new JSONObject()
+                .fluentPut("apps", new JSONArray().fluentAdd("com.example.none").fluentAdd(app.getPackageName())));
+        assertEquals(new JSONArray().fluentAdd(app.getPackageName()), apps.getJSONObject("data").getJSONArray("installed"));
+        JSONObject none = call("device.launcher.checkInstalledApps", new JSONObject()
+                .fluentPut("apps", new JSONArray().fluentAdd("com.example.none")));
+        assertFalse(none.getBooleanValue("success"));
+    }
+
+    @Test
+    public void pagesOwnShareItemCopiesTheAddressItGave() {
+        Application app = RuntimeEnvironment.getApplication();
+        String address = PortalServer.baseUrl() + "/h5/guide/1?from=share";
+        send("biz.navigation.setMenu", new JSONObject().fluentPut("items", new JSONArray()
+                .fluentAdd(new JSONObject().fluentPut("type", "share").fluentPut("url", address))));
+        ViewGroup menu = page.findViewById(id(app, "menu_two"));
+        assertEquals(1, menu.getChildCount());
+        menu.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id(app, "rl_share_link")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static int id(Application app, String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
     private static <T> T find(View view, Class<T> type) {
