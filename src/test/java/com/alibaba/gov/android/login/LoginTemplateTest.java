@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.login.IAuthForLevelCallback;
 import com.alibaba.gov.android.api.login.ILoginCallback;
 import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.gov.android.api.login.IThirdPartVerifyCallback;
@@ -76,6 +77,7 @@ public class LoginTemplateTest {
         UserInfoManager.getInstance().clearUserInfo();
         GlobalHolder.sLoginCallback = null;
         GlobalHolder.sThirdPartVerifyCallback = null;
+        GlobalHolder.sAuthForLevelCallback = null;
     }
 
     @Test
@@ -137,6 +139,19 @@ public class LoginTemplateTest {
     }
 
     @Test
+    public void anUnregisteredPhoneReachesTheSmsPageWhoseCodeIsRefused() throws Exception {
+        LoginActivity entry = entryPage();
+        List<DXRootView> cards = cards(entry, 4);
+        change("inputArea", new DXTextInputEvent(1, "13800000009"));
+        change("privateCheckArea", new DXCheckBoxEvent(2, true));
+        cards.get(3).performClick();
+        Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        cards(page, 5);
+        Await.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void anSmsSignInWithoutARealNameGoesOnToBindAnId() throws Exception {
         PortalServer.ensureStarted();
         GovLauncher.init(RuntimeEnvironment.getApplication());
@@ -168,6 +183,36 @@ public class LoginTemplateTest {
         cards.get(3).performClick(); // skip
         assertTrue(page.isFinishing());
         Await.waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPsid() != null);
+    }
+
+    @Test
+    public void authForLevelAsksForTheIdOfTheHoldersFaceCheck() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> raised = new ArrayList<>();
+        ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).authForLevel(host, new IAuthForLevelCallback() {
+            @Override
+            public void onSuccess(Boolean success) {
+                raised.add(success);
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                raised.add(false);
+            }
+        });
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("false", open.getStringExtra("skipVisible"));
+        BindIdActivity page = Robolectric.buildActivity(BindIdActivity.class, open).setup().get();
+        List<DXRootView> cards = cards(page, 4);
+        change("input_name_area", new DXTextInputEvent(1, "张三"));
+        change("input_id_area", new DXTextInputEvent(2, "330106199001011234"));
+        cards.get(2).performClick();
+        // the check starts at the server; this build's verifier ends it as left by the user
+        Await.waitFor(() -> "\"认证取消~\"".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+        assertTrue(raised.isEmpty());
     }
 
     @Test

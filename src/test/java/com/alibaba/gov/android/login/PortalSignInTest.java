@@ -3,10 +3,17 @@ package com.alibaba.gov.android.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.launch.GovLauncher;
@@ -15,6 +22,7 @@ import com.alibaba.gov.android.login.api.ZWLoginBySMSApi;
 import com.alibaba.gov.android.login.api.ZWLoginGetUserInfoApi;
 import com.alibaba.gov.android.login.api.ZWLoginSendSMSApi;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.gov.android.user.UserInfoManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,13 +31,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
  * Sign-in as the login pages send it (the login module's APIs over the app's HTTP service),
  * against the server stand-in and its seeded account: an SMS code that only the server knows, the
  * session (gsid) that the account info call carries, and the errors of a wrong password, a wrong
- * code and an expired session.
+ * code and an expired session; ILoginService.logout closing the session and sending the logout
+ * broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until the app's Application is built; it calls GovLauncher.init the same way
@@ -67,6 +80,34 @@ public class PortalSignInTest {
         GovLauncher.init(RuntimeEnvironment.getApplication());
         assertEquals("PASSWORD_ERROR", call(new ZWLoginApi(PHONE, "wrong-password")).getString("errorCode"));
         assertTrue(call(new ZWLoginApi(PHONE, "Portal@2026")).getJSONObject("data").containsKey("gsid"));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTellsTheApp() throws Exception {
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        String gsid = call(new ZWLoginApi(PHONE, "Portal@2026")).getJSONObject("data").getString("gsid");
+        UserInfo user = new UserInfo();
+        user.setToken(gsid);
+        UserInfoManager.getInstance().injectUserInfo(user);
+        ILoginService login = ServiceManager.getInstance().getService(ILoginService.class.getName());
+        assertTrue(login.isLogin());
+        List<String> heard = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        };
+        login.registerLoginReceiver(receiver);
+        try {
+            login.logout();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(login.isLogin());
+            assertEquals("[" + ILoginService.GOV_LOGOUT_BROADCAST_ACTION + "]", heard.toString());
+            Await.waitFor(() -> "2401".equals(call(new ZWLoginGetUserInfoApi(gsid)).getString("errorCode")));
+        } finally {
+            login.unregisterLoginReceiver(receiver);
+        }
     }
 
     private static JSONObject call(ZWBaseApi<?> api) {
