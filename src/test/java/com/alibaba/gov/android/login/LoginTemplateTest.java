@@ -140,11 +140,7 @@ public class LoginTemplateTest {
 
     @Test
     public void anUnregisteredPhoneReachesTheSmsPageWhoseCodeIsRefused() throws Exception {
-        LoginActivity entry = entryPage();
-        List<DXRootView> cards = cards(entry, 4);
-        change("inputArea", new DXTextInputEvent(1, "13800000009"));
-        change("privateCheckArea", new DXCheckBoxEvent(2, true));
-        cards.get(3).performClick();
+        LoginActivity entry = submitOnEntryPage("13800000009");
         Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
         SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
         cards(page, 5);
@@ -217,12 +213,7 @@ public class LoginTemplateTest {
 
     @Test
     public void anIdNumberOnTheEntryPageStartsItsHoldersFaceCheck() throws Exception {
-        LoginActivity page = entryPage();
-        List<DXRootView> cards = cards(page, 4);
-
-        change("inputArea", new DXTextInputEvent(1, "330106199001011234"));
-        change("privateCheckArea", new DXCheckBoxEvent(2, true));
-        cards.get(3).performClick();
+        LoginActivity page = submitOnEntryPage("330106199001011234");
         // the server names the face check, which the verifier of this build ends as left by the user
         Await.waitFor(() -> "\"认证取消~\"".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
@@ -231,14 +222,10 @@ public class LoginTemplateTest {
 
     @Test
     public void anUnknownIdNumberAsksForItsHoldersNameBeforeTheFaceCheck() throws Exception {
-        LoginActivity entry = entryPage();
-        List<DXRootView> cards = cards(entry, 4);
-        change("inputArea", new DXTextInputEvent(1, "330106199202022345"));
-        change("privateCheckArea", new DXCheckBoxEvent(2, true));
-        cards.get(3).performClick();
+        LoginActivity entry = submitOnEntryPage("330106199202022345");
         Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
         IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
-        cards = cards(page, 3);
+        List<DXRootView> cards = cards(page, 3);
         assertTrue(texts(cards.get(0)).contains("为了更好的帮助您，请如实填写该证件关联的用户姓名"));
 
         change("input_name_area", new DXTextInputEvent(1, "李"));
@@ -303,6 +290,16 @@ public class LoginTemplateTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).login(host, null);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The entry page with an account typed, the terms accepted and its button tapped. */
+    private static LoginActivity submitOnEntryPage(String account) throws Exception {
+        LoginActivity entry = entryPage();
+        List<DXRootView> cards = cards(entry, 4);
+        change("inputArea", new DXTextInputEvent(1, account));
+        change("privateCheckArea", new DXCheckBoxEvent(2, true));
+        cards.get(3).performClick();
+        return entry;
     }
 
     /** A changed field of a page, as the page's widgets report it. */
