@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.login.IAuthForLevelCallback;
 import com.alibaba.gov.android.api.login.ILoginCallback;
 import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.gov.android.api.login.IThirdPartVerifyCallback;
@@ -76,6 +77,7 @@ public class LoginTemplateTest {
         UserInfoManager.getInstance().clearUserInfo();
         GlobalHolder.sLoginCallback = null;
         GlobalHolder.sThirdPartVerifyCallback = null;
+        GlobalHolder.sAuthForLevelCallback = null;
     }
 
     @Test
@@ -137,6 +139,15 @@ public class LoginTemplateTest {
     }
 
     @Test
+    public void anUnregisteredPhoneReachesTheSmsPageWhoseCodeIsRefused() throws Exception {
+        LoginActivity entry = submitOnEntryPage("13800000009");
+        Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        cards(page, 5);
+        Await.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void anSmsSignInWithoutARealNameGoesOnToBindAnId() throws Exception {
         PortalServer.ensureStarted();
         GovLauncher.init(RuntimeEnvironment.getApplication());
@@ -171,13 +182,38 @@ public class LoginTemplateTest {
     }
 
     @Test
-    public void anIdNumberOnTheEntryPageStartsItsHoldersFaceCheck() throws Exception {
-        LoginActivity page = entryPage();
-        List<DXRootView> cards = cards(page, 4);
+    public void authForLevelAsksForTheIdOfTheHoldersFaceCheck() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> raised = new ArrayList<>();
+        ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).authForLevel(host, new IAuthForLevelCallback() {
+            @Override
+            public void onSuccess(Boolean success) {
+                raised.add(success);
+            }
 
-        change("inputArea", new DXTextInputEvent(1, "330106199001011234"));
-        change("privateCheckArea", new DXCheckBoxEvent(2, true));
-        cards.get(3).performClick();
+            @Override
+            public void onError(String code, String message) {
+                raised.add(false);
+            }
+        });
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("false", open.getStringExtra("skipVisible"));
+        BindIdActivity page = Robolectric.buildActivity(BindIdActivity.class, open).setup().get();
+        List<DXRootView> cards = cards(page, 4);
+        change("input_name_area", new DXTextInputEvent(1, "张三"));
+        change("input_id_area", new DXTextInputEvent(2, "330106199001011234"));
+        cards.get(2).performClick();
+        // the check starts at the server; this build's verifier ends it as left by the user
+        Await.waitFor(() -> "\"认证取消~\"".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+        assertTrue(raised.isEmpty());
+    }
+
+    @Test
+    public void anIdNumberOnTheEntryPageStartsItsHoldersFaceCheck() throws Exception {
+        LoginActivity page = submitOnEntryPage("330106199001011234");
         // the server names the face check, which the verifier of this build ends as left by the user
         Await.waitFor(() -> "\"认证取消~\"".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
@@ -186,14 +222,10 @@ public class LoginTemplateTest {
 
     @Test
     public void anUnknownIdNumberAsksForItsHoldersNameBeforeTheFaceCheck() throws Exception {
-        LoginActivity entry = entryPage();
-        List<DXRootView> cards = cards(entry, 4);
-        change("inputArea", new DXTextInputEvent(1, "330106199202022345"));
-        change("privateCheckArea", new DXCheckBoxEvent(2, true));
-        cards.get(3).performClick();
+        LoginActivity entry = submitOnEntryPage("330106199202022345");
         Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
         IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
-        cards = cards(page, 3);
+        List<DXRootView> cards = cards(page, 3);
         assertTrue(texts(cards.get(0)).contains("为了更好的帮助您，请如实填写该证件关联的用户姓名"));
 
         change("input_name_area", new DXTextInputEvent(1, "李"));
@@ -258,6 +290,16 @@ public class LoginTemplateTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).login(host, null);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /** The entry page with an account typed, the terms accepted and its button tapped. */
+    private static LoginActivity submitOnEntryPage(String account) throws Exception {
+        LoginActivity entry = entryPage();
+        List<DXRootView> cards = cards(entry, 4);
+        change("inputArea", new DXTextInputEvent(1, account));
+        change("privateCheckArea", new DXCheckBoxEvent(2, true));
+        cards.get(3).performClick();
+        return entry;
     }
 
     /** A changed field of a page, as the page's widgets report it. */
