@@ -15,7 +15,16 @@ import server.PortalServer.Request;
  *   as tiles in {success, resultCode, data: [...]}; a token that is no live session answers
  *   code 3, on which the app's TokenInterceptor broadcasts the token expiry;
  * - portal/affairs/serviceMarket?siteId: the service market (ServiceSMFragment) as a
- *   server-driven page, the components of portal-data.json's homePage "SERVICE_MARKET".
+ *   server-driven page, the components of portal-data.json's homePage "SERVICE_MARKET";
+ * - app_api/geo/appWork/nearly {cityCode, pageNo, pageSize, pointX (longitude), pointY
+ *   (latitude)}: the service halls of the region (an unknown code: the province's), nearest
+ *   first with the distance in km when a point is given, else in the data's order with no
+ *   distance, as {data: {list: [{name, distance}]}} (HomeController, BSDTCard);
+ * - app_api/user/getInfoList {webid, startpage (page index from 0), pagesize}: the "today
+ *   concern" news of the site's region (a site id is a region code; "1", nothing chosen, is the
+ *   province) and the regions above, newest first, each {title, source (region name), time
+ *   (ms, noon of its day), imageurl, operurl} (TodayConcernFragment through CMStodayConcernDetailController).
+ * (The home page's card strip, app_api/user/homePromotionApp, is CardBagApi's.)
  */
 final class HzHomeApi {
 
@@ -29,6 +38,62 @@ final class HzHomeApi {
         HzHomeApi a = new HzHomeApi(server.store);
         server.route("app_api/native/getAuth", a::weexAuthPages);
         server.route("portal/affairs/serviceMarket", a::serviceMarket);
+        server.route("app_api/geo/appWork/nearly", a::nearbyHalls);
+        server.route("app_api/user/getInfoList", a::todayConcern);
+    }
+
+    private Reply nearbyHalls(Request r) {
+        String region = store.regionPath(r.param("cityCode")).get(0);
+        java.util.List<JSONObject> halls = new java.util.ArrayList<>();
+        for (Object o : store.data.getJSONArray("serviceHalls")) {
+            JSONObject h = (JSONObject) o;
+            if (store.regionPath(h.getString("region")).contains(region)) {
+                halls.add(h);
+            }
+        }
+        String x = r.param("pointX");
+        String y = r.param("pointY");
+        boolean located = x != null && !x.isEmpty() && y != null && !y.isEmpty();
+        if (located) {
+            double lng = Double.parseDouble(x);
+            double lat = Double.parseDouble(y);
+            halls.sort((a, b) -> Double.compare(km(a, lat, lng), km(b, lat, lng)));
+        }
+        int size = r.params.getIntValue("pageSize") > 0 ? r.params.getIntValue("pageSize") : 10;
+        int from = (Math.max(1, r.params.getIntValue("pageNo")) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(halls.size(), from + size); i++) {
+            JSONObject h = halls.get(i);
+            list.add(new JSONObject().fluentPut("name", h.getString("name")).fluentPut("distance",
+                    located ? String.valueOf(km(h, Double.parseDouble(y), Double.parseDouble(x))) : ""));
+        }
+        return AccountApi.ok(new JSONObject().fluentPut("list", list));
+    }
+
+    /** Distance from a point to a hall in km (flat-earth, fine at a city's scale). */
+    private static double km(JSONObject hall, double lat, double lng) {
+        double dLat = hall.getDoubleValue("latitude") - lat;
+        double dLng = (hall.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
+        return Math.sqrt(dLat * dLat + dLng * dLng) * 111.195;
+    }
+
+    private Reply todayConcern(Request r) {
+        java.util.List<JSONObject> news = store.items("news", r.param("webid"));
+        news.sort((a, b) -> b.getString("date").compareTo(a.getString("date")));
+        int size = r.params.getIntValue("pagesize") > 0 ? r.params.getIntValue("pagesize") : 10;
+        int from = Math.max(0, r.params.getIntValue("startpage")) * size;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(news.size(), from + size); i++) {
+            JSONObject n = news.get(i);
+            JSONObject region = store.region(n.getString("region"));
+            list.add(new JSONObject().fluentPut("title", n.getString("title"))
+                    .fluentPut("source", region == null ? "" : region.getString("name"))
+                    .fluentPut("time", String.valueOf(java.time.LocalDate.parse(n.getString("date"))
+                            .atTime(12, 0).atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli()))
+                    .fluentPut("imageurl", "")
+                    .fluentPut("operurl", PortalServer.baseUrl() + "/h5/news/" + n.getString("id")));
+        }
+        return AccountApi.ok(list);
     }
 
     private Reply weexAuthPages(Request r) {

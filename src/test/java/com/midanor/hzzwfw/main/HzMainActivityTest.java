@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -21,6 +22,7 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.me.meFragment.MeFragment;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtdataengine.DataRepository;
+import com.midanor.dtdataengine.bean.ExhibitionBean;
 import com.midanor.dtview.turn.TurnToUtil;
 import com.midanor.hzzwfw.booth.BoothListActivity;
 import com.midanor.hzzwfw.home.HomeFragment;
@@ -34,8 +36,11 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.navigation.WorkGuideFragment;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterFragment;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -96,6 +101,14 @@ public class HzMainActivityTest {
         // every city template falls through to template C on the old home (no gray "new" config)
         HomeFragment home = (HomeFragment) pages.getItem(0);
         idleUntil(() -> home.getChildFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragmentC);
+        // its recommended services ("TJ") carry the exhibition's title colour
+        RecyclerView rows = home.getChildFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.rv_home);
+        idleUntil(() -> rows.getAdapter() != null && ((MultiTypeAdapter) rows.getAdapter()).getItems().stream().anyMatch(i -> i instanceof ExhibitionBean));
+        List<?> items = ((MultiTypeAdapter) rows.getAdapter()).getItems();
+        int tj = items.indexOf(items.stream().filter(i -> i instanceof ExhibitionBean).findFirst().get());
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(tj));
+        rows.getAdapter().bindViewHolder(row, tj);
+        assertEquals(Color.parseColor("#1492FF"), ((TextView) row.itemView.findViewById(R.id.tv_center)).getCurrentTextColor());
 
         // "我的" signed out: login is asked for, the home tab stays checked
         main.findViewById(R.id.rb_a_3).performClick();

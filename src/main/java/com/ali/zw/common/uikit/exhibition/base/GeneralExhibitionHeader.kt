@@ -63,11 +63,10 @@ class GeneralExhibitionHeader(context: Context) : ExhibitionHeader(context) {
         } else {
             mTvIntro.visibility = View.GONE
         }
-        // This checks the color argument, but the value parsed is the bean's color; a parse
-        // failure is logged and the current text color is kept.
+        // A color that does not parse is logged and the current text color is kept.
         if (color != null) {
             try {
-                mTvCenter.setTextColor(Color.parseColor(exhibitionBean?.color))
+                mTvCenter.setTextColor(Color.parseColor(color))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
