@@ -14,10 +14,14 @@ import server.PortalStore.User;
  * The card bag of the older data layer (RetrofitUtil's card service), in the {success, resultCode,
  * data} envelope: the cards of the data file ("cards": each with its group, regions and the mobile
  * numbers of the users who hold it), the caller being the user of the "token" header:
- * - app_api/card/index/v1: the region's cards by group, each marked userOwn "1" when the caller
- *   holds it, at most pageSize groups from page pageNo (from 1);
+ * - app_api/card/index/v1: the region's cards by group, each marked userOwn "0" when the caller
+ *   holds it ("1" when not, as the app's card views read it), at most pageSize groups from page
+ *   pageNo (from 1);
  * - app_api/user/myCredentials: the same, only the cards the caller holds (none signed out);
- * - app_api/user/homePromotionApp: the home page's card strip, the region's cards in one group.
+ * - app_api/user/homePromotionApp: the home page's card strip, the region's cards in one group;
+ * - app_api/user/relationList, allCardList, searchCardList (the middle generation's certificate
+ *   screens, hzzwfw.card, {data: [...]}): the caller's cards of the region; the region's groups
+ *   page by page; the region's cards whose name holds cardName.
  */
 final class CardBagApi {
 
@@ -32,6 +36,21 @@ final class CardBagApi {
         server.route("app_api/card/index/v1", r -> a.cards(r, false));
         server.route("app_api/user/myCredentials", r -> a.cards(r, true));
         server.route("app_api/user/homePromotionApp", a::promotion);
+        server.route("app_api/user/relationList", r -> AccountApi.ok(a.flat(r, true, "")));
+        server.route("app_api/user/allCardList", r -> AccountApi.ok(a.bags(r, false)));
+        server.route("app_api/user/searchCardList", r -> AccountApi.ok(a.flat(r, false, r.param("cardName"))));
+    }
+
+    private JSONArray flat(Request r, boolean ownOnly, String nameHas) {
+        JSONArray all = new JSONArray();
+        for (JSONArray cards : groups(r, ownOnly).values()) {
+            for (Object c : cards) {
+                if (nameHas == null || ((JSONObject) c).getString("cardName").contains(nameHas)) {
+                    all.add(c);
+                }
+            }
+        }
+        return all;
     }
 
     private Map<String, JSONArray> groups(Request r, boolean ownOnly) {
@@ -50,7 +69,7 @@ final class CardBagApi {
                         .fluentPut("cardCode", c.getString("cardCode")).fluentPut("cardName", c.getString("cardName"))
                         .fluentPut("describes", c.getString("describes")).fluentPut("department", c.getString("department"))
                         .fluentPut("bgColor", c.getString("bgColor")).fluentPut("icon", "")
-                        .fluentPut("relation", "本人").fluentPut("userOwn", own ? "1" : "0"));
+                        .fluentPut("relation", "本人").fluentPut("userOwn", own ? "0" : "1"));
             }
         }
         return groups;
@@ -61,6 +80,10 @@ final class CardBagApi {
     }
 
     private Reply cards(Request r, boolean ownOnly) {
+        return AccountApi.ok(new JSONObject().fluentPut("cardBagVOList", bags(r, ownOnly)));
+    }
+
+    private JSONArray bags(Request r, boolean ownOnly) {
         int size = r.params.getIntValue("pageSize") > 0 ? r.params.getIntValue("pageSize") : 20;
         int page = Math.max(1, r.params.getIntValue("pageNo"));
         JSONArray list = new JSONArray();
@@ -71,7 +94,7 @@ final class CardBagApi {
             }
             i++;
         }
-        return AccountApi.ok(new JSONObject().fluentPut("cardBagVOList", list));
+        return list;
     }
 
     private Reply promotion(Request r) {

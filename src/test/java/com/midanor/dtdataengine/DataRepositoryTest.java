@@ -285,7 +285,7 @@ public class DataRepositoryTest {
         for (ZJCardBannerInfo.DataBean.CardBagVOListBean bag : all.infos.get(0).getData().getCardBagVOList()) {
             for (java.util.Map<String, String> card : bag.getCardComList()) {
                 cards++;
-                if ("1".equals(card.get("userOwn"))) {
+                if ("0".equals(card.get("userOwn"))) {
                     held.add(card.get("cardName"));
                 }
             }
