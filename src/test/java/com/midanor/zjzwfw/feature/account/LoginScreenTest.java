@@ -32,7 +32,8 @@ import server.PortalServer;
 /**
  * The middle generation's login as a web page asks for it (ModuleIntent.Home.login(), the intent
  * the H5 bridges and GotoUtil build): a wrong password is refused by the server stand-in with its
- * message, the right one signs the person in and hands RESULT_OK back to the page.
+ * message, the right one signs the person in and hands RESULT_OK back to the page; on the legal
+ * tab an enterprise signs in as a legal account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
@@ -76,6 +77,21 @@ public class LoginScreenTest {
         }
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(AccountHelper.isLoggedIn());
+    }
+
+    @Test
+    public void legalEntitySignsInOnItsTab() {
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
+        page.findViewById(R.id.tv_user_right).performClick();
+        ((EditText) page.findViewById(R.id.et_user_account)).setText("91330100MA2B000001");
+        ((EditText) page.findViewById(R.id.et_user_password)).setText("Legal@2026");
+        page.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 300 && !page.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(AccountHelper.isLegal());
         assertTrue(AccountHelper.isLoggedIn());
     }
 
