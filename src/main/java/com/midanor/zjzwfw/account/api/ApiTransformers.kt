@@ -133,14 +133,15 @@ object ApiTransformers {
     }
 
     /**
-     * Single.just throws on null in RxJava 2, so a successful response without pointData errors
-     * out. maybePointData completes empty instead.
+     * A successful response without pointData (the registration's usual answer) gives the default
+     * registration task, as the live copy in com.ali.zw.biz.account.api does; maybePointData
+     * completes empty instead.
      */
     @Deprecated("积分字段很可能为null,除非确定是一定有的", ReplaceWith("maybePointData()"), level = DeprecationLevel.WARNING)
     fun toPointData() = SingleTransformer<PointDataResponse, AccountPointTaskBean> { upstream ->
         upstream.flatMap { response ->
             if (response.success) {
-                Single.just(response.pointData)
+                Single.just(response.pointData ?: AccountPointTaskBean(0, "", "用户完成注册", "completeRegister"))
             }
             else if (response.isLoginInvalid()) {
                 Single.error(InvalidLoginException(response.errorDetail))

@@ -15,7 +15,7 @@ import com.midanor.zjzwfw.account.ui.BaseActivity;
 import com.midanor.zjzwfw.account.ui.util.AccountExceptionResolver;
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher;
 import com.midanor.zjzwfw.account.ui.util.Tools;
-import com.midanor.zjzwfw.account.ui.widget.CaptchaButton;
+import com.ali.zw.biz.account.ui.widget.CaptchaButton;
 import com.midanor.zjzwfw.core.BadTokenException;
 
 import io.reactivex.disposables.Disposable;

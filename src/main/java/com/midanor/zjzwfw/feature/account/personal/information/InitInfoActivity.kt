@@ -21,7 +21,7 @@ import com.midanor.zjzwfw.account.AccountManager
 import com.ali.zw.biz.account.model.PatchUserInfoBody
 import com.midanor.zjzwfw.account.ui.personal.phone.EditPhonePresenter
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
-import com.midanor.zjzwfw.account.ui.widget.CaptchaButton
+import com.ali.zw.biz.account.ui.widget.CaptchaButton
 import com.ali.zw.biz.account.helper.AccountHelper
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.eldero.android.zhejiang.activity.R

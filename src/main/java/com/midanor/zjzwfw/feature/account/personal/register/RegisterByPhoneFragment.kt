@@ -19,7 +19,7 @@ import com.midanor.zhengwuwang.utils.ClickFilter
 import com.midanor.zhengwuwang.utils.Tools
 import com.midanor.zjzwfw.account.api.PhoneRegisteredException
 import com.midanor.zjzwfw.account.ui.util.SimpleTextWatcher
-import com.midanor.zjzwfw.account.ui.widget.CaptchaButton
+import com.ali.zw.biz.account.ui.widget.CaptchaButton
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver
 import com.eldero.android.zhejiang.activity.R
 import io.reactivex.disposables.Disposable
