@@ -27,6 +27,9 @@ import server.PortalServer.Request;
  *   (rows as above, title the service's name), "02" their work guides (title "<name>办事指南",
  *   url the guide page), each {categoryCode, total, hits: size rows from startNo}; other codes
  *   have no rows.
+ * - POST app_api/selectServiceInfoByCondition {id}: that one service in the names the middle
+ *   generation's service lookup reads (QueryServicePresenter: serviceId, name, img, url, type,
+ *   level, status, ownerCityName: the first region it is offered in), none for an unknown id.
  */
 final class ServiceInfoApi {
 
@@ -43,6 +46,25 @@ final class ServiceInfoApi {
         server.route("app_api/selectServiceInfoByIdArr", a::byIds);
         server.route("app_api/selectServiceByPage", a::byPage);
         server.route("api/v2/appSearch/searchAtgV2", a::search);
+        server.route("app_api/selectServiceInfoByCondition", a::byCondition);
+    }
+
+    private Reply byCondition(Request r) {
+        JSONArray found = new JSONArray();
+        for (Object o : store.data.getJSONArray("services")) {
+            JSONObject s = (JSONObject) o;
+            JSONObject row = row(s);
+            if (String.valueOf(row.getIntValue("serviceId")).equals(r.param("id"))) {
+                JSONObject region = store.region(s.getJSONArray("regions").getString(0));
+                found.add(new JSONObject().fluentPut("serviceId", row.getIntValue("serviceId")).fluentPut("sort", 0)
+                        .fluentPut("name", row.getString("serviceName")).fluentPut("img", row.getString("serviceImg"))
+                        .fluentPut("url", row.getString("url")).fluentPut("type", row.getIntValue("type"))
+                        .fluentPut("level", row.getIntValue("level")).fluentPut("status", row.getIntValue("status"))
+                        .fluentPut("subscribe", 0).fluentPut("isSharing", 0)
+                        .fluentPut("ownerCityName", region == null ? "" : region.getString("name")));
+            }
+        }
+        return AccountApi.ok(found);
     }
 
     private Reply search(Request r) {
