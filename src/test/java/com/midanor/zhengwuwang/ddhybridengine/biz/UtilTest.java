@@ -1,0 +1,90 @@
+package com.midanor.zhengwuwang.ddhybridengine.biz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebViewClient;
+
+import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.alibaba.ariver.app.api.activity.StartClientBundle;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.dtbase.utils.GotoUtil;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+import cn.com.norronix.Await;
+import server.PortalServer;
+
+/**
+ * biz.util.openLink as a page in the DD container calls it: a link of the app's own scheme goes to
+ * the system, a web page opens in the program's H5 container, and an open-app link asks a signed-out user to sign in first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UtilTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    /** The app registers its user manager; the sign-in hand-off flag is the program's static. */
+    @After
+    public void endApp() {
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        Hybrid.isNeedLogin = false;
+    }
+
+    private static void openLink(BridgeWebView web, String url) throws Exception {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
+        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
+                + "{\"handlerName\":\"biz.util.openLink\",\"params\":{\"url\":\"" + url + "\"}}}]";
+        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+    }
+
+    @Test
+    public void openLinkGoesToTheSystemTheH5ContainerOrTheSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
+        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+
+        openLink(web, "zhengwt://card?id=1");
+        Intent own = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, own.getAction());
+        assertEquals("zhengwt://card?id=1", own.getDataString());
+
+        String guide = PortalServer.baseUrl() + "/h5/guide/S001";
+        openLink(web, guide);
+        Await.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent h5 = shadowOf(app).getNextStartedActivity();
+        assertEquals(JupiterBaseActivity.Main.class.getName(), h5.getComponent().getClassName());
+        StartClientBundle start = h5.getParcelableExtra("ariverStartBundle");
+        assertTrue(String.valueOf(start.startParams).contains(guide));
+
+        openLink(web, "schema://openApp?appId=1");
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Hybrid.isNeedLogin);
+    }
+}
