@@ -1,0 +1,63 @@
+package com.midanor.zhengwuwang.ddhybridengine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.dtbase.utils.GotoUtil;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+
+import server.PortalServer;
+
+/**
+ * ui.input.plain as a page in the DD container calls it: the container shows its input line, and
+ * what the user enters goes back to the page when the keyboard's done key is pressed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InputTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @Test
+    public void plainInputGoesBackToThePageOnDone() throws Exception {
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
+        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, web.getUrl());
+        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
+        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb_in\",\"data\":"
+                + "{\"handlerName\":\"ui.input.plain\",\"params\":{}}}]";
+        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+
+        EditText line = page.findViewById(R.id.et_plain);
+        assertEquals(View.VISIBLE, line.getVisibility());
+        assertEquals("说点什么吧", line.getHint().toString());
+        line.setText("办得很快");
+        line.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("cb_in") && answer.contains("办得很快"));
+        assertEquals(View.GONE, line.getVisibility());
+    }
+}
