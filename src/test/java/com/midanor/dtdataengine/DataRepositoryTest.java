@@ -22,8 +22,10 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.LoginInfo;
 import com.midanor.dtdataengine.bean.LoseCreditCountInfo;
+import com.midanor.dtdataengine.bean.ServiceOutletInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
+import com.midanor.dtdataengine.body.ServiceOutlet;
 import com.midanor.dtdataengine.body.UserLogin;
 import com.midanor.dtdataengine.body.ZJCardBanner;
 import com.midanor.dtdataengine.info.ErrorMessage;
@@ -302,5 +304,37 @@ public class DataRepositoryTest {
         assertEquals(held, own);
         assertTrue(own.contains("居民身份证"));
         assertTrue(cards > own.size());
+    }
+
+    @Test
+    public void serviceOutletsAreTheRegionsHallsNearestFirstWhenTheUserIsLocated() throws Exception {
+        // As the older home page asks from its location fix: the whole province.
+        ServiceOutlet near = new ServiceOutlet();
+        near.setCityCode("339900");
+        near.setPageNo(1);
+        near.setPageSize(2);
+        near.setPointX("120.13");
+        near.setPointY("30.26");
+        Result<ServiceOutletInfo> located = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchServiceOutlet(near, located);
+        await(located);
+        List<ServiceOutletInfo.DataBean.ListBean> halls = located.infos.get(0).getData().getList();
+        assertEquals(2, halls.size());
+        assertEquals("西湖区行政服务中心", halls.get(0).getName());
+        assertEquals("杭州市民中心办事大厅", halls.get(1).getName());
+        assertTrue(Double.parseDouble(halls.get(0).getDistance()) < Double.parseDouble(halls.get(1).getDistance()));
+
+        // Without a fix: the region's halls, with no distance.
+        ServiceOutlet city = new ServiceOutlet();
+        city.setCityCode("330200");
+        city.setPageNo(1);
+        city.setPageSize(3);
+        Result<ServiceOutletInfo> unlocated = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchServiceOutlet(city, unlocated);
+        await(unlocated);
+        halls = unlocated.infos.get(0).getData().getList();
+        assertEquals(1, halls.size());
+        assertEquals("宁波市行政服务中心", halls.get(0).getName());
+        assertEquals("", halls.get(0).getDistance());
     }
 }
