@@ -24,6 +24,9 @@ import server.PortalServer.Request;
  * - message/personal/unreadNum: {success, data: the unread count}.
  * - message/app_api/home/unReadMessageNum?token=: the same count as the older app asks for it, with
  *   the session token as a parameter (the civil-servant page's message dot).
+ * - message/app_api/home/message?token=, body {pageId (from 1), pageSize}: the same inbox as the
+ *   older app's system messages, {success, resultCode, data: {data: [{title, text, createTime,
+ *   isRead}]}}.
  */
 final class MessageApi {
 
@@ -42,6 +45,7 @@ final class MessageApi {
         server.route("personal/deleteMessage", a::delete);
         server.route("personal/unreadNum", a::unreadNum);
         server.route("app_api/home/unReadMessageNum", a::unreadNumOfToken);
+        server.route("app_api/home/message", a::systemMessages);
     }
 
     private Reply select(Request r) {
@@ -134,6 +138,26 @@ final class MessageApi {
     private Reply unreadNumOfToken(Request r) {
         r.headers.put("guc-gsid", r.param("token"));
         return unreadNum(r);
+    }
+
+    private Reply systemMessages(Request r) {
+        r.headers.put("guc-gsid", r.param("token"));
+        List<JSONObject> inbox = inbox(r);
+        if (inbox == null) {
+            return notLoggedIn();
+        }
+        int size = r.param("pageSize") == null ? 10 : Integer.parseInt(r.param("pageSize"));
+        int from = r.param("pageId") == null ? 0 : (Integer.parseInt(r.param("pageId")) - 1) * size;
+        JSONArray page = new JSONArray();
+        synchronized (inbox) {
+            for (int i = Math.max(0, from); i < inbox.size() && page.size() < size; i++) {
+                JSONObject m = inbox.get(i);
+                page.add(new JSONObject().fluentPut("title", m.getString("title")).fluentPut("text", m.getString("content"))
+                        .fluentPut("createTime", m.getString("sendTime")).fluentPut("isRead", m.getIntValue("isRead")));
+            }
+        }
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0)
+                .fluentPut("data", new JSONObject().fluentPut("data", page)));
     }
 
     /** The inbox of the session's user, or null when the token carries no live session. */

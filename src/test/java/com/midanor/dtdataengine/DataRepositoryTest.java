@@ -22,9 +22,11 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.LoginInfo;
 import com.midanor.dtdataengine.bean.LoseCreditCountInfo;
+import com.midanor.dtdataengine.bean.MessageInfo;
 import com.midanor.dtdataengine.bean.ServiceOutletInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
+import com.midanor.dtdataengine.body.AllMessage;
 import com.midanor.dtdataengine.body.ServiceOutlet;
 import com.midanor.dtdataengine.body.UserLogin;
 import com.midanor.dtdataengine.body.ZJCardBanner;
@@ -336,5 +338,21 @@ public class DataRepositoryTest {
         assertEquals(1, halls.size());
         assertEquals("宁波市行政服务中心", halls.get(0).getName());
         assertEquals("", halls.get(0).getDistance());
+    }
+
+    @Test
+    public void systemMessagesAreTheSignedInUsersInboxAPageAtATime() throws Exception {
+        String token = signIn();
+        Result<MessageInfo> second = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchAllMessage(new ParamInfo<>(false, "", second), token, new AllMessage("2", "1"));
+        await(second);
+        assertEquals(null, second.detail());
+        assertEquals(1, second.infos.get(0).getData().getData().size());
+        assertEquals("社保卡换发进度提醒", second.infos.get(0).getData().getData().get(0).getTitle());
+
+        Result<MessageInfo> signedOut = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchAllMessage(new ParamInfo<>(false, "", signedOut), "", new AllMessage("1", "10"));
+        await(signedOut);
+        assertNotNull(signedOut.error);
     }
 }
