@@ -26,7 +26,10 @@ import com.midanor.dtdataengine.bean.MessageInfo;
 import com.midanor.dtdataengine.bean.ServiceOutletInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
+import com.midanor.dtdataengine.bean.NewsCollectionInfo;
 import com.midanor.dtdataengine.body.AllMessage;
+import com.midanor.dtdataengine.body.CollectionItem;
+import com.midanor.dtdataengine.body.CollectionList;
 import com.midanor.dtdataengine.body.ServiceOutlet;
 import com.midanor.dtdataengine.body.UserLogin;
 import com.midanor.dtdataengine.body.ZJCardBanner;
@@ -354,5 +357,36 @@ public class DataRepositoryTest {
         DataRepository.sRemoteBusinessDataRepository.fetchAllMessage(new ParamInfo<>(false, "", signedOut), "", new AllMessage("1", "10"));
         await(signedOut);
         assertNotNull(signedOut.error);
+    }
+
+    private static List<String> favourites(String token) throws Exception {
+        Result<NewsCollectionInfo> r = new Result<>();
+        DataRepository.sRemoteUserDataRepository.fetchCollection(new CollectionList("10", "1"), token, new ParamInfo<>(false, "", r));
+        await(r);
+        List<String> titles = new ArrayList<>();
+        for (Object f : (List<?>) r.infos.get(0).getData()) {
+            titles.add(((java.util.Map<?, ?>) f).get("title") + "#" + ((java.util.Map<?, ?>) f).get("id"));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aFavouriteIsListedOnceAddedAndGoneOnceDeletedById() throws Exception {
+        String token = signIn();
+        Result<CommonInfo> added = new Result<>();
+        DataRepository.sRemoteUserDataRepository.addCollection(
+                new CollectionItem(BuildConfig.BASE_URL + "h5/news/1", "1", "社保卡换发通知", "浙江省"), token, added);
+        await(added);
+        assertEquals(null, added.detail());
+        String mine = favourites(token).get(0);
+        assertTrue(mine.startsWith("社保卡换发通知#"));
+
+        Result<CommonInfo> deleted = new Result<>();
+        String id = mine.substring(mine.indexOf('#') + 1).replace(".0", "");
+        DataRepository.sRemoteUserDataRepository.deleteCollection(okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json"), "{\"id\":\"" + id + "\"}"), token, deleted);
+        await(deleted);
+        assertEquals(null, deleted.detail());
+        assertFalse(favourites(token).contains(mine));
     }
 }
