@@ -47,8 +47,8 @@ import server.PortalServer.Request;
  * - app_api/favorites/insert, select and delete (the user server; token in the query): the signed-in
  *   user's favourites (a news item or web page: url, title, type, origin), each given an id and
  *   createAt when added; select lists those of the body's type, newest first (at most size);
- *   delete takes the id;
- *   a token that is no live session answers code 3.
+ *   delete takes the id; a token that is no live session answers code 3 (select without a token:
+ *   none).
  * - api/v1/appSearch/hotwords: the region's hot words (GET; the data layer's search repository
  *   and the Volley SearchHotWordsController both ask it, either with a plain region code or with
  *   the search server's, in one {success, resultCode, data} shape), and a searched word (POST; an
@@ -124,8 +124,9 @@ final class DataEngineApi {
     }
 
     private synchronized Reply favorites(Request r) {
+        String token = r.param("token");
         String user = userId(r);
-        if (user == null) {
+        if (token != null && !token.isEmpty() && user == null) {
             return expired();
         }
         JSONArray list = new JSONArray();
