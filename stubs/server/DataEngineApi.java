@@ -47,11 +47,6 @@ import server.PortalServer.Request;
  *   one page (pageNo, pageSize) of {name, distance}: nearest first in km from pointX (longitude)
  *   and pointY (latitude) when the caller has a location fix, else in the data's order with an
  *   empty distance.
- * - app_api/favorites/insert, select and delete (the user server; token in the query): the signed-in
- *   user's favourites (a news item or web page: url, title, type, origin), each given an id and
- *   createAt when added; select lists those of the body's type, newest first (at most size);
- *   delete takes the id; a token that is no live session answers code 3 (select without a token:
- *   none).
  * - api/v1/appSearch/hotwords: the region's hot words (GET; the data layer's search repository
  *   and the Volley SearchHotWordsController both ask it, either with a plain region code or with
  *   the search server's, in one {success, resultCode, data} shape), and a searched word (POST; an
@@ -63,8 +58,6 @@ final class DataEngineApi {
     private final String address;
     private final Map<String, Set<Integer>> subscriptions = new HashMap<>();
     private final Map<String, Set<Integer>> notifyLater = new HashMap<>();
-    private final Map<String, List<JSONObject>> favorites = new HashMap<>();
-    private int lastFavorite;
 
     private DataEngineApi(PortalStore store, String address) {
         this.store = store;
@@ -88,9 +81,6 @@ final class DataEngineApi {
         server.route("api/v1/appSearch/search", a::search);
         server.route("api/v1/appSearch/hotwords", a::hotWords);
         server.route("app_api/geo/appWork/nearly", a::outlets);
-        server.route("app_api/favorites/insert", a::addFavorite);
-        server.route("app_api/favorites/select", a::favorites);
-        server.route("app_api/favorites/delete", a::deleteFavorite);
     }
 
     private static Reply ok(Object data) {
@@ -113,45 +103,6 @@ final class DataEngineApi {
                 .fluentPut("type", 1)
                 .fluentPut("ownerCityCode", cityId)
                 .fluentPut("ownerCityName", store.region(cityId) == null ? "" : store.region(cityId).getString("name"));
-    }
-
-    private synchronized Reply addFavorite(Request r) {
-        String user = userId(r);
-        if (user == null) {
-            return expired();
-        }
-        JSONObject f = new JSONObject().fluentPut("id", ++lastFavorite).fluentPut("url", r.param("url"))
-                .fluentPut("title", r.param("title")).fluentPut("type", r.param("type")).fluentPut("origin", r.param("origin"))
-                .fluentPut("createAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()));
-        favorites.computeIfAbsent(user, k -> new ArrayList<>()).add(0, f);
-        return ok(null);
-    }
-
-    private synchronized Reply favorites(Request r) {
-        String token = r.param("token");
-        String user = userId(r);
-        if (token != null && !token.isEmpty() && user == null) {
-            return expired();
-        }
-        JSONArray list = new JSONArray();
-        for (JSONObject f : favorites.getOrDefault(user, new ArrayList<>())) {
-            boolean full = r.params.getIntValue("size") > 0 && list.size() >= r.params.getIntValue("size");
-            if (!full && (r.param("type") == null || r.param("type").equals(f.getString("type")))) {
-                list.add(f);
-            }
-        }
-        return ok(list);
-    }
-
-    private synchronized Reply deleteFavorite(Request r) {
-        String user = userId(r);
-        if (user == null) {
-            return expired();
-        }
-        if (!favorites.getOrDefault(user, new ArrayList<>()).removeIf(f -> f.getString("id").equals(r.param("id")))) {
-            return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("resultCode", 1).fluentPut("errorDetail", "收藏不存在"));
-        }
-        return ok(null);
     }
 
     private Reply outlets(Request r) {
