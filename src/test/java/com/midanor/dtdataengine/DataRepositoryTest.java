@@ -22,8 +22,15 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.LoginInfo;
 import com.midanor.dtdataengine.bean.LoseCreditCountInfo;
+import com.midanor.dtdataengine.bean.MessageInfo;
+import com.midanor.dtdataengine.bean.ServiceOutletInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
+import com.midanor.dtdataengine.bean.NewsCollectionInfo;
+import com.midanor.dtdataengine.body.AllMessage;
+import com.midanor.dtdataengine.body.CollectionItem;
+import com.midanor.dtdataengine.body.CollectionList;
+import com.midanor.dtdataengine.body.ServiceOutlet;
 import com.midanor.dtdataengine.body.UserLogin;
 import com.midanor.dtdataengine.body.ZJCardBanner;
 import com.midanor.dtdataengine.info.ErrorMessage;
@@ -302,5 +309,84 @@ public class DataRepositoryTest {
         assertEquals(held, own);
         assertTrue(own.contains("居民身份证"));
         assertTrue(cards > own.size());
+    }
+
+    @Test
+    public void serviceOutletsAreTheRegionsHallsNearestFirstWhenTheUserIsLocated() throws Exception {
+        // As the older home page asks from its location fix: the whole province.
+        ServiceOutlet near = new ServiceOutlet();
+        near.setCityCode("339900");
+        near.setPageNo(1);
+        near.setPageSize(2);
+        near.setPointX("120.13");
+        near.setPointY("30.26");
+        Result<ServiceOutletInfo> located = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchServiceOutlet(near, located);
+        await(located);
+        List<ServiceOutletInfo.DataBean.ListBean> halls = located.infos.get(0).getData().getList();
+        assertEquals(2, halls.size());
+        assertEquals("西湖区行政服务中心", halls.get(0).getName());
+        assertEquals("杭州市民中心办事大厅", halls.get(1).getName());
+        assertTrue(Double.parseDouble(halls.get(0).getDistance()) < Double.parseDouble(halls.get(1).getDistance()));
+
+        // Without a fix: the region's halls, with no distance.
+        ServiceOutlet city = new ServiceOutlet();
+        city.setCityCode("330200");
+        city.setPageNo(1);
+        city.setPageSize(3);
+        Result<ServiceOutletInfo> unlocated = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchServiceOutlet(city, unlocated);
+        await(unlocated);
+        halls = unlocated.infos.get(0).getData().getList();
+        assertEquals(1, halls.size());
+        assertEquals("宁波市行政服务中心", halls.get(0).getName());
+        assertEquals("", halls.get(0).getDistance());
+    }
+
+    @Test
+    public void systemMessagesAreTheSignedInUsersInboxAPageAtATime() throws Exception {
+        String token = signIn();
+        Result<MessageInfo> second = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchAllMessage(new ParamInfo<>(false, "", second), token, new AllMessage("2", "1"));
+        await(second);
+        assertEquals(null, second.detail());
+        assertEquals(1, second.infos.get(0).getData().getData().size());
+        assertEquals("社保卡换发进度提醒", second.infos.get(0).getData().getData().get(0).getTitle());
+
+        Result<MessageInfo> signedOut = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchAllMessage(new ParamInfo<>(false, "", signedOut), "", new AllMessage("1", "10"));
+        await(signedOut);
+        assertNotNull(signedOut.error);
+    }
+
+    private static List<String> favourites(String token) throws Exception {
+        Result<NewsCollectionInfo> r = new Result<>();
+        DataRepository.sRemoteUserDataRepository.fetchCollection(new CollectionList("10", "1"), token, new ParamInfo<>(false, "", r));
+        await(r);
+        List<String> titles = new ArrayList<>();
+        for (Object f : (List<?>) r.infos.get(0).getData()) {
+            titles.add(((java.util.Map<?, ?>) f).get("title") + "#" + ((java.util.Map<?, ?>) f).get("id"));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aFavouriteIsListedOnceAddedAndGoneOnceDeletedById() throws Exception {
+        String token = signIn();
+        Result<CommonInfo> added = new Result<>();
+        DataRepository.sRemoteUserDataRepository.addCollection(
+                new CollectionItem(BuildConfig.BASE_URL + "h5/news/1", "1", "社保卡换发通知", "浙江省"), token, added);
+        await(added);
+        assertEquals(null, added.detail());
+        String mine = favourites(token).get(0);
+        assertTrue(mine.startsWith("社保卡换发通知#"));
+
+        Result<CommonInfo> deleted = new Result<>();
+        String id = mine.substring(mine.indexOf('#') + 1).replace(".0", "");
+        DataRepository.sRemoteUserDataRepository.deleteCollection(okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json"), "{\"id\":\"" + id + "\"}"), token, deleted);
+        await(deleted);
+        assertEquals(null, deleted.detail());
+        assertFalse(favourites(token).contains(mine));
     }
 }
