@@ -32,7 +32,7 @@ public class MyScrollView extends ScrollView {
     /**
      * Gesture listener whose onScroll result reports the scroll direction to the detector.
      */
-    class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
+    static class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
         static {
             fixHelper.fixfunc(new int[]{9211, 9212});
             if (Build.VERSION.SDK_INT <= 0) {
