@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.utils.GotoUtil;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -31,7 +33,8 @@ import server.PortalServer;
 /**
  * The settings screen as the app's links open it (zwfw://setting through GotoUtil), for a
  * signed-in person: its feedback row sends the text to the server stand-in and shows the thanks,
- * and its password row checks the old password on the server before anything changes.
+ * and its password row checks the old password on the server before anything changes; a change
+ * ends the session and sends the user to sign in with the new password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -41,8 +44,14 @@ public class SettingsTest {
         PortalServer.ensureStarted();
     }
 
+    /** The password a test changed the shared user's to; @After changes it back. */
+    private String changedTo;
+
     @After
-    public void endApp() {
+    public void endApp() throws Exception {
+        if (changedTo != null && signIn(changedTo).errorCount() == 0) {
+            PersonalAccountRepo.getInstance().resetPassword(changedTo, "Portal@2026", AccountHelper.accessToken).blockingAwait();
+        }
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
         com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
         com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
@@ -67,6 +76,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void changedPasswordEndsTheSessionAndSignsIn() throws Exception {
+        ResetPasswordActivity page = open(R.id.rl_reset_password, ResetPasswordActivity.class);
+        ((EditText) page.findViewById(R.id.et_original_password)).setText("Portal@2026");
+        ((EditText) page.findViewById(R.id.et_set_new_password)).setText("Portal@2027");
+        ((EditText) page.findViewById(R.id.et_confirm_new_password)).setText("Portal@2027");
+        changedTo = "Portal@2027";
+        page.findViewById(R.id.tv_finish).performClick();
+        Await.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("修改成功！请重新登录", ShadowToast.getTextOfLatestToast());
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.ali.zw.biz.account.LoginActivity", login.getComponent().getClassName());
+        assertEquals("normalLoginOut", login.getStringExtra("classname"));
+        // the old password no longer signs in
+        assertEquals(1, signIn("Portal@2026").errorCount());
+    }
+
+    @Test
     public void newPasswordIsCheckedOnTheScreenBeforeTheServer() throws Exception {
         ResetPasswordActivity page = open(R.id.rl_reset_password, ResetPasswordActivity.class);
         // in this order: no old password, too short, one kind of character only, not confirmed
@@ -84,11 +110,15 @@ public class SettingsTest {
         assertEquals(page.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
-    private static <T extends Activity> T open(int row, Class<T> screen) throws Exception {
+    private static TestObserver<?> signIn(String password) throws Exception {
         TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
+                .personLogin("13900000000", password, null).test();
         Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
-        login.assertNoErrors();
+        return login;
+    }
+
+    private static <T extends Activity> T open(int row, Class<T> screen) throws Exception {
+        signIn("Portal@2026").assertNoErrors();
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
