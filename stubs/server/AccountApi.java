@@ -209,6 +209,7 @@ final class AccountApi {
                 .fluentPut("idnum", u.idnum)
                 .fluentPut("authlevel", String.valueOf(u.authLevel))
                 .fluentPut("type", String.valueOf(u.type))
+                .fluentPut("credit", String.valueOf(u.credit))
                 .fluentPut("regtype", "2")
                 .fluentPut("useable", "1");
     }

@@ -35,9 +35,10 @@ import java.util.concurrent.Executors;
  * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
  * UploadApi and the other *Api classes here.
  *
- * Besides the portal's endpoints it answers four of its own under /_stub: ping (is a stand-in
+ * Besides the portal's endpoints it answers five of its own under /_stub: ping (is a stand-in
  * listening here), sms?phone= (the SMS outbox: the last code sent to a phone),
- * expire?token= (let a session run out) and captcha (the last image captcha's digits).
+ * expire?token= (let a session run out), captcha (the last image captcha's digits) and
+ * unsign?token= (take back today's daily sign-in and its points).
  */
 public final class PortalServer {
 
@@ -149,6 +150,7 @@ public final class PortalServer {
         EvaluateApi.register(this);
         ThirdVerifyApi.register(this);
         NewsApi.register(this);
+        PointApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
@@ -197,6 +199,11 @@ public final class PortalServer {
     /** Lets a session (token, gsid or psid) run out now. */
     public static void expireSession(String token) throws Exception {
         get("/_stub/expire?token=" + token);
+    }
+
+    /** Takes back today's daily sign-in of a session's user and its points. */
+    public static void undoSignIn(String token) throws Exception {
+        get("/_stub/unsign?token=" + token);
     }
 
     public static void main(String[] args) throws Exception {
@@ -393,6 +400,9 @@ public final class PortalServer {
                 break;
             case "_stub/expire":
                 reply.body = String.valueOf(store.expireSession(r.param("token")));
+                break;
+            case "_stub/unsign":
+                reply.body = String.valueOf(PointApi.undoSignIn(store, r.param("token")));
                 break;
             case "_stub/captcha":
                 reply.body = ForgetPwdApi.lastCaptcha() == null ? "" : ForgetPwdApi.lastCaptcha();

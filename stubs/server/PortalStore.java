@@ -38,6 +38,9 @@ final class PortalStore {
         int authLevel = 1;
         int type = 1;
         JSONObject org;
+        /** The day (Asia/Shanghai) of the last daily sign-in, and the points it brought (PointApi). */
+        String signedOn;
+        int credit;
     }
 
     static final class StoredFile {

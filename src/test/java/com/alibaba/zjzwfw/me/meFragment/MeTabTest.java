@@ -1,0 +1,91 @@
+package com.alibaba.zjzwfw.me.meFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.widget.TextView;
+
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.framework.widget.NoScrollViewPager;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.hzzwfw.home.TemplateController;
+import com.midanor.hzzwfw.main.MainActivity;
+import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.norronix.Await;
+import io.reactivex.observers.TestObserver;
+import server.PortalServer;
+
+/**
+ * The "我的" tab of the main screen that the city template opens, signed in: the header offers
+ * today's sign-in (checkIfSign), and a tap signs in for the daily points (addPointSign), shows
+ * them, and the header turns to the user's points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void endApp() throws Exception {
+        if (token != null) {
+            PortalServer.undoSignIn(token);
+        }
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+    }
+
+    @Test
+    public void signedInTabSignsInForTheDailyPoints() throws Exception {
+        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
+                .personLogin("13900000000", "Portal@2026", null).test();
+        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
+        login.assertNoErrors();
+        token = AccountHelper.accessToken;
+
+        SharedPreferencesUtil.putString("city_location", "330300");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new TemplateController().fetchTemplate(from, true);
+        Intent[] next = new Intent[1];
+        // other starts on the way (the permission request) are passed over
+        Await.waitFor(() -> {
+            for (Intent i; next[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                next[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return next[0] != null;
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main.findViewById(R.id.rb_a_3).performClick();
+        NoScrollViewPager pager = main.findViewById(com.midanor.dtbase.R.id.viewPager);
+        assertEquals(4, pager.getCurrentItem());
+        MeFragment me = (MeFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+
+        TextView point = me.getView().findViewById(R.id.tv_point);
+        Await.waitFor(() -> "签到".equals(point.getText().toString()));
+        point.performClick();
+        Await.waitFor(() -> "积分： 5".equals(point.getText().toString()));
+        TextView gained = ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast);
+        assertEquals("积分+5", gained.getText().toString());
+    }
+}
