@@ -19,9 +19,9 @@ import server.PortalStore.User;
  *   pageNo (from 1);
  * - app_api/user/myCredentials: the same, only the cards the caller holds (none signed out);
  * - app_api/user/homePromotionApp: the home page's card strip, the region's cards in one group;
- * - app_api/user/relationList, allCardList, searchCardList (the middle generation's certificate
- *   screens, hzzwfw.card, {data: [...]}): the caller's cards of the region; the region's groups
- *   page by page; the region's cards whose name holds cardName.
+ * - app_api/user/allCardList, searchCardList (the middle generation's certificate screens,
+ *   hzzwfw.card, {data: [...]}): the region's groups page by page; the region's cards whose name
+ *   holds cardName (the linked ones, user/relationList, are CardApi's).
  */
 final class CardBagApi {
 
@@ -36,14 +36,13 @@ final class CardBagApi {
         server.route("app_api/card/index/v1", r -> a.cards(r, false));
         server.route("app_api/user/myCredentials", r -> a.cards(r, true));
         server.route("app_api/user/homePromotionApp", a::promotion);
-        server.route("app_api/user/relationList", r -> AccountApi.ok(a.flat(r, true, "")));
         server.route("app_api/user/allCardList", r -> AccountApi.ok(a.bags(r, false)));
-        server.route("app_api/user/searchCardList", r -> AccountApi.ok(a.flat(r, false, r.param("cardName"))));
+        server.route("app_api/user/searchCardList", r -> AccountApi.ok(a.flat(r, r.param("cardName"))));
     }
 
-    private JSONArray flat(Request r, boolean ownOnly, String nameHas) {
+    private JSONArray flat(Request r, String nameHas) {
         JSONArray all = new JSONArray();
-        for (JSONArray cards : groups(r, ownOnly).values()) {
+        for (JSONArray cards : groups(r, false).values()) {
             for (Object c : cards) {
                 if (nameHas == null || ((JSONObject) c).getString("cardName").contains(nameHas)) {
                     all.add(c);

@@ -20,10 +20,6 @@ import server.PortalServer.Request;
  *   (latitude)}: the service halls of the region (an unknown code: the province's), nearest
  *   first with the distance in km when a point is given, else in the data's order with no
  *   distance, as {data: {list: [{name, distance}]}} (HomeController, BSDTCard);
- * - app_api/user/getInfoList {webid, startpage (page index from 0), pagesize}: the "today
- *   concern" news of the site's region (a site id is a region code; "1", nothing chosen, is the
- *   province) and the regions above, newest first, each {title, source (region name), time
- *   (ms, noon of its day), imageurl, operurl} (TodayConcernFragment through CMStodayConcernDetailController).
  * (The home page's card strip, app_api/user/homePromotionApp, is CardBagApi's.)
  */
 final class HzHomeApi {
@@ -39,7 +35,6 @@ final class HzHomeApi {
         server.route("app_api/native/getAuth", a::weexAuthPages);
         server.route("portal/affairs/serviceMarket", a::serviceMarket);
         server.route("app_api/geo/appWork/nearly", a::nearbyHalls);
-        server.route("app_api/user/getInfoList", a::todayConcern);
     }
 
     private Reply nearbyHalls(Request r) {
@@ -75,25 +70,6 @@ final class HzHomeApi {
         double dLat = hall.getDoubleValue("latitude") - lat;
         double dLng = (hall.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
         return Math.sqrt(dLat * dLat + dLng * dLng) * 111.195;
-    }
-
-    private Reply todayConcern(Request r) {
-        java.util.List<JSONObject> news = store.items("news", r.param("webid"));
-        news.sort((a, b) -> b.getString("date").compareTo(a.getString("date")));
-        int size = r.params.getIntValue("pagesize") > 0 ? r.params.getIntValue("pagesize") : 10;
-        int from = Math.max(0, r.params.getIntValue("startpage")) * size;
-        JSONArray list = new JSONArray();
-        for (int i = from; i < Math.min(news.size(), from + size); i++) {
-            JSONObject n = news.get(i);
-            JSONObject region = store.region(n.getString("region"));
-            list.add(new JSONObject().fluentPut("title", n.getString("title"))
-                    .fluentPut("source", region == null ? "" : region.getString("name"))
-                    .fluentPut("time", String.valueOf(java.time.LocalDate.parse(n.getString("date"))
-                            .atTime(12, 0).atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli()))
-                    .fluentPut("imageurl", "")
-                    .fluentPut("operurl", PortalServer.baseUrl() + "/h5/news/" + n.getString("id")));
-        }
-        return AccountApi.ok(list);
     }
 
     private Reply weexAuthPages(Request r) {

@@ -58,7 +58,7 @@ public class CredentialsTest {
 
         CredentialsActivity mine = Robolectric.buildActivity(CredentialsActivity.class,
                 CredentialsActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        View card = firstRow(mine.findViewById(R.id.rv_content), 1);
+        View card = firstRow(mine.findViewById(R.id.rv_content), 2);
         assertEquals("居民身份证", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("已关联", ((TextView) card.findViewById(R.id.tv_status)).getText().toString());
 
