@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseController;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
@@ -34,7 +35,7 @@ public class UploadDeviceIdController extends BaseController {
      * string if none has been stored yet.
      */
     public void UploadDeviceId() {
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/setBothUserDeviceidMaping";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/setBothUserDeviceidMaping";
         Map<String, String> params = new HashMap<>();
         params.put("phoneDeviceId", DeviceUuidFactory.getUuid(mBaseActivity));
         params.put("aliDeviceId", SharedPreferencesUtil.getString("ali_device_id", ""));
@@ -46,7 +47,7 @@ public class UploadDeviceIdController extends BaseController {
      * Same endpoint, but also sends the token, the getui client id and model "2".
      */
     public void UploadDeviceIdWithUser() {
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/setBothUserDeviceidMaping";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/setBothUserDeviceidMaping";
         Map<String, String> params = new HashMap<>();
         params.put("token", AccountHelper.accessToken);
         params.put("phoneDeviceId", DeviceUuidFactory.getUuid(mBaseActivity));
