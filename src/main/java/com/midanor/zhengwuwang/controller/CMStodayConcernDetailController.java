@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayConcernFragment;
@@ -32,7 +33,7 @@ public class CMStodayConcernDetailController extends BaseController {
     }
 
     public void todayConcernDetail(String webid, int startpage, int pagesize){
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/getInfoList";
+        String url = ApiConstant.CMS_TODAY_CONCERN_DETAIL_URL;
         Map<String,String> map = new HashMap<>();
         map.put("webid",webid);
         map.put("startpage",String.valueOf(startpage));

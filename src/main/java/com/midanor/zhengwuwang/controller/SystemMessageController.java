@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.activity.SystemMessageActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 import com.midanor.zhengwuwang.bean.UnreadMessageCountInfo;
 import com.midanor.zhengwuwang.ddhybridengine.ServantBridgeActivity;
@@ -48,7 +49,7 @@ public class SystemMessageController extends BaseController {
         params.put("pageId", String.valueOf(pageId));
         params.put("pageSize",String.valueOf(pageSize));
 
-        VolleyRequestUtil.RequestPostJsonString("https://api.example:7003" + "/app_api/home/message?token=" + AccountHelper.accessToken,
+        VolleyRequestUtil.RequestPostJsonString(ApiConstant.BASE_SYSTEM_MESSAGE_URL + "app_api/home/message?token=" + AccountHelper.accessToken,
                 "system_message",
                 params,
                 219,
@@ -60,7 +61,7 @@ public class SystemMessageController extends BaseController {
         // This call uses AccountUtil.getTokenOrEmpty rather than AccountHelper.accessToken, so it
         // can be made when no user is logged in.
         VolleyRequestUtil.RequestGet(
-                "https://api.example:7003" + "/app_api/home/unReadMessageNum?" + "token=" + AccountUtil.getTokenOrEmpty(),
+                ApiConstant.BASE_SYSTEM_MESSAGE_URL + "app_api/home/unReadMessageNum?" + "token=" + AccountUtil.getTokenOrEmpty(),
                 "unread_message",
                 233,
                 -233
