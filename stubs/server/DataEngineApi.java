@@ -3,11 +3,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,11 +39,6 @@ import server.PortalServer.Request;
  * - api/v1/appSearch/search (the search server): the region's hits for a word, grouped by category
  *   code (01 services as tiles, 02 their work guides, 03 news; 04 subjects, none published), each
  *   group from startNo, at most size (region codes as the search server writes them: searchRegion).
- * - app_api/geo/appWork/nearly (the "update" server): the service halls of portal-data.json in a
- *   region (an unknown code, such as the app's 339900 for the whole province, is the province),
- *   one page (pageNo, pageSize) of {name, distance}: nearest first in km from pointX (longitude)
- *   and pointY (latitude) when the caller has a location fix, else in the data's order with an
- *   empty distance.
  * - api/v1/appSearch/hotwords: the region's hot words (GET; the data layer's search repository
  *   and the Volley SearchHotWordsController both ask it, either with a plain region code or with
  *   the search server's, in one {success, resultCode, data} shape), and a searched word (POST; an
@@ -80,7 +72,6 @@ final class DataEngineApi {
         server.route("app_api/selectServiceGroupByCategoryId", a::byCategory);
         server.route("api/v1/appSearch/search", a::search);
         server.route("api/v1/appSearch/hotwords", a::hotWords);
-        server.route("app_api/geo/appWork/nearly", a::outlets);
     }
 
     private static Reply ok(Object data) {
@@ -103,35 +94,6 @@ final class DataEngineApi {
                 .fluentPut("type", 1)
                 .fluentPut("ownerCityCode", cityId)
                 .fluentPut("ownerCityName", store.region(cityId) == null ? "" : store.region(cityId).getString("name"));
-    }
-
-    private Reply outlets(Request r) {
-        String region = store.regionPath(r.param("cityCode")).get(0);
-        boolean located = r.param("pointX") != null && r.param("pointY") != null;
-        List<JSONObject> halls = new ArrayList<>();
-        for (Object o : store.data.getJSONArray("serviceHalls")) {
-            JSONObject h = (JSONObject) o;
-            if (store.regionPath(h.getString("region")).contains(region)) {
-                double km = !located ? 0 : km(h, r.params.getDoubleValue("pointY"), r.params.getDoubleValue("pointX"));
-                halls.add(new JSONObject().fluentPut("name", h.getString("name"))
-                        .fluentPut("distance", located ? String.format(Locale.US, "%.2f", km) : "").fluentPut("km", km));
-            }
-        }
-        halls.sort((a, b) -> Double.compare(a.getDoubleValue("km"), b.getDoubleValue("km")));
-        int size = r.params.getIntValue("pageSize") > 0 ? r.params.getIntValue("pageSize") : 10;
-        int from = Math.min(halls.size(), Math.max(0, r.params.getIntValue("pageNo") - 1) * size);
-        JSONArray list = new JSONArray();
-        for (JSONObject h : halls.subList(from, Math.min(halls.size(), from + size))) {
-            h.remove("km");
-            list.add(h);
-        }
-        return ok(new JSONObject().fluentPut("list", list));
-    }
-
-    private static double km(JSONObject hall, double lat, double lng) {
-        double dLat = hall.getDoubleValue("latitude") - lat;
-        double dLng = (hall.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
-        return Math.sqrt(dLat * dLat + dLng * dLng) * 111.19;
     }
 
     private Reply notices(Request r) {

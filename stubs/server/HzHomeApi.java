@@ -19,7 +19,8 @@ import server.PortalServer.Request;
  * - app_api/geo/appWork/nearly {cityCode, pageNo, pageSize, pointX (longitude), pointY
  *   (latitude)}: the service halls of the region (an unknown code: the province's), nearest
  *   first with the distance in km when a point is given, else in the data's order with no
- *   distance, as {data: {list: [{name, distance}]}} (HomeController, BSDTCard);
+ *   distance, as {data: {list: [{name, distance}]}} (HomeController, BSDTCard, the data layer's
+ *   fetchServiceOutlet);
  * (The home page's card strip, app_api/user/homePromotionApp, is CardBagApi's.)
  */
 final class HzHomeApi {
