@@ -74,10 +74,6 @@ final class DataEngineApi {
         server.route("api/v1/appSearch/hotwords", a::hotWords);
     }
 
-    private static Reply ok(Object data) {
-        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0).fluentPut("data", data));
-    }
-
     private static Reply expired() {
         return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("code", 3)
                 .fluentPut("resultCode", 3).fluentPut("errorDetail", "登录已过期，请重新登录"));
@@ -102,12 +98,12 @@ final class DataEngineApi {
             list.add(new JSONObject().fluentPut("title", a.getString("title")).fluentPut("type", "announce")
                     .fluentPut("url", "http://" + address + "/h5/notice/" + a.getString("id")));
         }
-        return ok(list);
+        return AccountApi.ok(list);
     }
 
     private Reply cityTemplate(Request r) {
         JSONObject region = store.region(r.param("code"));
-        return ok(new JSONObject().fluentPut("template", region == null ? 0 : region.getIntValue("template"))
+        return AccountApi.ok(new JSONObject().fluentPut("template", region == null ? 0 : region.getIntValue("template"))
                 .fluentPut("newsExtendFor", "")
                 .fluentPut("title4", region == null ? "" : region.getString("name")));
     }
@@ -120,16 +116,16 @@ final class DataEngineApi {
         synchronized (notifyLater) {
             notifyLater.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(Integer.parseInt(r.param("serviceId")));
         }
-        return ok(null);
+        return AccountApi.ok(null);
     }
 
     private Reply weexResource(Request r) {
         String code = r.param("cityCode");
         JSONObject weex = code == null ? null : store.data.getJSONObject("weexHomes").getJSONObject(code);
         if (weex == null) {
-            return ok(new JSONObject());
+            return AccountApi.ok(new JSONObject());
         }
-        return ok(new JSONObject().fluentPut("url", PortalServer.baseUrl() + "/" + WeexApi.path(code))
+        return AccountApi.ok(new JSONObject().fluentPut("url", PortalServer.baseUrl() + "/" + WeexApi.path(code))
                 .fluentPut("mainFile", weex.getString("mainFile")));
     }
 
@@ -161,7 +157,7 @@ final class DataEngineApi {
                 }
             }
         }
-        return ok(list);
+        return AccountApi.ok(list);
     }
 
     private Reply subscribe(Request r) {
@@ -174,7 +170,7 @@ final class DataEngineApi {
                 subscriptions.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(Integer.parseInt(id.trim()));
             }
         }
-        return ok(null);
+        return AccountApi.ok(null);
     }
 
     private Reply unsubscribe(Request r) {
@@ -187,7 +183,7 @@ final class DataEngineApi {
                 subscriptions.getOrDefault(user, new LinkedHashSet<>()).remove(Integer.parseInt(id.trim()));
             }
         }
-        return ok(null);
+        return AccountApi.ok(null);
     }
 
     private Reply serviceOrderStatus(Request r) {
@@ -207,14 +203,14 @@ final class DataEngineApi {
             }
         }
         if (service == null) {
-            return ok(new JSONObject().fluentPut("count", 2));
+            return AccountApi.ok(new JSONObject().fluentPut("count", 2));
         }
         int serviceId = Integer.parseInt(service.getString("id").replaceAll("\\D", ""));
         boolean subscribed;
         synchronized (subscriptions) {
             subscribed = user != null && subscriptions.getOrDefault(user, new LinkedHashSet<>()).contains(serviceId);
         }
-        return ok(new JSONObject().fluentPut("count", subscribed ? 1 : 0).fluentPut("serviceId", String.valueOf(serviceId))
+        return AccountApi.ok(new JSONObject().fluentPut("count", subscribed ? 1 : 0).fluentPut("serviceId", String.valueOf(serviceId))
                 .fluentPut("serviceImg", "http://" + address + "/h5/img/" + service.getString("id") + ".png"));
     }
 
@@ -234,7 +230,7 @@ final class DataEngineApi {
                 .fluentPut("exhibitionRangeDo", new JSONObject().fluentPut("color", "#1492FF").fluentPut("layoutType", 1))
                 .fluentPut("exhibitionInfo", new JSONObject().fluentPut("name", "热门服务").fluentPut("intro", "").fluentPut("img", ""))
                 .fluentPut("serviceInfo", services);
-        return ok(data);
+        return AccountApi.ok(data);
     }
 
     private Reply hotWords(Request r) {
@@ -246,7 +242,7 @@ final class DataEngineApi {
             return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("resultCode", 1)
                     .fluentPut("errorDetail", "搜索词为空"));
         }
-        return ok(null);
+        return AccountApi.ok(null);
     }
 
     /**
@@ -306,7 +302,7 @@ final class DataEngineApi {
             }
             results.add(new JSONObject().fluentPut("categoryCode", c.trim()).fluentPut("total", all.size()).fluentPut("hits", page));
         }
-        return ok(new JSONObject().fluentPut("results", results));
+        return AccountApi.ok(new JSONObject().fluentPut("results", results));
     }
 
     private Reply ordering(Request r) {
@@ -324,7 +320,7 @@ final class DataEngineApi {
         synchronized (subscriptions) {
             subscriptions.put(user, ids);
         }
-        return ok(null);
+        return AccountApi.ok(null);
     }
 
     private Reply byCategory(Request r) {
@@ -341,7 +337,7 @@ final class DataEngineApi {
                     .fluentPut("serviceCategoryDataBo", new JSONObject().fluentPut("name", store.name("categories", g.getKey())))
                     .fluentPut("serviceInfoDos", g.getValue()));
         }
-        return ok(data);
+        return AccountApi.ok(data);
     }
 
     private Reply page(Request r) {
@@ -370,6 +366,6 @@ final class DataEngineApi {
             booths.add(new JSONObject().fluentPut("type", 1).fluentPut("data", apps));
             booths.add(new JSONObject().fluentPut("type", 2).fluentPut("data", news));
         }
-        return ok(booths);
+        return AccountApi.ok(booths);
     }
 }
