@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.bean.BannerInfo;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -28,7 +29,7 @@ public class BannerController extends BaseController {
 	 */
 	public void initBanner(String cityId) {
 		// With no stored access token the token parameter is still sent, with an empty value.
-		String url = "https://service.example:7088/bannerContent/searchBannerContent" + "?cityCode=" + cityId
+		String url = ApiConstant.BASE_CITY_LOCATION_URL + "bannerContent/searchBannerContent" + "?cityCode=" + cityId
 				+ "&token="
 				+ SharedPreferencesUtil.getString("access_token", "");
 		// The 0 here goes with the GET call below; the POST controllers in this package pass 1.

@@ -3,6 +3,7 @@ package com.midanor.zhengwuwang.controller;
 import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -17,7 +18,7 @@ public class BrowseVolumeController extends BaseController{
     }
 
     public void addBrowseVolume(int speciallD){
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/addSpecialPageView?specialId="+speciallD;
+        String url = ApiConstant.BASE_URL + "app_api/addSpecialPageView?specialId="+speciallD;
 
         // 221 and -221 are the status codes the callback receives for success and failure of this
         // request.

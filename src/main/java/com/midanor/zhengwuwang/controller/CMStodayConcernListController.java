@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.CMStodayConcernInfo;
 import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ public class CMStodayConcernListController extends BaseController {
     public void todayConcern(String webid) {
         Map<String, String> map = new HashMap<>();
         map.put("webid", webid);
-        String url = "https://service.example:7006/app_api/user/getLocalInfo";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getLocalInfo";
         saveRequestParams(url, "todayConcern", 1, 52,
                 -52);
         VolleyRequestUtil.RequestPostJsonString(url, "todayConcern", map, 52,

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.CityLocationInfo;
 import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.personal.address.EditAddressActivity;
 import com.google.gson.Gson;
@@ -33,7 +34,7 @@ public class CityAreaController extends BaseController {
      */
     public void getArea(String parentCode, boolean isiRefresh){
         if (!isiRefresh) showDialog();
-        String url = "https://unibase.zjzwfw.gov.cn:7088/city/listChildren?parentCode=" + parentCode;
+        String url = ApiConstant.BASE_CITY_LOCATION_URL + "city/listChildren?parentCode=" + parentCode;
         VolleyRequestUtil.RequestGet(url,"city_area",311,-311);
         // Recorded after sending; the response handler relies on it to build the cache key.
         mParentCode = parentCode;

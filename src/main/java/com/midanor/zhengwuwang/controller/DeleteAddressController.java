@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ public class DeleteAddressController extends BaseController {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("id", String.valueOf(id));
-        String url = "https://service.example:7006/app_api/user/deleteAddr";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/deleteAddr";
         saveRequestParams(url, "delete_address", 1, 46,
                 -46);
         VolleyRequestUtil.RequestPostJsonString(url, "delete_address", map, 46,

@@ -12,6 +12,7 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.MicroServiceUtil;
 import com.ali.zw.biz.account.helper.AccountHelper;
@@ -47,7 +48,7 @@ public class DeleteApplicationController extends BaseController{
      * setData.
      */
     public void deleteApplication(int serviceId){
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/deleteHotExhibitionService?serviceId="+serviceId
+        String url = ApiConstant.BASE_URL + "app_api/deleteHotExhibitionService?serviceId="+serviceId
                 +"&token="+AccountHelper.accessToken;
         VolleyRequestUtil.RequestGet(url,"delete_application", 228, -228);
         // Must be set before the response is handled; it is assigned after sending, which works

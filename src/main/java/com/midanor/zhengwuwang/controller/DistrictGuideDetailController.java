@@ -10,6 +10,7 @@ import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.gson.Gson;
@@ -32,7 +33,7 @@ public class DistrictGuideDetailController extends BaseController {
      */
     public void searchGuide(String word, String regionCode) {
         showDialog();
-        String url = "https://unibase.zjzwfw.gov.cn:7012/api/v2/appSearch/searchAtgV2";
+        String url = ApiConstant.BASE_SEARCH_URL + "api/v2/appSearch/searchAtgV2";
         Map<String, Object> map = new HashMap<>();
         map.put("word", word);
         map.put("regionCode", regionCode);

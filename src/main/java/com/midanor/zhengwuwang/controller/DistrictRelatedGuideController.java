@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.bean.GuideInfo;
 import com.midanor.zhengwuwang.bean.PartitionInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ public class DistrictRelatedGuideController extends BaseController{
 
     public void getGuide(String word,String originRegionCode,String currentRegionCode){
         showDialog();
-        String url = "https://unibase.zjzwfw.gov.cn:7012/api/v2/appSearch/statistics";
+        String url = ApiConstant.BASE_SEARCH_URL + "api/v2/appSearch/statistics";
         Map<String,String> map = new HashMap<>();
         map.put("word",word);
         map.put("originRegionCode",originRegionCode);
@@ -51,7 +52,7 @@ public class DistrictRelatedGuideController extends BaseController{
 
     public void getGuideName(){
         // Sends the comma-joined codes built in setData, for example "A,B,C".
-        String url = "https://unibase.zjzwfw.gov.cn:7088/app_api/refinedDistrict/getRefineDistrictInfoByUniqueCodeList?uniqueCodeList="+mStringBuilder.toString();
+        String url = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/refinedDistrict/getRefineDistrictInfoByUniqueCodeList?uniqueCodeList="+mStringBuilder.toString();
         VolleyRequestUtil.RequestGet(url,"getGuideName",216,-216);
     }
 

@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.GetWebIdInfo;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -26,7 +27,7 @@ public class GetWebIdController extends BaseController{
     }
 
     public void getWebId(String cityId){
-        String url = "https://unibase.zjzwfw.gov.cn:7088/city/getDistrictInfo?code="+cityId;
+        String url = ApiConstant.BASE_CITY_LOCATION_URL + "city/getDistrictInfo?code="+cityId;
         VolleyRequestUtil.RequestGet(url,"getWebId",315,-315);
     }
 

@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.bean.ApplicationInfo;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.MicroServiceUtil;
 import com.google.gson.Gson;
@@ -33,7 +34,7 @@ public class HotHeadBoothController extends BaseController {
      * is the request tag and also the key getCacheData reads.
      */
     public void hotHeadBooth(String cityId, int exhibitionId) {
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/selectService?cityId=" + cityId + "&exhibitionId=" + exhibitionId + "&token=" + SharedPreferencesUtil.getString("access_token", "");
+        String url = ApiConstant.BASE_URL + "app_api/selectService?cityId=" + cityId + "&exhibitionId=" + exhibitionId + "&token=" + SharedPreferencesUtil.getString("access_token", "");
         saveRequestParams(url, "hotHeadBooth", 0, 202, -202);
         VolleyRequestUtil.RequestGet(url, "hotHeadBooth", 202, -202);
     }

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -29,7 +30,7 @@ public class MayLikeController extends BaseController {
 
     public void mayLike(String cityId) {
         String url;
-        url = "https://api.portal.example:7002/app_api/selectService?cityId=" + cityId + "&exhibitionCode=WNTJ&token=" + AccountHelper.accessToken;
+        url = ApiConstant.BASE_URL + "app_api/selectService?cityId=" + cityId + "&exhibitionCode=WNTJ&token=" + AccountHelper.accessToken;
         // Replies arrive through callback(): 205 on success, -205 on failure; these codes must
         // stay in step with the cases below.
         VolleyRequestUtil.RequestGet(url, "maylike", 205, -205);

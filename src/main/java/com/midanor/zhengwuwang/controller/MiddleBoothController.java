@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ public class MiddleBoothController extends BaseController {
      * "mainBooths" is both the request tag and the key of the cached copy.
      */
     public void mainBooth(String cityId, int exhibitionId) {
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/selectService?cityId=" + cityId + "&exhibitionId=" + exhibitionId + "&token=" + SharedPreferencesUtil.getString("access_token", "");
+        String url = ApiConstant.BASE_URL + "app_api/selectService?cityId=" + cityId + "&exhibitionId=" + exhibitionId + "&token=" + SharedPreferencesUtil.getString("access_token", "");
         saveRequestParams(url, "mainBooths", 0, 201, -201);
         VolleyRequestUtil.RequestGet(url, "mainBooths", 201, -201);
     }

@@ -15,6 +15,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.PointInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.AccountUtil;
 import com.ali.zw.biz.account.helper.AccountHelper;
@@ -53,13 +54,13 @@ public class PointController extends BaseController {
     public void addPointAPP(boolean show, String tid) {
         isShow = show;
         // Shares codes 226/-226 and the tag with addEntrySign, so both replies go through setData.
-        VolleyRequestUtil.RequestGet("https://api.portal.example:7088/pointRecord/addPointAPP?tid=" + tid + "&token="
+        VolleyRequestUtil.RequestGet(ApiConstant.BASE_CITY_LOCATION_URL + "pointRecord/addPointAPP?tid=" + tid + "&token="
                 + AccountHelper.accessToken, "addPointAPP", 226, -226);
     }
 
     public void readAndShare(boolean show, String tid, String url) {
         isShow = show;
-        String finalUrl = "https://api.portal.example:7006/app_api/favorites/addPointForReadAndShare";
+        String finalUrl = ApiConstant.BASE_USER_URL + "app_api/favorites/addPointForReadAndShare";
         Map<String, String> params = new HashMap<>();
         params.put("token", AccountHelper.accessToken);
         params.put("pointTaskId", tid);
@@ -70,7 +71,7 @@ public class PointController extends BaseController {
 
     public void addEntrySign(boolean show, String tid) {
         isShow = show;
-        VolleyRequestUtil.RequestGet("https://api.portal.example:7088/app_api/home/addEntrySign?tid=" + tid
+        VolleyRequestUtil.RequestGet(ApiConstant.BASE_CITY_LOCATION_URL + "app_api/home/addEntrySign?tid=" + tid
                 + "&token=" + AccountHelper.accessToken, "addEntrySign", 226, -226);
     }
 
@@ -80,7 +81,7 @@ public class PointController extends BaseController {
     public void checkSignStatus() {
         // Uses AccountUtil.getTokenOrEmpty() rather than AccountHelper.accessToken, so the check
         // can run while logged out.
-        VolleyRequestUtil.RequestGet("https://api.portal.example:7088/app_api/home/checkIfSign?token="
+        VolleyRequestUtil.RequestGet(ApiConstant.BASE_CITY_LOCATION_URL + "app_api/home/checkIfSign?token="
                 + AccountUtil.getTokenOrEmpty(), "checkSign", 2261, -2261);
     }
 

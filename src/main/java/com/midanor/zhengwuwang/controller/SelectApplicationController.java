@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -28,7 +29,7 @@ public class SelectApplicationController extends BaseController {
     public void selectHotBooth() {
         // exhibitionIdArr is fixed at 6. The token and city come from stored preferences and are
         // empty when nothing is stored.
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/selectExhibitionServiceByUserId"
+        String url = ApiConstant.BASE_URL + "app_api/selectExhibitionServiceByUserId"
                 + "?token=" + SharedPreferencesUtil.getString("access_token", "")
                 + "&cityCode=" + SharedPreferencesUtil.getString("city_location", "")
                 + "&exhibitionIdArr=6";

@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.SelectPageExInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -35,8 +36,8 @@ public class SelectPageExhibitionController extends BaseController {
         // The status codes 210 and -210 pair this request with the success and failure cases in
         // callback; they must stay unique across controllers on the same event bus.
         VolleyRequestUtil.RequestGet(
-                "https://api.example:7002" +
-                "/app_api/selectPageExhibition?" +
+                ApiConstant.BASE_URL +
+                "app_api/selectPageExhibition?" +
                         "pageId=" + pageId + "&cityCode=" + cityCode + "&token=" + AccountHelper.accessToken,
                 "selectPageExhibition",
                 210,
@@ -48,8 +49,8 @@ public class SelectPageExhibitionController extends BaseController {
         // This uses the same endpoint as selectPageExhibition but keys by pageCode, and replies
         // come back under 2100 and -2100 so they can be told apart from 210.
         VolleyRequestUtil.RequestGet(
-                "https://api.example:7002" +
-                        "/app_api/selectPageExhibition?" +
+                ApiConstant.BASE_URL +
+                        "app_api/selectPageExhibition?" +
                         "pageCode=BANSHI&cityCode=" + cityCode + "&token=" + AccountHelper.accessToken,
                 "selectPageExhibition",
                 2100,

@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.bean.UndergroundScreenInfo;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -28,7 +29,7 @@ public class SelectUndergroundScreenController extends BaseController {
 
     public void undergroundScreen() {
         // Unlike the other requests, no token or city is sent.
-        String url = "https://api.example:7002" + "/app_api/selectUndergroundScreen";
+        String url = ApiConstant.BASE_URL + "app_api/selectUndergroundScreen";
         // 简单缓存
         saveRequestParams(url, "undergroundScreen", 0, 232,
                 -232);

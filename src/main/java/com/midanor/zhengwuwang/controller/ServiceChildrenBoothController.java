@@ -10,6 +10,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -29,7 +30,7 @@ public class ServiceChildrenBoothController extends BaseController {
      * 按分类查询服务列表
      */
     public void serviceChildrenBooth(String cityId, String categoryId) {
-        String url = "https://api.example:7002" + "/app_api/selectServiceBycategoryId?cityId=" + cityId
+        String url = ApiConstant.BASE_URL + "app_api/selectServiceBycategoryId?cityId=" + cityId
                 + "&categoryId=" + categoryId + "&token=" + SharedPreferencesUtil.getString("access_token", "");
         // The cache key and the 208/-208 codes must match the key read by getCacheData and the
         // cases in callback.

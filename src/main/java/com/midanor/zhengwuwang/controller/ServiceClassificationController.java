@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public class ServiceClassificationController extends BaseController {
     public void serviceClassification(String cityId) {
         // Fetches the top-level categories; the reply is kept in the database under
         // "selectCategory".
-        String url = "https://api.example:7002" + "/app_api/selectCategory?cityId=" + cityId
+        String url = ApiConstant.BASE_URL + "app_api/selectCategory?cityId=" + cityId
                 + "&token=" + SharedPreferencesUtil.getString("access_token", "");
         saveRequestParams(url, "selectCategory", 0, 207,
                 -207);

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -31,7 +32,7 @@ public class ServiceRecommendController extends BaseController {
      */
     public void recommend(String cityId,int exhibitionId){
         // 206 and -206 tie this reply to callback below.
-        VolleyRequestUtil.RequestGet("https://api.example:7002" +"/app_api/selectService?cityId=" + cityId + "&exhibitionId=" + exhibitionId + "&token=" + AccountHelper.accessToken
+        VolleyRequestUtil.RequestGet(ApiConstant.BASE_URL +"app_api/selectService?cityId=" + cityId + "&exhibitionId=" + exhibitionId + "&token=" + AccountHelper.accessToken
                 ,"recommend",206,-206);
     }
 

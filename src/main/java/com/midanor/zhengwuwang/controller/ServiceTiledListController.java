@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.gson.Gson;
@@ -37,8 +38,8 @@ public class ServiceTiledListController extends BaseController {
     private void fetchData(int page) {
         // The city comes from the saved preference "city_location", with an empty string when it
         // is unset. 207 and -207 route the reply.
-        VolleyRequestUtil.RequestGet("https://api.example:7002/" +
-                "/app_api/selectServiceByPage?cityId=" + SharedPreferencesUtil.getString("city_location","") + "&page=" + page + "&token=" + AccountHelper.accessToken,
+        VolleyRequestUtil.RequestGet(ApiConstant.BASE_URL +
+                "app_api/selectServiceByPage?cityId=" + SharedPreferencesUtil.getString("city_location","") + "&page=" + page + "&token=" + AccountHelper.accessToken,
                 "selectServiceByPage",
                 207,
                 -207

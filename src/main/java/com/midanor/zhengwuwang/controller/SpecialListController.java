@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.bean.SpecialServiceListInfo;
 import com.midanor.zhengwuwang.fragment.SpecialFragment;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 import com.eldero.android.zhejiang.activity.R;
@@ -28,8 +29,8 @@ public class SpecialListController extends BaseController {
         // No token is sent, unlike the other controllers. 209 and -209 match the cases in
         // callback.
         VolleyRequestUtil.RequestGet(
-                "https://api.example:7002" +
-                        "/app_api/selectSpecial?" +
+                ApiConstant.BASE_URL +
+                        "app_api/selectSpecial?" +
                         "cityId=" + cityId,
                 "selectSpecial",
                 209,

@@ -12,6 +12,7 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.MicroServiceUtil;
 import com.ali.zw.biz.account.helper.AccountHelper;
@@ -44,7 +45,7 @@ public class SubscribeApplicationController extends BaseController {
     //添加热门事项
     public void subscribeApplication(int serviceId,String img) {
         VolleyRequestUtil.RequestGet(
-                "https://api.example:7002" + "/app_api/addHotExhibitionService?" +
+                ApiConstant.BASE_URL + "app_api/addHotExhibitionService?" +
                         "serviceId=" + serviceId + "&img=" + img + "&token=" + AccountHelper.accessToken,
                 "subscribe_application",
                 227,

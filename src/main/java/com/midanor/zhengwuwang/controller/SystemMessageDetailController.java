@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.AccountUtil;
 import com.ali.zw.biz.account.helper.AccountHelper;
@@ -36,7 +37,7 @@ public class SystemMessageDetailController extends BaseController {
      * or "0".
      */
     public void systemMessageDetailList(int PageId, int pageSize, String expressId, boolean showPlace) {
-        String getUrl = "https://unibase.zjzwfw.gov.cn:7003/app_api/home/messageList?token="
+        String getUrl = ApiConstant.BASE_SYSTEM_MESSAGE_URL + "app_api/home/messageList?token="
                 + AccountHelper.accessToken;
         Map<String, String> params = new HashMap<>();
         params.put("pageId", String.valueOf(PageId));
@@ -52,7 +53,7 @@ public class SystemMessageDetailController extends BaseController {
      * handled, so a 234 success reply changes nothing on screen.
      */
     public void updateUnreadList(String ids) {
-        String url = "https://unibase.zjzwfw.gov.cn:7003/app_api/home/readMessage?token="
+        String url = ApiConstant.BASE_SYSTEM_MESSAGE_URL + "app_api/home/readMessage?token="
                 + AccountUtil.getTokenOrEmpty();
         Map<String, String> params = new HashMap<>();
         params.put("appId", ids);

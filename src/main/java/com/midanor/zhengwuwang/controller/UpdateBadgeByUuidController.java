@@ -4,6 +4,7 @@ import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 
@@ -28,7 +29,7 @@ public class UpdateBadgeByUuidController extends BaseController {
      * String to Object, so badge is sent as a number.
      */
     public void updateBadgeByUuid() {
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/updateBadgeByUuid";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/updateBadgeByUuid";
         Map<String, Object> params = new HashMap<>();
         params.put("token", AccountHelper.accessToken);
         params.put("badge", 0);

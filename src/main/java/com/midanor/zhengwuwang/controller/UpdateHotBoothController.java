@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +31,7 @@ public class UpdateHotBoothController extends BaseController{
      * form the server expects.
      */
     public void updateHotBooth(String serviceIdList){
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/updateHotExhibitionServiceSort" + "?" + "serviceIdList=" + serviceIdList + "&token=" +
+        String url = ApiConstant.BASE_URL + "app_api/updateHotExhibitionServiceSort" + "?" + "serviceIdList=" + serviceIdList + "&token=" +
                 SharedPreferencesUtil.getString("access_token", "");
         // The url, tag and code pair must match the request below. Any registered subscriber of
         // CallbackMessage sees the result, and 229/-229 is what identifies it.

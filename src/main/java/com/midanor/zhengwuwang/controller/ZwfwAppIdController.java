@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.ApplicationInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 import com.eldero.android.zhejiang.activity.R;
@@ -25,7 +26,7 @@ public class ZwfwAppIdController extends BaseController {
      */
     public void zwfwAppId(String idArray, int exhibitionId, String cityCode) {
         showDialog();
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/selectServiceInfoByIdArr"
+        String url = ApiConstant.BASE_URL + "app_api/selectServiceInfoByIdArr"
                 + "?idArray=" + idArray
                 + "&exhibitionId=" + exhibitionId
                 + "&cityCode=" + cityCode;

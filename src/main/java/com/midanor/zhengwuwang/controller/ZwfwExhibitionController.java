@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.ApplicationInfo;
 import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.gson.Gson;
@@ -27,7 +28,7 @@ public class ZwfwExhibitionController extends BaseController {
      * encoding.
      */
     public void zwfwExhibition(String cityId, String exhibitionId) {
-        String url = "https://unibase.zjzwfw.gov.cn:7002/app_api/selectService"
+        String url = ApiConstant.BASE_URL + "app_api/selectService"
                 + "?cityId=" + cityId
                 + "&exhibitionId=" + exhibitionId
                 + "&token=" + AccountHelper.accessToken;

@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.feature.account.legal.register.LegalPersonRegisterNextActivity;
 import com.google.gson.Gson;
@@ -33,7 +34,7 @@ public class DoUserNameVerifyController extends BaseController {
         // callback, and differ from the codes other controllers use since every subscriber sees
         // each message.
         VolleyRequestUtil.RequestPostJsonString(
-                "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doUserNameVerify",
+                ApiConstant.BASE_USER_URL + "app_api/user/doUserNameVerify",
                 "doUserNameVerify", params, 113, -113);
     }
 

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.ForgetPwdCheckWayInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -32,7 +33,7 @@ public class ForgetPwdCheckWayController extends BaseController {
      * they are 104/-104, and callback routes those to setNoData.
      */
     public void forgetPwdCheckWayNoData(String account){
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doGetCheckWayByAccount";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/doGetCheckWayByAccount";
         Map<String,String> params = new HashMap<>();
         params.put("account",account);
         VolleyRequestUtil.RequestPostJsonString(
@@ -48,7 +49,7 @@ public class ForgetPwdCheckWayController extends BaseController {
      * Uses 1040/-1040 so the reply reaches setData, which passes the full parsed info on.
      */
     public void forgetPwdCheckWay(String account){
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doGetCheckWayByAccount";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/doGetCheckWayByAccount";
         Map<String,String> params = new HashMap<>();
         params.put("account",account);
         VolleyRequestUtil.RequestPostJsonString(

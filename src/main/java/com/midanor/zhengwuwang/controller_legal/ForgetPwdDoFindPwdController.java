@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -30,7 +31,7 @@ public class ForgetPwdDoFindPwdController extends BaseController {
      * response and -105 for request failure.
      */
     public void forgetPwdDoFindPwd(String account, String password, String optType, String token){
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doFindPassword";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/doFindPassword";
         Map<String,String> params = new HashMap<>();
         params.put("account",account);
         params.put("password",password);

@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.StringDataInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -22,7 +23,7 @@ public class ForgetPwdImageCodeController extends BaseController {
     }
 
     public void forgetPwdImageCode(){
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/frImageCode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/frImageCode";
         // The third argument is 0 here, where the request is a GET. The controllers that post JSON
         // pass 1.
         saveRequestParams(

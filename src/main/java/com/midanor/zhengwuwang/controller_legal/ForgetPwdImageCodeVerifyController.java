@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -30,7 +31,7 @@ public class ForgetPwdImageCodeVerifyController extends BaseController {
      * itself fails.
      */
     public void forgetPwdImageCodeVerify(String codeId, String code){
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/frImageCodeVerify";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/frImageCodeVerify";
         Map<String,String> params = new HashMap<>();
         params.put("codeId",codeId);
         params.put("code",code);

@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 import com.eldero.android.zhejiang.activity.R;
@@ -33,7 +34,7 @@ public class FrGetCodeController extends BaseController {
         // Status 101 marks success and -101 failure; callback matches on these, so changing one
         // side alone stops replies being handled.
         VolleyRequestUtil.RequestPostJsonString(
-                "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doGetVerificationCode",
+                ApiConstant.BASE_USER_URL + "app_api/user/doGetVerificationCode",
                 "fr_get_code", params, 101, -101);
     }
 

@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.StringDataInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.feature.account.legal.register.LegalPersonRegisterNextActivity;
 import com.google.gson.Gson;
@@ -34,7 +35,7 @@ public class RegisterCheckCodeController extends BaseController {
         params.put("functionType", functionType);
         // Replies come back tagged 102 on success and -102 on failure, matched in callback.
         VolleyRequestUtil.RequestPostJsonString(
-                "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doCheckVerificationCode",
+                ApiConstant.BASE_USER_URL + "app_api/user/doCheckVerificationCode",
                 "legal_register_check_code", params, 102, -102);
     }
 

@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.StringDataInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.feature.account.legal.register.LegalPersonRegisterNextActivity;
 import com.google.gson.Gson;
@@ -37,7 +38,7 @@ public class RegisterInfoController extends BaseController {
         params.put("idCard", idCard);
         // Status 100 marks success and -100 failure, matched in callback.
         VolleyRequestUtil.RequestPostJsonString(
-                "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doFrInfoVerify",
+                ApiConstant.BASE_USER_URL + "app_api/user/doFrInfoVerify",
                 "legal_register_info", params, 100, -100);
         // The progress dialog is shown after the request is queued; both reply paths in callback
         // dismiss it, so a new status branch must dismiss it too.

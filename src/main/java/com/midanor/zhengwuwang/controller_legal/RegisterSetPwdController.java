@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.feature.account.legal.register.LegalPersonRegisterSuccessActivity;
 import com.google.gson.Gson;
@@ -50,7 +51,7 @@ public class RegisterSetPwdController extends BaseController {
         params.put("phoneDeviceId", DeviceUuidFactory.getUuid(mBaseActivity));
         // Status 103 marks success and -103 failure, matched in callback.
         VolleyRequestUtil.RequestPostJsonString(
-                "https://unibase.zjzwfw.gov.cn:7006/app_api/user/doCreateUser",
+                ApiConstant.BASE_USER_URL + "app_api/user/doCreateUser",
                 "legal_register_set_pwd", params, 103, -103);
         // Stored after the request is queued; the reply is delivered through the event bus on the
         // main thread, so it is handled only after these assignments.

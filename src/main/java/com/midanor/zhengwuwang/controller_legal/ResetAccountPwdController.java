@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -34,7 +35,7 @@ public class ResetAccountPwdController extends BaseController {
         // saved.
         params.put("account", SharedPreferencesUtil.getString("real_name",""));
         params.put("token", SharedPreferencesUtil.getString("access_token",""));
-        String requestString = "https://gov-service.example:7006/app_api/user/doResetPassword";
+        String requestString = ApiConstant.BASE_USER_URL + "app_api/user/doResetPassword";
         // Saved with the same tag and codes as the POST so it can be sent again.
         saveRequestParams(requestString, "resetAccountPwd", Request.Method.POST, 106, -106);
         VolleyRequestUtil.RequestPostJsonString(requestString, "resetAccountPwd", params, 106, -106);
