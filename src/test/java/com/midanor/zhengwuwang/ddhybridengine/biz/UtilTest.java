@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
@@ -16,6 +17,7 @@ import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtbase.utils.GotoUtil;
+import com.midanor.zhengwuwang.activity.CityLocationActivity;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
 
@@ -34,8 +37,10 @@ import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
- * biz.util.openLink as a page in the DD container calls it: a link of the app's own scheme goes to
- * the system, a web page opens in the program's H5 container, and an open-app link asks a signed-out user to sign in first.
+ * biz.util as a page in the DD container calls it. openLink: a link of the app's own scheme goes to
+ * the system, a web page opens in the program's H5 container, and an open-app link asks a
+ * signed-out user to sign in first. request: fetches a URL for the page and answers with the body;
+ * without its data and header it fails. selectCity: the city list picks an area for the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -52,23 +57,36 @@ public class UtilTest {
         Hybrid.isNeedLogin = false;
     }
 
-    private static void openLink(BridgeWebView web, String url) throws Exception {
+    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
+    private static String call(BridgeWebView web, String handler, String params) throws Exception {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
         String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
-                + "{\"handlerName\":\"biz.util.openLink\",\"params\":{\"url\":\"" + url + "\"}}}]";
+                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
         client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        return shadowOf(web).getLastLoadedUrl();
     }
 
-    @Test
-    public void openLinkGoesToTheSystemTheH5ContainerOrTheSignIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A service card opens a page in the DD container, as the program does. */
+    private static BridgeActivity open() {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
         GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
         BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
                 shadowOf(card).getNextStartedActivity()).setup().get();
         BridgeWebView web = page.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        return page;
+    }
+
+    private static void openLink(BridgeWebView web, String url) throws Exception {
+        call(web, "biz.util.openLink", "{\"url\":\"" + url + "\"}");
+    }
+
+    @Test
+    public void openLinkGoesToTheSystemTheH5ContainerOrTheSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BridgeActivity page = open();
+        BridgeWebView web = page.findViewById(R.id.webView);
 
         openLink(web, "zhengwt://card?id=1");
         Intent own = shadowOf(app).getNextStartedActivity();
@@ -86,5 +104,37 @@ public class UtilTest {
         openLink(web, "schema://openApp?appId=1");
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Hybrid.isNeedLogin);
+    }
+
+    @Test
+    public void requestAnswersWithTheBodyAndAMissingHeaderFails() throws Exception {
+        BridgeActivity page = open();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        String url = PortalServer.baseUrl() + "/app/app_api/selectServiceInfoByIdArr?idArray=1";
+
+        call(web, "biz.util.request", "{\"url\":\"" + url + "\",\"data\":\"\",\"header\":{\"header\":\"\"}}");
+        Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("居民身份证换领"));
+
+        String answer = call(web, "biz.util.request", "{\"url\":\"" + url + "\"}");
+        assertTrue(answer, answer.matches("(?s).*errorCode\\W+1\\W.*"));
+    }
+
+    @Test
+    public void selectCityAnswersThePageWithTheAreaPickedInTheCityList() throws Exception {
+        BridgeActivity page = open();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        call(web, "biz.util.selectCity", "{}");
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CityLocationActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        CityLocationActivity list = Robolectric.buildActivity(CityLocationActivity.class, pick.intent).setup().get();
+        ListView cities = list.findViewById(R.id.lv_city);
+        Await.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+        shadowOf(cities).performItemClick(0);
+        shadowOf((ListView) list.findViewById(R.id.lv_area_in_city)).performItemClick(0);
+        shadowOf(page).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("330106999") && answer.contains("杭州,西湖区"));
     }
 }
