@@ -3,6 +3,7 @@ package com.alibaba.gov.android.debugtool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.ali.zw.jupiter.message.JupiterState;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.router.IRouterService;
+import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.launch.GovLauncher;
@@ -86,6 +88,22 @@ public class DebugToolTest {
         assertEquals(3, answer.getIntValue("type"));
         assertEquals(url, answer.getJSONObject("param").getString("url"));
         assertEquals("sid=abc", answer.getJSONObject("param").getJSONObject("result").getString("sys_core"));
+    }
+
+    @Test
+    public void theAppsNetworkTrafficReachesTheJoinedTool() throws Exception {
+        start("all").goToUri(page, "zwfw://zwjupiter/" + tool.hostPort());
+        Await.waitFor(tool::joined);
+
+        IConfigService config = ServiceManager.getInstance().getService(IConfigService.class.getName());
+        config.loadConfig(); // the portal's config, asked again over the gateway
+        Await.waitFor(() -> tool.received().stream().anyMatch(m -> m.contains("service_hotline")));
+        JSONObject traffic = JSON.parseObject(tool.received().stream().filter(m -> m.contains("service_hotline")).findFirst().get());
+        assertEquals(5, traffic.getIntValue("type"));
+        assertEquals(200, traffic.getJSONObject("param").getIntValue("code"));
+        assertTrue(traffic.getJSONObject("param").getString("url").startsWith(PortalServer.baseUrl()));
+        // the reload lands (without the switch) before the test puts the config back
+        Await.waitFor(() -> !ConfigUtil.getConfigs().containsKey("debug_tool_switch_android"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alibaba.gov.android.network.network;
 
 import com.alibaba.gov.android.api.network.intercept.EPNetworkInterceptor;
 import com.alibaba.gov.android.api.network.intercept.INetworkInterceptorManager;
+import com.alibaba.gov.android.network.network.intercaptor.DebugToolInterceptor;
 import com.alibaba.gov.android.network.network.intercaptor.UANetworkInterceptor;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public class EPNetworkInterceptorManager implements INetworkInterceptorManager {
 
     private EPNetworkInterceptorManager(){
         addInterceptor(new UANetworkInterceptor());
+        addInterceptor(new DebugToolInterceptor());
     }
 
     /**
