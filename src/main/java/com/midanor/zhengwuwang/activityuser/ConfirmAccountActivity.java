@@ -13,6 +13,7 @@ import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.bean.ConfirmAccountInfo;
 import com.midanor.zhengwuwang.bean.SendPhotoCodeInfo;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.midanor.zhengwuwang.controller_legal.ForgetPwdCheckWayController;
 import com.midanor.zhengwuwang.controller_legal.ForgetPwdImageCodeController;
 import com.midanor.zhengwuwang.controller_legal.ForgetPwdImageCodeVerifyController;
@@ -282,7 +283,7 @@ public class ConfirmAccountActivity extends BaseActivity{
      */
     public void getCode(String codeId) {
         mCodeId = codeId;
-        BitmapUtil.loadAllImage(this, "https://gateway.example:7006/app_api/user/frImageCodeGet/" + codeId, btnGetVerification, R.mipmap.default_banner_pic);
+        BitmapUtil.loadAllImage(this, ApiConstant.BASE_USER_URL + "app_api/user/frImageCodeGet/" + codeId, btnGetVerification, R.mipmap.default_banner_pic);
     }
 
     public void checkWayByAccount(){

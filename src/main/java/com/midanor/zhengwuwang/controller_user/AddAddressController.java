@@ -16,6 +16,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -61,7 +62,7 @@ public class AddAddressController extends BaseController {
         params.put("postcode", postcode);
         params.put("isDefault", isDefault);
         params.put("pointTaskId", "writeMailAddress");
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/createAddr";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/createAddr";
         // The same URL, tag and 48/-48 codes go to saveRequestParams and the request, so the saved
         // copy matches what callback listens for.
         saveRequestParams(url, "createAddr", 1, 48, -48);

@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.bean.CheckOldPwdQuestionInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -34,7 +35,7 @@ public class CheckOldPwdQuestionController extends BaseController {
         params.put("a2", a2);
         params.put("q3", q3);
         params.put("a3", a3);
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/secretQaValid?token=" + SharedPreferencesUtil.getString("access_token", "");
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/secretQaValid?token=" + SharedPreferencesUtil.getString("access_token", "");
         // Request and callback are paired by the 61/-61 codes; changing one pair without the other
         // leaves replies unhandled.
         saveRequestParams(url,"checkOldPwdQuestion", 1, 61, -61);

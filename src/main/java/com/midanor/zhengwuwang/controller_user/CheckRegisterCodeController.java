@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -29,7 +30,7 @@ public class CheckRegisterCodeController extends BaseController {
         Map<String, String> params = new HashMap<>();
         params.put("mobilephone",mobilephone);
         params.put("code",code);
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/regValismsCode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/regValismsCode";
         // Codes 62/-62 tie this request to callback; keep both calls and the switch in step.
         saveRequestParams(url,"checkRegisterCode", 1, 62, -62);
         VolleyRequestUtil.RequestPostJsonString(url,"checkRegisterCode", params, 62, -62);

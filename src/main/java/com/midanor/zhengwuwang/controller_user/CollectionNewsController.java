@@ -14,6 +14,7 @@ import com.midanor.zhengwuwang.bean.CollectionNewsInfo;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.google.gson.Gson;
@@ -54,7 +55,7 @@ public class CollectionNewsController extends BaseController{
         param.put("origin", origin);
         param.put("pointTaskId", pointTaskId);
         // The token goes in the query string, while the other fields travel in the JSON body.
-        String params = "https://unibase.zjzwfw.gov.cn:7006/app_api/favorites/insert?token="+token;
+        String params = ApiConstant.BASE_USER_URL + "app_api/favorites/insert?token="+token;
 
        VolleyRequestUtil.RequestPostJsonString(params, "collection_news",
                 param, 55, -55);

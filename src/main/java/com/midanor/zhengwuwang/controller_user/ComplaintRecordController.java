@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.ComplainInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.record.RecordComplaintActivity;
@@ -38,7 +39,7 @@ public class ComplaintRecordController extends BaseController {
         param.put("page", pageIndex);
         param.put("pageSize", pageSize);
 
-        String params = "https://unibase.zjzwfw.gov.cn:7088/app_api/personalMsg/complainList";
+        String params = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/personalMsg/complainList";
 
         VolleyRequestUtil.RequestPostJsonString(params, "complaint_record",
                 param, 40, -40);

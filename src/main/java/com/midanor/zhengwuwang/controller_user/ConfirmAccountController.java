@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.ConfirmAccountInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ public class ConfirmAccountController extends BaseController {
         params.put("account",account);
         params.put("imgcodeid",confirmAcAuto);
         params.put("code",confirmAcAutoCode);
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/findPwdUser";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdUser";
         // Uses the same url, tag and code pair as the request below, so change them together.
         saveRequestParams(url,"confirm_account", 1, 28, -28);
         VolleyRequestUtil.RequestPostJsonString(url, "confirm_account", params,28, -28);

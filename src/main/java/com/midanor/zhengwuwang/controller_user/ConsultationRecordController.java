@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.ConsultInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.record.RecordConsultationActivity;
@@ -35,7 +36,7 @@ public class ConsultationRecordController extends BaseController {
         param.put("page", pageIndex);
         param.put("pageSize", pageSize);
 
-        String params = "https://unibase.zjzwfw.gov.cn:7088/app_api/personalMsg/queryList";
+        String params = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/personalMsg/queryList";
 
         VolleyRequestUtil.RequestPostJsonString(params, "consultation_record",
                 param, 41, -41);

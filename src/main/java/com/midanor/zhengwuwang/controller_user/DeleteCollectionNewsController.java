@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.bean.DeleteCollectionNewsInfo;
 import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -36,7 +37,7 @@ public class DeleteCollectionNewsController extends BaseController {
         Map<String,String> param = new HashMap<>();
         String token = AccountHelper.accessToken;
         param.put("id", String.valueOf(id));
-        String params = "https://unibase.zjzwfw.gov.cn:7006/app_api/favorites/delete?token="+token;
+        String params = ApiConstant.BASE_USER_URL + "app_api/favorites/delete?token="+token;
         VolleyRequestUtil.RequestPostJsonString(params, "deleteCollectionNews",
                 param, 56, -56);
         // Set after the request is queued; this works because the reply is delivered later on the

@@ -15,6 +15,7 @@ import com.midanor.zhengwuwang.bean.SaveInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -42,7 +43,7 @@ public class EditInfoController extends BaseController {
 
     public void editInfo(String name,String tag,String pointTaskId){
         Map<String, String> params = new HashMap<>();
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/saveUserinfo";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/saveUserinfo";
         // tag must be non-null, because equals on null throws. For the four document tags, the new
         // value goes under its own key and the other three are resent from SharedPreferences, so
         // every save carries all four. For example, tag "passport" with "E123" sends passport=E123

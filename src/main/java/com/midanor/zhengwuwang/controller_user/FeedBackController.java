@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.FeedbackInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.google.gson.Gson;
@@ -40,7 +41,7 @@ public class FeedBackController extends BaseController {
         // the part name "file".
         File file = null;
 
-        String params = "https://unibase.zjzwfw.gov.cn:7088/app_api/feedback/addFeedback?token="+ AccountHelper.accessToken;
+        String params = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/feedback/addFeedback?token="+ AccountHelper.accessToken;
 
         VolleyRequestUtil.RequestSingle(params, "feedback", "file", file,
                 param, 51, -51);

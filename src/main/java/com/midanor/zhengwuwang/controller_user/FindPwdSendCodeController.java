@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -34,7 +35,7 @@ public class FindPwdSendCodeController extends BaseController {
         params.put("serialnum",number);
 
 
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/findPwdSendsmscode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdSendsmscode";
         saveRequestParams(url,"findPwdSendsmscode", 1, 29, -29);
         VolleyRequestUtil.RequestPostJsonString(url, "findPwdSendsmscode", params,29, -29);
     }

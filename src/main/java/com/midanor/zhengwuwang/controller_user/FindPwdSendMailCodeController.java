@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -28,7 +29,7 @@ public class FindPwdSendMailCodeController extends BaseController {
     public void findPwdSendemailcode(String serialnum) {
         Map<String, String> params = new HashMap<>();
         params.put("serialnum",serialnum);
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/findPwdSendemailcode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdSendemailcode";
         // Codes 30/-30 pair this request with callback.
         saveRequestParams(url,"findPwdSendemailcode", 1, 30, -30);
         VolleyRequestUtil.RequestPostJsonString(url,"findPwdSendemailcode", params, 30, -30);

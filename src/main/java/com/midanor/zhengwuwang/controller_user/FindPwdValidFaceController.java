@@ -12,6 +12,7 @@ import com.midanor.zhengwuwang.bean.StringDataInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -36,7 +37,7 @@ public class FindPwdValidFaceController extends BaseController {
         params.put("serialnum", SharedPreferencesUtil.getString("serialnum", ""));
         params.put("setupnum1", SharedPreferencesUtil.getString("setupnum1", ""));
         params.put("bizno", bizno);
-        String url = "https://api.example:7006/app_api/user/findPwdValidFace";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdValidFace";
         // The pair 80 / -80 must match the cases in callback; other controllers use other pairs so
         // each handles only its own replies.
         saveRequestParams(url, "findPwdValidFace", Request.Method.POST, 80, -80);

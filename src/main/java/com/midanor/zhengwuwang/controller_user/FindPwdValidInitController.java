@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.bean.FindPwdValidInitInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public class FindPwdValidInitController extends BaseController {
     public void findPwdValidInit() {
         Map<String, String> params = new HashMap<>();
         params.put("serialnum", SharedPreferencesUtil.getString("serialnum", ""));
-        String url = "https://api.example:7006/app_api/user/findPwdValidInit";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdValidInit";
         // Status pair 79 / -79 ties this request to the switch in callback; reusing another
         // controller's pair would route its replies here.
         saveRequestParams(url, "findPwdValidInit", Request.Method.POST, 79, -79);

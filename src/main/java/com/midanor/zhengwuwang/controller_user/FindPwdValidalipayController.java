@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class FindPwdValidalipayController extends BaseController {
         params.put("serialnum", SharedPreferencesUtil.getString("serialnum", ""));
         params.put("setupnum1", SharedPreferencesUtil.getString("setupnum1", ""));
         params.put("authcode", authcode);
-        String url = "https://api.example:7006/app_api/user/findPwdValidalipay";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdValidalipay";
         // Status pair 76 / -76 must stay equal to the cases in callback.
         saveRequestParams(url, "findPwdValidalipay", Request.Method.POST, 76, -76);
         VolleyRequestUtil.RequestPostJsonString(url, "findPwdValidalipay", params, 76, -76);

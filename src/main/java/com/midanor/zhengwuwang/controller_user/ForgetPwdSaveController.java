@@ -11,6 +11,7 @@ import com.midanor.zhengwuwang.bean.RegisterInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -50,7 +51,7 @@ public class ForgetPwdSaveController extends BaseController {
         params.put("regtype", "2");
         params.put("area", SharedPreferencesUtil.getString("city_location", ""));
         params.put("pointTaskId", "completeRegister");
-        String url = "https://api.example:7006/app_api/user/getmobileSave2";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getmobileSave2";
 
         saveRequestParams(url, "forgetPwdSave", Request.Method.POST, 78, -78);
         VolleyRequestUtil.RequestPostJsonString(url, "forgetPwdSave", params, 78, -78);

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -39,7 +40,7 @@ public class GetCollectionNewsListController extends BaseController {
         Map<String,String> param = new HashMap<>();
         param.put("type", type);
 
-        String params = "https://unibase.zjzwfw.gov.cn:7006/app_api/favorites/select?token="+token;
+        String params = ApiConstant.BASE_USER_URL + "app_api/favorites/select?token="+token;
 
         // Set before sending so it is already in place when the reply arrives.
         mType = type;

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.RegisterInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -38,7 +39,7 @@ public class GetMobileSaveController extends BaseController {
         params.put("setupnum2", setupnum2);
         params.put("password", password);
         params.put("pointTaskId", "completeRegister");
-        String url = "https://api.example:7006/app_api/user/getmobileSave";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getmobileSave";
         // Status pair 74 / -74 must match callback; the dialog shown above closes on either one.
         saveRequestParams(url, "getMobileSave", Request.Method.POST, 74, -74);
         VolleyRequestUtil.RequestPostJsonString(url, "getMobileSave", params, 74, -74);

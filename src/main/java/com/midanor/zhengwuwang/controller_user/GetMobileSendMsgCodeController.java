@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public class GetMobileSendMsgCodeController extends BaseController {
     public void getMobileSendMsgCode(String serialnum) {
         Map<String, String> params = new HashMap<>();
         params.put("serialnum", serialnum);
-        String url = "https://api.example:7006/app_api/user/getmobileSendmsgcode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getmobileSendmsgcode";
         // Status pair 72 / -72 links this request to callback.
         saveRequestParams(url, "getMobileSendMsgCode", Request.Method.POST, 72, -72);
         VolleyRequestUtil.RequestPostJsonString(url, "getMobileSendMsgCode", params, 72, -72);

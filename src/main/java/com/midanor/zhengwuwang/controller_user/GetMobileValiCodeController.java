@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.GetMobileValiCodeInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -32,7 +33,7 @@ public class GetMobileValiCodeController extends BaseController {
         params.put("serialnum", serialnum);
         params.put("setupnum1", setupnum1);
         params.put("code", code);
-        String url = "https://api.example:7006/app_api/user/getmobileValicode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getmobileValicode";
         // Status pair 73 / -73 must stay aligned with the switch cases.
         saveRequestParams(url, "getMobileValiCode", Request.Method.POST, 73, -73);
         VolleyRequestUtil.RequestPostJsonString(url, "getMobileValiCode", params, 73, -73);

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.GetMobileValiInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public class GetMobileValiController extends BaseController{
     public void getMobileVali(String mobilephone) {
         Map<String, String> params = new HashMap<>();
         params.put("mobilephone", mobilephone);
-        String url = "https://api.example:7006/app_api/user/getmobileVali";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getmobileVali";
         // Status pair 71 / -71 keeps these replies separate from the other user controllers.
         saveRequestParams(url, "getMobileVali", Request.Method.POST, 71, -71);
         VolleyRequestUtil.RequestPostJsonString(url, "getMobileVali", params, 71, -71);

@@ -12,6 +12,7 @@ import com.midanor.zhengwuwang.bean.GetmobileValiidNumInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -53,7 +54,7 @@ public class GetMobileValiidnumController extends BaseController {
         params.put("idnum", idnum);
         params.put("sex", sex);
         params.put("nation", nation);
-        String url = "https://api.example:7006/app_api/user/getmobileValiidnum";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getmobileValiidnum";
         // Status pair 77 / -77 must equal the cases handled in callback.
         saveRequestParams(url, "getMobileValiidnum", Request.Method.POST, 77, -77);
         VolleyRequestUtil.RequestPostJsonString(url, "getMobileValiidnum", params, 77, -77);

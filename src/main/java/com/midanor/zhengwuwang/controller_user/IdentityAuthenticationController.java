@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.bean.IdentityAuthInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -36,7 +37,7 @@ public class IdentityAuthenticationController extends BaseController {
         params.put("nation", nation);
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
         params.put("pointTaskId", "completeRealName");
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/saveUseridcard";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/saveUseridcard";
         String taskID = "identity_authentication";
         // The task id and the 37/-37 pair given here must match the ones passed to the request, so
         // callback can tell this reply from other controllers' events.

@@ -15,6 +15,7 @@ import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
@@ -52,9 +53,9 @@ public class LoginController extends BaseController {
 
         String url;
         if (type == 0) {
-            url = "https://unibase.zjzwfw.gov.cn:7088/app_api/user/login";
+            url = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/user/login";
         } else {
-            url = "https://unibase.zjzwfw.gov.cn:7088/app_api/user/loginFr";
+            url = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/user/loginFr";
         }
 
         Map<String, String> params = new HashMap<>();

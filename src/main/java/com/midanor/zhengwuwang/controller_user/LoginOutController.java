@@ -10,6 +10,7 @@ import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class LoginOutController extends BaseController {
     }
 
     public void loginOut() {
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/logouty";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/logouty";
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
         params.put("aliDeviceId", ZhengwuwangApplication.deviceId);

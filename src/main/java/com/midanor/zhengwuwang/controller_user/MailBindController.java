@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.SendEmailVCodeInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -29,7 +30,7 @@ public class MailBindController extends BaseController {
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", mail);
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/bindemailSendcode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/bindemailSendcode";
         String taskID = "bind_mail";
         // Status codes 23/-23 pair this request with callback; no progress dialog is shown here.
         saveRequestParams(url, taskID, 1, 23, -23);

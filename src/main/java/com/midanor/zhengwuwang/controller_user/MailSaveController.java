@@ -17,6 +17,7 @@ import com.midanor.zhengwuwang.bean.SaveEmailInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -48,7 +49,7 @@ public class MailSaveController extends BaseController {
         params.put("code", vCode);
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
         params.put("pointTaskId", "bindMailboxMobilephone");
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/bindemailSave";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/bindemailSave";
         String taskID = "save_mail";
         saveRequestParams(url, taskID, 1, 24, -24);
         VolleyRequestUtil.RequestPostJsonString(url, taskID, params, 24, -24);

@@ -13,6 +13,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -41,7 +42,7 @@ public class MessageController extends BaseController {
         Map<String, String> params = new HashMap<>();
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
         params.put("pointTaskId","usePublicPayment,useOnlineService");
-        String url = "https://api.example:7088/app_api/personalMsg/getPersonalMsgInfo";
+        String url = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/personalMsg/getPersonalMsgInfo";
         // 42 and -42 are the success and failure codes the callback switch matches, so keep both
         // calls and the switch in step.
         saveRequestParams(url, "get_message_list", 1, 42, -42);

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.MyPwdQuestionListInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -25,7 +26,7 @@ public class MyPwdQuestionListController extends BaseController {
     }
 
     public void myPwdQuestionList() {
-        String url = "https://api.example:7006/app_api/user/getSecretQuestions"
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getSecretQuestions"
                 + "?token="+SharedPreferencesUtil.getString("access_token", "");
         // 0 goes with the GET call below, while the POST controllers pass 1. 59 and -59 must match
         // the switch.

@@ -5,6 +5,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.OfficeInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.record.RecordOfficeActivity;
@@ -43,7 +44,7 @@ public class OfficeRecordController extends BaseController {
         // Only this record request also sends a "channel" of "android".
         param.put("channel", "android");
 
-        String params = "https://unibase.zjzwfw.gov.cn:7088/app_api/personalMsg/apasList";
+        String params = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/personalMsg/apasList";
         VolleyRequestUtil.RequestPostJsonString(params, "office_record",
                 param, 43, -43);
     }

@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.PayRecordInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -27,7 +28,7 @@ public class PayRecordController extends BaseController {
      * codes must be used in both places.
      */
     public void payRecord(int pageNo,int pageSize){
-        VolleyRequestUtil.RequestGet("https://gateway.example:7006/app_api/personalMsg/pageCertificate?token="
+        VolleyRequestUtil.RequestGet(ApiConstant.BASE_USER_URL + "app_api/personalMsg/pageCertificate?token="
                 +AccountHelper.accessToken
                 +"&pageNo="+pageNo
                 +"&pageSize="+pageSize

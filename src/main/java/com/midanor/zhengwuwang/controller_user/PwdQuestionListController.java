@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.PwdQuestionListInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -25,7 +26,7 @@ public class PwdQuestionListController extends BaseController {
     }
 
     public void pwdQuestionList() {
-        String url = "https://api.example:7006/app_api/user/getInitQuestions"
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/getInitQuestions"
                 + "?token="+SharedPreferencesUtil.getString("access_token", "");
         // 58 and -58 must differ from 59 and -59, because both controllers can feed the same
         // activity and each switch picks out its own code.

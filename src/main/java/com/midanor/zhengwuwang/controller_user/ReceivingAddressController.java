@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.bean.AddressReceiveInfo;
 import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -32,7 +33,7 @@ public class ReceivingAddressController extends BaseController {
     public void receiveAddress(String userId) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
-        String url = "https://api.example:7006/app_api/user/listAddr";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/listAddr";
         saveRequestParams(url, "receiving_address", 1, 45, -45);
         // This request carries a userId and no token.
         VolleyRequestUtil.RequestPostJsonString(url, "receiving_address", params, 45, -45);

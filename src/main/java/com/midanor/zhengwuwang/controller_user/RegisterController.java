@@ -11,6 +11,7 @@ import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -51,7 +52,7 @@ public class RegisterController extends BaseController {
         params.put("pointTaskId","completeRegister");
         String url = null;
         try {
-            url = "https://api.example:7006/app_api/user/regByMobile";
+            url = ApiConstant.BASE_USER_URL + "app_api/user/regByMobile";
         } catch (Exception e) {
             e.printStackTrace();
         }

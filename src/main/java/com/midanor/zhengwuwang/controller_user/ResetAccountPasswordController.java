@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.ResetAccountPasswordInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ public class ResetAccountPasswordController extends BaseController {
         params.put("serialnum", serialnum);
         params.put("setupnum2", setupnum2);
         params.put("password", password);
-        String url = "https://api.example:7006/app_api/user/findPwdSave";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdSave";
         saveRequestParams(url, "reset_account_password", 1, 34, -34);
         VolleyRequestUtil.RequestPostJsonString(url, "reset_account_password", params, 34, -34);
     }

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.ResetPasswordInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -35,7 +36,7 @@ public class ResetPasswordController extends BaseController {
         params.put("password", password);
         // The token goes in the JSON body here, not in the URL as in the GET requests.
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/resetPwd";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/resetPwd";
         saveRequestParams(url, "reset_password", 1, 26,
                 -26);
         VolleyRequestUtil.RequestPostJsonString(url, "reset_password", params,

@@ -16,6 +16,7 @@ import com.midanor.zhengwuwang.bean.ResetPhoneInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -47,7 +48,7 @@ public class ResetPhoneController extends BaseController {
         params.put("code", vCode);
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
         params.put("pointTaskId", "bindMailboxMobilephone");
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/rebindmobileSave";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/rebindmobileSave";
         // 25 and -25 pair this request with its callback. Only 25 is handled, so a network failure
         // gets no feedback.
         saveRequestParams(url, "rebindmobileSave", 1, 25, -25);

@@ -13,6 +13,7 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -54,9 +55,9 @@ public class ResetRegisterLoginController extends BaseController {
 		}
 		// Type 0 is the personal login; any other value uses the legal-person endpoint.
 		if (type == 0) {
-			url = "https://unibase.zjzwfw.gov.cn:7088/app_api/user/login";
+			url = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/user/login";
 		} else {
-			url = "https://unibase.zjzwfw.gov.cn:7088/app_api/user/loginFr";
+			url = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/user/loginFr";
 		}
 		Map<String, String> params = new HashMap<>();
 		params.put("loginname", loginName);

@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class RpGetVerifyTokenController extends BaseController{
 	public void rpGetVerifyToken(){
 		Map<String, String> params = new HashMap<>();
 		params.put("userid", SharedPreferencesUtil.getString("user_id", ""));
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/userCertification/getVerifyToken";
+		String url = ApiConstant.BASE_USER_URL + "app_api/userCertification/getVerifyToken";
 		// 54 signals success and -54 failure; these codes must stay distinct from the other
 		// controllers that receive the same CallbackMessage events.
 		saveRequestParams(url, "rpGetVerifyToken", 1, 54, -54);

@@ -12,6 +12,7 @@ import com.midanor.zhengwuwang.bean.PersonalSettingInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -35,7 +36,7 @@ public class RpNewGetAuthStateController extends BaseController{
 		Map<String, String> params = new HashMap<>();
 		params.put("userid", SharedPreferencesUtil.getString("user_id", ""));
 		params.put("verifyToken", verifyToken);
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/faceResultValidate";
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/faceResultValidate";
 		// 66 / -66 belong to this request; 380 belongs to the follow-up user fetch in getUserInfo.
 		saveRequestParams(url, "rpNewGetAuthState", 1, 66, -66);
 		VolleyRequestUtil.RequestPostJsonString(url, "rpNewGetAuthState", params, 66, -66);
@@ -81,7 +82,7 @@ public class RpNewGetAuthStateController extends BaseController{
 	 * 获取用户信息
 	 */
 	private void getUserInfo() {
-		String url = "https://unibase.zjzwfw.gov.cn:7088/app_api/user/getUser";
+		String url = ApiConstant.BASE_CITY_LOCATION_URL + "app_api/user/getUser";
 		Map<String, String> params = new HashMap<>();
 		params.put("token", SharedPreferencesUtil.getString("access_token", ""));
 		// Unlike the other requests, this one is not passed to saveRequestParams, and its failure

@@ -10,6 +10,7 @@ import com.midanor.zhengwuwang.bean.RpNewGetVerifyTokenInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -28,7 +29,7 @@ public class RpNewGetVerifyTokenController extends BaseController{
 	public void rpNewGetVerifyToken(){
 		Map<String, String> params = new HashMap<>();
 		params.put("userid", SharedPreferencesUtil.getString("user_id", ""));
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/getAliVerifyToken";
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/getAliVerifyToken";
 		// 65 / -65 route the reply back to callback below.
 		saveRequestParams(url, "rpNewGetVerifyToken", 1, 65, -65);
 		VolleyRequestUtil.RequestPostJsonString(url, "rpNewGetVerifyToken", params, 65, -65);

@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class RpSendMsgToServiceController extends BaseController{
 		params.put("token", SharedPreferencesUtil.getString("access_token", ""));
 		// Starts real-person verification using the stored access token, which is empty when none
 		// is saved.
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/startRp";
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/startRp";
 		// 64 / -64 are this request's codes in callback.
 		saveRequestParams(url, "rpSendMsgToService", 1, 64, -64);
 		VolleyRequestUtil.RequestPostJsonString(url, "rpSendMsgToService", params, 64, -64);

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.SafetyCheckOfMailIdInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -43,7 +44,7 @@ public class SafetyCheckOfMailIdController extends BaseController {
 		params.put("serialnum", serialnum);
 		params.put("setupnum1", setupnum1);
 		params.put("code", code);
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/findPwdValidemailcode";
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdValidemailcode";
 		// Both mail methods use code 32, so one setData handles either reply.
 		saveRequestParams(url, "input_mail", 1,
 				32, -32);
@@ -71,7 +72,7 @@ public class SafetyCheckOfMailIdController extends BaseController {
 		params.put("code", code);
         // Same endpoint as inputMail, with the ID number added.
         params.put("idnum", idnum);
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/findPwdValidemailcode";
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdValidemailcode";
 		saveRequestParams(url, "input_mail_with_id", 1,
 				32, -32);
 		VolleyRequestUtil.RequestPostJsonString(url, "input_mail_with_id", params,

@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.bean.SafetyCheckOfPhoneIdInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -43,7 +44,7 @@ public class SafetyCheckOfPhoneIdController extends BaseController {
 		params.put("serialnum", serialnum);
 		params.put("setupnum1", setupnum1);
 		params.put("code", code);
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/findPwdValidsmscode";
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdValidsmscode";
 		// Both phone methods use code 31, so their replies are indistinguishable in callback.
 		saveRequestParams(url, "input_phone", 1,
 				31, -31);
@@ -68,7 +69,7 @@ public class SafetyCheckOfPhoneIdController extends BaseController {
 		params.put("code", code);
         // Same endpoint as inputPhone, with the ID number added.
         params.put("idnum", idnum);
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/findPwdValidsmscode";
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdValidsmscode";
 		saveRequestParams(url, "input_phone_with_id", 1,
 				31, -31);
 		VolleyRequestUtil.RequestPostJsonString(url, "input_phone_with_id", params,

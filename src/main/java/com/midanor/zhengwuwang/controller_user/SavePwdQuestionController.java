@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.bean.SavePwdQuestionSuccessInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -34,7 +35,7 @@ public class SavePwdQuestionController extends BaseController {
 		params.put("a3", a3);
 		// The token goes in the query string, not in params; when no token is stored, an empty
 		// token is sent.
-		String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/secretQaSave?token=" + SharedPreferencesUtil.getString("access_token", "");
+		String url = ApiConstant.BASE_USER_URL + "app_api/user/secretQaSave?token=" + SharedPreferencesUtil.getString("access_token", "");
 		saveRequestParams(url, "savePwdQuestion", 1,
 				60, -60);
 		VolleyRequestUtil.RequestPostJsonString(url, "savePwdQuestion", params,

@@ -10,6 +10,7 @@ import com.midanor.zhengwuwang.bean.SendCheckHeadInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -40,7 +41,7 @@ public class SendCheckHeadController extends BaseController {
     public void sendCheckHead(File imgsfile) {
         showDialog();
         // The stored token goes in the query string. If none is stored, an empty token is sent.
-        String url = "https://api.service-portal.example:7006/app_api/user/auditHeadPicture" + "?token=" + SharedPreferencesUtil.getString("access_token", "");
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/auditHeadPicture" + "?token=" + SharedPreferencesUtil.getString("access_token", "");
         Map<String, String> headers = new HashMap<>();
         headers.put("pointTaskId", "uploadHeadPortrait");
         // Status 19 is success and -19 failure, matching the cases in callback().

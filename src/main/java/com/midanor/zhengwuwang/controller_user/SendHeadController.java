@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.bean.SendHeadInfo;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.ali.zw.framework.tools.LogUtil;
 import com.google.gson.Gson;
@@ -31,7 +32,7 @@ public class SendHeadController extends BaseController {
     public void sendHead(File imgsfile){
         showDialog();
         mImageFile = imgsfile;
-        String url = "https://gateway.example:7006/img/add";
+        String url = ApiConstant.BASE_USER_URL + "img/add";
         VolleyRequestUtil.RequestSingle(url,"add_img","imgsfile",imgsfile,new HashMap<String, String>(),50,-50);
     }
 

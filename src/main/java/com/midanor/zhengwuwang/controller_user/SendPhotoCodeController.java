@@ -6,6 +6,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.SendPhotoCodeInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -24,7 +25,7 @@ public class SendPhotoCodeController extends BaseController {
     }
 
     public void sendPhotoCode() {
-        String url = "https://api.service-portal.example:7006/app_api/user/findPwdImgcode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/findPwdImgcode";
         // Status 27 marks success. callback() has no case for -27, so a failed request shows
         // nothing.
         saveRequestParams(url, "send_photo_code", 1, 27, -27);

@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.bean.ResetPhoneVCodeInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -30,7 +31,7 @@ public class SendResetPhoneVCodeController extends BaseController {
         params.put("mobilephone", mobile);
         // Here the token goes in the body, not the URL. If none is stored, an empty token is sent.
         params.put("token" , SharedPreferencesUtil.getString("access_token", ""));
-        String url = "https://api.service-portal.example:7006/app_api/user/rebindmobileSendcode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/rebindmobileSendcode";
         // Status 35 is success and -35 failure, matching callback().
         saveRequestParams(url, "rebindmobileSendcode", 1, 35, -35);
         VolleyRequestUtil.RequestPostJsonString(url, "rebindmobileSendcode", params, 35, -35);

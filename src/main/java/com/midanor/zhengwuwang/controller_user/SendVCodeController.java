@@ -7,6 +7,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.VCodeInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -32,7 +33,7 @@ public class SendVCodeController extends BaseController {
         mMobile = mobile;
         Map<String, String> params = new HashMap<>();
         params.put("mobilephone", mobile);
-        String url = "https://api.service-portal.example:7006/app_api/user/regSendsmscode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/regSendsmscode";
         // Status 21 is success and -21 failure, matching callback().
         saveRequestParams(url, "send_vcode", 1, 21, -21);
         VolleyRequestUtil.RequestPostJsonString(url, "send_vcode", params, 21, -21);

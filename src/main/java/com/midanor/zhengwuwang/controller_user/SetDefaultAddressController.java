@@ -8,6 +8,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.SetDefaultAddrInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -31,7 +32,7 @@ public class SetDefaultAddressController extends BaseController {
         params.put("userId", userId);
         // The id is sent as a decimal string, for example 12 becomes "12".
         params.put("id", addressId + "");
-        String url = "https://api.service-portal.example:7006/app_api/user/setDefaultAddr";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/setDefaultAddr";
         // Status 47 is success and -47 failure, matching callback().
         saveRequestParams(url, "setDefaultAddr", 1, 47, -47);
         VolleyRequestUtil.RequestPostJsonString(url, "setDefaultAddr", params, 47, -47);

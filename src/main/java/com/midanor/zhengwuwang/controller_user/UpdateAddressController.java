@@ -9,6 +9,7 @@ import com.midanor.zhengwuwang.base.BaseController;
 import com.midanor.zhengwuwang.bean.UpdateAddressInfo;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -51,7 +52,7 @@ public class UpdateAddressController extends BaseController {
         params.put("postcode", postcode);
         params.put("isDefault", isDefault);
 
-        String url = "https://api.service-portal.example:7006/app_api/user/updateAddr";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/updateAddr";
         // Status 49 is success and -49 failure, matching callback().
         saveRequestParams(url, "updateAddr", 1, 49, -49);
         VolleyRequestUtil.RequestPostJsonString(url, "updateAddr", params, 49, -49);

@@ -16,6 +16,7 @@ import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -50,9 +51,9 @@ public class UserPersonalSettingController extends BaseController{
         this.type=type;
         String url="";
         if(type==0){
-            url="https://unibase.zjzwfw.gov.cn:7088/app_api/user/getUser";
+            url=ApiConstant.BASE_CITY_LOCATION_URL + "app_api/user/getUser";
         }else{
-            url="https://unibase.zjzwfw.gov.cn:7088/app_api/user/getUserFr";
+            url=ApiConstant.BASE_CITY_LOCATION_URL + "app_api/user/getUserFr";
         }
         Map<String, String> params=new HashMap<>();
         // Token comes from the stored "access_token"; if none is stored, an empty string is sent.

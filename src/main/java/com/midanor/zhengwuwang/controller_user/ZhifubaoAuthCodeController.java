@@ -11,6 +11,7 @@ import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zhengwuwang.utils.Volley.VolleyRequestUtil;
+import com.midanor.zhengwuwang.common.ApiConstant;
 import com.ali.zw.framework.base.message.CallbackMessage;
 import com.google.gson.Gson;
 
@@ -34,7 +35,7 @@ public class ZhifubaoAuthCodeController extends BaseController {
         params.put("authCode", authCode);
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
 
-        String url = "https://unibase.zjzwfw.gov.cn:7006/app_api/user/saveUserAlipayByAuthCode";
+        String url = ApiConstant.BASE_USER_URL + "app_api/user/saveUserAlipayByAuthCode";
 
         saveRequestParams(url, "zhifubaoAuthCode", 1, 63, -63);
         VolleyRequestUtil.RequestPostJsonString(url, "zhifubaoAuthCode", params, 63, -63);
