@@ -118,7 +118,7 @@ import com.midanor.zhengwuwang.bean.SendHeadInfo;
 import com.midanor.zhengwuwang.controller.SelectServiceOrderStatusController;
 import com.midanor.zhengwuwang.ddhybridengine.bean.MenuItemBean;
 import com.midanor.zhengwuwang.ddhybridengine.biz.Controller;
-import com.midanor.zhengwuwang.ddhybridengine.biz.UnionPayH5Provider;
+import com.midanor.zhengwuwang.ddhybridengine.biz.Util.UnionPayH5Provider;
 import com.midanor.zhengwuwang.ddhybridengine.controller.SelectWhiteListPresenter;
 import com.midanor.zhengwuwang.ddhybridengine.controller.SilentLivenessPresenter;
 import com.midanor.zhengwuwang.ddhybridengine.controller.WatermarkPresenter;

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebViewClient;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.alibaba.gov.android.pay.unionpay.UnionpayActivity;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -40,7 +42,8 @@ import server.PortalServer;
  * biz.util as a page in the DD container calls it. openLink: a link of the app's own scheme goes to
  * the system, a web page opens in the program's H5 container, and an open-app link asks a
  * signed-out user to sign in first. request: fetches a URL for the page and answers with the body;
- * without its data and header it fails. selectCity: the city list picks an area for the page.
+ * without its data and header it fails. selectCity: the city list picks an area for the page. pay:
+ * without the Alipay app or the UnionPay control an order ends unpaid; an unknown platform is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -136,5 +139,24 @@ public class UtilTest {
 
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains("330106999") && answer.contains("杭州,西湖区"));
+    }
+
+    @Test
+    public void payEndsUnpaidWithoutTheProvidersAndRefusesAnUnknownPlatform() throws Exception {
+        BridgeActivity page = open();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        call(web, "biz.util.pay", "{\"platform\":\"1\",\"arg\":{\"credential\":\"order=1\"}}");
+        Await.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("errorCode");
+        });
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().matches("(?s).*errorCode\\W+1\\W.*"));
+
+        call(web, "biz.util.pay", "{\"platform\":\"3\",\"arg\":{\"credential\":\"tn-1\"}}");
+        Robolectric.buildActivity(UnionpayActivity.class, shadowOf(page).getNextStartedActivity()).create();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("未安装银联支付控件"));
+
+        String unknown = call(web, "biz.util.pay", "{\"platform\":\"9\",\"arg\":{}}");
+        assertTrue(unknown, unknown.contains("参数错误"));
     }
 }
