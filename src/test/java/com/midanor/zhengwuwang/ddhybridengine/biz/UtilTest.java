@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.alibaba.gov.android.pay.unionpay.UnionpayActivity;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
@@ -20,6 +21,7 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.activity.CityLocationActivity;
+import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
@@ -42,7 +44,8 @@ import server.PortalServer;
  * biz.util as a page in the DD container calls it. openLink: a link of the app's own scheme goes to
  * the system, a web page opens in the program's H5 container, and an open-app link asks a
  * signed-out user to sign in first. request: fetches a URL for the page and answers with the body;
- * without its data and header it fails. selectCity: the city list picks an area for the page. pay:
+ * without its data and header it fails. selectCity, selectFiveRegionDivision and
+ * selectLocalCity: the city list, the area picker or the stored site give the page its region. pay:
  * without the Alipay app or the UnionPay control an order ends unpaid; an unknown platform is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +161,43 @@ public class UtilTest {
 
         String unknown = call(web, "biz.util.pay", "{\"platform\":\"9\",\"arg\":{}}");
         assertTrue(unknown, unknown.contains("参数错误"));
+    }
+
+    @Test
+    public void selectLocalCityAnswersTheStoredSiteAsARegionCode() throws Exception {
+        BridgeWebView web = open().findViewById(R.id.webView);
+        SharedPreferencesUtil.putString("city_location", "330106");
+        SharedPreferencesUtil.putString("city_location_name", "西湖区");
+        SharedPreferencesUtil.putString("city_name", "杭州市");
+        String district = call(web, "biz.util.selectLocalCity", "{}");
+        assertTrue(district, district.contains("330106999") && district.contains("西湖区"));
+
+        // a city's own code (ending 00) stays as it is; without a city name the province is named
+        SharedPreferencesUtil.putString("city_location", "330100");
+        SharedPreferencesUtil.putString("city_name", "");
+        String city = call(web, "biz.util.selectLocalCity", "{}");
+        assertTrue(city, city.contains("330100") && !city.contains("330100999") && city.contains("浙江省本级"));
+    }
+
+    @Test
+    public void selectFiveRegionDivisionAnswersWithTheAreaPicked() throws Exception {
+        BridgeActivity page = open();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        call(web, "biz.util.selectFiveRegionDivision", "{}");
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, pick.intent).setup().get();
+        ListView cities = areas.findViewById(R.id.lv_city);
+        Await.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 4);
+        shadowOf(cities).performItemClick(1);
+        ListView counties = areas.findViewById(R.id.lv_county);
+        Await.waitFor(() -> counties.getAdapter() != null && counties.getAdapter().getCount() == 2);
+        shadowOf(counties).performItemClick(1);
+        ListView towns = areas.findViewById(R.id.lv_town);
+        Await.waitFor(() -> towns.getAdapter() != null && towns.getAdapter().getCount() == 1);
+        shadowOf(towns).performItemClick(0);
+        shadowOf(page).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("330106") && answer.contains("西湖区"));
     }
 }
