@@ -1,11 +1,13 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.eldero.android.zhejiang.activity.R;
@@ -25,7 +27,8 @@ import server.PortalServer;
 
 /**
  * biz.navigation as a page in the DD container calls it: setTitle puts the page's title in the
- * container's title bar and answers true; close ends the container.
+ * container's title bar and answers true; close ends the container; setRightBtn puts the
+ * page's button in the bar, and a tap on it answers the call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -60,5 +63,25 @@ public class NavigationTest {
 
         call(web, "cb_2", "biz.navigation.close", "{}");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void setRightBtnPutsTheButtonInTheBarAndATapAnswersThePage() throws Exception {
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
+        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+
+        String set = call(web, "cb_btn", "biz.navigation.setRightBtn", "{\"text\":\"提交\",\"control\":true}");
+        assertFalse(set, set.contains("cb_btn"));
+        FrameLayout right = page.findViewById(com.ali.zw.router.R.id.menu_right);
+        TextView button = (TextView) right.getChildAt(0);
+        assertEquals("提交", button.getText().toString());
+
+        button.performClick();
+        String tapped = shadowOf(web).getLastLoadedUrl();
+        assertTrue(tapped, tapped.contains("cb_btn") && tapped.contains("true"));
     }
 }
