@@ -35,10 +35,11 @@ import java.util.concurrent.Executors;
  * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
  * UploadApi and the other *Api classes here.
  *
- * Besides the portal's endpoints it answers five of its own under /_stub: ping (is a stand-in
+ * Besides the portal's endpoints it answers six of its own under /_stub: ping (is a stand-in
  * listening here), sms?phone= (the SMS outbox: the last code sent to a phone),
- * expire?token= (let a session run out), captcha (the last image captcha's digits) and
- * unsign?token= (take back today's daily sign-in and its points).
+ * expire?token= (let a session run out), captcha (the last image captcha's digits),
+ * unsign?token= (take back today's daily sign-in and its points) and unsearch?regionCode= (forget
+ * the words searched in a region, which rank its hot words).
  */
 public final class PortalServer {
 
@@ -204,6 +205,11 @@ public final class PortalServer {
     /** Takes back today's daily sign-in of a session's user and its points. */
     public static void undoSignIn(String token) throws Exception {
         get("/_stub/unsign?token=" + token);
+    }
+
+    /** Forgets the words searched in a region (they rank its hot words first). */
+    public static void forgetSearches(String regionCode) throws Exception {
+        get("/_stub/unsearch?regionCode=" + regionCode);
     }
 
     public static void main(String[] args) throws Exception {
@@ -403,6 +409,10 @@ public final class PortalServer {
                 break;
             case "_stub/unsign":
                 reply.body = String.valueOf(PointApi.undoSignIn(store, r.param("token")));
+                break;
+            case "_stub/unsearch":
+                store.forgetSearches(r.param("regionCode"));
+                reply.body = "ok";
                 break;
             case "_stub/captcha":
                 reply.body = ForgetPwdApi.lastCaptcha() == null ? "" : ForgetPwdApi.lastCaptcha();

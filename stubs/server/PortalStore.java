@@ -454,6 +454,11 @@ final class PortalStore {
         return out;
     }
 
+    /** Forgets the words searched in a region. */
+    synchronized void forgetSearches(String regionCode) {
+        searchCounts.remove(regionPath(regionCode).get(0));
+    }
+
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);

@@ -1,9 +1,11 @@
 package com.midanor.zhengwuwang.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.eldero.android.zhejiang.activity.R;
 import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.main.MainActivity;
 import com.midanor.zhengwuwang.activity.SearchActivity;
+import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zjzwfw.feature.microservice.navigation.WorkGuideFragment;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.norronix.Await;
 import server.PortalServer;
@@ -47,10 +51,15 @@ public class ServiceFragmentTest {
         PortalServer.ensureStarted();
     }
 
-    /** The main screen registers the app's user manager; it goes with the screen. */
+    /**
+     * The main screen registers the app's user manager; it goes with the screen. The server forgets
+     * the words searched here (they would rank other tests' hot words).
+     */
     @After
-    public void endApp() {
+    public void endApp() throws Exception {
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        PortalServer.forgetSearches("330106");
+        PortalServer.forgetSearches("330300");
     }
 
     /** Wenzhou's template (5) puts the work guide on the second tab. */
@@ -103,5 +112,35 @@ public class ServiceFragmentTest {
         ListView services = results.getAdapter().getView(0, null, results).findViewById(R.id.lv_related_guide);
         View first = services.getAdapter().getView(0, null, services);
         assertEquals("居民身份证换领", ((TextView) first.findViewById(R.id.tv_application_name)).getText().toString());
+    }
+
+    @Test
+    public void aSearchAboveTheLockedLevelAsksForTheAreaFirst() throws Exception {
+        WorkGuideFragment guide = workGuide();
+        guide.getView().findViewById(R.id.cl_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(guide.getActivity()).getNextStartedActivity()).setup().get();
+        EditText word = search.findViewById(com.midanor.dtbase.R.id.et_search);
+        word.setText("身份证");
+        // Wenzhou is a city; the server locks searches to a district or below
+        Await.waitFor(() -> {
+            word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.tv_dialog_content)).getText().toString().contains("县、区及以下地区"));
+        ask.findViewById(R.id.tv_dialog_ok).performClick();
+        Intent pick = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(SelectAreaActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(3, pick.getIntExtra("locked", 0));
+
+        // the picker hands back a district (its third level): the search runs there
+        shadowOf(search).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("code", "330106").putExtra("name", "西湖区").putExtra("position", 2));
+        assertEquals("西湖区", ((TextView) search.findViewById(com.midanor.dtbase.R.id.tv_city)).getText().toString());
+        word.setText("身份证");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = search.findViewById(R.id.lv_search_result);
+        Await.waitFor(() -> results.getAdapter().getCount() > 0);
     }
 }
