@@ -1,27 +1,23 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -38,24 +34,10 @@ public class NavigationTest {
         PortalServer.ensureStarted();
     }
 
-    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
-    private static String call(BridgeWebView web, String id, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + id + "\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
     @Test
     public void setTitleShowsThePageTitleAndCloseEndsTheContainer() throws Exception {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
 
         String answer = call(web, "cb_1", "biz.navigation.setTitle", "{\"title\":\"办事进度\"}");
         assertEquals("办事进度", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
@@ -67,12 +49,8 @@ public class NavigationTest {
 
     @Test
     public void setRightBtnPutsTheButtonInTheBarAndATapAnswersThePage() throws Exception {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
 
         String set = call(web, "cb_btn", "biz.navigation.setRightBtn", "{\"text\":\"提交\",\"control\":true}");
         assertFalse(set, set.contains("cb_btn"));

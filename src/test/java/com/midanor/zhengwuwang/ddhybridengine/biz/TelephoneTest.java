@@ -1,24 +1,19 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebViewClient;
 
-import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -34,22 +29,10 @@ public class TelephoneTest {
         PortalServer.ensureStarted();
     }
 
-    private static void call(BridgeWebView web, String id, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + id + "\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-    }
-
     @Test
     public void callDialsAndSmsOpensMessagingWithTheText() throws Exception {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
 
         call(web, "cb_1", "biz.telephone.call", "{\"corpId\":\"12345\"}");
         Intent dial = shadowOf(page).getNextStartedActivity();

@@ -1,13 +1,12 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebViewClient;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -19,10 +18,10 @@ import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.activity.CityLocationActivity;
 import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.net.URLEncoder;
 
 import cn.com.norronix.Await;
 import server.PortalServer;
@@ -63,27 +60,6 @@ public class UtilTest {
         Hybrid.isNeedLogin = false;
     }
 
-    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
-    private static String call(BridgeWebView web, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
-    /** A service card opens a page in the DD container, as the program does. */
-    private static BridgeActivity open() {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
-        return page;
-    }
-
     private static void openLink(BridgeWebView web, String url) throws Exception {
         call(web, "biz.util.openLink", "{\"url\":\"" + url + "\"}");
     }
@@ -91,7 +67,7 @@ public class UtilTest {
     @Test
     public void openLinkGoesToTheSystemTheH5ContainerOrTheSignIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
 
         openLink(web, "zhengwt://card?id=1");
@@ -114,7 +90,7 @@ public class UtilTest {
 
     @Test
     public void requestAnswersWithTheBodyAndAMissingHeaderFails() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         String url = PortalServer.baseUrl() + "/app/app_api/selectServiceInfoByIdArr?idArray=1";
 
@@ -127,7 +103,7 @@ public class UtilTest {
 
     @Test
     public void selectCityAnswersThePageWithTheAreaPickedInTheCityList() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         call(web, "biz.util.selectCity", "{}");
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
@@ -146,7 +122,7 @@ public class UtilTest {
 
     @Test
     public void payEndsUnpaidWithoutTheProvidersAndRefusesAnUnknownPlatform() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         call(web, "biz.util.pay", "{\"platform\":\"1\",\"arg\":{\"credential\":\"order=1\"}}");
         Await.waitFor(() -> {
@@ -165,7 +141,7 @@ public class UtilTest {
 
     @Test
     public void selectLocalCityAnswersTheStoredSiteAsARegionCode() throws Exception {
-        BridgeWebView web = open().findViewById(R.id.webView);
+        BridgeWebView web = DdPage.web(DdPage.open());
         SharedPreferencesUtil.putString("city_location", "330106");
         SharedPreferencesUtil.putString("city_location_name", "西湖区");
         SharedPreferencesUtil.putString("city_name", "杭州市");
@@ -181,7 +157,7 @@ public class UtilTest {
 
     @Test
     public void selectFiveRegionDivisionAnswersWithTheAreaPicked() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         call(web, "biz.util.selectFiveRegionDivision", "{}");
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();

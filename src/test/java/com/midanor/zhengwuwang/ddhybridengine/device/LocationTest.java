@@ -5,27 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.webkit.WebViewClient;
 
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
-import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -43,11 +37,7 @@ public class LocationTest {
     }
 
     private static String locate(BridgeWebView web) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
-                + "{\"handlerName\":\"device.location.get\",\"params\":{}}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        DdPage.call(web, "device.location.get", "{}");
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -55,12 +45,8 @@ public class LocationTest {
     @Test
     public void thePageGetsThePositionOnlyWithThePermission() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
 
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         String refused = locate(web);

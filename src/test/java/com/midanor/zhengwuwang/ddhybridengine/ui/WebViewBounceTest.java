@@ -5,23 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebViewClient;
 
-import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -37,29 +31,17 @@ public class WebViewBounceTest {
         PortalServer.ensureStarted();
     }
 
-    private static void call(BridgeWebView web, String handler) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
-                + "{\"handlerName\":\"ui.webViewBounce." + handler + "\",\"params\":{}}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-    }
-
     @Test
     public void disableSwallowsDragsAndEnableLetsThemThrough() throws Exception {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
 
-        call(web, "disable");
+        DdPage.call(web, "ui.webViewBounce.disable", "{}");
         View.OnTouchListener still = shadowOf(web).getOnTouchListener();
         assertTrue(still.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 40, 0)));
         assertFalse(still.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 
-        call(web, "enable");
+        DdPage.call(web, "ui.webViewBounce.enable", "{}");
         assertNull(shadowOf(web).getOnTouchListener());
     }
 }
