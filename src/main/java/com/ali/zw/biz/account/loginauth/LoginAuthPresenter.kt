@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.ali.zw.biz.account.AccountAuthRepo
 import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
-import com.midanor.zhengwuwang.presenter.BasePresenter
+import com.ali.zw.biz.common.BasePresenter
 import com.midanor.zhengwuwang.presenter.BaseView
 import com.midanor.alibabalib.ZmCertHelper
 

@@ -4,7 +4,7 @@ import com.ali.zw.biz.account.AccountAuthRepo
 import com.ali.zw.biz.account.api.IdCardConflictException
 import com.ali.zw.biz.account.helper.BadTokenException
 import com.ali.zw.biz.account.model.auth.IdentityAuthenticationBody
-import com.midanor.zhengwuwang.presenter.BasePresenter
+import com.ali.zw.biz.common.BasePresenter
 import com.midanor.zhengwuwang.presenter.BaseView
 import com.ali.zw.biz.rxdatasource.ExceptionResolver
 import com.ali.zw.biz.rxdatasource.model.account.FoundAccountOldAccountBean

@@ -1,7 +1,7 @@
 package com.ali.zw.biz.account.legal.agent
 
 import com.ali.zw.biz.account.LegalAccountRepo
-import com.midanor.zhengwuwang.presenter.BasePresenter
+import com.ali.zw.biz.common.BasePresenter
 import com.ali.zw.biz.rxdatasource.ExceptionResolver
 import com.ali.zw.framework.tools.Tools
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,7 +7,7 @@ import com.ali.zw.biz.account.model.auth.ZmCertBizDataBean
 import com.ali.zw.biz.account.model.personal.FoundAccountZMValidBean
 import com.ali.zw.biz.account.model.personal.RetrieveAccountChangePhoneBody
 import com.ali.zw.biz.account.model.personal.RetrieveAccountSetPassBody
-import com.midanor.zhengwuwang.presenter.BasePresenter
+import com.ali.zw.biz.common.BasePresenter
 import com.midanor.zhengwuwang.presenter.BaseView
 import com.ali.zw.framework.tools.AccountUtil
 import com.midanor.alibabalib.ZmCertHelper
