@@ -107,6 +107,9 @@ final class AccountApi {
         if (!store.checkPassword(u, r.param("password"))) {
             return fail(CODE_FAILED, "用户名或密码错误");
         }
+        if (DeviceCheckApi.unknownDevice(u, r.param("phoneDeviceId"))) {
+            return DeviceCheckApi.check(u, r.param("phoneDeviceId"));
+        }
         return ok(personInfo(u, store.openSession(u)));
     }
 

@@ -17,12 +17,19 @@ import server.PortalStore.User;
  * - app_api/home/addPointSign?tid=DailyAttendance&token=: signs in for today and adds the daily
  *   points, answered as {success, pointData: {taskName, point, displayText}}; a second sign-in the
  *   same day adds nothing (resultCode 1); another task id is unknown (resultCode 1);
+ * - app_api/home/addEntrySign?tid=DailyLogin&token=: the daily login task that the login and
+ *   registration screens report (PointController, hzzwfw PointPresenter): the first of the day is
+ *   answered with its points as {success, pointData: {taskName, point, displayText}}; later ones
+ *   the same day succeed with no points and no displayText, which the callers show no notice for
+ *   (the user's "credit" keeps the sign-in's points alone, which the user centre's tests read);
+ *   another task id is unknown (resultCode 1);
  * resultCode 3 without a live session. Days are the portal's (Asia/Shanghai). Tests take a
  * sign-in back through /_stub/unsign (undoSignIn).
  */
 final class PointApi {
 
     private static final int DAILY_POINTS = 5;
+    private static final int DAILY_LOGIN_POINTS = 2;
 
     private final PortalStore store;
 
@@ -34,6 +41,7 @@ final class PointApi {
         PointApi a = new PointApi(server.store);
         server.route("app_api/home/checkIfSign", a::checkIfSign);
         server.route("app_api/home/addPointSign", a::addPointSign);
+        server.route("app_api/home/addEntrySign", a::addEntrySign);
     }
 
     private static String today() {
@@ -84,5 +92,26 @@ final class PointApi {
         return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0)
                 .fluentPut("pointData", new JSONObject().fluentPut("taskName", "每日签到")
                         .fluentPut("point", DAILY_POINTS).fluentPut("displayText", "签到成功")));
+    }
+
+    private Reply addEntrySign(Request r) {
+        User u = store.sessionUser(r.param("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        if (!"DailyLogin".equals(r.param("tid"))) {
+            return AccountApi.fail(1, "未知的积分任务");
+        }
+        JSONObject task = new JSONObject().fluentPut("taskName", "每日登录");
+        synchronized (u) {
+            if (today().equals(u.enteredOn)) {
+                task.fluentPut("point", 0).fluentPut("displayText", "");
+            } else {
+                u.enteredOn = today();
+                task.fluentPut("point", DAILY_LOGIN_POINTS).fluentPut("displayText", "每日登录");
+            }
+        }
+        return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0)
+                .fluentPut("pointData", task));
     }
 }

@@ -151,6 +151,7 @@ public final class PortalServer {
         ThirdVerifyApi.register(this);
         NewsApi.register(this);
         PointApi.register(this);
+        DeviceCheckApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

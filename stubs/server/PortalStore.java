@@ -41,6 +41,12 @@ final class PortalStore {
         /** The day (Asia/Shanghai) of the last daily sign-in, and the points it brought (PointApi). */
         String signedOn;
         int credit;
+        /** The day of the last daily login task (PointApi's addEntrySign). */
+        String enteredOn;
+        /** The phones the user may sign in on (null: any), and the open check of another (DeviceCheckApi). */
+        java.util.Set<String> trustedDevices;
+        String deviceTicket;
+        String checkedDevice;
     }
 
     static final class StoredFile {
@@ -95,6 +101,9 @@ final class PortalStore {
             User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
+            if (seed.containsKey("trustedDevices")) {
+                u.trustedDevices = new java.util.HashSet<>(seed.getJSONArray("trustedDevices").toJavaList(String.class));
+            }
         }
         for (Object o : data.getJSONArray("legalUsers")) {
             JSONObject seed = (JSONObject) o;
