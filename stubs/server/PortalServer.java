@@ -152,6 +152,7 @@ public final class PortalServer {
         NewsApi.register(this);
         PointApi.register(this);
         DeviceCheckApi.register(this);
+        LegalRegisterApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

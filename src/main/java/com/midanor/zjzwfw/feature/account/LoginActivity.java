@@ -37,7 +37,7 @@ import com.midanor.zjzwfw.core.util.AppDialogs;
 import com.ali.zw.framework.tools.LogUtil;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 import com.midanor.zjzwfw.feature.account.legal.agent.LegalPersonBindAgentActivity;
-import com.midanor.zjzwfw.feature.account.legal.register.LegalPersonRegisterInfoActivity;
+import com.ali.zw.biz.account.legal.register.LegalPersonRegisterInfoActivity;
 import com.midanor.zjzwfw.feature.account.LoginAuthActivity;
 import com.midanor.zjzwfw.feature.account.personal.login.FaceLoginActivity;
 import com.midanor.zjzwfw.feature.account.personal.login.SwitchLoginWayDialogKt;

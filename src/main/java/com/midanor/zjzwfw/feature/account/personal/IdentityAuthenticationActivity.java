@@ -25,7 +25,7 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.account.personal.FoundAccountActivity;
 import com.midanor.zjzwfw.feature.account.personal.register.PhoneRegisteredPresenter;
 import com.midanor.zjzwfw.feature.account.personal.register.RegisterFailedActivity;
-import com.midanor.zjzwfw.feature.account.personal.register.ResetRegisterPasswordActivity;
+import com.ali.zw.biz.account.personal.register.ResetRegisterPasswordActivity;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
 import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountOldAccountBean;
 import com.google.gson.Gson;

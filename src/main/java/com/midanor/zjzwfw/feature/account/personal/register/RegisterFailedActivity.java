@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.midanor.zhengwuwang.base.BaseActivity;
+import com.ali.zw.biz.account.personal.register.GetBackMobileSendMsgCodeActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.account.api.RetrievePhoneTooOftenException;

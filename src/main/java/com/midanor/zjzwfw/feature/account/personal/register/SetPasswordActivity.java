@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midanor.zhengwuwang.base.BaseActivity;
+import com.ali.zw.biz.account.personal.register.RegisterSuccessActivity;
 import com.midanor.zhengwuwang.utils.ClickFilter;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;

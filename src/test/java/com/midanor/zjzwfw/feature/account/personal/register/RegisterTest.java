@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.feature.account.personal.register;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.biz.account.personal.register.RegisterSuccessActivity;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
 import server.PortalServer;
@@ -32,7 +36,7 @@ import server.PortalServer;
 /**
  * A person's registration as the login screen's "注册" opens it (RegisterActivity): a phone that
  * already has an account is sent to the "already registered" page; a new phone gets its SMS code,
- * sets a password, and is registered and signed in.
+ * sets a password, and is registered and signed in, on to the success page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -77,8 +81,12 @@ public class RegisterTest {
                 tapUntilStarted(register, byPhone.getView().findViewById(com.midanor.dtbase.R.id.btn_next), SetPasswordActivity.class)).setup().get();
         ((EditText) password.findViewById(R.id.et_set_password)).setText("Portal@2027");
         ((EditText) password.findViewById(R.id.et_confirm_password)).setText("Portal@2027");
-        tapUntilStarted(password, password.findViewById(com.midanor.dtnews.R.id.tv_finish), RegisterSuccessActivity.class);
+        Intent success = tapUntilStarted(password, password.findViewById(com.midanor.dtnews.R.id.tv_finish), RegisterSuccessActivity.class);
         assertTrue(AccountHelper.isLoggedIn());
+        // the success page (the live copy, which has its view bindings) shows, and goes
+        ActivityController<RegisterSuccessActivity> page = Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup();
+        assertEquals("实名认证", ((TextView) page.get().findViewById(R.id.tv_title)).getText().toString());
+        page.pause().stop().destroy();
     }
 
     /** Taps until the screen starts: the screens' shared tap filter drops a tap within 3 s of the last one it let through. */

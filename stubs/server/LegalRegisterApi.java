@@ -1,0 +1,142 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * The older legal-person registration (zjzwfw feature/account/legal/register, through the
+ * zhengwuwang controller_legal controllers; JSON bodies, answers {success, resultCode, errorDetail,
+ * data}), step by step:
+ * - app_api/user/doFrInfoVerify {frType, companyName, number, principal, sex, nation, idCard}: the
+ *   organisation's form, complete, with an 18-character ID number of its principal and a number no
+ *   account has yet: data is the id of the pending registration;
+ * - app_api/user/doGetVerificationCode {type, sendTarget (a mobile number), functionType}: sends
+ *   the code (outbox: /_stub/sms);
+ * - app_api/user/doUserNameVerify {username}: 6-18 letters, digits or underscores that no account
+ *   uses yet;
+ * - app_api/user/checkFrAgent {agentName, certNum}: the agent's name and an 18-character ID number;
+ * - app_api/user/doCheckVerificationCode {type, sendTarget, verificationCode, functionType}: the
+ *   code last sent there: data is a token for that phone;
+ * - app_api/user/doCreateUser {uuid, userName, phone, password, token, agentName, certNum}: the
+ *   pending registration with the phone's token becomes an organisation account, signed in by
+ *   userName and password (AccountApi's app_api/user/loginFr) with the agent on record.
+ * Anything else answers resultCode 1 with the reason.
+ */
+final class LegalRegisterApi {
+
+    private static final String ID_NUMBER = "\\d{17}[0-9Xx]";
+
+    private final PortalStore store;
+    private final Map<String, JSONObject> pending = new HashMap<>();
+    private final Map<String, String> phoneTokens = new HashMap<>();
+
+    private LegalRegisterApi(PortalStore store) {
+        this.store = store;
+    }
+
+    static void register(PortalServer server) {
+        LegalRegisterApi a = new LegalRegisterApi(server.store);
+        server.route("app_api/user/doFrInfoVerify", a::verifyInfo);
+        server.route("app_api/user/doGetVerificationCode", a::sendCode);
+        server.route("app_api/user/doUserNameVerify", a::userNameFree);
+        server.route("app_api/user/checkFrAgent", a::checkAgent);
+        server.route("app_api/user/doCheckVerificationCode", a::checkCode);
+        server.route("app_api/user/doCreateUser", a::createUser);
+    }
+
+    private static boolean filled(Request r, String... keys) {
+        for (String k : keys) {
+            if (r.param(k) == null || r.param(k).trim().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private Reply verifyInfo(Request r) {
+        if (!filled(r, "frType", "companyName", "number", "principal", "sex", "nation", "idCard")) {
+            return AccountApi.fail(1, "请完整填写法人信息");
+        }
+        if (!r.param("idCard").matches(ID_NUMBER)) {
+            return AccountApi.fail(1, "负责人身份证号码有误");
+        }
+        if (store.findUser(r.param("number")) != null) {
+            return AccountApi.fail(1, "该企业已注册");
+        }
+        String id = UUID.randomUUID().toString();
+        synchronized (this) {
+            pending.put(id, new JSONObject(new HashMap<>(r.params)));
+        }
+        return AccountApi.ok(id);
+    }
+
+    private Reply sendCode(Request r) {
+        String phone = r.param("sendTarget");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return AccountApi.fail(1, "手机号格式不正确");
+        }
+        store.sendSmsCode(phone, "frRegister");
+        return AccountApi.ok(null);
+    }
+
+    private Reply userNameFree(Request r) {
+        String name = r.param("username");
+        if (name == null || !name.matches("\\w{6,18}")) {
+            return AccountApi.fail(1, "用户名格式不正确");
+        }
+        return store.findUser(name) == null ? AccountApi.ok(null) : AccountApi.fail(1, "该用户名已被注册");
+    }
+
+    private Reply checkAgent(Request r) {
+        return filled(r, "agentName") && r.param("certNum") != null && r.param("certNum").matches(ID_NUMBER)
+                ? AccountApi.ok(null) : AccountApi.fail(1, "经办人信息校验未通过");
+    }
+
+    private Reply checkCode(Request r) {
+        String phone = r.param("sendTarget");
+        if (!store.checkSmsCode(phone, "frRegister", r.param("verificationCode"), true)) {
+            return AccountApi.fail(1, "验证码错误或已过期");
+        }
+        String token = UUID.randomUUID().toString();
+        synchronized (this) {
+            phoneTokens.put(token, phone);
+        }
+        return AccountApi.ok(token);
+    }
+
+    private Reply createUser(Request r) {
+        JSONObject form;
+        synchronized (this) {
+            if (r.param("phone") == null || !r.param("phone").equals(phoneTokens.get(r.param("token")))) {
+                return AccountApi.fail(1, "验证码已失效，请重新获取");
+            }
+            form = pending.get(r.param("uuid"));
+            if (form == null) {
+                return AccountApi.fail(1, "注册信息已失效，请重新填写");
+            }
+            if (!filled(r, "userName", "password", "agentName", "certNum") || store.findUser(r.param("userName")) != null) {
+                return AccountApi.fail(1, "该用户名已被注册");
+            }
+            pending.remove(r.param("uuid"));
+            phoneTokens.remove(r.param("token"));
+        }
+        JSONObject org = new JSONObject()
+                .fluentPut("loginname", r.param("userName"))
+                .fluentPut("entName", form.getString("companyName"))
+                .fluentPut("entType", form.getString("frType"))
+                .fluentPut("creditCode", form.getString("number"))
+                .fluentPut("principal", form.getString("principal"))
+                .fluentPut("region", "330000")
+                .fluentPut("agentName", r.param("agentName"))
+                .fluentPut("agentCard", r.param("certNum"))
+                .fluentPut("agentPhone", r.param("phone"));
+        store.registerOrg(org, r.param("password"));
+        return AccountApi.ok(null);
+    }
+}
