@@ -11,8 +11,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ali.zw.framework.router.RouteActivity;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
@@ -21,11 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
-import io.reactivex.observers.TestObserver;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -45,9 +42,7 @@ public class LoginAuthTest {
 
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
@@ -57,10 +52,7 @@ public class LoginAuthTest {
         assertEquals(com.ali.zw.biz.account.LoginActivity.class.getName(),
                 shadowOf(signedOut).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
-        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
-        login.assertNoErrors();
+        SignedIn.person();
         ZWLoginAuthActivity screen = open();
         TextView site = screen.findViewById(com.mpaas.R.id.title);
         Await.waitFor(() -> "杭州示例科技有限公司".equals(site.getText().toString()));

@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.router.RouteActivity;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.alibaba.zjzwfw.me.collection.CollectionRecordActivity;
 import com.alibaba.zjzwfw.me.express.ExpressRecordActivity;
 import com.alibaba.zjzwfw.me.subscribe.ManageSubscribeActivity;
@@ -34,14 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.com.norronix.Await;
-import io.reactivex.observers.TestObserver;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -60,14 +56,12 @@ public class MeListsTest {
 
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
     public void savedGuideIsListedAndItsStarDeletesIt() throws Exception {
-        signIn();
+        SignedIn.person();
         AtomicBoolean saved = new AtomicBoolean();
         DataRepository.sRemoteUserDataRepository.addCollection(new CollectionItem("http://127.0.0.1:18090/h5/guide/S001",
                 "办事指南", "居民身份证换领", "浙江省公安厅"), AccountHelper.accessToken, done(saved));
@@ -89,7 +83,7 @@ public class MeListsTest {
 
     @Test
     public void expressRecordsShowTheParcelsProgress() throws Exception {
-        signIn();
+        SignedIn.person();
         Activity page = open("zwfw://user/express", ExpressRecordActivity.class);
         ListView list = page.findViewById(R.id.lv_office);
         Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -102,7 +96,7 @@ public class MeListsTest {
 
     @Test
     public void subscribedServiceIsListedAndCanBeDropped() throws Exception {
-        signIn();
+        SignedIn.person();
         AtomicBoolean subscribed = new AtomicBoolean();
         DataRepository.sRemoteSubscribeDataRepository.addSubscribeService(AccountHelper.accessToken, "1", "", done(subscribed));
         Await.waitFor(subscribed::get);
@@ -121,7 +115,7 @@ public class MeListsTest {
 
     @Test
     public void userCentreHostsThePersonHomePage() throws Exception {
-        signIn();
+        SignedIn.person();
         Activity page = open("zwfw://userCenter", UserPersonalActivity.class);
         assertEquals("个人中心", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
         View content = page.findViewById(cn.fenvilin.kx.R.id.content);
@@ -145,7 +139,7 @@ public class MeListsTest {
 
     @Test
     public void savedItemsOfAnEndedSessionSendTheUserToSignIn() throws Exception {
-        signIn();
+        SignedIn.person();
         CollectionRecordActivity page = (CollectionRecordActivity) open("zwfw://user/collection", CollectionRecordActivity.class);
         // nothing saved: the page says so
         Await.waitFor(() -> page.findViewById(R.id.ll_net_error).getVisibility() == View.VISIBLE);
@@ -157,13 +151,6 @@ public class MeListsTest {
         assertEquals("tokenInvalid", signIn.getStringExtra("classname"));
         assertEquals("该账号已在另一台设备上登录", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
-    }
-
-    private static void signIn() throws Exception {
-        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
-        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
-        login.assertNoErrors();
     }
 
     private static Activity open(String route, Class<? extends Activity> screen) {

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 
 import com.ali.zw.jupiter.provider.ProviderManager;
 import com.ali.zw.mvp.jupiter.api.provider.IJupiterMenuProvider;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
@@ -21,14 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.com.norronix.Await;
-import io.reactivex.observers.TestObserver;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -47,17 +44,12 @@ public class SubscribeButtonTest {
 
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
     public void buttonFollowsTheUsersSubscription() throws Exception {
-        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
-        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
-        login.assertNoErrors();
+        SignedIn.person();
 
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         INavigationService navigation = (INavigationService) ServiceManager.getInstance()

@@ -1,0 +1,47 @@
+package cn.com.norronix;
+
+import android.app.Application;
+
+import com.ali.zw.biz.account.AccountManager;
+import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.ali.zw.biz.account.model.LoginBody;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.ZWLoginController;
+
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.observers.TestObserver;
+
+/**
+ * A person of the server stand-in signing in as the app does, and signing out after a test (all
+ * test classes share one JVM and one server).
+ */
+public final class SignedIn {
+
+    /** The seeded person's phone and password. */
+    public static final String PHONE = "13900000000";
+    public static final String PASSWORD = "Portal@2026";
+
+    /** The seeded person signs in through the sign-in screen's ZWLoginController; fails on an error. */
+    public static void person() throws InterruptedException {
+        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
+                .personLogin(PHONE, PASSWORD, null).test();
+        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
+        login.assertNoErrors();
+    }
+
+    /** The person of this phone signs in through the account repository into the app's AccountManager. */
+    public static void account(Application app, String phone) {
+        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
+                new LoginBody(phone, PASSWORD, "", "device-1", "", "330106", "1", null, "")).blockingGet());
+    }
+
+    /** The person signs out of both account stores, and the user manager the app registered goes. */
+    public static void out() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
+        AccountManager.getInstance(app).clearAccountInfo();
+    }
+}
