@@ -12,8 +12,6 @@ import android.widget.EditText;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.utils.GotoUtil;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -27,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import io.reactivex.observers.TestObserver;
 import server.PortalServer;
 
@@ -52,9 +51,7 @@ public class SettingsTest {
         if (changedTo != null && signIn(changedTo).errorCount() == 0) {
             PersonalAccountRepo.getInstance().resetPassword(changedTo, "Portal@2026", AccountHelper.accessToken).blockingAwait();
         }
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test

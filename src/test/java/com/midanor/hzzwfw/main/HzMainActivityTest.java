@@ -17,8 +17,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ali.zw.framework.widget.NoScrollViewPager;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.me.meFragment.MeFragment;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtdataengine.DataRepository;
@@ -52,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import server.PortalServer;
+import cn.com.norronix.SignedIn;
 
 /**
  * The middle generation's main screen as the city template opens it: TemplateController asks the
@@ -69,9 +68,7 @@ public class HzMainActivityTest {
     /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     /** The main screen that the located city's template opens (Wenzhou 5, Ningbo 2 in the data). */

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.widget.NoScrollViewPager;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.main.MainActivity;
@@ -28,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
-import io.reactivex.observers.TestObserver;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -51,17 +48,12 @@ public class MeTabTest {
         if (token != null) {
             PortalServer.undoSignIn(token);
         }
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
     public void signedInTabSignsInForTheDailyPoints() throws Exception {
-        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
-        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
-        login.assertNoErrors();
+        SignedIn.person();
         token = AccountHelper.accessToken;
 
         SharedPreferencesUtil.putString("city_location", "330300");

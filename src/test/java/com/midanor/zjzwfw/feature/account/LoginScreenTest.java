@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
@@ -23,11 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
+import cn.com.norronix.SignedIn;
 
 /**
  * The middle generation's login as a web page asks for it (ModuleIntent.Home.login(), the intent
@@ -46,9 +44,7 @@ public class LoginScreenTest {
     /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.model.personal.PersonInfoBean;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.account.ui.EditPhoneOrMailActivity;
 import com.midanor.zjzwfw.account.ui.personal.email.WriteMailAddressActivity;
@@ -30,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.PortalServer;
+import cn.com.norronix.SignedIn;
 
 /**
  * The app's own Application (from the manifest) runs. The profile of the middle generation (the older router's user/info): a person signed in through
@@ -50,9 +49,7 @@ public class PersonalProfileTest {
      */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test

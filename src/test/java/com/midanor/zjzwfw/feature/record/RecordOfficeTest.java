@@ -11,13 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.zw.framework.router.RouteActivity;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.bean.OfficeInfo;
 
-import io.reactivex.observers.TestObserver;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -26,9 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.PortalServer;
+import cn.com.norronix.SignedIn;
 
 /**
  * "我的办事" as the router opens it (zwfw://user/workguide through RouteActivity): the signed-in
@@ -45,19 +41,12 @@ public class RecordOfficeTest {
     /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
-    public void routerOpensTheSignedInPersonsCases() {
-        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
-        for (int i = 0; i < 300 && login.valueCount() == 0 && login.errorCount() == 0; i++) {
-            idle();
-        }
-        login.assertNoErrors();
+    public void routerOpensTheSignedInPersonsCases() throws Exception {
+        SignedIn.person();
 
         RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://user/workguide"))).setup().get();

@@ -17,16 +17,12 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.ali.zw.biz.rxdatasource.module.evaluate.EvaluateRepo;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.eldero.android.zhejiang.activity.R;
 import com.google.gson.Gson;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 
-import io.reactivex.observers.TestObserver;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -36,10 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
+import cn.com.norronix.SignedIn;
 
 /**
  * Rating a service when leaving its page: a signed-in user who stayed over ten seconds on a
@@ -57,18 +53,13 @@ public class EvaluationDialogTest {
     /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
     public void ratingOfferedOnLeavingAServiceAfterTenSeconds() throws Exception {
         // signed in on the live sign-in, whose token the service page reads
-        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
-        idleUntil(() -> login.valueCount() > 0 || login.errorCount() > 0);
-        login.assertNoErrors();
+        SignedIn.person();
 
         ExhibitionServiceBean tile = new Gson().fromJson("{\"serviceId\":7001,\"serviceName\":\"居民身份证换领\","
                 + "\"serviceImg\":\"" + PortalServer.baseUrl() + "/h5/img/S001.png\",\"url\":\""
