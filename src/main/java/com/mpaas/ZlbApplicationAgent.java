@@ -105,11 +105,11 @@ public class ZlbApplicationAgent {
     }
 
     /**
-     * synchronized so concurrent first calls build a single instance; the Application from that
-     * first call is kept for the process lifetime.
+     * synchronized so concurrent first calls build a single instance, for the Application that
+     * ApplicationAgent holds: a new Application (the start run again) gets a new agent.
      */
     public static synchronized ZlbApplicationAgent getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.application != ApplicationAgent.getApplication()) {
             sInstance = new ZlbApplicationAgent(ApplicationAgent.getApplication());
         }
         return sInstance;

@@ -95,11 +95,11 @@ public class ZjEsscSDK {
      */
     public static void init(boolean isDebug, Application application, String platform) {
 
-        // Only the first call builds the instance and starts the version check; later calls are
-        // ignored, even with different arguments.
-        if (null == instance) {
+        // Only the first call for an Application builds the instance and starts the version
+        // check; later calls for it are ignored, even with different arguments.
+        if (null == instance || instance.mConfig.context != application) {
             synchronized (ZjEsscSDK.class) {
-                if (null == instance) {
+                if (null == instance || instance.mConfig.context != application) {
                     instance = new ZjEsscSDK(isDebug, application, platform);
                     AsyncNetUtils.checkVersion();
                 }

@@ -110,9 +110,9 @@ public class ZjMedicalPaySDK {
      * @param ticket      EpTicket
      */
     public static void init(boolean isDebug, Application application, String ticket) {
-        if (instance == null) {
+        if (instance == null || instance.mConfig.context != application) {
             synchronized (ZjEsscSDK.class) {
-                if (instance == null) {
+                if (instance == null || instance.mConfig.context != application) {
                     instance = new ZjMedicalPaySDK(isDebug, application, ticket);
                     ZjMedicalHttp.checkVersion();
                 }

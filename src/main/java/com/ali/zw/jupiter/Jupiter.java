@@ -38,19 +38,18 @@ public class Jupiter {
      * Newest created activity on top; destroyed ones are removed wherever they sit.
      */
     private static Stack<Activity> sActivityStack = new Stack<>();
-    private static boolean sInited = false;
 
     public static Application getGlobalApplication() {
         return sApplication;
     }
 
     /**
-     * Synchronized and guarded by sInited so repeated calls set everything up only once.
+     * Synchronized and guarded by the Application so repeated calls set everything up only once
+     * for each Application.
      */
     public synchronized static void init(final Application application) {
-        if (!sInited) {
+        if (sApplication != application) {
             RVLogger.w("jupiter_init", "enter init...");
-            sInited = true;
             // Must be set before initAriver, which reads it through getGlobalApplication.
             sApplication = application;
             // Registered here, so activities created before init never appear on the stack.

@@ -18,9 +18,11 @@ import com.alibaba.ariver.proxy.NebulaViewFactory;
 /**
  * The container's manifest: the proxies this app gives the Ariver kernel (client starter, engine
  * and view factories, config and environment) and the bridge extension that answers the pages'
- * JS-API calls (zlbCall, eGovernmentApi). Registered once the kernel is initialised.
+ * JS-API calls (zlbCall, eGovernmentApi). Registered once the kernel is initialised (again for
+ * each Application: the one extension is kept once).
  */
 public class JupiterManifest {
+    private static final EGovernmentApiExtension API_EXTENSION = new EGovernmentApiExtension();
 
     public static void register() {
         RVProxy.set(RVClientStarter.class, new NebulaStartClientProxy());
@@ -29,6 +31,6 @@ public class JupiterManifest {
         RVProxy.set(RVConfigService.class, new NebulaConfigService());
         RVProxy.set(RVEnvironmentService.class, new NebulaEnvironmentService());
         RVProxy.get(RVExtensionService.class).getExtensionManager()
-                .registerExtensionByPoint(null, BridgeExtension.class, new EGovernmentApiExtension());
+                .registerExtensionByPoint(null, BridgeExtension.class, API_EXTENSION);
     }
 }

@@ -17,9 +17,12 @@ import java.util.UUID;
 public class PushServiceFactory {
 
     private static LocalPushService sService;
+    private static Context sContext;
 
+    /** One service for each Application (the app's start calls this each time it runs). */
     public static synchronized void init(Context context) {
-        if (sService == null) {
+        if (sService == null || sContext != context.getApplicationContext()) {
+            sContext = context.getApplicationContext();
             sService = new LocalPushService(context.getApplicationContext());
         }
     }

@@ -285,11 +285,12 @@ class AccountManager private constructor(private val holder: SharedPreferences) 
 
         @JvmStatic
         fun getInstance(applicationContext: Context): AccountManager {
-            // The first caller's context decides the preference file. Contexts passed on later
-            // calls are ignored.
+            // The caller's context decides the preference file; the instance is made again when
+            // that file is another one (another Application).
             var instance: AccountManager? = this.instance
-            if (instance == null) {
-                instance = AccountManager(applicationContext.getSharedPreferences(APP_SP_FILE_NAME, Context.MODE_PRIVATE))
+            val holder = applicationContext.getSharedPreferences(APP_SP_FILE_NAME, Context.MODE_PRIVATE)
+            if (instance == null || instance.holder !== holder) {
+                instance = AccountManager(holder)
                 this.instance = instance
             }
             return instance

@@ -83,7 +83,7 @@ public class JupiterHelper implements IPageMonitor, IJupiterStartUrlInterceptor 
      * @param application
      */
     public void initJupiter(final Application application) {
-        if (sBrowserInit) {
+        if (sBrowserInit && sApplication == application) {
             return;
         }
         LogUtil.e("jupiter_init, Jupiter.init() in zlb ");

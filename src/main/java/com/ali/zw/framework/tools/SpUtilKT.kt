@@ -6,8 +6,8 @@ import android.content.SharedPreferences
 
 object SpUtilKT {
 
-    private val sp: SharedPreferences =
-        with(Tools.getContext()) { getSharedPreferences("config", Context.MODE_PRIVATE) }
+    private val sp: SharedPreferences
+        get() = with(Tools.getContext()) { getSharedPreferences("config", Context.MODE_PRIVATE) }
 
     @SuppressLint("ApplySharedPref")
     fun update(commit: Boolean = false, action: SharedPreferences.Editor.() -> Unit) {

@@ -8,18 +8,13 @@ import android.app.Application;
  */
 public class ApplicationUtil {
 
-    private static Application sApplication;
-
     @SuppressLint("PrivateApi")
     public static Application context() {
-        if (sApplication == null) {
-            try {
-                sApplication = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no Application yet", e);
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no Application yet", e);
         }
-        return sApplication;
     }
 }

@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The container's providers by interface name (IJupiterService.registerProvider). Several modules
  * may register for one name (the app's URL rules and the multiport sign-in both intercept URLs):
  * the container then asks them, the one registered last first, and the first answer (true, or a
- * result) is the answer.
+ * result) is the answer. A provider of a class already registered for the name replaces it (the
+ * module registering again, as each start of the app does).
  */
 public class ProviderManager {
 
@@ -38,6 +39,11 @@ public class ProviderManager {
             if (list == null) {
                 list = new CopyOnWriteArrayList<>();
                 mProviders.put(name, list);
+            }
+            for (IJupiterProvider registered : list) {
+                if (registered.getClass() == provider.getClass()) {
+                    list.remove(registered);
+                }
             }
             list.add(provider);
         }

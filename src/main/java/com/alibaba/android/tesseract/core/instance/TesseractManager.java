@@ -17,11 +17,11 @@ public final class TesseractManager implements ITesseract {
 
     /**
      * Lazy creation is not synchronized, so concurrent first calls could construct two managers
-     * and initialise DinamicX twice. The context of the first call is the one used for
-     * initialisation.
+     * and initialise DinamicX twice. A call with another Application makes a new manager, which
+     * initialises DinamicX with it.
      */
     public static TesseractManager getInstance(Context context) {
-        if (null == mManagerInstance) {
+        if (null == mManagerInstance || DinamicXEngine.getApplicationContext() != context.getApplicationContext()) {
             mManagerInstance = new TesseractManager(context);
         }
         return mManagerInstance;

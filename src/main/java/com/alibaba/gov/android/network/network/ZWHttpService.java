@@ -1,5 +1,7 @@
 package com.alibaba.gov.android.network.network;
 
+import android.app.Application;
+
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.intercept.EPNetworkInterceptor;
@@ -10,6 +12,7 @@ import com.alibaba.gov.android.api.network.request.body.ZWMultipartRequestBody;
 import com.alibaba.gov.android.api.network.request.body.ZWRequestBody;
 import com.alibaba.gov.android.api.network.response.ZWResponse;
 import com.alibaba.gov.android.api.rpc.RpcResult;
+import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.network.network.cookie.CookieJarImpl;
 import com.alibaba.gov.android.network.network.cookie.ICookieStorage;
@@ -46,6 +49,7 @@ public class ZWHttpService implements IZWHttpService {
 
     private ICookieStorage mCookieStorage;
     private volatile OkHttpClient mOkHttpClient;
+    private volatile Application mApplication;
 
     private ZWHttpService() {
         // Installing the global RxJava error handler here keeps an undeliverable error from an
@@ -66,12 +70,13 @@ public class ZWHttpService implements IZWHttpService {
 
     /**
      * The client is built lazily on first request; the double-checked lock with the volatile field
-     * makes sure only one client and one cookie store are created.
+     * makes sure only one client and one cookie store are created for each Application.
      */
     private void checkOkHttpClient() {
-        if (mOkHttpClient == null) {
+        if (mOkHttpClient == null || mApplication != ApplicationAgent.getApplication()) {
             synchronized (ZWHttpService.class) {
-                if (mOkHttpClient == null) {
+                if (mOkHttpClient == null || mApplication != ApplicationAgent.getApplication()) {
+                    mApplication = ApplicationAgent.getApplication();
                     mOkHttpClient = createOkHttpClient();
                 }
             }
