@@ -138,6 +138,7 @@ public final class PortalServer {
         CardApi.register(this);
         RealNameApi.register(this);
         ForgetPwdApi.register(this);
+        CodeLoginApi.register(this);
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);

@@ -15,6 +15,11 @@ import server.PortalServer.Request;
  *   resultCode 1); an ID number of the wrong form gets resultCode 1. The channel "police" answers
  *   {ticketId}; the Alipay face channel answers {bizNo, url, ticketId}, bizNo being a face check
  *   of that ID number. A given ticketId is kept, else a new one is issued.
+ * - user/saveUserCardNum {token, username, cardType, cardNum, ...} (AccountAuthService.primaryAuth,
+ *   the ID-document form): the user's name and document number stored, the account raised to level
+ *   2; an ID card ("1") number of the wrong form gets resultCode 1; a number another account holds
+ *   gets resultCode 1901 with that account (name, login name, number, masked phone and a recovery
+ *   serial number) as JSON in errorDetail.
  */
 final class RealNameApi {
 
@@ -29,6 +34,31 @@ final class RealNameApi {
     static void register(PortalServer server) {
         RealNameApi a = new RealNameApi(server.store, server.address);
         server.route("app_api/userCertification/getVerifyToken", a::verifyToken);
+        server.route("app_api/user/saveUserCardNum", a::saveCardNum);
+    }
+
+    private Reply saveCardNum(Request r) {
+        PortalStore.User u = store.sessionUser(r.param("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        String name = r.param("username");
+        String number = r.param("cardNum");
+        if (empty(name) || empty(number)) {
+            return AccountApi.fail(1, "请输入完整信息");
+        }
+        if ("1".equals(r.param("cardType")) && !number.matches("\\d{17}[\\dXx]")) {
+            return AccountApi.fail(1, "身份证号码格式不正确");
+        }
+        PortalStore.User holder = store.findUserByIdnum(number);
+        if (holder != null && holder != u) {
+            String mobile = holder.mobile == null ? "" : holder.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
+            return AccountApi.fail(1901, new JSONObject().fluentPut("username", holder.name)
+                    .fluentPut("loginname", holder.loginname).fluentPut("idcard", holder.idnum).fluentPut("mobilephone", mobile)
+                    .fluentPut("serialnum", UUID.randomUUID().toString().replace("-", "")).toJSONString());
+        }
+        store.bindIdentity(u, number, name);
+        return AccountApi.ok(null);
     }
 
     private Reply verifyToken(Request r) {

@@ -1,0 +1,54 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.UUID;
+
+import server.PortalServer.Reply;
+import server.PortalServer.Request;
+
+/**
+ * Sign-in by an SMS code (part A, PersonalAccountService's "zwfw/app_api/userFacePass/isvApiBoxing/"),
+ * as the SMS-code screen of the login (ZWLoginByPhoneFragmentV3) calls it:
+ * - sendsmscode {mobilephone}: a code to that phone (read by the tests from the SMS outbox);
+ * - authByCode {mobilephone, code}: that code, or the one the registration sent the phone, checked
+ *   and used once; a phone no account holds becomes a new account (level 1, no password yet), as
+ *   the screen registers and signs in with this one call; answers {uuid: the session's token}. A
+ *   wrong or used code gets resultCode 1.
+ */
+final class CodeLoginApi {
+
+    private final PortalStore store;
+
+    private CodeLoginApi(PortalStore store) {
+        this.store = store;
+    }
+
+    static void register(PortalServer server) {
+        CodeLoginApi a = new CodeLoginApi(server.store);
+        server.route("app_api/userFacePass/isvApiBoxing/sendsmscode", a::sendCode);
+        server.route("app_api/userFacePass/isvApiBoxing/authByCode", a::authByCode);
+    }
+
+    private Reply sendCode(Request r) {
+        String phone = r.param("mobilephone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return AccountApi.fail(1, "手机号格式不正确");
+        }
+        store.sendSmsCode(phone, "smsLogin");
+        return AccountApi.ok(null);
+    }
+
+    private Reply authByCode(Request r) {
+        String phone = r.param("mobilephone");
+        String code = r.param("code");
+        if (!store.checkSmsCode(phone, "smsLogin", code, true) && !store.checkSmsCode(phone, "register", code, true)) {
+            return AccountApi.fail(1, "验证码错误或已过期");
+        }
+        PortalStore.User u = store.findUser(phone);
+        if (u == null) {
+            u = store.register(phone, UUID.randomUUID().toString());
+        }
+        return AccountApi.ok(new JSONObject().fluentPut("uuid", store.openSession(u)));
+    }
+}
