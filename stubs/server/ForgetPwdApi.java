@@ -22,7 +22,7 @@ import server.PortalServer.Request;
  * - findPwdSendsmscode {serialnum}: an SMS code to the account's phone;
  * - findPwdValidsmscode {serialnum, setupnum1, code, idnum}: that code (used once), and the ID
  *   number of a real-named account, checked: answers the next step's number (setupnum2); a wrong
- *   code gets resultCode 34;
+ *   code gets resultCode 34, a wrong ID number resultCode 1 (the code stays good for another try);
  * - findPwdSave {serialnum, setupnum2, password}: the new password stored; the recovery ends.
  */
 final class ForgetPwdApi {
@@ -108,12 +108,13 @@ final class ForgetPwdApi {
         if (recovery == null || !recovery.setupnum1.equals(r.param("setupnum1"))) {
             return AccountApi.fail(1, "请重新确认账号");
         }
-        if (!store.checkSmsCode(recovery.user.mobile, "findPwd", r.param("code"), true)) {
+        if (!store.checkSmsCode(recovery.user.mobile, "findPwd", r.param("code"), false)) {
             return AccountApi.fail(34, "短信验证码错误");
         }
         if (recovery.user.authLevel > 1 && !recovery.user.idnum.equalsIgnoreCase(String.valueOf(r.param("idnum")))) {
             return AccountApi.fail(1, "证件号码与账号不符");
         }
+        store.checkSmsCode(recovery.user.mobile, "findPwd", r.param("code"), true);
         recovery.setupnum2 = UUID.randomUUID().toString();
         return AccountApi.ok(recovery.setupnum2);
     }

@@ -88,6 +88,49 @@ public class ForgotPasswordTest {
         assertEquals(PHONE, accounts.personLogin(body("NewPass#2026")).blockingGet().getMobilephone());
     }
 
+    /**
+     * A real-named account's phone step also asks for the ID number: a wrong SMS code and then a
+     * wrong ID number are each refused with the server's message, and the right pair leads on to
+     * the new password (not set here: the seeded account 13900000002 keeps its password).
+     */
+    @Test
+    public void aWrongCodeOrIdNumberIsRefused() throws Exception {
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
+                next(confirmAccount("13900000002"), ForgetPwdActivity.class)).setup().get();
+        tap(forget, "rl_phone_and_id");
+        tap(forget, "btn_get_verification");
+        waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
+        String code = PortalServer.smsOutbox("13900000002");
+        EditText codeInput = (EditText) view(forget, "et_get_verification");
+        codeInput.setText(code.equals("000000") ? "000001" : "000000");
+        ((EditText) view(forget, "et_card_number")).setText("330104198502021236");
+        tap(forget, "tv_next");
+        waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        codeInput.setText(code);
+        ((EditText) view(forget, "et_card_number")).setText("33010219950505123X");
+        tap(forget, "tv_next");
+        waitFor(() -> "证件号码与账号不符".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) view(forget, "et_card_number")).setText("330104198502021236");
+        tap(forget, "tv_next");
+        waitFor(() -> view(forget, "et_set_new_password") != null);
+    }
+
+    /** The login screen's link, the account typed and the image captcha answered. */
+    private ConfirmAccountActivity confirmAccount(String account) throws Exception {
+        ZWLoginActivityV3 login = Robolectric.buildActivity(ZWLoginActivityV3.class,
+                new Intent(app, ZWLoginActivityV3.class)).setup().get();
+        String before = PortalServer.captcha();
+        login.findViewById(id("tv_forget_password")).performClick();
+        ConfirmAccountActivity confirm = Robolectric.buildActivity(ConfirmAccountActivity.class,
+                next(login, ConfirmAccountActivity.class)).setup().get();
+        waitFor(() -> !captcha().equals(before) && captchaId(confirm) != null);
+        ((EditText) confirm.findViewById(id("et_card_number"))).setText(account);
+        ((EditText) confirm.findViewById(id("et_verification"))).setText(captcha());
+        tap(confirm, "tv_next");
+        return confirm;
+    }
+
     private static LoginBody body(String password) {
         return new LoginBody(PHONE, password, "", "device-1", "", "330106", "1", null, "");
     }
