@@ -142,6 +142,7 @@ public final class PortalServer {
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
         UserSettingApi.register(this);
+        StreetApi.register(this);
         AccountSwitchApi.register(this);
         TemplateApi.register(this);
         DownloadApi.register(this);

@@ -3,13 +3,13 @@
 // bodies are not in this build (the methods stay native), so there is nothing to register.
 package com.ali;
 
-import android.app.Application;
+import android.content.Context;
 
 public class fixHelper {
 
     public static void fixfunc(int[] ids) {
     }
 
-    public static void prepareForWalkaroundPreVerify(Application application) {
+    public static void prepareForWalkaroundPreVerify(Context context) {
     }
 }

@@ -13,4 +13,9 @@ public class ShareSDK {
     public static void initSDK(Context context) {
         appContext = context.getApplicationContext();
     }
+
+    /** The platform of that name (SinaWeibo.NAME, ...). */
+    public static Platform getPlatform(Context context, String name) {
+        return new Platform(name);
+    }
 }

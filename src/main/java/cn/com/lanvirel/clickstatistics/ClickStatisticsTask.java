@@ -48,6 +48,23 @@ public class ClickStatisticsTask {
 		store.insert(c);
 	}
 
+	/**
+	 * Opens the click table when the app starts, for the given channel. The report waits in the
+	 * table; the upload interval and the debug flag are the uploader's, which this build has not.
+	 */
+	public static synchronized void create(String channelCode, Context context, long interval, boolean debug) {
+		store = SqliteHelpUtil.getInstance(context.getApplicationContext());
+	}
+
+	/**
+	 * A click on an item of a list (an article, a service): stored as a click named by the kind of
+	 * item and its title, with the item's id.
+	 */
+	public static synchronized void onMoreEvent(String kind, String loginName, String itemId, String itemCode,
+			int position, int type, String url, String title, Context context) {
+		onEvent(loginName, kind + "-" + title, itemId, context);
+	}
+
 	public static synchronized void stop() {
 		if (store != null) {
 			store.close();

@@ -1,5 +1,7 @@
 package com.eldero.android.platform.config;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -38,7 +40,7 @@ public class Constant {
 	public static Context context;
 	
 	
-	public static String JSSDK_UPLOADURL = "http://upload.example/sjscjk/interfaces/fileup.do?";//文件上传地址
+	public static String JSSDK_UPLOADURL = BuildConfig.PORTAL_SERVER + "/sjscjk/interfaces/fileup.do?";//文件上传地址
 	public static String JSSDK_UPLOADFOLDER = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "Pictures" + File.separator + "jssdk/";//文件上传图片缓存文件夹
 	//特殊处理的机型白名单
 	public static String DIFFERENTVERSION[] = {"OPPO N5207","MI 3","MI 4LTE","MI 4C","Mi-4c"};

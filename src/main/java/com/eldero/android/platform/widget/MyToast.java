@@ -18,6 +18,10 @@ public class MyToast {
 		return instance;
 	}
 
+	public void showToast(int resId, Context context) {
+		showToast(context.getString(resId), context);
+	}
+
 	public void showToast(String text, Context context) {
 		if (toast != null) {
 			toast.cancel();

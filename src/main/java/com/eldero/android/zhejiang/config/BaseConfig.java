@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.config;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
@@ -103,18 +105,35 @@ public class BaseConfig {
 	public static final int EEC_LIST = 63; //全省电子证照
 	public static final int EEC_CONTENT = 64; //全省电子证照
 
+	public static int REQUEST_BAD = 501; //请求无结果
+	public static int REQUEST_TIME = 502; //请求超时
+	public static final int REQUEST_LOGIN_PERSON = TYPE_LOGIN_PERSON; //个人登录
+	public static final int REQUEST_LOGIN_FR = TYPE_LOGIN_FR; //法人登录
+	public static final int REQUEST_DOSCOUNT = TYPE_DOSCOUNT; //办事类别个数
+	public static final int REQUEST_GETCOLLECTION = TYPE_COLLECT; //我的收藏
+	public static final int REQUEST_ADDCOLLECT = 65; //添加收藏
+	public static final int REQUEST_CNACLECOLLECT = TYPE_CANCLECOLLECT; //取消收藏
+	public static final int REQUEST_SECRETARY_LETTERS_THIRD = TYPE_LETTERSCOUNT; //信件数量
+	public static final int REQUEST_MODIFY_USERINFO = TYPE_MODIFY; //修改用户信息
+	public static final int REQUEST_PWD_CHECK = PwdCheck; //密码校验
+	public static final int REQUEST_TICKET_INFO = TicketInfo; //个人票据
+	public static final int TITLE_REFRESH = 66; //城市切换后刷新标题
+	public static final int PAGESIZE = 20; //每页条数
+	public static final int APP_SUPPORT = 11; //等待框所需的最低系统版本
+	public static String CityName = ""; //当前城市名
+
     public static final String font_size = "18px";
 
 	//远程的WEB地址
-	public static String HTTP_URL = "http://www.portal.example/";//互动交流地址
-	public static String HTTP_URL_H5 = "http://app.portal.example/jmpzjzw/";//特色应用对应的接口前缀
+	public static String HTTP_URL = BuildConfig.PORTAL_SERVER + "/";//互动交流地址
+	public static String HTTP_URL_H5 = BuildConfig.PORTAL_SERVER + "/jmpzjzw/";//特色应用对应的接口前缀
 
-	public static String getUserPayH5 = "http://mpay.portal.example/querypaylist.html";//获取个人已经支付相信息列表
-	public static String ALIUSER = "http://app.portal.example/wfjk/interfaces/aliuser/getmessage.do";
-	public static String ALI_BD = "http://puser.portal.example/sso/usp.do";
-	public static String BSJD = "http://www.portal.example/zjzw/app/interface/showSearchView.do?";//搜索办事的webView地址
+	public static String getUserPayH5 = BuildConfig.PORTAL_SERVER + "/querypaylist.html";//获取个人已经支付相信息列表
+	public static String ALIUSER = BuildConfig.PORTAL_SERVER + "/wfjk/interfaces/aliuser/getmessage.do";
+	public static String ALI_BD = BuildConfig.PORTAL_SERVER + "/sso/usp.do";
+	public static String BSJD = BuildConfig.PORTAL_SERVER + "/zjzw/app/interface/showSearchView.do?";//搜索办事的webView地址
 
-	public static final String PJ_GET_URL =  "http://puser.portal.example/sso/usp.do?action=wapidcard&ticket=";
+	public static final String PJ_GET_URL =  BuildConfig.PORTAL_SERVER + "/sso/usp.do?action=wapidcard&ticket=";
 
 	public static String QrcodeNumber = "";//二维码
 	public static String webid = "1"; //站点号
@@ -123,18 +142,18 @@ public class BaseConfig {
 	public static String city = "";  //最小的地区名字
 	public static String district = "";  //最小的地区名字
 
-	public static final String EECUrl =  "http://sp.portal.example/egov/ZJSWebAppLicense.action?";//全省电子证照
+	public static final String EECUrl =  BuildConfig.PORTAL_SERVER + "/egov/ZJSWebAppLicense.action?";//全省电子证照
 	//地图接口webView地址
-	public static final String LocalMap = "http://203.0.113.10/zjzw_mmap/index.html?";//地图公共地址
-	public static final String WJPSW =  "http://puser.portal.example/sso/usp.do?action=findPwd&type=1";//忘记密码
-	public static final String REGISTER =  "http://puser.portal.example/sso/usp.do?action=mobileRegisterUser&type=1";//注册
-	public static final String Token =  "http://puser.portal.example/sso/mobile.do";//获取Token
-	public static final String OrderUrl =  "http://hall.cityservice.example/jmportal/resources/yw/apps/OfficeHall/view/MyOrderList.html";//预约列表
-	public static final String AdressUrl =  "http://hall.cityservice.example/jmportal/resources/yw/apps/mycenter/view/addresslist.html";//通讯录
-    public static final String SHENBAOCAILIAO_POST =  "http://cms.portal.example";
+	public static final String LocalMap = BuildConfig.PORTAL_SERVER + "/zjzw_mmap/index.html?";//地图公共地址
+	public static final String WJPSW =  BuildConfig.PORTAL_SERVER + "/sso/usp.do?action=findPwd&type=1";//忘记密码
+	public static final String REGISTER =  BuildConfig.PORTAL_SERVER + "/sso/usp.do?action=mobileRegisterUser&type=1";//注册
+	public static final String Token =  BuildConfig.PORTAL_SERVER + "/sso/mobile.do";//获取Token
+	public static final String OrderUrl =  BuildConfig.PORTAL_SERVER + "/jmportal/resources/yw/apps/OfficeHall/view/MyOrderList.html";//预约列表
+	public static final String AdressUrl =  BuildConfig.PORTAL_SERVER + "/jmportal/resources/yw/apps/mycenter/view/addresslist.html";//通讯录
+    public static final String SHENBAOCAILIAO_POST =  BuildConfig.PORTAL_SERVER + "";
 
     //动办接口地址
-    public static final String DosHttp =  "http://dos.vendor.example/";
+    public static final String DosHttp =  BuildConfig.PORTAL_SERVER + "/";
 
 
 	

@@ -3,13 +3,21 @@ package com.eldero.android.zhejiang.util;
 import android.util.Log;
 
 /**
- * The older app's debug log.
+ * The older app's debug log; the Application turns it off with isDebug.
  */
 public class LogUtil {
 
 	private static final String TAG = "zhejiang";
 
+	public static boolean isDebug = true;
+
 	public static void i(String msg) {
-		Log.i(TAG, String.valueOf(msg));
+		i(TAG, msg);
+	}
+
+	public static void i(String tag, String msg) {
+		if (isDebug) {
+			Log.i(tag, String.valueOf(msg));
+		}
 	}
 }

@@ -12,8 +12,8 @@ import com.loopj.android.http.RequestParams;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import org.apache.http.Header;
-import org.apache.http.entity.ByteArrayEntity;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 
 /**
  * 无阻塞式的访问网络的开始

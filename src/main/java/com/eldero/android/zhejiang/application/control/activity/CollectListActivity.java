@@ -158,7 +158,7 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
 				// collections is the same object as the first page's list, so later addAll calls
 				// grow that list.
 				collections = morecollctions;
-				adapter = new CollectionAdapter(true, this, collections);
+				adapter = new CollectionAdapter(this, collections);
 				listView.setAdapter(adapter);
 				fristShowView();
 			} else {

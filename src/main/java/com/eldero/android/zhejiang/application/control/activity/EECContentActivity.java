@@ -107,7 +107,7 @@ public class EECContentActivity extends BaseActivity{
     private void requestData() {
         // The certificate keys from the intent are sent together with the user's uniscid,
         // registration number and id.
-        locInfoBlf.requestEecContent(zzbh,tradetypeboundname,user.getUniscid(),user.getAppConRegNo(),user.getUserId());
+        locInfoBlf.requestEecContent(zzbh,tradetypeboundname,user.getUniscid(),user.getAppConRegNo(),user.getUserid());
     }
 
     @OnClick({R.id.btn_reload, com.eldero.platform.R.id.top_back_rl})

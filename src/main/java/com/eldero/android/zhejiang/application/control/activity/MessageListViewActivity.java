@@ -92,7 +92,7 @@ public class MessageListViewActivity extends BaseActivity implements
 		// 请求当前页数据
 		if (blf != null) {
 			listView.setTag(page);
-			blf.requestMessagestList(BaseConfig.PAGESIZE, page);
+			blf.requestMessageList(page * BaseConfig.PAGESIZE);
 		}
 	}
 
@@ -100,7 +100,7 @@ public class MessageListViewActivity extends BaseActivity implements
 	public void initData() {
 		super.initData();
 
-		adapter = new MessageListAdapter(this);
+		adapter = new MessageListAdapter(this, messages);
 		blf = new MessageBlf(handler);
 
 		requestData();
@@ -159,7 +159,7 @@ public class MessageListViewActivity extends BaseActivity implements
 			tv_message_bad.setText("暂无消息");
 		}
 		listView.setResultSize(morelist.size(), BaseConfig.PAGESIZE);
-		adapter.update(messages);
+		adapter.notifyData(messages);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.application.control.activity;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -152,7 +154,7 @@ public class MyDosContentActivity extends BaseActivity implements View.OnClickLi
 			if (!TextUtils.isEmpty(imgurl)) {
 				// The server sends a relative path; the host prefix is added here, so imgurl holds
 				// the full address that onClick later hands to the photo viewer.
-				imgurl = "http://images.example/" + imgurl;
+				imgurl = BuildConfig.PORTAL_SERVER + "/" + imgurl;
 				img_dos.setImageURI(Uri.parse(imgurl));
 				img_dos.setVisibility(View.VISIBLE);
 			} else {

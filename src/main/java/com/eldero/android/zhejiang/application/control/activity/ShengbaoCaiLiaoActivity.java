@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.application.control.activity;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -163,14 +165,14 @@ public class ShengbaoCaiLiaoActivity extends Activity implements
 			// The relative path from the server is joined to the fixed host. Nothing happens until
 			// message 130 fills entity.
 			if (!TextUtils.isEmpty(entity.getHreblank())) {
-				Uri uri=Uri.parse("http://service.example"+entity.getHreblank());
+				Uri uri=Uri.parse(BuildConfig.PORTAL_SERVER + ""+entity.getHreblank());
 				Intent it=new Intent(Intent.ACTION_VIEW,uri);
 				startActivity(it);
 			}
 			break;
 		case R.id.cailiao6:
 			if (!TextUtils.isEmpty(entity.getHrefexamle())) {
-				  Uri uri=Uri.parse("http://service.example"+entity.getHrefexamle());
+				  Uri uri=Uri.parse(BuildConfig.PORTAL_SERVER + ""+entity.getHrefexamle());
 				  Intent it=new Intent(Intent.ACTION_VIEW,uri);
 				  startActivity(it);
 			}

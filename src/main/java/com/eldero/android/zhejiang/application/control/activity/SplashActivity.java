@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.application.control.activity;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -297,9 +299,9 @@ public class SplashActivity extends Activity {
         splashBlf = new SplashBlf(SplashActivity.this, handler);
 
         piclist.clear();
-        piclist.add("http://app.portal.example/splash/1_1.png");
-        piclist.add("http://app.portal.example/splash/2_1.png");
-        piclist.add("http://app.portal.example/splash/3_1.png");
+        piclist.add(BuildConfig.PORTAL_SERVER + "/splash/1_1.png");
+        piclist.add(BuildConfig.PORTAL_SERVER + "/splash/2_1.png");
+        piclist.add(BuildConfig.PORTAL_SERVER + "/splash/3_1.png");
 
         splashBlf.downloadImages(piclist);
         // Reads whatever splash images are already stored locally; the downloads just started may

@@ -120,10 +120,10 @@ public class CheckGuideFragment extends BaseFragment
 	protected native void initData();
 	
 	/**
-	 * Inner adapter; an inner class reaches the enclosing fragment's fields, and its methods are
-	 * native and bound in its own static block.
+	 * Nested adapter, static so that Java 8 allows its static block; its methods are native and
+	 * bound in that block.
 	 */
-	class CheckAdapter extends BaseAdapter
+	static class CheckAdapter extends BaseAdapter
 	{
 		static {
 			fixHelper.fixfunc(new int[]{7266, 7267, 7268, 7269, 7270});
@@ -132,7 +132,7 @@ public class CheckGuideFragment extends BaseFragment
 			}
 		}
 
-		private class ViewHolderPic
+		private static class ViewHolderPic
 		{
 			private ImageView icon_img;
 			private TextView title;

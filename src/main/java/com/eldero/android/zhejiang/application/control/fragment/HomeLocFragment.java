@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.application.control.fragment;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -382,7 +384,7 @@ public class HomeLocFragment extends BaseFragment implements View.OnClickListene
                 if(str_city.equals(str_group)){
                     str_group = "";
                 }
-                String url = "http://203.0.113.10/zjzw_mmap/index.html?city="+ str_city +"&country="+ str_group +"&lon="+ lon+"&lat="+ lat;
+                String url = BuildConfig.PORTAL_SERVER + "/zjzw_mmap/index.html?city="+ str_city +"&country="+ str_group +"&lon="+ lon+"&lat="+ lat;
                 LogUtil.i(url);
 
                 intent.setClass(getActivity(), CordovaWebViewNoTitleActivity.class);

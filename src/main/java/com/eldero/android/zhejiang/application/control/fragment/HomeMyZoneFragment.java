@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.application.control.fragment;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import com.eldero.android.platform.thirdgit.pullToRefresh.PullRefreshLayout;
 import com.eldero.android.platform.thirdgit.pullToRefresh.SmartisanDrawable;
 import com.eldero.android.platform.utils.ImageLoadUtil;
 import com.eldero.android.platform.utils.SharedPrefsUtil;
-import com.eldero.android.platform.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.eldero.android.zhejiang.activity.R;
 import com.eldero.android.zhejiang.application.control.activity.CollectListActivity;
 import com.eldero.android.zhejiang.application.control.activity.FRUserMessageActivity;
@@ -167,13 +169,13 @@ public class HomeMyZoneFragment extends BaseFragment implements View.OnClickList
             case R.id.rl_00:
                 intent.setClass(getActivity(), TitleWebview.class);
                 intent.putExtra("cordovawebviewtitle", "我的预约");
-                intent.putExtra("webviewurl", "http://ywszwfw.yw.gov.cn/jmportal/resources/yw/apps/OfficeHall/view/MyOrderList.html");
+                intent.putExtra("webviewurl", BuildConfig.PORTAL_SERVER + "/jmportal/resources/yw/apps/OfficeHall/view/MyOrderList.html");
                 startActivity(intent);
                 break;
             case R.id.rl_000:
                 intent.setClass(getActivity(), TitleWebview.class);
                 intent.putExtra("cordovawebviewtitle", "我的收货地址");
-                intent.putExtra("webviewurl", "http://ywszwfw.yw.gov.cn/jmportal/resources/yw/apps/mycenter/view/addresslist.html");
+                intent.putExtra("webviewurl", BuildConfig.PORTAL_SERVER + "/jmportal/resources/yw/apps/mycenter/view/addresslist.html");
                 startActivity(intent);
                 break;
             case R.id.rl_01:
@@ -198,7 +200,7 @@ public class HomeMyZoneFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.rl_05:
                 intent.setClass(getActivity(), TitleWebview.class);
-                intent.putExtra("webviewurl", "http://zjzxtsjbpt.yyhj.zjzwfw.gov.cn/zhejiang/m/items.json?item=7&user_id=" + userId);
+                intent.putExtra("webviewurl", BuildConfig.PORTAL_SERVER + "/zhejiang/m/items.json?item=7&user_id=" + userId);
                 intent.putExtra("cordovawebviewtitle", "咨询投诉举报建议");
                 startActivity(intent);
                 break;

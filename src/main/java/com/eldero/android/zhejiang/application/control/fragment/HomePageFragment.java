@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.application.control.fragment;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -414,7 +416,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         }else if (globallist.get(position).getOpentype().equals("3")) {//市级咨询投诉（点击跳转带标题带web）
             ClickStatisticsTask.onEvent(userid, "首页-咨询投诉", "9000110001" + webids + "00", getActivity());
             intent.setClass(getActivity(), TitleWebview.class);
-            intent.putExtra("webviewurl", "http://consult.example/portal/m/login.json?webid="+webid);
+            intent.putExtra("webviewurl", BuildConfig.PORTAL_SERVER + "/portal/m/login.json?webid="+webid);
             intent.putExtra("cordovawebviewtitle", globallist.get(position).getTitle());
             startActivity(intent);
         } else {

@@ -1,5 +1,7 @@
 package com.eldero.android.zhejiang.application.control.fragment;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,13 +219,13 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                 intent.setClass(getActivity(), NoTitleWebview.class);
                 // Both links open in the same web view activity and differ only in the action
                 // parameter.
-                intent.putExtra("webviewurl", "https://login.service.example/sso/usp.do?action=findPwd&type=1");
+                intent.putExtra("webviewurl", BuildConfig.PORTAL_SERVER + "/sso/usp.do?action=findPwd&type=1");
                 intent.putExtra("cordovawebviewtitle", "个人信息");
                 startActivity(intent);
                 break;
             case R.id.tv_register:
                 intent.setClass(getActivity(), NoTitleWebview.class);
-                intent.putExtra("webviewurl", "https://login.service.example/sso/usp.do?action=mobileRegisterUser&type=1");
+                intent.putExtra("webviewurl", BuildConfig.PORTAL_SERVER + "/sso/usp.do?action=mobileRegisterUser&type=1");
                 intent.putExtra("cordovawebviewtitle", "个人信息");
                 startActivity(intent);
                    break;

@@ -13,6 +13,7 @@ import com.eldero.android.zhejiang.config.BaseRequestUrl;
 import com.eldero.android.zhejiang.util.LogUtil;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public class CheckBlf implements NetRequestListener{
@@ -33,7 +34,11 @@ public class CheckBlf implements NetRequestListener{
 		.setDbVersion(11)
 		.setAllowTransaction(true)
 		.setDbUpgradeListener(null);
-		db = x.getDb(dbconfig);
+		try {
+			db = x.getDb(dbconfig);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	//取缓存的主题列表

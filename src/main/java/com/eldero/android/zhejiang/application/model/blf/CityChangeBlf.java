@@ -15,6 +15,7 @@ import java.util.List;
 import org.xutils.DbManager;
 import org.xutils.DbManager.DaoConfig;
 import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
@@ -37,7 +38,11 @@ public class CityChangeBlf{
 		this.mHandler=mHandler;
 		dbconfig = new DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(11).setAllowTransaction(true)
 				.setDbUpgradeListener(null);
-		db = x.getDb(dbconfig);
+		try {
+			db = x.getDb(dbconfig);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void initCity(){
@@ -49,7 +54,7 @@ public class CityChangeBlf{
 				// isChangeTitle decides whether a title refresh is sent.
 				CityListEntity cityModel=getCity(BaseConfig.webid);
 				if(cityModel.isChangeTitle()){
-					BaseConfig.CityName=cityModel.getName();
+					BaseConfig.CityName=cityModel.getCitySon();
 					Message msg=new Message();
 					msg.what=BaseConfig.TITLE_REFRESH;
 					mHandler.sendMessage(msg);

@@ -41,7 +41,11 @@ public class InfoListBlf implements NetRequestListener{
 		this.mHandler=mHandler;
 		dbconfig = new DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(11).setAllowTransaction(true)
 		.setDbUpgradeListener(null);
-		db = x.getDb(dbconfig);
+		try {
+			db = x.getDb(dbconfig);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**

@@ -47,7 +47,11 @@ public class LocInfoBlf implements NetRequestListener{
 		this.mHandler=mHandler;
 		dbconfig = new DaoConfig().setDbName(BaseConfig.DB_NAME).setDbVersion(11).setAllowTransaction(true)
 		.setDbUpgradeListener(null);
-		db = x.getDb(dbconfig);
+		try {
+			db = x.getDb(dbconfig);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -108,6 +112,13 @@ public class LocInfoBlf implements NetRequestListener{
 	//逆二类资质详情
 	public void requestEecContent(String zzbh,String code){
 		String strUrl=BaseRequestUrl.getInstance().getEECContent(zzbh,code);
+		LogUtil.i("requestEecContent==="+strUrl);
+		NetRequestOnThread.getRequestOnThread(strUrl,64, LocInfoBlf.this);
+	}
+
+	//逆二类资质详情，带上用户的统一信用代码、注册号和用户编号
+	public void requestEecContent(String zzbh,String code,String uniscid,String regNo,String userid){
+		String strUrl=BaseRequestUrl.getInstance().getEECContent(zzbh,code)+"&uniscid="+uniscid+"&regno="+regNo+"&userid="+userid;
 		LogUtil.i("requestEecContent==="+strUrl);
 		NetRequestOnThread.getRequestOnThread(strUrl,64, LocInfoBlf.this);
 	}

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.xutils.DbManager;
 import org.xutils.DbManager.DaoConfig;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
@@ -42,7 +43,11 @@ public class PageInfoBlf implements NetRequestListener {
 				.setDbName(BaseConfig.DB_NAME)
 				.setDbVersion(11).setAllowTransaction(true)
 				.setDbUpgradeListener(null);
-		db = x.getDb(dbconfig);
+		try {
+			db = x.getDb(dbconfig);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**

@@ -21,6 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 public class QuanliListBlf implements NetRequestListener {
@@ -41,7 +42,11 @@ public class QuanliListBlf implements NetRequestListener {
 
         dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME)
                 .setDbVersion(11).setAllowTransaction(true).setDbUpgradeListener(null);
-        db = x.getDb(dbconfig);
+        try {
+        	db = x.getDb(dbconfig);
+        } catch (DbException e) {
+        	e.printStackTrace();
+        }
     }
 
     /**

@@ -75,7 +75,7 @@ public class SettingBlf {
 
         @Override
         public void run() {
-            long cacheSize = FileUtil.getFolderSize(new File(Constant.SYSTEM_PATH));
+            long cacheSize = FileUtil.getFolderSize(new File(Constant.SYSTEM_SDCARDPATH));
 
             Message message = new Message();
             message.what = 0x314;

@@ -131,6 +131,7 @@ public class StreetBlf {
         public void onResponse(Call call, Response response) throws IOException {
             String str = response.body().string();
             Message message = new Message();
+            message.what = StreetBlf.RequestCode;
             if (StreetBlf.RequestCode == 60) {
                 Gson gson39 = new Gson();
                 String json39str = str.trim();

@@ -54,7 +54,11 @@ public class UserBlf implements NetRequestListener {
 
         dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME)
                 .setDbVersion(11).setAllowTransaction(true).setDbUpgradeListener(null);
-        db = x.getDb(dbconfig);
+        try {
+        	db = x.getDb(dbconfig);
+        } catch (DbException e) {
+        	e.printStackTrace();
+        }
     }
 
     /**

@@ -49,7 +49,11 @@ public class UserDosListBlf implements NetRequestListener {
 	        dbconfig = new DbManager.DaoConfig().setDbName(BaseConfig.DB_NAME)
 	                .setDbVersion(11).setAllowTransaction(true)
 	                .setDbUpgradeListener(null);
-	        db = x.getDb(dbconfig);
+	        try {
+	        	db = x.getDb(dbconfig);
+	        } catch (DbException e) {
+	        	e.printStackTrace();
+	        }
 	    }
 
 	    /**
@@ -70,6 +74,23 @@ public class UserDosListBlf implements NetRequestListener {
 	    }
 	    
 	    
+	    /**
+	     * Every cached affair of the signed-in user, newest pages included; empty, never null, when
+	     * none is cached or the query fails.
+	     */
+	    public ArrayList<UserDosListEntity> getList() {
+	        ArrayList<UserDosListEntity> list = new ArrayList<>();
+	        try {
+	            List<UserDosListEntity> all = db.selector(UserDosListEntity.class).findAll();
+	            if (all != null) {
+	                list.addAll(all);
+	            }
+	        } catch (DbException e) {
+	            e.printStackTrace();
+	        }
+	        return list;
+	    }
+
 	    /**
 	     * Same paging as getDosList, but this table's user column is "userid", not "userId".
 	     */

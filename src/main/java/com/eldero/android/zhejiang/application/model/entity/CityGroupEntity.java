@@ -2,15 +2,23 @@ package com.eldero.android.zhejiang.application.model.entity;
 
 import java.io.Serializable;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 /**
- * A city group of the city chooser: its id, name and the tid it was listed under.
+ * A city group of the city chooser, one row of the "citygroup" table (CityChangeBlf.exsql stores
+ * them beside the cities): its id, name and the tid it was listed under.
  */
+@Table(name = "citygroup")
 public class CityGroupEntity implements Serializable {
-    private String tid;
+    @Column(name = "tid", isId = true)
+    private int tid;
+    @Column(name = "groupId")
     private String groupId;
+    @Column(name = "groupName")
     private String groupName;
 
-    public void setTid(String tid) {
+    public void setTid(int tid) {
         this.tid = tid;
     }
 

@@ -25,6 +25,17 @@ public class EECContentEntity {
 	private String yxqjz;
 	private String tradetypeboundname;
 	private String certlevelname;
+	private String certificatenumber;
+	private String entname;
+	private String location;
+	private String legalperson;
+	private String enttype;
+	private String zcbz;
+	private String ztlx;
+	private String uniscid;
+	private String validdate;
+	private String approvedate;
+	private String fileman;
 
 	/**
 	 * Every getter returns null until its setter has been called, because no defaults are set.
@@ -160,4 +171,48 @@ public class EECContentEntity {
 		this.zz_state = zz_state;
 	}
 
+
+	public String getCertificatenumber() {
+		return certificatenumber;
+	}
+
+	public String getEntname() {
+		return entname;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public String getLegalperson() {
+		return legalperson;
+	}
+
+	public String getEnttype() {
+		return enttype;
+	}
+
+	public String getZcbz() {
+		return zcbz;
+	}
+
+	public String getZtlx() {
+		return ztlx;
+	}
+
+	public String getUniscid() {
+		return uniscid;
+	}
+
+	public String getValiddate() {
+		return validdate;
+	}
+
+	public String getApprovedate() {
+		return approvedate;
+	}
+
+	public String getFileman() {
+		return fileman;
+	}
 }

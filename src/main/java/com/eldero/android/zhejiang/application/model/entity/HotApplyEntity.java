@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class HotApplyEntity implements Serializable {
     private String title;
     private String group;
+    private String categoryid;
 
     public void setTitle(String title) {
         this.title = title;
@@ -16,5 +17,9 @@ public class HotApplyEntity implements Serializable {
 
     public String getGroup() {
         return group;
+    }
+
+    public String getCategoryid() {
+        return categoryid;
     }
 }

@@ -3,11 +3,12 @@ package com.eldero.android.zhejiang.application.model.entity;
 import java.io.Serializable;
 
 /**
- * A message of the message centre: its title and attached file name.
+ * A message of the message centre: its title, attached file name and the id of its content.
  */
 public class MessageEntity implements Serializable {
     private String title;
     private String filename;
+    private String infoid;
 
     public String getTitle() {
         return title;
@@ -15,5 +16,9 @@ public class MessageEntity implements Serializable {
 
     public String getFilename() {
         return filename;
+    }
+
+    public String getInfoid() {
+        return infoid;
     }
 }

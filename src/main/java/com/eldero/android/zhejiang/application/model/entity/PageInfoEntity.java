@@ -16,6 +16,8 @@ public class PageInfoEntity implements Serializable {
     private String imageurl;
     private String videourl;
     private String url;
+    private String group;
+    private String opentype;
 
     public String getInfoid() {
         return infoid;
@@ -55,5 +57,13 @@ public class PageInfoEntity implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public String getOpentype() {
+        return opentype;
     }
 }

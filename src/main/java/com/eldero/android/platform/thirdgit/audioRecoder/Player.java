@@ -1,0 +1,4 @@
+package com.eldero.android.platform.thirdgit.audioRecoder;
+
+public class Player {
+}

@@ -1,0 +1,4 @@
+package com.eldero.android.platform.utils;
+
+public class AudioRecorder2Mp3Util {
+}

@@ -1,0 +1,4 @@
+package com.eldero.android.zhejiang.config;
+
+public class MessageBankeys {
+}
