@@ -83,6 +83,9 @@ public class GotoUtilTest {
         AccountHelper.accessToken = "";
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_NONE;
+        SharedPreferencesUtil.getSharedPreferences().edit().remove("access_token").remove("user_type")
+                .remove("city_location").remove("banner_service_name").commit();
+        shadowOf(app).checkActivities(false);
     }
 
     private void tap(String tileJson) {
@@ -209,5 +212,68 @@ public class GotoUtilTest {
         OpenUrlUtil.openUrl(home, "http://h5.example/gjj", 2, 1, 1);
         assertEquals("此应用不支持法人用户", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+    }
+
+    @Test
+    public void schemeLinksAreHandledBeforeTheServiceTypeAndMiniAppOrCertificateLinksAreCheckedFirst() {
+        // A scheme link wins over the tile's type (3, a subject page, here).
+        tap("{\"serviceId\":11,\"serviceName\":\"支付宝生活缴费\",\"status\":1,\"level\":1,\"type\":3,\"url\":\"alipays://platformapi/startapp?appId=2021\"}");
+        Intent alipay = next();
+        assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        assertEquals("alipays://platformapi/startapp?appId=2021", alipay.getDataString());
+        assertNull(alipay.getPackage());
+
+        // No app takes the link: a toast, and the tile counts as handled.
+        shadowOf(app).checkActivities(true);
+        tap("{\"serviceId\":12,\"serviceName\":\"钉钉审批\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"dingtalk://dingtalkclient/page/approve\"}");
+        assertEquals("无法跳转钉钉，请检查是否已安装", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).checkActivities(false);
+
+        tap("{\"serviceId\":13,\"serviceName\":\"社保专区\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"zwfw://pageexhibition?pageexhibitionid=5\"}");
+        assertEquals("zwfw://pageexhibition?pageexhibitionid=5", next().getDataString());
+        assertEquals("社保专区", SharedPreferencesUtil.getString("banner_service_name", ""));
+
+        tap("{\"serviceId\":14,\"serviceName\":\"法人证书\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"zwfw://userCertificate\"}");
+        assertEquals("暂不支持个人用户", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+
+        List<Intent> miniApps = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                miniApps.add(intent);
+            }
+        }, new IntentFilter(app.getPackageName() + ".MiniApp"));
+        // The page comes double-encoded and is decoded once more.
+        tap("{\"serviceId\":15,\"serviceName\":\"小程序\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"zwfw://MiniApp?appId=2021&page=pages%252Findex\"}");
+        assertEquals(1, miniApps.size());
+        assertEquals("2021", miniApps.get(0).getStringExtra("appId"));
+        assertEquals("pages/index", miniApps.get(0).getStringExtra("page"));
+        assertNull(next());
+        // Without an app id the link is no mini-app: the tile opens by its type, a web page.
+        tap("{\"serviceId\":16,\"serviceName\":\"小程序\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"zwfw://MiniApp?page=index\"}");
+        assertEquals(1, miniApps.size());
+        assertEquals("zwfw://MiniApp?page=index", next().getStringExtra("url"));
+    }
+
+    @Test
+    public void openUrlRewritesBannerAndCityLinksAndHandsAppSchemesToTheSystem() {
+        SharedPreferencesUtil.putString("city_location", "330100");
+        OpenUrlUtil.openUrl(home, "https://portal.example/news?bannerPage=12");
+        Intent web = next();
+        assertEquals(com.midanor.zhengwuwang.ddhybridengine.BridgeActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://portal.example/integrated/12/330100", web.getStringExtra("url"));
+
+        OpenUrlUtil.openUrl(home, "34", 1, 3);
+        assertEquals("https://portal.example/integrated/34/330100", next().getStringExtra("url"));
+
+        OpenUrlUtil.openUrl(home, "zwfw://app?appid=1");
+        Intent internal = next();
+        assertEquals(Intent.ACTION_VIEW, internal.getAction());
+        assertEquals("zwfw://app?appid=1", internal.getDataString());
+
+        shadowOf(app).checkActivities(true);
+        OpenUrlUtil.openUrl(home, "alipays://platformapi/startapp?appId=2021");
+        assertEquals("无法跳转到支付宝，请检查您是否安装了支付宝！", ShadowToast.getTextOfLatestToast());
     }
 }
