@@ -141,17 +141,45 @@ public class DataRepositoryTest {
         assertFalse(names(fromServer).contains("住房公积金缴存证明"));
 
         // The answer was written to the cache under the request id; a cache read replays it.
-        Result<ExhibitionWithTypeInfo> cached = new Result<>();
-        for (int i = 0; i < 40 && !cached.done(); i++) {
-            DataRepository.sLocalDataRepository.fetchExhibitionData(
-                    new ParamInfo<>(true, "exhibition_330106_HOT", cached));
+        assertEquals(names(fromServer), replayed("exhibition_330106_HOT", names(fromServer)));
+    }
+
+    /** The cache's copy of a request id, read again (the write is asynchronous) until it is the expected one. */
+    private static List<String> replayed(String id, List<String> expected) throws InterruptedException {
+        List<String> last = null;
+        for (int i = 0; i < 40 && !expected.equals(last); i++) {
+            Result<ExhibitionWithTypeInfo> cached = new Result<>();
+            DataRepository.sLocalDataRepository.fetchExhibitionData(new ParamInfo<>(true, id, cached));
             for (int j = 0; j < 10 && !cached.done(); j++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
+            last = cached.done() ? names(cached.infos.get(0)) : last;
         }
-        assertTrue("nothing cached", cached.done());
-        assertEquals(names(fromServer), names(cached.infos.get(0)));
+        return last;
+    }
+
+    /** The start chain opens the cache of the user signed in then: one user's answers are not another's. */
+    @Test
+    public void eachUsersCacheKeepsItsOwnAnswers() throws Exception {
+        List<String> district = fetchCachedAs("user_a", "330106");
+        List<String> city = fetchCachedAs("user_b", "330100");
+        assertFalse(district.equals(city));
+        DataRepository.setDatabase(app, "203.0.113.10", "user_a", "common.db");
+        assertEquals(district, replayed("exhibition_HOT", district));
+        DataRepository.setDatabase(app, "203.0.113.10", "user_b", "common.db");
+        assertEquals(city, replayed("exhibition_HOT", city));
+    }
+
+    private List<String> fetchCachedAs(String userId, String region) throws InterruptedException {
+        DataRepository.setDatabase(app, "203.0.113.10", userId, "common.db");
+        Result<ExhibitionWithTypeInfo> net = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(true, "exhibition_HOT", net), region, "HOT", "");
+        await(net);
+        List<String> names = names(net.infos.get(net.infos.size() - 1));
+        assertEquals(names, replayed("exhibition_HOT", names));
+        return names;
     }
 
     @Test
