@@ -27,6 +27,7 @@ public class UserAgreementActivityTest {
 
     @Test
     public void showsAgreementAndBackCloses() {
+        butterknife.internal.ClickDebounce.reset(); // its back button is ButterKnife's
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
         Intent intent = new Intent(app, UserAgreementActivity.class);

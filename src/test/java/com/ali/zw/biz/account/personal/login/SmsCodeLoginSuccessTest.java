@@ -55,6 +55,7 @@ public class SmsCodeLoginSuccessTest {
 
     @After
     public void signOut() {
+        butterknife.internal.ClickDebounce.reset(); // the last ButterKnife click's re-enabling post never runs
         AccountManager.getInstance(app).clearAccountInfo();
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
     }
