@@ -17,6 +17,9 @@ import server.PortalServer.Request;
  * - app_api/card/cardDetail {cardSign}: the user's bound card of that sign (the network ID card
  *   "net": licenseId, the holder's masked name and ID number, the ID card's validity; cardTicket
  *   absent, as for a card bound through Alipay alone); a card not bound answers resultCode 1.
+ *   Any other sign (a social-security or medical card, e.g. "zheliyi") answers a list of one card
+ *   (SocialCardBean: the holder's name and masked ID number, the card's numbers, bizType 1 when its
+ *   medical insurance service is opened, with its signNo).
  * - app_api/card/cancelCard {cardSign, licenseId}: unbinds it from the user; the next cardDetail
  *   and cardComSign see it gone.
  * - app_api/user/relationList {cityCode, type}: the licences ("licences") the user holds, or with
@@ -48,6 +51,13 @@ final class CardApi {
         JSONObject card = bound(u, r.param("cardSign"), null, false);
         if (card == null) {
             return AccountApi.fail(1, "您尚未关联该证件");
+        }
+        if (!"net".equals(r.param("cardSign"))) { // a social-security or medical card, as a list
+            return AccountApi.ok(new JSONArray().fluentAdd(new JSONObject().fluentPut("name", u.name)
+                    .fluentPut("idCard", u.idnum.substring(0, 4) + "**********" + u.idnum.substring(14))
+                    .fluentPut("socialCardId", card.getString("socialCardId")).fluentPut("licenseId", card.getString("licenseId"))
+                    .fluentPut("signNo", card.getString("signNo")).fluentPut("bizType", card.getIntValue("bizType"))
+                    .fluentPut("orderCount", 0)));
         }
         return AccountApi.ok(new JSONObject().fluentPut("licenseId", card.getString("licenseId"))
                 .fluentPut("userNameDis", "*" + u.name.substring(1))

@@ -1,0 +1,94 @@
+package com.ali.zw.biz.certificate;
+
+import static cn.com.norronix.Await.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ali.zw.biz.account.AccountManager;
+import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.ali.zw.biz.account.model.LoginBody;
+import com.ali.zw.biz.certificate.activity.CardDetailActivity;
+import com.ali.zw.biz.certificate.activity.OrderActivity;
+import com.ali.zw.biz.certificate.activity.ZheliyiBridgeActivity;
+import com.ali.zw.framework.router.RouteActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The medical card link as a page hands it to the router (zwfw://card/zlyCard): with the user's
+ * card held (userOwnStatus=0) the bridge opens the card's page (CardDetailActivity "zheliyi"),
+ * which shows the holder from the server stand-in and, medical insurance not being opened yet,
+ * offers to open it; its orders open OrderActivity, with none. A link without the status is
+ * refused and the bridge closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MedicalCardTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.PortalServer.ensureStarted();
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance(app).clearAccountInfo();
+    }
+
+    @Test
+    public void heldCardOpensItsPageAndOrders() throws Exception {
+        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
+                new LoginBody("13900000000", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        Activity bridge = bridge("zwfw://card/zlyCard?userOwnStatus=0&bgColor=%232BA471");
+        Intent detail = shadowOf(bridge).getNextStartedActivity();
+        assertEquals(CardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("zheliyi", detail.getStringExtra("cardType"));
+        assertTrue(bridge.isFinishing());
+
+        CardDetailActivity card = Robolectric.buildActivity(CardDetailActivity.class, detail).setup().get();
+        waitFor(() -> "开通医保服务".equals(text(card, "tv_social_service")));
+        assertTrue(text(card, "tv_owner_name"), text(card, "tv_owner_name").contains("张三"));
+        card.findViewById(id("cl_pay")).performClick();
+        Intent orders = shadowOf(card).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class, orders).setup().get();
+        assertEquals(View.VISIBLE, list.findViewById(id("cl_order_empty")).getVisibility());
+        assertEquals(View.GONE, list.findViewById(id("rdg_order")).getVisibility());
+
+        Activity refused = bridge("zwfw://card/zlyCard");
+        assertEquals("未知的绑定状态", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+    }
+
+    /** Routes the link and sets up the bridge it opens. */
+    private Activity bridge(String link) {
+        Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZheliyiBridgeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ZheliyiBridgeActivity.class, intent).setup().get();
+    }
+
+    private String text(Activity screen, String name) {
+        return ((TextView) screen.findViewById(id(name))).getText().toString();
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+}
