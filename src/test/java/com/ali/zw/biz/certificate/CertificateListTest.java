@@ -7,13 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.model.LoginBody;
+import com.ali.zw.biz.certificate.activity.AddCredentialsActivity;
 import com.ali.zw.biz.certificate.activity.CertificateActivity;
+import com.ali.zw.biz.certificate.activity.SearchCertificateActivity;
+import com.ali.zw.biz.certificate.fragment.CommonCertificateFragment;
+import com.ali.zw.biz.certificate.fragment.SearchCertificateFragment;
+import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.router.RouteActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
@@ -28,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The certificates link (zwfw://credentials) when the portal's config turns the licence centre
  * off (zw_license_feature other than "true"): the app's own list of the user's linked
- * certificates, or with type=1 of those authorised to the user, from the server stand-in.
+ * certificates, or with type=1 of those authorised to the user, from the server stand-in; its
+ * "add" opens AddCredentialsActivity (the kinds of certificate, and a search by name).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateListTest {
@@ -58,8 +69,14 @@ public class CertificateListTest {
                 new LoginBody("13900000000", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
     }
 
+    /** The app's region before a test set it (the search looks in the app's region). */
+    private String region;
+
     @After
     public void tearDown() {
+        if (region != null) {
+            RegionUtil.setAppRegionCode(region);
+        }
         ConfigUtil.saveConfig("{}");
         AccountManager.getInstance(app).clearAccountInfo();
     }
@@ -79,6 +96,55 @@ public class CertificateListTest {
         waitFor(() -> grantedRows.getAdapter().getItemCount() > 0);
         assertEquals(1, grantedRows.getAdapter().getItemCount());
         assertEquals("营业执照 已授权", row(grantedRows, 0));
+    }
+
+    @Test
+    public void addListsTheKindsAndSearchFindsTheRegionsCardsByName() throws Exception {
+        region = RegionUtil.getAppRegionCode();
+        RegionUtil.setAppRegionCode("330106");
+        CertificateActivity linked = open("zwfw://credentials");
+        linked.findViewById(id("tv_add_credentials")).performClick();
+        Intent intent = shadowOf(linked).getNextStartedActivity();
+        assertEquals(AddCredentialsActivity.class.getName(), intent.getComponent().getClassName());
+        AddCredentialsActivity add = Robolectric.buildActivity(AddCredentialsActivity.class, intent).setup().get();
+        waitFor(() -> rows(add, CommonCertificateFragment.class) != null
+                && rows(add, CommonCertificateFragment.class).getAdapter().getItemCount() > 0);
+        RecyclerView kinds = rows(add, CommonCertificateFragment.class);
+        assertEquals(3, kinds.getAdapter().getItemCount());
+        assertEquals("居民身份证", name(kinds, 0));
+
+        add.findViewById(id("cl_search")).performClick();
+        intent = shadowOf(add).getNextStartedActivity();
+        assertEquals(SearchCertificateActivity.class.getName(), intent.getComponent().getClassName());
+        SearchCertificateActivity search = Robolectric.buildActivity(SearchCertificateActivity.class, intent).setup().get();
+        EditText word = search.findViewById(id("et_search_credentials"));
+        word.setText("护照");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "暂无搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        word.setText("社会");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = rows(search, SearchCertificateFragment.class);
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("社会保障卡", name(found, 0));
+    }
+
+    /** The list of the screen's fragment of that class, once it has its view. */
+    private RecyclerView rows(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(id("recyclerView_content"));
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private String name(RecyclerView rows, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(id("tv_credentials_add"))).getText().toString();
     }
 
     private CertificateActivity open(String link) {
