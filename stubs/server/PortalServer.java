@@ -139,6 +139,7 @@ public final class PortalServer {
         RealNameApi.register(this);
         ForgetPwdApi.register(this);
         CodeLoginApi.register(this);
+        HallGuideSearchApi.register(this);
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
