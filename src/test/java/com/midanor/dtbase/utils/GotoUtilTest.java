@@ -84,7 +84,7 @@ public class GotoUtilTest {
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_NONE;
         SharedPreferencesUtil.getSharedPreferences().edit().remove("access_token").remove("user_type")
-                .remove("city_location").remove("banner_service_name").commit();
+                .remove("city_location").remove("banner_service_name").remove("city_location_name").remove("city_name").commit();
         shadowOf(app).checkActivities(false);
     }
 
@@ -275,5 +275,18 @@ public class GotoUtilTest {
         shadowOf(app).checkActivities(true);
         OpenUrlUtil.openUrl(home, "alipays://platformapi/startapp?appId=2021");
         assertEquals("无法跳转到支付宝，请检查您是否安装了支付宝！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMapTileCarriesTheLocatedCityAndDistrict() {
+        String map = "{\"serviceId\":17,\"serviceName\":\"办事地图\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"http://h5.example/zjzw_mmap/index.html\"}";
+        SharedPreferencesUtil.putString("city_location_name", "杭州市本级");
+        tap(map);
+        assertEquals("http://h5.example/zjzw_mmap/index.html?city=杭州市&country=", next().getStringExtra("url"));
+
+        SharedPreferencesUtil.putString("city_name", "杭州市");
+        SharedPreferencesUtil.putString("city_location_name", "西湖区");
+        tap(map);
+        assertEquals("http://h5.example/zjzw_mmap/index.html?city=杭州市&country=西湖区", next().getStringExtra("url"));
     }
 }
