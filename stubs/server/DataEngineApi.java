@@ -43,6 +43,8 @@ import server.PortalServer.Request;
  *   and the Volley SearchHotWordsController both ask it, either with a plain region code or with
  *   the search server's, in one {success, resultCode, data} shape), and a searched word (POST; an
  *   empty word is refused).
+ * - app_api/user/auditHeadPicture?token=: a signed-in user's new avatar, sent for review as the
+ *   form's "headpicture" file (multipart); a form without one is refused, a dead session is code 3.
  */
 final class DataEngineApi {
 
@@ -72,6 +74,7 @@ final class DataEngineApi {
         server.route("app_api/selectServiceGroupByCategoryId", a::byCategory);
         server.route("api/v1/appSearch/search", a::search);
         server.route("api/v1/appSearch/hotwords", a::hotWords);
+        server.route("app_api/user/auditHeadPicture", a::headPicture);
     }
 
     private static Reply expired() {
@@ -127,6 +130,18 @@ final class DataEngineApi {
         }
         return AccountApi.ok(new JSONObject().fluentPut("url", PortalServer.baseUrl() + "/" + WeexApi.path(code))
                 .fluentPut("mainFile", weex.getString("mainFile")));
+    }
+
+    private Reply headPicture(Request r) {
+        if (userId(r) == null) {
+            return expired();
+        }
+        String form = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (!String.valueOf(r.header("content-type")).startsWith("multipart/")
+                || !form.contains("name=\"headpicture\"; filename=")) {
+            return AccountApi.fail(1, "请上传图片文件");
+        }
+        return AccountApi.ok(null);
     }
 
     /** The user of a live session, null without a token; throws nothing for a dead one. */
