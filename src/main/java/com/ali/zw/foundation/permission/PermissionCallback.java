@@ -1,6 +1,6 @@
 package com.ali.zw.foundation.permission;
 
-public interface PermissionCallback{
+public interface PermissionCallback extends com.alibaba.gov.android.foundation.permission.PermissionCallback {
     void onPermissionGranted();
 
     void onPermissionReject(String permission);

@@ -2,6 +2,8 @@ package com.ali.zw.foundation.permission;
 
 import android.content.Context;
 
+import com.alibaba.gov.android.foundation.permission.PermissionActivity;
+
 public class PermissionHelper {
 
     private Context context;

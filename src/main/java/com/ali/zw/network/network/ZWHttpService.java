@@ -5,7 +5,7 @@ import com.ali.zw.network.network.intercept.ZWHttpIntercept;
 import com.ali.zwinterface.api.network.IZWHttpService;
 import com.ali.zwinterface.api.network.ZWBaseApi;
 import com.ali.zwinterface.api.network.request.ZWRequest;
-import com.ali.zwinterface.api.network.response.ZWResponse;
+import com.alibaba.gov.android.api.network.response.ZWResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -1,6 +1,6 @@
 package com.ali.zwinterface.api.network;
 
-import com.ali.zwinterface.api.network.response.ZWResponse;
+import com.alibaba.gov.android.api.network.response.ZWResponse;
 
 import io.reactivex.Observable;
 

@@ -1,7 +1,7 @@
 package com.ali.zw.network.network.intercept;
 
 import com.ali.zwinterface.api.network.request.ZWRequest;
-import com.ali.zwinterface.api.network.response.ZWResponse;
+import com.alibaba.gov.android.api.network.response.ZWResponse;
 
 /**
  * Called with the request and response before the HTTP call is sent.
