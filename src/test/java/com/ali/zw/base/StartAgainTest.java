@@ -1,0 +1,59 @@
+package com.ali.zw.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.ali.zw.foundation.jupiter.JupiterHelper;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.ali.zw.framework.tools.SpUtilKT;
+import com.ali.zw.jupiter.Jupiter;
+import com.ali.zw.jupiter.provider.ProviderManager;
+import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Each test has a new Application, as a new process has, and the app's start (the Application's
+ * onCreate chain) runs for it again: what keeps the Application (preferences helpers, the H5
+ * container's activity stack, its start interceptor) is the new one's, and nothing is registered twice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StartAgainTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.PortalServer.ensureStarted();
+    }
+
+    @Test
+    public void aFirstStartStoresTheSite() {
+        SharedPreferencesUtil.putString("isvwebis", "330200");
+        assertEquals("330200", SpUtilKT.INSTANCE.getString("isvwebis", "1"));
+    }
+
+    @Test
+    public void bTheNextStartUsesItsOwnApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("1", SharedPreferencesUtil.getString("isvwebis", "1"));
+        assertEquals("1", SpUtilKT.INSTANCE.getString("isvwebis", "1"));
+        SharedPreferencesUtil.putString("isvwebis", "330106");
+        assertEquals("330106", app.getSharedPreferences("config", Context.MODE_PRIVATE).getString("isvwebis", "1"));
+
+        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        assertSame(shown, Jupiter.getTopActivity().get());
+        assertSame(JupiterHelper.getInstance(),
+                ProviderManager.getInstance().getProvider(IJupiterStartUrlInterceptor.class.getName()));
+    }
+}
