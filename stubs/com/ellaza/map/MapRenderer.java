@@ -12,6 +12,7 @@ public class MapRenderer {
     private final Rect worldArea = new Rect();
     private int dataMode;
     private String styleSheet;
+    private float scale = 1f;
 
     public void setDataMode(int mode) {
         dataMode = mode;
@@ -41,5 +42,14 @@ public class MapRenderer {
     public void fitWorldArea(Rect area) {
         worldArea.set(area);
         worldCenter.set(area.centerX(), area.centerY());
+    }
+
+    /** The map's zoom scale. */
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    public float getScale() {
+        return scale;
     }
 }

@@ -34,4 +34,9 @@ public class NativeEnv {
     public static NativeEnvParams getParams() {
         return sParams;
     }
+
+    /** Releases the environment; init sets it up again. */
+    public static void cleanup() {
+        sParams = null;
+    }
 }

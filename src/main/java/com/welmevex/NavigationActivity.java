@@ -31,6 +31,7 @@ import com.ellaza.navi.Eta;
 import com.ellaza.navi.NaviSession;
 import com.ellaza.navi.RouteBase;
 import com.ellaza.navi.RouteCollection;
+import com.midanor.zhengwuwang.ddhybridengine.mapbar.NaviSetting;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -170,7 +171,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 
 	public native void showExit(int x);
 
-	class MyTimerTask extends TimerTask {
+	static class MyTimerTask extends TimerTask {
 		static {
 			fixHelper.fixfunc(new int[]{1108, 1109});
 			if (Build.VERSION.SDK_INT <= 0) {

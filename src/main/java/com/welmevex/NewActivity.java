@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.ali.fixHelper;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.ellaza.mapdal.NativeEnv;
 import com.ellaza.mapdal.WorldManager;
 
@@ -44,7 +45,7 @@ import com.ellaza.mapdal.WorldManager;
            }
          });
          this.myWebView.setWebViewClient(new myWebViewClient());
-          this.myWebView.loadUrl("http://203.0.113.10/module/jslib/jquery/map/mobile/show.html");
+          this.myWebView.loadUrl(BuildConfig.PORTAL_SERVER + "/module/jslib/jquery/map/mobile/show.html");
   }
 
 	public void method(String x, String y){
@@ -63,7 +64,7 @@ import com.ellaza.mapdal.WorldManager;
    }
 
 
-   class myWebViewClient extends WebViewClient {
+   static class myWebViewClient extends WebViewClient {
      static {
        fixHelper.fixfunc(new int[]{48, 49});
        if (Build.VERSION.SDK_INT <= 0) {
