@@ -65,7 +65,7 @@ public class VoicePlugin extends CordovaPlugin {
      * Raw AsyncTask subclass, so AsyncTask calls only the Object-typed overrides. The String
      * overloads run only if those call them.
      */
-    public class SubmitRevelation extends AsyncTask {
+    public static class SubmitRevelation extends AsyncTask {
 
         private String interfaceurl;
         private ArrayList<File> filelist;
