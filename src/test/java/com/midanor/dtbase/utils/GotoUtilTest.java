@@ -59,6 +59,7 @@ import server.PortalServer;
 public class GotoUtilTest {
     private Application app;
     private Activity home;
+    private BroadcastReceiver miniAppReceiver;
 
     @Before
     public void setUp() throws Exception {
@@ -86,6 +87,22 @@ public class GotoUtilTest {
         SharedPreferencesUtil.getSharedPreferences().edit().remove("access_token").remove("user_type")
                 .remove("city_location").remove("banner_service_name").remove("city_location_name").remove("city_name").commit();
         shadowOf(app).checkActivities(false);
+        if (miniAppReceiver != null) {
+            LocalBroadcastManager.getInstance(app).unregisterReceiver(miniAppReceiver);
+        }
+    }
+
+    /** The mini-app starts GotoUtil announces (a local broadcast) from now on. */
+    private List<Intent> miniAppStarts() {
+        List<Intent> starts = new ArrayList<>();
+        miniAppReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                starts.add(intent);
+            }
+        };
+        LocalBroadcastManager.getInstance(app).registerReceiver(miniAppReceiver, new IntentFilter(app.getPackageName() + ".MiniApp"));
+        return starts;
     }
 
     private void tap(String tileJson) {
@@ -183,13 +200,7 @@ public class GotoUtilTest {
         tap("{\"serviceId\":2,\"serviceName\":\"专题\",\"status\":1,\"level\":1,\"type\":3,\"url\":\"77\"}");
         assertEquals("77", next().getStringExtra("pageId"));
 
-        List<Intent> miniApps = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                miniApps.add(intent);
-            }
-        }, new IntentFilter(app.getPackageName() + ".MiniApp"));
+        List<Intent> miniApps = miniAppStarts();
         tap("{\"serviceId\":4,\"serviceName\":\"小程序\",\"status\":1,\"level\":1,\"type\":5,\"url\":\"2021001\",\"extraParam\":\"{\\\"page\\\":\\\"pages/index\\\"}\"}");
         assertEquals(1, miniApps.size());
 
@@ -237,13 +248,7 @@ public class GotoUtilTest {
         assertEquals("暂不支持个人用户", ShadowToast.getTextOfLatestToast());
         assertNull(next());
 
-        List<Intent> miniApps = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                miniApps.add(intent);
-            }
-        }, new IntentFilter(app.getPackageName() + ".MiniApp"));
+        List<Intent> miniApps = miniAppStarts();
         // The page comes double-encoded and is decoded once more.
         tap("{\"serviceId\":15,\"serviceName\":\"小程序\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"zwfw://MiniApp?appId=2021&page=pages%252Findex\"}");
         assertEquals(1, miniApps.size());
