@@ -6,6 +6,8 @@ package com.taobao.android.dinamicx.widget;
 import android.content.Context;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.dinamicx.DXRuntimeContext;
@@ -23,6 +25,7 @@ public class DXWidgetNode implements IDXBuilderWidgetNode<DXWidgetNode> {
     private int measuredWidth, measuredHeight;
     private int left, top, right, bottom;
     private int visibility = View.VISIBLE;
+    private WeakReference<View> wrView = new WeakReference<View>(null);
 
     public DXWidgetNode build(Object tag) {
         return new DXWidgetNode();
@@ -45,7 +48,19 @@ public class DXWidgetNode implements IDXBuilderWidgetNode<DXWidgetNode> {
     }
 
     public final View createView(Context context) {
-        return onCreateView(context);
+        View view = onCreateView(context);
+        wrView = new WeakReference<View>(view);
+        return view;
+    }
+
+    /** The view made for this node, while it lives. */
+    public WeakReference<View> getWRView() {
+        return wrView;
+    }
+
+    /** The node of the rendered tree that stands for this one: in this renderer the node renders itself. */
+    public DXWidgetNode getReferenceNode() {
+        return this;
     }
 
     public final void renderView(Context context, View view) {

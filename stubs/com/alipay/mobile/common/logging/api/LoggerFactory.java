@@ -6,6 +6,7 @@ public class LoggerFactory {
     private static final TraceLogger sTraceLogger = new TraceLogger();
     private static final LogContext sLogContext = new LogContext();
     private static final BehavorLogger sBehavorLogger = new BehavorLogger();
+    private static final MonitorLogger sMonitorLogger = new MonitorLogger();
 
     public static TraceLogger getTraceLogger() {
         return sTraceLogger;
@@ -17,5 +18,9 @@ public class LoggerFactory {
 
     public static BehavorLogger getBehavorLogger() {
         return sBehavorLogger;
+    }
+
+    public static MonitorLogger getMonitorLogger() {
+        return sMonitorLogger;
     }
 }

@@ -23,4 +23,12 @@ public class ConfigUtils {
     public static boolean dxDowngrade2Preset(Context context) {
         return "true".equals(getConfig("dxDowngrade2Preset"));
     }
+
+    /**
+     * Whether toasts use the system toast: the "useSystemToast" config switch, off when it is not
+     * set.
+     */
+    public static boolean useSystemToast() {
+        return "true".equals(getConfig("useSystemToast"));
+    }
 }

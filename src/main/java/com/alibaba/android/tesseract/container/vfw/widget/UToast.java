@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
-import com.alibaba.android.tesseract.container.vfw.util.ConfigUtils;
+import com.alibaba.android.tesseract.core.utils.ConfigUtils;
 import com.alibaba.android.tesseract.core.utils.LogUtils;
 
 /**

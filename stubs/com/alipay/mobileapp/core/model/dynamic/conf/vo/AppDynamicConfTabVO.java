@@ -1,0 +1,8 @@
+// Stand-in for the Alipay mobile-gateway bean com.alipay.mobileapp.core.model.dynamic.conf.vo.AppDynamicConfTabVO (closed SDK, not served by any registry): the RPC facades
+// here only name it; no field of it is read.
+package com.alipay.mobileapp.core.model.dynamic.conf.vo;
+
+import java.io.Serializable;
+
+public class AppDynamicConfTabVO implements Serializable {
+}
