@@ -35,11 +35,11 @@ class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServic
         super.onClick(v)
 
         // Pass the current access token on to the target page
-        if (mt != null) {
-            val builder = Uri.parse(mt!!.url).buildUpon()
+        if (mT != null) {
+            val builder = Uri.parse(mT!!.url).buildUpon()
             builder.appendQueryParameter("token", AccountHelper.accessToken)
-            mt!!.url = builder.toString()
+            mT!!.url = builder.toString()
         }
-        GotoUtil.applicationTurnTo(mContext, mt, "")
+        GotoUtil.applicationTurnTo(mContext, mT, "")
     }
 }

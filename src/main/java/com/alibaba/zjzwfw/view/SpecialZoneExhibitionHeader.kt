@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import com.midanor.dtbase.utils.SharedPreferencesUtil
 import com.midanor.dtdataengine.bean.ExhibitionBean
-import com.midanor.dtview.base.ExhibitionHeader
-import com.midanor.dtview.observer.OnTitleClickObserver
+import com.ali.zw.common.uikit.exhibition.base.ExhibitionHeader
+import com.ali.zw.common.uikit.exhibition.observer.OnTitleClickObserver
 import com.ali.zw.framework.tools.LogUtil
 import com.eldero.android.zhejiang.activity.R
 

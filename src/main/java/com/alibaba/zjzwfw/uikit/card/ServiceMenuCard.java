@@ -12,7 +12,7 @@ import com.alibaba.zjzwfw.view.holder.ServiceMenuCardHolder;
 import com.midanor.dtview.observer.OnTitleClickObserver;
 import com.midanor.zjzwfw.feature.microservice.filter.WorkFilterPresenter;
 import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper;
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
+import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo;
 import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.disposables.Disposable;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryBean
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean
 import com.eldero.android.zhejiang.activity.R
 
 class ServiceMenuAdapter(context: Context): RecyclerView.Adapter<

@@ -18,7 +18,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.ali.zw.common.uikit.banner.holder.BannerHolderCreator;
 import com.ali.zw.common.uikit.banner.transform.GalleryTransformer2;
 import com.midanor.dtview.base.BaseExhibitionViewHolder;
-import com.midanor.dtview.base.ExhibitionHeader;
+import com.ali.zw.common.uikit.exhibition.base.ExhibitionHeader;
 import com.midanor.dtview.observer.OnTitleClickObserver;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.eldero.android.zhejiang.activity.R;
