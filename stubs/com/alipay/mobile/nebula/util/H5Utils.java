@@ -14,6 +14,11 @@ public class H5Utils {
         sProviders.put(name, provider);
     }
 
+    /** The container's context: the Application of this process. */
+    public static android.content.Context getContext() {
+        return com.alipay.mobile.framework.LauncherApplicationAgent.getInstance().getApplicationContext();
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> T getProvider(String name) {
         return (T) sProviders.get(name);

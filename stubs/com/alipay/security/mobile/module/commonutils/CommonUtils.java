@@ -9,6 +9,10 @@ public class CommonUtils {
         return s == null || s.trim().length() == 0;
     }
 
+    public static boolean isNotBlank(String s) {
+        return !isBlank(s);
+    }
+
     public static String getStackString(Throwable t) {
         StringWriter writer = new StringWriter();
         t.printStackTrace(new PrintWriter(writer));
