@@ -139,10 +139,13 @@ public final class PortalServer {
         CardApi.register(this);
         RealNameApi.register(this);
         ForgetPwdApi.register(this);
+        CodeLoginApi.register(this);
+        HallGuideSearchApi.register(this);
         MessageCenterApi.register(this);
         MeRecordsApi.register(this);
         LoginAuthApi.register(this);
         UserSettingApi.register(this);
+        StreetApi.register(this);
         AccountSwitchApi.register(this);
         TemplateApi.register(this);
         DownloadApi.register(this);
@@ -152,6 +155,8 @@ public final class PortalServer {
         ThirdVerifyApi.register(this);
         NewsApi.register(this);
         PointApi.register(this);
+        DeviceCheckApi.register(this);
+        LegalRegisterApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
