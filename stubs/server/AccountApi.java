@@ -210,6 +210,8 @@ final class AccountApi {
                 .fluentPut("username", u.name)
                 .fluentPut("nickName", u.nickName)
                 .fluentPut("idnum", u.idnum)
+                .fluentPut("originalName", u.name) // as verified: no change since
+                .fluentPut("originalIdnum", u.idnum)
                 .fluentPut("authlevel", String.valueOf(u.authLevel))
                 .fluentPut("type", String.valueOf(u.type))
                 .fluentPut("credit", String.valueOf(u.credit))
