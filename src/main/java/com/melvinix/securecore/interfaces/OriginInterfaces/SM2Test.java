@@ -11,7 +11,7 @@ import com.melvinix.securecore.utils.Util;
  */
 public class SM2Test {
     
-    public static void main(String []args)
+    public static void main(String []args) throws java.io.IOException
     {
         // 获取 SM2对象
         SM2 sm = SM2.Instance();

@@ -1,4 +1,0 @@
-package com.eldero.android.zhejiang.config;
-
-public class MessageBankeys {
-}
