@@ -13,9 +13,7 @@ import com.bumptech.glide.Glide;
 import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
-import com.midanor.dtbase.common.Constants;
-import com.midanor.dtview.utils.DataApiUtil;
-import com.midanor.dtview.utils.DetailFrom;
+import com.j2c.enhance.SoLoad371662184;
 
 import java.util.List;
 
@@ -59,11 +57,13 @@ public class GroupExhibitionH2PlusAdapter extends RecyclerView.Adapter<GroupExhi
             holder.tvIntro.setText(info.getIntro());
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                DataApiUtil.getInstance().initData4AliReport(access$000(GroupExhibitionH2PlusAdapter.this), Constants.EXHIBITION_H2PLUS_ITEM_ALI_REOPRT_CODE, access$100(GroupExhibitionH2PlusAdapter.this), position + "", "", "0");
-                DataApiUtil.getInstance().itemClick(info.getServiceName(), info.getServiceId(), DetailFrom.NULL, info.getPhase());
+            static {
+                SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                        GroupExhibitionH2PlusAdapter$1.class);
             }
+
+            @Override
+            public native void onClick(View view);
         });
     }
 

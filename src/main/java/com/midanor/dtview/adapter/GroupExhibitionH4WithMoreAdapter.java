@@ -14,9 +14,7 @@ import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
-import com.midanor.dtbase.common.Constants;
-import com.midanor.dtview.utils.DataApiUtil;
-import com.midanor.dtview.utils.DetailFrom;
+import com.j2c.enhance.SoLoad371662184;
 
 import java.util.List;
 
@@ -63,10 +61,13 @@ public class GroupExhibitionH4WithMoreAdapter extends RecyclerView.Adapter<Group
                     .load(R.drawable.dtview_img_more)
                     .into(holder.ivService);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    DataApiUtil.getInstance().initData4ExhibitionMenu(access$000(GroupExhibitionH4WithMoreAdapter.this), Constants.EXHIBITION_SERVICE_MENU_REQUEST_CODE, access$100(GroupExhibitionH4WithMoreAdapter.this), "3", "");
+                static {
+                    SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                            GroupExhibitionH4WithMoreAdapter$1.class);
                 }
+
+                @Override
+                public native void onClick(View view);
             });
         } else {
             final ExhibitionServiceBean info = mData.get(position);
@@ -85,11 +86,13 @@ public class GroupExhibitionH4WithMoreAdapter extends RecyclerView.Adapter<Group
             }
 
             holder.llService.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    DataApiUtil.getInstance().initData4Item(access$000(GroupExhibitionH4WithMoreAdapter.this), Constants.EXHIBITION_H4WITHMORE_ITEM_REQUEST_CODE, access$100(GroupExhibitionH4WithMoreAdapter.this), "1", position + "", "");
-                    DataApiUtil.getInstance().itemClick(info.getServiceName(), info.getServiceId(), DetailFrom.NULL, info.getPhase());
+                static {
+                    SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                            GroupExhibitionH4WithMoreAdapter$2.class);
                 }
+
+                @Override
+                public native void onClick(View view);
             });
         }
     }

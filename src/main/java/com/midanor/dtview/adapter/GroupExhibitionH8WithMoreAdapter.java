@@ -14,9 +14,7 @@ import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
-import com.midanor.dtbase.common.Constants;
-import com.midanor.dtview.utils.DataApiUtil;
-import com.midanor.dtview.utils.DetailFrom;
+import com.j2c.enhance.SoLoad371662184;
 
 import java.util.List;
 
@@ -72,10 +70,13 @@ public class GroupExhibitionH8WithMoreAdapter extends RecyclerView.Adapter<Group
                     .into(holder.ivService);
             // Listener goes on the whole item here, but on llService for normal cells.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    DataApiUtil.getInstance().initData4ExhibitionMenu(access$000(GroupExhibitionH8WithMoreAdapter.this), Constants.EXHIBITION_SERVICE_MENU_REQUEST_CODE, access$100(GroupExhibitionH8WithMoreAdapter.this), "7", "");
+                static {
+                    SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                            GroupExhibitionH8WithMoreAdapter$1.class);
                 }
+
+                @Override
+                public native void onClick(View v);
             });
         } else {
             // Reached only for positions 0 to 6, or for position 7 when there are exactly eight
@@ -100,11 +101,13 @@ public class GroupExhibitionH8WithMoreAdapter extends RecyclerView.Adapter<Group
             }
 
             holder.llService.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    DataApiUtil.getInstance().initData4Item(access$000(GroupExhibitionH8WithMoreAdapter.this), Constants.EXHIBITION_H8WITHMORE_ITEM_REQUEST_CODE, access$100(GroupExhibitionH8WithMoreAdapter.this), "1", holder.getAdapterPosition() + "", "");
-                    DataApiUtil.getInstance().itemClick(info.getServiceName(), info.getServiceId(), DetailFrom.NULL, info.getPhase());
+                static {
+                    SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                            GroupExhibitionH8WithMoreAdapter$2.class);
                 }
+
+                @Override
+                public native void onClick(View v);
             });
         }
     }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
-import com.midanor.dtbase.common.Constants;
-import com.midanor.dtview.utils.DataApiUtil;
-import com.midanor.dtview.utils.DetailFrom;
+import com.j2c.enhance.SoLoad371662184;
 
 import java.util.List;
 
@@ -62,11 +60,13 @@ public class GroupExhibitionV1Adapter extends RecyclerView.Adapter<GroupExhibiti
         holder.tvService.setText(info.getServiceName());
         holder.tvDistrict.setText(districtName);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DataApiUtil.getInstance().initData4Item(access$000(GroupExhibitionV1Adapter.this), Constants.EXHIBITION_V1_ALI_REOPRT_CODE, access$100(GroupExhibitionV1Adapter.this), "", holder.getAdapterPosition() + "", "");
-                DataApiUtil.getInstance().itemClick(info.getServiceName(), info.getServiceId(), DetailFrom.NULL, info.getPhase());
+            static {
+                SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                        GroupExhibitionV1Adapter$1.class);
             }
+
+            @Override
+            public native void onClick(View v);
         });
     }
 

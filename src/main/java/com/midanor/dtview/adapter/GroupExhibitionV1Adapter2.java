@@ -12,9 +12,7 @@ import com.bumptech.glide.Glide;
 import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
-import com.midanor.dtbase.common.Constants;
-import com.midanor.dtview.utils.DataApiUtil;
-import com.midanor.dtview.utils.DetailFrom;
+import com.j2c.enhance.SoLoad371662184;
 
 import java.util.List;
 
@@ -71,11 +69,13 @@ public class GroupExhibitionV1Adapter2 extends RecyclerView.Adapter<GroupExhibit
         // the same ImageView.
         ColorFilterUtil.setImageViewColorFilter(holder.ivService, info.getStatus());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DataApiUtil.getInstance().initData4Item(access$000(GroupExhibitionV1Adapter2.this), Constants.EXHIBITION_V1_ALI_REOPRT_CODE, access$100(GroupExhibitionV1Adapter2.this), "", holder.getAdapterPosition() + "", "");
-                DataApiUtil.getInstance().itemClick(info.getServiceName(), info.getServiceId(), DetailFrom.NULL, info.getPhase());
+            static {
+                SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                        GroupExhibitionV1Adapter2$1.class);
             }
+
+            @Override
+            public native void onClick(View v);
         });
     }
 

@@ -12,9 +12,7 @@ import com.bumptech.glide.Glide;
 import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
-import com.midanor.dtbase.common.Constants;
-import com.midanor.dtview.utils.DataApiUtil;
-import com.midanor.dtview.utils.DetailFrom;
+import com.j2c.enhance.SoLoad371662184;
 
 import java.util.List;
 
@@ -80,11 +78,13 @@ public class GroupExhibitionV1Adapter3 extends RecyclerView.Adapter<GroupExhibit
 
         // Only the button reacts to clicks, not the whole row.
         holder.tvGo.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                DataApiUtil.getInstance().initData4Item(access$000(GroupExhibitionV1Adapter3.this), Constants.EXHIBITION_V1_ALI_REOPRT_CODE, access$100(GroupExhibitionV1Adapter3.this), "", holder.getAdapterPosition() + "", "");
-                DataApiUtil.getInstance().itemClick(info.getServiceName(), info.getServiceId(), DetailFrom.NULL, info.getPhase());
+            static {
+                SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
+                        GroupExhibitionV1Adapter3$1.class);
             }
+
+            @Override
+            public native void onClick(View view);
         });
 
     }
