@@ -90,7 +90,6 @@ public class SmsCodeLoginSuccessTest {
                 shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         success.findViewById(id("rl_back")).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // Butter Knife takes taps again on the next loop, for every screen
     }
 
     /** The screen drops a second tap within three seconds of the last accepted one (ClickFilter). */
