@@ -1,0 +1,66 @@
+package com.midanor.zhengwuwang.ddhybridengine.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.PortalServer;
+
+/**
+ * device.location.get as a page in the DD container calls it: without the location permission the
+ * page is told it is unauthorized; with it, the device's position comes back and is kept as the
+ * app's last fix.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    private static String locate(BridgeWebView web) throws Exception {
+        DdPage.call(web, "device.location.get", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void thePageGetsThePositionOnlyWithThePermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        String refused = locate(web);
+        assertTrue(refused, refused.contains("unauthorized"));
+
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.259);
+        fix.setLongitude(120.130);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        String here = locate(web);
+        assertTrue(here, here.contains("latitude") && here.contains("longitude") && !here.contains("unauthorized"));
+        assertEquals("30.259", SharedPreferencesUtil.getString("latitude_from_gaode", ""));
+        assertEquals("120.13", SharedPreferencesUtil.getString("longitude_from_gaode", ""));
+    }
+}
