@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.gov.android.config.manager.ConfigUtil;
+
 import java.util.function.BooleanSupplier;
 
 public final class Await {
@@ -16,5 +18,10 @@ public final class Await {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(cond.getAsBoolean());
+    }
+
+    /** Waits for the config module's load of the portal's config to land (it stores it over what is there). */
+    public static void configLoaded() throws InterruptedException {
+        waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
     }
 }

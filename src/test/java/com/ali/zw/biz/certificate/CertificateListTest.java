@@ -11,8 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
-import com.ali.zw.biz.account.PersonalAccountRepo;
-import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.biz.certificate.activity.CertificateActivity;
 import com.ali.zw.framework.router.RouteActivity;
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 
 /**
  * The certificates link (zwfw://credentials) when the portal's config turns the licence centre
@@ -50,12 +51,11 @@ public class CertificateListTest {
         // in an earlier test) and has landed before the switch is set over it
         ConfigUtil.saveConfig("{}");
         ((IConfigService) ServiceManager.getInstance().getService(IConfigService.class.getName())).loadConfig();
-        waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+        Await.configLoaded();
         JSONObject config = ConfigUtil.getConfigs();
         config.put("zw_license_feature", "false");
         ConfigUtil.saveConfig(config.toJSONString());
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000000", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        SignedIn.account(app, SignedIn.PHONE);
     }
 
     @After

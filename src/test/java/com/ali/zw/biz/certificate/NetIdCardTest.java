@@ -13,8 +13,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
-import com.ali.zw.biz.account.PersonalAccountRepo;
-import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.biz.certificate.idcard.activity.NetIdCardActivity;
 import com.ali.zw.framework.router.RouteActivity;
 
@@ -27,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.com.norronix.SignedIn;
 
 /**
  * The network ID card as the router opens it (zwfw://netid/alipayCard): a holder sees the card's
@@ -51,7 +51,7 @@ public class NetIdCardTest {
 
     @Test
     public void theHolderSeesTheMaskedCardAndUnbindsIt() throws Exception {
-        signIn();
+        SignedIn.account(app, "13900000002");
         NetIdCardActivity screen = Robolectric.buildActivity(NetIdCardActivity.class, route(true)).setup().get();
         TextView name = screen.findViewById(id("tv_name"));
         waitFor(() -> name.getText().length() > 0);
@@ -70,15 +70,10 @@ public class NetIdCardTest {
 
     @Test
     public void bindingLeftAtTheFaceCheckClosesTheScreen() throws Exception {
-        signIn();
+        SignedIn.account(app, "13900000002");
         NetIdCardActivity screen = Robolectric.buildActivity(NetIdCardActivity.class, route(false)).setup().get();
         waitFor(screen::isFinishing);
         assertNull(ShadowToast.getTextOfLatestToast()); // left, not refused: nothing to tell
-    }
-
-    private void signIn() {
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000002", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
     }
 
     private int id(String name) {

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.LoginActivity;
-import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.biz.certificate.activity.CardDetailActivity;
 import com.ali.zw.biz.certificate.activity.SocialCardBridgeActivity;
 import com.ali.zw.framework.router.RouteActivity;
@@ -31,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.com.norronix.SignedIn;
 
 /**
  * The social-security card entry as the router opens it (zwfw://card/socialCard): signed out it asks
@@ -58,7 +58,7 @@ public class SocialCardBridgeTest {
         Robolectric.buildActivity(SocialCardBridgeActivity.class, route()).setup();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        signIn();
+        SignedIn.account(app, "13900000000");
         Robolectric.buildActivity(SocialCardBridgeActivity.class, route()).setup();
         Intent card = null;
         for (int i = 0; i < 250 && card == null; i++) {
@@ -82,7 +82,7 @@ public class SocialCardBridgeTest {
 
     @Test
     public void lowAuthLevelIsRefusedAndTheEntryCloses() {
-        signIn();
+        SignedIn.account(app, "13900000000");
         AccountManager.getInstance(app).updateAuthLevel("1");
         Activity bridge = Robolectric.buildActivity(SocialCardBridgeActivity.class, route()).setup().get();
         Dialog refusal = ShadowDialog.getLatestDialog();
@@ -92,12 +92,6 @@ public class SocialCardBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bridge.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity()); // no card lookup, no card page
-    }
-
-    /** As the login screen's controller does: the repository's login, then the account stored. */
-    private void signIn() {
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000000", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
     }
 
     private int id(String name) {

@@ -7,9 +7,7 @@ import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 
 import com.ali.zw.biz.account.AccountManager;
-import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.jupiter.hybrid.plugin.core.PluginManager;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.plugin.ApiPlugin;
@@ -22,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import cn.com.norronix.SignedIn;
 
 /**
  * A page's real-name check (biz.user realAuthentication, as the web container calls it): UserRepo
@@ -50,8 +50,7 @@ public class RealNameJsApiTest {
         FragmentActivity page = Robolectric.setupActivity(FragmentActivity.class);
         assertEquals("尚未登录", call(page, "王五", "330104198502021236"));
 
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000002", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        SignedIn.account(app, "13900000002");
         assertEquals("身份证姓名格式不符合规则", call(page, "王五", "330104198502021237"));
         assertEquals("认证取消", call(page, "王五", "330104198502021236"));
 

@@ -3,6 +3,7 @@ package com.ali.zw.jupiter.page;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
@@ -13,7 +14,8 @@ import cn.com.norronix.Await;
 
 /**
  * The pages the app opens in the H5 container, read from the page activity the container starts
- * (nothing is registered, so later tests' pages open as the program opens them).
+ * (nothing is registered, so later tests' pages open as the program opens them), and the screens
+ * the app starts, read from the Intents it starts them with.
  */
 public final class OpenedPages {
 
@@ -36,5 +38,26 @@ public final class OpenedPages {
             return page.get() != null;
         });
         return page.get();
+    }
+
+    /** Waits for the next activity started from an activity (or the application) and gives its Intent. */
+    public static Intent nextStarted(ContextWrapper from) throws InterruptedException {
+        Await.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits for the next start of this screen and gives its Intent; other activities started before it are passed over. */
+    public static Intent nextStarted(ContextWrapper from, Class<?> screen) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        Await.waitFor(() -> {
+            Intent i;
+            while (found.get() == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found.set(i);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 }

@@ -64,7 +64,7 @@ public class DebugToolTest {
         ApplicationAgent.injectApplication(app);
         ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
-        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+        Await.configLoaded();
         JSONObject config = ConfigUtil.getConfigs();
         config.put("debug_tool_switch_android", debugToolSwitch);
         ConfigUtil.saveConfig(config.toJSONString());

@@ -24,7 +24,7 @@ final class FaceRecognitionConfig {
         ApplicationAgent.injectApplication(app);
         ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
-        Await.waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+        Await.configLoaded();
         JSONObject config = ConfigUtil.getConfigs();
         config.put("enable_face_recognition", "true");
         ConfigUtil.saveConfig(config.toJSONString());

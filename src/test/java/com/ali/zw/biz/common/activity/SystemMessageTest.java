@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.AccountManager;
-import com.ali.zw.biz.account.PersonalAccountRepo;
-import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.framework.router.RouteActivity;
 import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 
@@ -22,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import cn.com.norronix.SignedIn;
 
 /**
  * The system prompts as the router opens them signed in (zwfw://personalMessage): the first page of
@@ -44,8 +44,7 @@ public class SystemMessageTest {
 
     @Test
     public void theSignedInUsersMessagesAreListed() throws Exception {
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000002", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        SignedIn.account(app, "13900000002");
         Robolectric.buildActivity(RouteActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://personalMessage"))).setup();
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.ali.zw.biz.account.personal.register;
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,7 +11,7 @@ import android.widget.EditText;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.ali.zw.biz.account.util.ClickFilter;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWRegisterActivity;
 
 import org.junit.After;
@@ -24,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.com.norronix.Taps;
 
 /**
  * Registration by phone through its screens, as the login screen opens it (ZWRegisterActivity):
@@ -63,10 +64,9 @@ public class RegisterByPhoneScreensTest {
         page.findViewById(id("btn_captcha")).performClick();
         waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) page.findViewById(id("et_input_verification"))).setText(server.PortalServer.smsOutbox(phone));
-        passAMoment();
+        Taps.allowNext();
         page.findViewById(id("btn_next")).performClick();
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        Intent next = shadowOf(register).getNextStartedActivity();
+        Intent next = OpenedPages.nextStarted(register);
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
@@ -81,11 +81,10 @@ public class RegisterByPhoneScreensTest {
         assertEquals("", confirm.getText().toString()); // a differing confirmation is emptied
 
         confirm.setText("Secret#123");
-        passAMoment();
+        Taps.allowNext();
         password.findViewById(id("tv_finish")).performClick();
-        waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
         assertEquals(RegisterSuccessActivity.class.getName(),
-                shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+                OpenedPages.nextStarted(password).getComponent().getClassName());
         assertTrue(AccountHelper.isLoggedIn());
     }
 
@@ -96,17 +95,9 @@ public class RegisterByPhoneScreensTest {
         View page = register.getSupportFragmentManager().findFragmentById(id("container")).getView();
         ((EditText) page.findViewById(id("et_input_phone"))).setText("13900000000");
         page.findViewById(id("btn_captcha")).performClick();
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        Intent failed = shadowOf(register).getNextStartedActivity();
+        Intent failed = OpenedPages.nextStarted(register);
         assertEquals(RegisterFailedActivity.class.getName(), failed.getComponent().getClassName());
         Robolectric.buildActivity(RegisterFailedActivity.class, failed).setup();
-    }
-
-    /** The screens drop a second tap within three seconds of the last accepted one (ClickFilter). */
-    private static void passAMoment() throws Exception {
-        java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     private int id(String name) {

@@ -3,7 +3,6 @@ package com.ali.zw.biz.account.ui.password;
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +13,7 @@ import android.widget.EditText;
 
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.model.LoginBody;
-import com.ali.zw.biz.account.util.ClickFilter;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 
 import org.junit.Before;
@@ -27,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
+
+import cn.com.norronix.Taps;
 
 /**
  * A forgotten password, from the login screen's link: the account is confirmed with the image
@@ -57,7 +58,7 @@ public class ForgotPasswordTest {
         String before = PortalServer.captcha();
         login.findViewById(id("tv_forget_password")).performClick();
         ConfirmAccountActivity confirm = Robolectric.buildActivity(ConfirmAccountActivity.class,
-                next(login, ConfirmAccountActivity.class)).setup().get();
+                OpenedPages.nextStarted(login, ConfirmAccountActivity.class)).setup().get();
         waitFor(() -> !captcha().equals(before) && captchaId(confirm) != null);
         String first = captcha();
         String firstId = captchaId(confirm);
@@ -71,7 +72,7 @@ public class ForgotPasswordTest {
         tap(confirm, "tv_next");
 
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
-                next(confirm, ForgetPwdActivity.class)).setup().get();
+                OpenedPages.nextStarted(confirm, ForgetPwdActivity.class)).setup().get();
         tap(forget, "rl_phone_and_id"); // each step is added over the last, which stays hidden
         tap(forget, "btn_get_verification");
         waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
@@ -94,9 +95,7 @@ public class ForgotPasswordTest {
 
     /** Taps a view; the screens drop a second tap within three seconds of the last (ClickFilter). */
     private void tap(Activity screen, String name) throws Exception {
-        java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        Taps.allowNext();
         waitFor(() -> view(screen, name) != null);
         view(screen, name).performClick();
     }
@@ -108,19 +107,6 @@ public class ForgotPasswordTest {
             return step == null || step.getView() == null ? null : step.getView().findViewById(id(name));
         }
         return screen.findViewById(id(name));
-    }
-
-    private static Intent next(Activity from, Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** The id of the captcha the screen last received (its presenter checks the code against it). */
