@@ -27,6 +27,7 @@ import server.PortalServer;
 
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
 import com.ali.zw.foundation.jupiter.hybrid.jsapi.newjsapi.EGEsscsdkCheckPasswordPlugin;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.midanor.dzsbk.DzsbkHelper;
 
 import org.junit.Before;
@@ -139,8 +140,7 @@ public class ZjEsscSdkTest {
 
         plugin.execute(new com.alibaba.fastjson.JSONObject().fluentPut("idCard", "330102198001010011")
                 .fluentPut("name", "李四").fluentPut("sign", "pw-sign"), callback);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent page = shadowOf(host).getNextStartedActivity();
+        Intent page = OpenedPages.nextStarted(host);
         assertEquals(EsscWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw-sign", page.getStringExtra("url"));
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.fenvilin.kx.R;
 
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.external.networkid.service.INetIdService;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -61,8 +62,7 @@ public class NetworkIdCardTest {
         // The liveness engine is closed; its photo comes back as the screen hands it over.
         SilentLivenessImageHolderSD.setImageData(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
         shadowOf(card).receiveResult(liveness.intent, Activity.RESULT_OK, null);
-        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
-        Intent codeIntent = shadowOf(card).getNextStartedActivity();
+        Intent codeIntent = OpenedPages.nextStarted(card);
         assertEquals(NetworkCodeActivitySD.class.getName(), codeIntent.getComponent().getClassName());
 
         NetworkCodeActivitySD code = Robolectric.buildActivity(NetworkCodeActivitySD.class, codeIntent).setup().get();
@@ -76,8 +76,7 @@ public class NetworkIdCardTest {
 
         ((EditText) code.findViewById(R.id.ed_code)).setText(PortalServer.smsOutbox("13900000000"));
         code.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
-        Intent infoIntent = shadowOf(code).getNextStartedActivity();
+        Intent infoIntent = OpenedPages.nextStarted(code);
         NetworkCardInfoActivitySD info = Robolectric.buildActivity(NetworkCardInfoActivitySD.class, infoIntent).setup().get();
         String number = ((TextView) info.findViewById(R.id.view_net_card_safe_number_tv)).getText().toString();
         assertTrue(number, number.matches("网证编号  CTID[0-9A-F]{16}"));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.ali.zw.biz.account.personal.register.RegisterFailedActivity;
 import com.ali.zw.biz.account.personal.register.SetPasswordActivity;
 import com.ali.zw.framework.base.BaseApplication;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
@@ -83,8 +84,7 @@ public class PhoneRegisterTest {
     @Test
     public void phoneWithAnAccountIsToldSo() throws Exception {
         phoneStep("13900000000");
-        Await.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent failed = shadowOf(screen).getNextStartedActivity();
+        Intent failed = OpenedPages.nextStarted(screen);
         assertEquals(RegisterFailedActivity.class.getName(), failed.getComponent().getClassName());
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.router.RouteActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.me.collection.CollectionRecordActivity;
 import com.alibaba.zjzwfw.me.express.ExpressRecordActivity;
 import com.alibaba.zjzwfw.me.subscribe.ManageSubscribeActivity;
@@ -145,8 +146,7 @@ public class MeListsTest {
         Await.waitFor(() -> page.findViewById(R.id.ll_net_error).getVisibility() == View.VISIBLE);
         PortalServer.expireSession(AccountHelper.accessToken);
         page.findViewById(R.id.title_right).performClick();
-        Await.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent signIn = shadowOf(page).getNextStartedActivity();
+        Intent signIn = OpenedPages.nextStarted(page);
         assertEquals(com.ali.zw.biz.account.LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("tokenInvalid", signIn.getStringExtra("classname"));
         assertEquals("该账号已在另一台设备上登录", ShadowToast.getTextOfLatestToast());

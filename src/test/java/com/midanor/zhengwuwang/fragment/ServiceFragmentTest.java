@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.zw.framework.widget.NoScrollViewPager;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
@@ -58,8 +59,7 @@ public class ServiceFragmentTest {
         SharedPreferencesUtil.putString("city_location", "330300");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new TemplateController().fetchTemplate(from, true);
-        Await.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, OpenedPages.nextStarted(from)).setup().get();
         main.findViewById(R.id.rb_a_1).performClick();
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((NoScrollViewPager) main.findViewById(com.midanor.dtbase.R.id.viewPager)).getAdapter();
         WorkGuideFragment guide = (WorkGuideFragment) pages.getItem(1);

@@ -9,14 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
 import com.alibaba.jupiter.extension.sso.ISSOService;
@@ -69,7 +68,7 @@ public class PageSsoTest {
         }
         assertNotNull("a page was opened", started);
         Activity page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
-        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        WebView web = OpenedPages.view(page, WebView.class);
         ShadowWebView shadow = shadowOf(web);
         WebViewClient client = shadow.getWebViewClient();
 
@@ -93,20 +92,5 @@ public class PageSsoTest {
             Thread.sleep(20);
         }
         assertTrue("in time", done.getAsBoolean());
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

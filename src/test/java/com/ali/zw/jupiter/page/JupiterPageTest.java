@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 
 import com.ali.zw.framework.router.RouteActivity;
@@ -71,7 +69,7 @@ public class JupiterPageTest {
         Activity activity = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        android.webkit.WebView web = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = OpenedPages.view(activity, android.webkit.WebView.class);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(page, ((JupiterBaseActivity) activity).mApp.getActivePage().getRender().getCurrentUri());
         shadow.getWebViewClient().onPageStarted(web, page, null); // the web view starts the page
@@ -91,7 +89,7 @@ public class JupiterPageTest {
                 + msg.toJSONString(), page, 1, ConsoleMessage.MessageLevel.LOG));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("guide", find(activity.getWindow().getDecorView(), NebulaTitleBar.class).getTitle().toString());
+        assertEquals("guide", OpenedPages.view(activity, NebulaTitleBar.class).getTitle().toString());
         String answer = shadow.getLastEvaluatedJavascript();
         Matcher reply = Pattern.compile("AlipayJSBridge._invokeJS\\((\".*\")\\)").matcher(answer);
         assertTrue(answer, reply.find());
@@ -119,7 +117,7 @@ public class JupiterPageTest {
         }
         assertNotNull("a page was opened", started);
         Activity activity = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
-        android.webkit.WebView web = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = OpenedPages.view(activity, android.webkit.WebView.class);
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
 
         for (String link : new String[]{"alipays://platformapi/startapp?appId=20000067", "weixin://dl/business",
@@ -133,20 +131,5 @@ public class JupiterPageTest {
         assertFalse(activity.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(web, "http://app.portal.example/GO2App"));
         assertTrue(activity.isFinishing());
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

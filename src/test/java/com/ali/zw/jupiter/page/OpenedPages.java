@@ -2,9 +2,12 @@ package com.ali.zw.jupiter.page;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 
@@ -59,5 +62,25 @@ public final class OpenedPages {
             return found.get() != null;
         });
         return found.get();
+    }
+
+    /** The first view of this type on a page (the H5 container's web view, its title bar, ...). */
+    public static <T> T view(Activity page, Class<T> type) {
+        return find(page.getWindow().getDecorView(), type);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

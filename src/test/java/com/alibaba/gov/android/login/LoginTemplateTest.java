@@ -34,6 +34,7 @@ import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.ali.zw.biz.account.api.PersonalAccountService;
 import com.ali.zw.biz.account.model.personal.RegisterBody;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.taobao.android.dinamicx.DXRootView;
 import com.taobao.android.dinamicx.expression.event.DXCheckBoxEvent;
@@ -141,8 +142,7 @@ public class LoginTemplateTest {
     @Test
     public void anUnregisteredPhoneReachesTheSmsPageWhoseCodeIsRefused() throws Exception {
         LoginActivity entry = submitOnEntryPage("13800000009");
-        Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, OpenedPages.nextStarted(entry)).setup().get();
         cards(page, 5);
         Await.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -223,8 +223,7 @@ public class LoginTemplateTest {
     @Test
     public void anUnknownIdNumberAsksForItsHoldersNameBeforeTheFaceCheck() throws Exception {
         LoginActivity entry = submitOnEntryPage("330106199202022345");
-        Await.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        IdLoginActivity page = Robolectric.buildActivity(IdLoginActivity.class, OpenedPages.nextStarted(entry)).setup().get();
         List<DXRootView> cards = cards(page, 3);
         assertTrue(texts(cards.get(0)).contains("为了更好的帮助您，请如实填写该证件关联的用户姓名"));
 

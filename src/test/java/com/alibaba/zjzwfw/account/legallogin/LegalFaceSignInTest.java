@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.zw.framework.base.BaseApplication;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.eldero.android.zhejiang.activity.R;
@@ -73,8 +74,7 @@ public class LegalFaceSignInTest {
         assertEquals(View.GONE, login.findViewById(R.id.ll_user_password).getVisibility());
         ((EditText) login.findViewById(R.id.et_user_account)).setText("91330100MA2B000001");
         login.findViewById(R.id.tv_login).performClick();
-        Await.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent auth = shadowOf(login).getNextStartedActivity();
+        Intent auth = OpenedPages.nextStarted(login);
         assertEquals(LegalLoginAuthActivity.class.getName(), auth.getComponent().getClassName());
         assertEquals("1002", auth.getStringExtra("userId"));
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ali.zw.framework.base.BaseApplication;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alibaba.zjzwfw.account.legallogin.view.RegisterInputView;
@@ -78,8 +79,7 @@ public class LegalRegisterTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.et_user_account)).setText(creditCode);
         login.findViewById(R.id.tv_login).performClick();
-        Await.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent form = shadowOf(login).getNextStartedActivity();
+        Intent form = OpenedPages.nextStarted(login);
         assertEquals(LegalRegisterActivity.class.getName(), form.getComponent().getClassName());
 
         formScreen = Robolectric.buildActivity(LegalRegisterActivity.class, form).setup();
@@ -109,8 +109,7 @@ public class LegalRegisterTest {
         Await.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         type(apply.getChildAt(3), code);
         screen.findViewById(R.id.tv_next).performClick();
-        Await.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent signIn = shadowOf(screen).getNextStartedActivity();
+        Intent signIn = OpenedPages.nextStarted(screen);
         assertEquals(LegalLoginAuthActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals(PHONE, signIn.getStringExtra("number"));
         assertEquals("杭州登记测试有限公司", signIn.getStringExtra("companyName"));

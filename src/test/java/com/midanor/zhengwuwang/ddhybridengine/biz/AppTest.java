@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebViewClient;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
-import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -65,8 +65,7 @@ public class AppTest {
                 + "{\"handlerName\":\"biz.app.open\",\"params\":{\"appId\":\"4\"}}}]";
         client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
 
-        Await.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent service = shadowOf(app).getNextStartedActivity();
+        Intent service = OpenedPages.nextStarted(app);
         assertEquals(JupiterBaseActivity.Main.class.getName(), service.getComponent().getClassName());
         StartClientBundle start = service.getParcelableExtra("ariverStartBundle");
         String params = String.valueOf(start.startParams);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
 
-import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -95,8 +95,7 @@ public class UtilTest {
 
         String guide = PortalServer.baseUrl() + "/h5/guide/S001";
         openLink(web, guide);
-        Await.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent h5 = shadowOf(app).getNextStartedActivity();
+        Intent h5 = OpenedPages.nextStarted(app);
         assertEquals(JupiterBaseActivity.Main.class.getName(), h5.getComponent().getClassName());
         StartClientBundle start = h5.getParcelableExtra("ariverStartBundle");
         assertTrue(String.valueOf(start.startParams).contains(guide));

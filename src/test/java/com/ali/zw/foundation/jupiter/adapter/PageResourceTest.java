@@ -10,14 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -62,7 +61,7 @@ public class PageResourceTest {
         }
         assertNotNull("a page was opened", started);
         Activity page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
-        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        WebView web = OpenedPages.view(page, WebView.class);
         WebViewClient client = shadowOf(web).getWebViewClient();
 
         WebResourceResponse font = client.shouldInterceptRequest(web,
@@ -115,20 +114,5 @@ public class PageResourceTest {
                 return Collections.emptyMap();
             }
         };
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

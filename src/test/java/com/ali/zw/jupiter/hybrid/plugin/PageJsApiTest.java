@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
@@ -20,6 +19,7 @@ import android.webkit.WebView;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -73,7 +73,7 @@ public class PageJsApiTest {
         }
         assertNotNull("a page was opened", started);
         page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
-        web = find(page.getWindow().getDecorView(), WebView.class);
+        web = OpenedPages.view(page, WebView.class);
         shadow = shadowOf(web);
         shadow.getWebViewClient().onPageStarted(web, url, null);
         Matcher m = Pattern.compile("var token = '(bridge_token_\\d+)'").matcher(shadow.getLastEvaluatedJavascript());
@@ -194,20 +194,5 @@ public class PageJsApiTest {
 
     private static int id(Application app, String name) {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.ali.zw.biz.account.AccountManager;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -77,8 +78,7 @@ public class AuthConfirmTest {
         ActivityController<AuthConfirmActivity> screen = Robolectric.buildActivity(AuthConfirmActivity.class, ask).setup();
 
         screen.get().findViewById(R.id.tv_confirm).performClick();
-        Await.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent verify = shadowOf(app).getNextStartedActivity();
+        Intent verify = OpenedPages.nextStarted(app);
         assertEquals("com.alibaba.gov.android.login.page.selectType.SelectTypeActivity", verify.getComponent().getClassName());
         JSONObject ways = JSONObject.parseObject(verify.getStringExtra("jsonParam"));
         assertEquals("330106199001011234", ways.getString("identityId"));

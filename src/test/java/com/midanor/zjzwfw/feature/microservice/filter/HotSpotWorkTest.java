@@ -1,13 +1,13 @@
 package com.midanor.zjzwfw.feature.microservice.filter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ali.zw.framework.tools.RegionUtil;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 
@@ -48,8 +48,7 @@ public class HotSpotWorkTest {
         View service = row(services, 0);
         assertEquals("结婚登记预约", ((TextView) service.findViewById(R.id.tv_title)).getText().toString());
         service.findViewById(R.id.cl_root).performClick();
-        Await.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals(BridgeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BridgeActivity.class.getName(), OpenedPages.nextStarted(page).getComponent().getClassName());
     }
 
     private static View row(RecyclerView list, int position) {
