@@ -8,17 +8,26 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.dtbase.utils.GotoUtil;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.robolectric.Robolectric;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.com.norronix.Await;
 
 /**
  * The pages the app opens in the H5 container, read from the page activity the container starts
- * (nothing is registered, so later tests' pages open as the program opens them), and the screens
- * the app starts, read from the Intents it starts them with.
+ * (nothing is registered, so later tests' pages open as the program opens them); the DD container's
+ * pages as the service cards open them; and the screens the app starts, read from their Intents.
  */
 public final class OpenedPages {
 
@@ -82,5 +91,24 @@ public final class OpenedPages {
             }
         }
         return null;
+    }
+
+    /** The page a service card opens in the DD container (GotoUtil.applicationTurnTo), once it has loaded. */
+    public static BridgeActivity ddPage(Activity card, String url, String title) {
+        GotoUtil.applicationTurnTo(card, url, title);
+        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        return page;
+    }
+
+    /** A DD container page's queue holds one dd.native.call of this handler; gives the script the app runs in answer. */
+    public static String ddCall(BridgeWebView web, String callbackId, String handler, String params) throws UnsupportedEncodingException {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
+        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + callbackId + "\",\"data\":"
+                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
+        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        return shadowOf(web).getLastLoadedUrl();
     }
 }

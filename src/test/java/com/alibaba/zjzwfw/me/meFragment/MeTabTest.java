@@ -1,15 +1,14 @@
 package com.alibaba.zjzwfw.me.meFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.widget.NoScrollViewPager;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.main.MainActivity;
@@ -59,15 +58,9 @@ public class MeTabTest {
         SharedPreferencesUtil.putString("city_location", "330300");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new TemplateController().fetchTemplate(from, true);
-        Intent[] next = new Intent[1];
         // other starts on the way (the permission request) are passed over
-        Await.waitFor(() -> {
-            for (Intent i; next[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                next[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
-            }
-            return next[0] != null;
-        });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         main.findViewById(R.id.rb_a_3).performClick();
         NoScrollViewPager pager = main.findViewById(com.midanor.dtbase.R.id.viewPager);
         assertEquals(4, pager.getCurrentItem());

@@ -2,12 +2,10 @@ package com.midanor.zhengwuwang.ddhybridengine.biz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebViewClient;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
@@ -15,7 +13,6 @@ import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -26,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -54,16 +49,9 @@ public class AppTest {
     public void openLooksTheServiceUpAndOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
         BridgeWebView web = page.findViewById(R.id.webView);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageFinished(web, web.getUrl());
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb_1\",\"data\":"
-                + "{\"handlerName\":\"biz.app.open\",\"params\":{\"appId\":\"4\"}}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        OpenedPages.ddCall(web, "cb_1", "biz.app.open", "{\"appId\":\"4\"}");
 
         Intent service = OpenedPages.nextStarted(app);
         assertEquals(JupiterBaseActivity.Main.class.getName(), service.getComponent().getClassName());

@@ -2,14 +2,12 @@ package com.midanor.zhengwuwang.ddhybridengine.biz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -18,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -35,30 +31,17 @@ public class NavigationTest {
         PortalServer.ensureStarted();
     }
 
-    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
-    private static String call(BridgeWebView web, String id, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + id + "\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
     @Test
     public void setTitleShowsThePageTitleAndCloseEndsTheContainer() throws Exception {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
         BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 
-        String answer = call(web, "cb_1", "biz.navigation.setTitle", "{\"title\":\"办事进度\"}");
+        String answer = OpenedPages.ddCall(web, "cb_1", "biz.navigation.setTitle", "{\"title\":\"办事进度\"}");
         assertEquals("办事进度", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
         assertTrue(answer, answer.contains("cb_1") && answer.contains("true"));
 
-        call(web, "cb_2", "biz.navigation.close", "{}");
+        OpenedPages.ddCall(web, "cb_2", "biz.navigation.close", "{}");
         assertTrue(page.isFinishing());
     }
 }

@@ -12,9 +12,9 @@ import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.base.WhiteListData;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
@@ -59,11 +59,8 @@ public class UserTest {
         new ZhengwuwangApplication().setDatabase();
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
         String url = PortalServer.baseUrl() + "/h5/notes.html";
-        GotoUtil.applicationTurnTo(card, url, "个人信息");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeActivity page = OpenedPages.ddPage(card, url, "个人信息");
         BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         try {
             AccountHelper.accessToken = "";
             String answer = getUserInfo(web, url, "cb_1");

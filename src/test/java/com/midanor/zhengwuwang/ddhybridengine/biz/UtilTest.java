@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
@@ -17,7 +16,6 @@ import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.activity.CityLocationActivity;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -57,29 +53,13 @@ public class UtilTest {
         Hybrid.isNeedLogin = false;
     }
 
-    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
-    private static String call(BridgeWebView web, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
     /** A service card opens a page in the DD container, as the program does. */
     private static BridgeActivity open() {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
-        return page;
+        return OpenedPages.ddPage(Robolectric.buildActivity(Activity.class).setup().get(), PortalServer.baseUrl() + "/h5/notes.html", "服务");
     }
 
     private static void openLink(BridgeWebView web, String url) throws Exception {
-        call(web, "biz.util.openLink", "{\"url\":\"" + url + "\"}");
+        OpenedPages.ddCall(web, "cb", "biz.util.openLink", "{\"url\":\"" + url + "\"}");
     }
 
     @Test
@@ -111,10 +91,10 @@ public class UtilTest {
         BridgeWebView web = page.findViewById(R.id.webView);
         String url = PortalServer.baseUrl() + "/app/app_api/selectServiceInfoByIdArr?idArray=1";
 
-        call(web, "biz.util.request", "{\"url\":\"" + url + "\",\"data\":\"\",\"header\":{\"header\":\"\"}}");
+        OpenedPages.ddCall(web, "cb", "biz.util.request", "{\"url\":\"" + url + "\",\"data\":\"\",\"header\":{\"header\":\"\"}}");
         Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("居民身份证换领"));
 
-        String answer = call(web, "biz.util.request", "{\"url\":\"" + url + "\"}");
+        String answer = OpenedPages.ddCall(web, "cb", "biz.util.request", "{\"url\":\"" + url + "\"}");
         assertTrue(answer, answer.matches("(?s).*errorCode\\W+1\\W.*"));
     }
 
@@ -122,7 +102,7 @@ public class UtilTest {
     public void selectCityAnswersThePageWithTheAreaPickedInTheCityList() throws Exception {
         BridgeActivity page = open();
         BridgeWebView web = page.findViewById(R.id.webView);
-        call(web, "biz.util.selectCity", "{}");
+        OpenedPages.ddCall(web, "cb", "biz.util.selectCity", "{}");
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CityLocationActivity.class.getName(), pick.intent.getComponent().getClassName());
 

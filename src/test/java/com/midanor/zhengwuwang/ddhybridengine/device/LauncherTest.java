@@ -12,10 +12,9 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.webkit.WebViewClient;
 
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -40,16 +37,6 @@ public class LauncherTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
-    }
-
-    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
-    private static String call(BridgeWebView web, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
     }
 
     @Test
@@ -67,22 +54,19 @@ public class LauncherTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(main, launcher);
 
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
         BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 
-        String answer = call(web, "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.pay\",\"com.example.none\"]}");
+        String answer = OpenedPages.ddCall(web, "cb", "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.pay\",\"com.example.none\"]}");
         assertTrue(answer, answer.contains("com.example.pay") && !answer.contains("com.example.none"));
-        answer = call(web, "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.none\"]}");
+        answer = OpenedPages.ddCall(web, "cb", "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.none\"]}");
         assertTrue(answer, answer.matches("(?s).*errorCode\\W+1\\W.*"));
 
-        answer = call(web, "device.launcher.launchApp", "{\"app\":\"com.example.none\",\"activity\":\"\"}");
+        answer = OpenedPages.ddCall(web, "cb", "device.launcher.launchApp", "{\"app\":\"com.example.none\",\"activity\":\"\"}");
         assertTrue(answer, answer.matches("(?s).*errorCode\\W+1\\W.*"));
         assertNull(shadowOf(page).peekNextStartedActivity());
 
-        call(web, "device.launcher.launchApp", "{\"app\":\"com.example.pay\",\"activity\":\"\"}");
+        OpenedPages.ddCall(web, "cb", "device.launcher.launchApp", "{\"app\":\"com.example.pay\",\"activity\":\"\"}");
         assertEquals(main, shadowOf(page).getNextStartedActivity().getComponent());
     }
 }

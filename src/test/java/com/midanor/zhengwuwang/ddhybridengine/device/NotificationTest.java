@@ -8,10 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.webkit.WebViewClient;
 
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -39,30 +36,17 @@ public class NotificationTest {
         PortalServer.ensureStarted();
     }
 
-    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
-    private static String call(BridgeWebView web, String id, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + id + "\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
     @Test
     public void toastShowsAndConfirmAnswersTheTappedButton() throws Exception {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
         BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 
-        String answer = call(web, "cb_1", "device.notification.toast", "{\"message\":\"已保存\",\"duration\":3}");
+        String answer = OpenedPages.ddCall(web, "cb_1", "device.notification.toast", "{\"message\":\"已保存\",\"duration\":3}");
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         assertTrue(answer, answer.contains("cb_1") && answer.contains("true"));
 
-        call(web, "cb_2", "device.notification.confirm",
+        OpenedPages.ddCall(web, "cb_2", "device.notification.confirm",
                 "{\"title\":\"提示\",\"message\":\"确定提交吗？\",\"buttonLabels\":[\"提交\",\"再看看\"]}");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定提交吗？", shadowOf(ask).getMessage().toString());

@@ -7,12 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebViewClient;
 
 import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URLEncoder;
 
 import server.PortalServer;
 
@@ -49,16 +46,9 @@ public class NaviActivityTest {
         GovLauncher.init(RuntimeEnvironment.getApplication());
         new ZhengwuwangApplication().setDatabase();
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "办事大厅");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
+        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "办事大厅");
         BridgeWebView web = page.findViewById(R.id.webView);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageFinished(web, web.getUrl());
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb_1\",\"data\":"
-                + "{\"handlerName\":\"biz.map.zjnavi\",\"params\":{\"endPoint\":[\"30.27\",\"120.15\"],\"type\":0}}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        OpenedPages.ddCall(web, "cb_1", "biz.map.zjnavi", "{\"endPoint\":[\"30.27\",\"120.15\"],\"type\":0}");
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(NaviActivity.class.getName(), started.getComponent().getClassName());
