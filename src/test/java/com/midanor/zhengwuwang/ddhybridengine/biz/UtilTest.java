@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.PortalServer;
 
+import cn.com.norronix.Await;
+
 /**
  * biz.util as a page in the DD container calls it. openLink: a link of the app's own scheme goes to
  * the system, a web page opens in the program's H5 container, and an open-app link asks a
