@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.gov.android.pay.unionpay.UnionpayActivity;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -30,15 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.PortalServer;
-
 import cn.com.norronix.Await;
+import server.PortalServer;
 
 /**
  * biz.util as a page in the DD container calls it. openLink: a link of the app's own scheme goes to
  * the system, a web page opens in the program's H5 container, and an open-app link asks a
  * signed-out user to sign in first. request: fetches a URL for the page and answers with the body;
- * without its data and header it fails. selectCity: the city list picks an area for the page.
+ * without its data and header it fails. selectCity: the city list picks an area for the page. pay:
+ * without the Alipay app or the UnionPay control an order ends unpaid; an unknown platform is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -117,5 +119,24 @@ public class UtilTest {
 
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains("330106999") && answer.contains("杭州,西湖区"));
+    }
+
+    @Test
+    public void payEndsUnpaidWithoutTheProvidersAndRefusesAnUnknownPlatform() throws Exception {
+        BridgeActivity page = open();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        OpenedPages.ddCall(web, "cb", "biz.util.pay", "{\"platform\":\"1\",\"arg\":{\"credential\":\"order=1\"}}");
+        Await.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("errorCode");
+        });
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().matches("(?s).*errorCode\\W+1\\W.*"));
+
+        OpenedPages.ddCall(web, "cb", "biz.util.pay", "{\"platform\":\"3\",\"arg\":{\"credential\":\"tn-1\"}}");
+        Robolectric.buildActivity(UnionpayActivity.class, shadowOf(page).getNextStartedActivity()).create();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("未安装银联支付控件"));
+
+        String unknown = OpenedPages.ddCall(web, "cb", "biz.util.pay", "{\"platform\":\"9\",\"arg\":{}}");
+        assertTrue(unknown, unknown.contains("参数错误"));
     }
 }
