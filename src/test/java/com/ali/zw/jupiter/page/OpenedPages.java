@@ -1,26 +1,38 @@
 package com.ali.zw.jupiter.page;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.jupiter.IJupiterService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.norronix.Await;
 
@@ -110,5 +122,49 @@ public final class OpenedPages {
                 + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
         client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** An H5 page the app opens (IJupiterService.startUrl), started loading, and its JS bridge as the page's script calls it. */
+    public static final class H5Page {
+        public final JupiterBaseActivity page;
+        private final WebView web;
+        private final ShadowWebView shadow;
+        private final String token;
+        private int calls;
+
+        public H5Page(Application app, String url) throws InterruptedException {
+            ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName())).startUrl(app, url, null);
+            page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, nextStarted(app)).setup().get();
+            web = view(page, WebView.class);
+            shadow = shadowOf(web);
+            shadow.getWebViewClient().onPageStarted(web, url, null);
+            Matcher m = Pattern.compile("var token = '(bridge_token_\\d+)'").matcher(shadow.getLastEvaluatedJavascript());
+            assertTrue(m.find());
+            token = m.group(1);
+        }
+
+        /** Sends the page's call; returns its clientId. */
+        public String send(String handler, JSONObject params) {
+            String clientId = "c_" + (++calls);
+            JSONObject msg = new JSONObject().fluentPut("func", "zlbCall").fluentPut("clientId", clientId)
+                    .fluentPut("param", new JSONObject().fluentPut("handlerName", handler).fluentPut("params", params));
+            shadow.getWebChromeClient().onConsoleMessage(new ConsoleMessage(token + "h5container.message: "
+                    + msg.toJSONString(), web.getUrl(), 1, ConsoleMessage.MessageLevel.LOG));
+            shadowOf(Looper.getMainLooper()).idle();
+            return clientId;
+        }
+
+        /** The answer the page got for clientId, last. */
+        public JSONObject answer(String clientId) {
+            Matcher reply = Pattern.compile("AlipayJSBridge._invokeJS\\((\".*\")\\)").matcher(shadow.getLastEvaluatedJavascript());
+            assertTrue(shadow.getLastEvaluatedJavascript(), reply.find());
+            JSONObject back = JSON.parseObject(JSON.parseObject(reply.group(1), String.class));
+            assertEquals(clientId, back.getString("clientId"));
+            return back.getJSONObject("param");
+        }
+
+        public JSONObject call(String handler, JSONObject params) {
+            return answer(send(handler, params));
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.ali.zw.jupiter.hybrid.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,32 +12,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.webkit.ConsoleMessage;
-import android.webkit.WebView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.gov.android.api.jupiter.IJupiterService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import server.PortalServer;
 
@@ -50,11 +38,8 @@ import server.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class PageJsApiTest {
 
+    private OpenedPages.H5Page h5;
     private Activity page;
-    private WebView web;
-    private ShadowWebView shadow;
-    private String token;
-    private int calls;
 
     @Before
     public void openPage() throws Exception {
@@ -63,22 +48,8 @@ public class PageJsApiTest {
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         Application app = RuntimeEnvironment.getApplication();
         String url = PortalServer.baseUrl() + "/h5/guide/1";
-        ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName()))
-                .startUrl(app, url, null);
-        Intent started = null;
-        for (int i = 0; i < 1000 && started == null; i++) { // the start runs on its own thread
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull("a page was opened", started);
-        page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
-        web = OpenedPages.view(page, WebView.class);
-        shadow = shadowOf(web);
-        shadow.getWebViewClient().onPageStarted(web, url, null);
-        Matcher m = Pattern.compile("var token = '(bridge_token_\\d+)'").matcher(shadow.getLastEvaluatedJavascript());
-        assertTrue(m.find());
-        token = m.group(1);
+        h5 = new OpenedPages.H5Page(app, url);
+        page = h5.page;
     }
 
     @After
@@ -87,76 +58,52 @@ public class PageJsApiTest {
         AccountHelper.userId = "";
     }
 
-    /** Sends the page's call; returns its clientId. */
-    private String send(String handler, JSONObject params) {
-        String clientId = "c_" + (++calls);
-        JSONObject msg = new JSONObject().fluentPut("func", "zlbCall").fluentPut("clientId", clientId)
-                .fluentPut("param", new JSONObject().fluentPut("handlerName", handler).fluentPut("params", params));
-        shadow.getWebChromeClient().onConsoleMessage(new ConsoleMessage(token + "h5container.message: "
-                + msg.toJSONString(), web.getUrl(), 1, ConsoleMessage.MessageLevel.LOG));
-        shadowOf(Looper.getMainLooper()).idle();
-        return clientId;
-    }
-
-    /** The answer the page got for clientId, last. */
-    private JSONObject answer(String clientId) {
-        Matcher reply = Pattern.compile("AlipayJSBridge._invokeJS\\((\".*\")\\)").matcher(shadow.getLastEvaluatedJavascript());
-        assertTrue(shadow.getLastEvaluatedJavascript(), reply.find());
-        JSONObject back = JSON.parseObject(JSON.parseObject(reply.group(1), String.class));
-        assertEquals(clientId, back.getString("clientId"));
-        return back.getJSONObject("param");
-    }
-
-    private JSONObject call(String handler, JSONObject params) {
-        return answer(send(handler, params));
-    }
-
     @Test
     public void signInAskedByThePageAnswersWhenTheLoginScreenReturns() {
-        JSONObject type = call("biz.user.getUserType", new JSONObject());
+        JSONObject type = h5.call("biz.user.getUserType", new JSONObject());
         assertFalse(type.getBooleanValue("success"));
         assertEquals("尚未登录", type.getString("errorMessage"));
 
-        String login = send("biz.user.login", new JSONObject());
+        String login = h5.send("biz.user.login", new JSONObject());
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
         AccountHelper.accessToken = "t-page"; // the login screen signed the user in
         AccountHelper.accountType = AccountHelper.TYPE_PERSON;
         shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        JSONObject signedIn = answer(login);
+        JSONObject signedIn = h5.answer(login);
         assertTrue(signedIn.getBooleanValue("success"));
         assertEquals("t-page", signedIn.getJSONObject("data").getString("token"));
 
-        assertEquals(1, call("biz.user.getUserType", new JSONObject()).getJSONObject("data").getIntValue("userType"));
-        assertEquals("已经登录了", call("biz.user.login", new JSONObject()).getString("errorMessage"));
+        assertEquals(1, h5.call("biz.user.getUserType", new JSONObject()).getJSONObject("data").getIntValue("userType"));
+        assertEquals("已经登录了", h5.call("biz.user.login", new JSONObject()).getString("errorMessage"));
     }
 
     @Test
     public void localStorageKeepsEachAccountsValuesApart() {
         AccountHelper.userId = "42";
-        assertTrue(call("util.localStorage.setItem", new JSONObject().fluentPut("key", "draft").fluentPut("value", "x"))
+        assertTrue(h5.call("util.localStorage.setItem", new JSONObject().fluentPut("key", "draft").fluentPut("value", "x"))
                 .getBooleanValue("success"));
-        assertEquals("x", call("util.localStorage.getItem", new JSONObject().fluentPut("key", "draft"))
+        assertEquals("x", h5.call("util.localStorage.getItem", new JSONObject().fluentPut("key", "draft"))
                 .getJSONObject("data").getString("draft"));
         AccountHelper.userId = "43";
-        assertEquals("", call("util.localStorage.getItem", new JSONObject().fluentPut("key", "draft"))
+        assertEquals("", h5.call("util.localStorage.getItem", new JSONObject().fluentPut("key", "draft"))
                 .getJSONObject("data").getString("draft"));
         AccountHelper.userId = "42";
-        call("util.localStorage.removeItem", new JSONObject().fluentPut("key", "draft"));
-        assertEquals("", call("util.localStorage.getItem", new JSONObject().fluentPut("key", "draft"))
+        h5.call("util.localStorage.removeItem", new JSONObject().fluentPut("key", "draft"));
+        assertEquals("", h5.call("util.localStorage.getItem", new JSONObject().fluentPut("key", "draft"))
                 .getJSONObject("data").getString("draft"));
     }
 
     @Test
     public void callsThatNameNoPluginOrActionAreRefused() {
-        assertEquals(3, call("biz.nosuch.open", new JSONObject()).getIntValue("errorCode"));
-        assertEquals(2, call("", new JSONObject()).getIntValue("errorCode"));
-        JSONObject action = call("biz.telephone.fax", new JSONObject());
+        assertEquals(3, h5.call("biz.nosuch.open", new JSONObject()).getIntValue("errorCode"));
+        assertEquals(2, h5.call("", new JSONObject()).getIntValue("errorCode"));
+        JSONObject action = h5.call("biz.telephone.fax", new JSONObject());
         assertFalse(action.getBooleanValue("success"));
         assertEquals("不支持的方法: fax", action.getString("errorMessage"));
 
-        assertTrue(call("biz.telephone.call", new JSONObject().fluentPut("corpId", "12345")).getBooleanValue("success"));
+        assertTrue(h5.call("biz.telephone.call", new JSONObject().fluentPut("corpId", "12345")).getBooleanValue("success"));
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345", dial.getDataString());
@@ -165,14 +112,14 @@ public class PageJsApiTest {
     @Test
     public void clipboardAndInstalledAppsAnswerFromTheDevice() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(call("biz.clipboardData.setData", new JSONObject().fluentPut("text", "S002")).getBooleanValue("success"));
+        assertTrue(h5.call("biz.clipboardData.setData", new JSONObject().fluentPut("text", "S002")).getBooleanValue("success"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("S002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        JSONObject apps = call("device.launcher.checkInstalledApps", new JSONObject()
+        JSONObject apps = h5.call("device.launcher.checkInstalledApps", new JSONObject()
                 .fluentPut("apps", new JSONArray().fluentAdd("com.example.none").fluentAdd(app.getPackageName())));
         assertEquals(new JSONArray().fluentAdd(app.getPackageName()), apps.getJSONObject("data").getJSONArray("installed"));
-        JSONObject none = call("device.launcher.checkInstalledApps", new JSONObject()
+        JSONObject none = h5.call("device.launcher.checkInstalledApps", new JSONObject()
                 .fluentPut("apps", new JSONArray().fluentAdd("com.example.none")));
         assertFalse(none.getBooleanValue("success"));
     }
@@ -181,7 +128,7 @@ public class PageJsApiTest {
     public void pagesOwnShareItemCopiesTheAddressItGave() {
         Application app = RuntimeEnvironment.getApplication();
         String address = PortalServer.baseUrl() + "/h5/guide/1?from=share";
-        send("biz.navigation.setMenu", new JSONObject().fluentPut("items", new JSONArray()
+        h5.send("biz.navigation.setMenu", new JSONObject().fluentPut("items", new JSONArray()
                 .fluentAdd(new JSONObject().fluentPut("type", "share").fluentPut("url", address))));
         ViewGroup menu = page.findViewById(id(app, "menu_two"));
         assertEquals(1, menu.getChildCount());
