@@ -97,7 +97,7 @@ public class ForgotPasswordTest {
     @Test
     public void aWrongCodeOrIdNumberIsRefused() throws Exception {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
-                next(confirmAccount("13900000002"), ForgetPwdActivity.class)).setup().get();
+                OpenedPages.nextStarted(confirmAccount("13900000002"), ForgetPwdActivity.class)).setup().get();
         tap(forget, "rl_phone_and_id");
         tap(forget, "btn_get_verification");
         waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
@@ -124,7 +124,7 @@ public class ForgotPasswordTest {
         String before = PortalServer.captcha();
         login.findViewById(id("tv_forget_password")).performClick();
         ConfirmAccountActivity confirm = Robolectric.buildActivity(ConfirmAccountActivity.class,
-                next(login, ConfirmAccountActivity.class)).setup().get();
+                OpenedPages.nextStarted(login, ConfirmAccountActivity.class)).setup().get();
         waitFor(() -> !captcha().equals(before) && captchaId(confirm) != null);
         ((EditText) confirm.findViewById(id("et_card_number"))).setText(account);
         ((EditText) confirm.findViewById(id("et_verification"))).setText(captcha());
