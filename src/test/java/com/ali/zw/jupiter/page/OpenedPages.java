@@ -13,23 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
-import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
-import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,8 +31,8 @@ import cn.com.norronix.Await;
 
 /**
  * The pages the app opens in the H5 container, read from the page activity the container starts
- * (nothing is registered, so later tests' pages open as the program opens them); the DD container's
- * pages as the service cards open them; and the screens the app starts, read from their Intents.
+ * (nothing is registered, so later tests' pages open as the program opens them), and the screens
+ * the app starts, read from their Intents.
  */
 public final class OpenedPages {
 
@@ -103,25 +96,6 @@ public final class OpenedPages {
             }
         }
         return null;
-    }
-
-    /** The page a service card opens in the DD container (GotoUtil.applicationTurnTo), once it has loaded. */
-    public static BridgeActivity ddPage(Activity card, String url, String title) {
-        GotoUtil.applicationTurnTo(card, url, title);
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
-        return page;
-    }
-
-    /** A DD container page's queue holds one dd.native.call of this handler; gives the script the app runs in answer. */
-    public static String ddCall(BridgeWebView web, String callbackId, String handler, String params) throws UnsupportedEncodingException {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + callbackId + "\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
     }
 
     /** An H5 page the app opens (IJupiterService.startUrl), started loading, and its JS bridge as the page's script calls it. */

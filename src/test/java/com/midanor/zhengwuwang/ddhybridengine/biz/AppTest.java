@@ -3,7 +3,6 @@ package com.midanor.zhengwuwang.ddhybridengine.biz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -12,15 +11,14 @@ import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
-import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,10 +46,9 @@ public class AppTest {
     @Test
     public void openLooksTheServiceUpAndOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeWebView web = page.findViewById(R.id.webView);
-        OpenedPages.ddCall(web, "cb_1", "biz.app.open", "{\"appId\":\"4\"}");
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        DdPage.call(web, "cb_1", "biz.app.open", "{\"appId\":\"4\"}");
 
         Intent service = OpenedPages.nextStarted(app);
         assertEquals(JupiterBaseActivity.Main.class.getName(), service.getComponent().getClassName());

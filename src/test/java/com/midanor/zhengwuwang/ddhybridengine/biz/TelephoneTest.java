@@ -1,20 +1,18 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import com.ali.zw.jupiter.page.OpenedPages;
-import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.PortalServer;
@@ -33,16 +31,15 @@ public class TelephoneTest {
 
     @Test
     public void callDialsAndSmsOpensMessagingWithTheText() throws Exception {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeWebView web = page.findViewById(R.id.webView);
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
 
-        OpenedPages.ddCall(web, "cb_1", "biz.telephone.call", "{\"corpId\":\"12345\"}");
+        call(web, "cb_1", "biz.telephone.call", "{\"corpId\":\"12345\"}");
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:12345", dial.getDataString());
 
-        OpenedPages.ddCall(web, "cb_2", "biz.telephone.sms", "{\"phoneNumber\":\"12345\",\"text\":\"预约\"}");
+        call(web, "cb_2", "biz.telephone.sms", "{\"phoneNumber\":\"12345\",\"text\":\"预约\"}");
         Intent sms = shadowOf(page).getNextStartedActivity();
         assertEquals("sms:12345", sms.getDataString());
         assertEquals("预约", sms.getStringExtra("sms_body"));

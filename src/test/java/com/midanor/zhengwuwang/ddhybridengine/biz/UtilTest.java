@@ -1,16 +1,17 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.pay.unionpay.UnionpayActivity;
@@ -19,7 +20,9 @@ import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.activity.CityLocationActivity;
+import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -39,7 +42,8 @@ import server.PortalServer;
  * biz.util as a page in the DD container calls it. openLink: a link of the app's own scheme goes to
  * the system, a web page opens in the program's H5 container, and an open-app link asks a
  * signed-out user to sign in first. request: fetches a URL for the page and answers with the body;
- * without its data and header it fails. selectCity: the city list picks an area for the page. pay:
+ * without its data and header it fails. selectCity, selectFiveRegionDivision and
+ * selectLocalCity: the city list, the area picker or the stored site give the page its region. pay:
  * without the Alipay app or the UnionPay control an order ends unpaid; an unknown platform is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,19 +61,14 @@ public class UtilTest {
         Hybrid.isNeedLogin = false;
     }
 
-    /** A service card opens a page in the DD container, as the program does. */
-    private static BridgeActivity open() {
-        return OpenedPages.ddPage(Robolectric.buildActivity(Activity.class).setup().get(), PortalServer.baseUrl() + "/h5/notes.html", "服务");
-    }
-
     private static void openLink(BridgeWebView web, String url) throws Exception {
-        OpenedPages.ddCall(web, "cb", "biz.util.openLink", "{\"url\":\"" + url + "\"}");
+        call(web, "biz.util.openLink", "{\"url\":\"" + url + "\"}");
     }
 
     @Test
     public void openLinkGoesToTheSystemTheH5ContainerOrTheSignIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
 
         openLink(web, "zhengwt://card?id=1");
@@ -91,22 +90,22 @@ public class UtilTest {
 
     @Test
     public void requestAnswersWithTheBodyAndAMissingHeaderFails() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         String url = PortalServer.baseUrl() + "/app/app_api/selectServiceInfoByIdArr?idArray=1";
 
-        OpenedPages.ddCall(web, "cb", "biz.util.request", "{\"url\":\"" + url + "\",\"data\":\"\",\"header\":{\"header\":\"\"}}");
+        call(web, "biz.util.request", "{\"url\":\"" + url + "\",\"data\":\"\",\"header\":{\"header\":\"\"}}");
         Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("居民身份证换领"));
 
-        String answer = OpenedPages.ddCall(web, "cb", "biz.util.request", "{\"url\":\"" + url + "\"}");
+        String answer = call(web, "biz.util.request", "{\"url\":\"" + url + "\"}");
         assertTrue(answer, answer.matches("(?s).*errorCode\\W+1\\W.*"));
     }
 
     @Test
     public void selectCityAnswersThePageWithTheAreaPickedInTheCityList() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
-        OpenedPages.ddCall(web, "cb", "biz.util.selectCity", "{}");
+        call(web, "biz.util.selectCity", "{}");
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CityLocationActivity.class.getName(), pick.intent.getComponent().getClassName());
 
@@ -123,20 +122,58 @@ public class UtilTest {
 
     @Test
     public void payEndsUnpaidWithoutTheProvidersAndRefusesAnUnknownPlatform() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
-        OpenedPages.ddCall(web, "cb", "biz.util.pay", "{\"platform\":\"1\",\"arg\":{\"credential\":\"order=1\"}}");
+        call(web, "biz.util.pay", "{\"platform\":\"1\",\"arg\":{\"credential\":\"order=1\"}}");
         Await.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("errorCode");
         });
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().matches("(?s).*errorCode\\W+1\\W.*"));
 
-        OpenedPages.ddCall(web, "cb", "biz.util.pay", "{\"platform\":\"3\",\"arg\":{\"credential\":\"tn-1\"}}");
+        call(web, "biz.util.pay", "{\"platform\":\"3\",\"arg\":{\"credential\":\"tn-1\"}}");
         Robolectric.buildActivity(UnionpayActivity.class, shadowOf(page).getNextStartedActivity()).create();
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("未安装银联支付控件"));
 
-        String unknown = OpenedPages.ddCall(web, "cb", "biz.util.pay", "{\"platform\":\"9\",\"arg\":{}}");
+        String unknown = call(web, "biz.util.pay", "{\"platform\":\"9\",\"arg\":{}}");
         assertTrue(unknown, unknown.contains("参数错误"));
+    }
+
+    @Test
+    public void selectLocalCityAnswersTheStoredSiteAsARegionCode() throws Exception {
+        BridgeWebView web = DdPage.web(DdPage.open());
+        SharedPreferencesUtil.putString("city_location", "330106");
+        SharedPreferencesUtil.putString("city_location_name", "西湖区");
+        SharedPreferencesUtil.putString("city_name", "杭州市");
+        String district = call(web, "biz.util.selectLocalCity", "{}");
+        assertTrue(district, district.contains("330106999") && district.contains("西湖区"));
+
+        // a city's own code (ending 00) stays as it is; without a city name the province is named
+        SharedPreferencesUtil.putString("city_location", "330100");
+        SharedPreferencesUtil.putString("city_name", "");
+        String city = call(web, "biz.util.selectLocalCity", "{}");
+        assertTrue(city, city.contains("330100") && !city.contains("330100999") && city.contains("浙江省本级"));
+    }
+
+    @Test
+    public void selectFiveRegionDivisionAnswersWithTheAreaPicked() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        call(web, "biz.util.selectFiveRegionDivision", "{}");
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, pick.intent).setup().get();
+        ListView cities = areas.findViewById(R.id.lv_city);
+        Await.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 4);
+        shadowOf(cities).performItemClick(1);
+        ListView counties = areas.findViewById(R.id.lv_county);
+        Await.waitFor(() -> counties.getAdapter() != null && counties.getAdapter().getCount() == 2);
+        shadowOf(counties).performItemClick(1);
+        ListView towns = areas.findViewById(R.id.lv_town);
+        Await.waitFor(() -> towns.getAdapter() != null && towns.getAdapter().getCount() == 1);
+        shadowOf(towns).performItemClick(0);
+        shadowOf(page).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("330106") && answer.contains("西湖区"));
     }
 }

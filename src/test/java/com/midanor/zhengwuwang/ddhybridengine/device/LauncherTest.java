@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.ddhybridengine.device;
 
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
+import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -54,19 +55,22 @@ public class LauncherTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(main, launcher);
 
-        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
+        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
+        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
         BridgeWebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 
-        String answer = OpenedPages.ddCall(web, "cb", "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.pay\",\"com.example.none\"]}");
+        String answer = call(web, "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.pay\",\"com.example.none\"]}");
         assertTrue(answer, answer.contains("com.example.pay") && !answer.contains("com.example.none"));
-        answer = OpenedPages.ddCall(web, "cb", "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.none\"]}");
+        answer = call(web, "device.launcher.checkInstalledApps", "{\"apps\":[\"com.example.none\"]}");
         assertTrue(answer, answer.matches("(?s).*errorCode\\W+1\\W.*"));
 
-        answer = OpenedPages.ddCall(web, "cb", "device.launcher.launchApp", "{\"app\":\"com.example.none\",\"activity\":\"\"}");
+        answer = call(web, "device.launcher.launchApp", "{\"app\":\"com.example.none\",\"activity\":\"\"}");
         assertTrue(answer, answer.matches("(?s).*errorCode\\W+1\\W.*"));
         assertNull(shadowOf(page).peekNextStartedActivity());
 
-        OpenedPages.ddCall(web, "cb", "device.launcher.launchApp", "{\"app\":\"com.example.pay\",\"activity\":\"\"}");
+        call(web, "device.launcher.launchApp", "{\"app\":\"com.example.pay\",\"activity\":\"\"}");
         assertEquals(main, shadowOf(page).getNextStartedActivity().getComponent());
     }
 }

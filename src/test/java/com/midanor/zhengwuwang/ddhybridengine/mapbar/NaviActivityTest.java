@@ -3,16 +3,14 @@ package com.midanor.zhengwuwang.ddhybridengine.mapbar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.ali.zw.biz.common.ZhengwuwangApplication;
-import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.launch.GovLauncher;
-import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
@@ -45,10 +43,9 @@ public class NaviActivityTest {
     public void pageOpensNavigationWhichReportsTheMissingDataAuthorisation() throws Exception {
         GovLauncher.init(RuntimeEnvironment.getApplication());
         new ZhengwuwangApplication().setDatabase();
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "办事大厅");
-        BridgeWebView web = page.findViewById(R.id.webView);
-        OpenedPages.ddCall(web, "cb_1", "biz.map.zjnavi", "{\"endPoint\":[\"30.27\",\"120.15\"],\"type\":0}");
+        BridgeActivity page = DdPage.start(PortalServer.baseUrl() + "/h5/notes.html", "办事大厅").get();
+        BridgeWebView web = DdPage.web(page);
+        DdPage.call(web, "cb_1", "biz.map.zjnavi", "{\"endPoint\":[\"30.27\",\"120.15\"],\"type\":0}");
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(NaviActivity.class.getName(), started.getComponent().getClassName());

@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.PortalServer;
@@ -36,10 +34,9 @@ public class InputTest {
 
     @Test
     public void plainInputGoesBackToThePageOnDone() throws Exception {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        BridgeActivity page = OpenedPages.ddPage(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeWebView web = page.findViewById(R.id.webView);
-        OpenedPages.ddCall(web, "cb_in", "ui.input.plain", "{}");
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        DdPage.call(web, "cb_in", "ui.input.plain", "{}");
 
         EditText line = page.findViewById(R.id.et_plain);
         assertEquals(View.VISIBLE, line.getVisibility());
