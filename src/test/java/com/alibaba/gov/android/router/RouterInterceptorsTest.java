@@ -14,6 +14,7 @@ import android.os.Message;
 import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
+import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.gov.android.api.router.IRouterService;
@@ -59,6 +60,9 @@ public class RouterInterceptorsTest {
         GovLauncher.init(app);
         router = ServiceManager.getInstance().getService(IRouterService.class.getName());
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the SDK's own user manager holds the user: the app's account bridge, which the app's
+        // Application registers and earlier tests on it may leave on the bus, goes
+        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
         UserInfoManager.getInstance().clearUserInfo(); // signed out
     }
 
