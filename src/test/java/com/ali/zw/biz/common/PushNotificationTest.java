@@ -1,0 +1,60 @@
+package com.ali.zw.biz.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The push SDK's broadcasts reach the app's receiver (MyMessageReceiver, from the manifest): a
+ * notification with a zwfw:// link is shown to open that link, one with a web address to open it
+ * in the app's page (zwfw://webview), and a message opens the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void pushedNotificationsOpenTheirLinks() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        push(new Intent(MessageReceiver.ACTION_NOTIFICATION).putExtra("title", "办件进度").putExtra("summary", "您的申请已受理")
+                .putExtra("url", "zwfw://personalMessage").putExtra("_ALIYUN_NOTIFICATION_ID_", "11"));
+        push(new Intent(MessageReceiver.ACTION_NOTIFICATION).putExtra("title", "通知").putExtra("summary", "新政策")
+                .putExtra("url", "https://portal.example/news/1").putExtra("_ALIYUN_NOTIFICATION_ID_", "12"));
+        push(new Intent(MessageReceiver.ACTION_MESSAGE).putExtra("messageId", "m1").putExtra("title", "系统消息")
+                .putExtra("content", "欢迎使用"));
+
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(3, shown.size());
+        assertEquals("办件进度", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("zwfw://personalMessage", opens(shown.get(0)).getDataString());
+        assertEquals("zwfw://webview?h5Url=https://portal.example/news/1", opens(shown.get(1)).getDataString());
+        assertEquals("欢迎使用", shadowOf(shown.get(2)).getContentText().toString());
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                opens(shown.get(2)).getComponent());
+    }
+
+    private void push(Intent broadcast) {
+        app.sendBroadcast(broadcast.setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent opens(Notification n) {
+        return shadowOf(n.contentIntent).getSavedIntent();
+    }
+}
