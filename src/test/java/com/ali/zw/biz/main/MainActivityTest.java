@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -37,7 +38,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
  * Intent), against the server stand-in: the four tabs and what each opens, what onResume fetches
- * (H5 white list, the upgrade module's update offer), and the local broadcast that jumps between tabs.
+ * (H5 white list, the upgrade module's update offer), the local broadcast that jumps between tabs,
+ * and the expired-session broadcast (TokenMessageReceiver).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -111,6 +113,18 @@ public class MainActivityTest {
                 new Intent(main.getPackageName() + ".HZMainActivity").putExtra("Destination", "List").putExtra("Data", "B01"));
         Intent booth = shadowOf(app).getNextStartedActivity();
         assertEquals(BoothListActivity.class.getName(), booth.getComponent().getClassName());
+    }
+
+    /** The data layer's broadcast of an expired session (TokenInterceptor's) sends the user to sign in. */
+    @Test
+    public void anExpiredSessionBroadcastOpensTheLogin() {
+        app.sendBroadcast(new Intent(app.getPackageName() + ".action.token").setPackage(app.getPackageName())
+                .putExtra("tokenExpired", "Token过期了"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("tokenInvalid", login.getStringExtra("classname"));
+        assertEquals("该账号已在另一台设备上登录", ShadowToast.getTextOfLatestToast());
     }
 
     private int id(String name) {
