@@ -41,12 +41,22 @@ public class PushNotificationTest {
 
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(3, shown.size());
-        assertEquals("办件进度", shadowOf(shown.get(0)).getContentTitle().toString());
-        assertEquals("zwfw://personalMessage", opens(shown.get(0)).getDataString());
-        assertEquals("zwfw://webview?h5Url=https://portal.example/news/1", opens(shown.get(1)).getDataString());
-        assertEquals("欢迎使用", shadowOf(shown.get(2)).getContentText().toString());
+        assertEquals("zwfw://personalMessage", opens(titled(shown, "办件进度")).getDataString());
+        assertEquals("zwfw://webview?h5Url=https://portal.example/news/1", opens(titled(shown, "通知")).getDataString());
+        Notification message = titled(shown, "系统消息");
+        assertEquals("欢迎使用", shadowOf(message).getContentText().toString());
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
-                opens(shown.get(2)).getComponent());
+                opens(message).getComponent());
+    }
+
+    /** The notification of that title (the manager keeps them by id, in no set order). */
+    private static Notification titled(List<Notification> shown, String title) {
+        for (Notification n : shown) {
+            if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) {
+                return n;
+            }
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     private void push(Intent broadcast) {
