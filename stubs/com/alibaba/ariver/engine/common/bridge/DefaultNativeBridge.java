@@ -56,7 +56,7 @@ public class DefaultNativeBridge implements NativeBridge {
         for (int i = 0; i < types.length; i++) {
             for (Annotation a : annotations[i]) {
                 if (a instanceof BindingParam) {
-                    args[i] = params.getObject(((BindingParam) a).value(), types[i]);
+                    args[i] = params.getObject(((BindingParam) a).value()[0], types[i]);
                 } else if (a instanceof BindingNode) {
                     args[i] = node(context.getNode(), ((BindingNode) a).value());
                 } else if (a instanceof BindingCallback) {

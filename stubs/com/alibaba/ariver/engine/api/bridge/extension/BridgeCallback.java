@@ -5,4 +5,13 @@ import com.alibaba.fastjson.JSONObject;
 
 public interface BridgeCallback {
     void sendJSONResponse(JSONObject response);
+
+    /** keepCallback: more answers follow; this answer is handed on as any other. */
+    default void sendJSONResponse(JSONObject response, boolean keepCallback) {
+        sendJSONResponse(response);
+    }
+
+    default void sendBridgeResponse(BridgeResponse response) {
+        sendJSONResponse(response.get());
+    }
 }

@@ -23,6 +23,9 @@ public class NativeCallContext {
 
     public Render getRender() { return render; }
 
+    /** A call of the API of that name. */
+    public static Builder newBuilder(String name) { return new Builder().name(name); }
+
     public static class Builder {
         private final NativeCallContext context = new NativeCallContext();
 
