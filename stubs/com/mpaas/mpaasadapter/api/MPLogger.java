@@ -6,6 +6,7 @@ public class MPLogger {
     private static final MPLogger INSTANCE = new MPLogger();
     private boolean trackClicks;
     private boolean trackPages;
+    private long lastReportAliveTime;
 
     public static MPLogger getInstance() {
         return INSTANCE;
@@ -25,5 +26,13 @@ public class MPLogger {
 
     public boolean isTrackingPages() {
         return trackPages;
+    }
+
+    public void setLastReportAliveTime(long time) {
+        lastReportAliveTime = time;
+    }
+
+    public long getLastReportAliveTime() {
+        return lastReportAliveTime;
     }
 }

@@ -19,4 +19,10 @@ public class MPUtil {
             return null;
         }
     }
+
+    public static String getStackTrace(Throwable t) {
+        java.io.StringWriter writer = new java.io.StringWriter();
+        t.printStackTrace(new java.io.PrintWriter(writer));
+        return writer.toString();
+    }
 }

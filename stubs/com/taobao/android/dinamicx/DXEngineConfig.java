@@ -2,7 +2,7 @@
 package com.taobao.android.dinamicx;
 
 public class DXEngineConfig {
-    private final String bizType;
+    final String bizType;
 
     public DXEngineConfig(String bizType) {
         this.bizType = bizType;

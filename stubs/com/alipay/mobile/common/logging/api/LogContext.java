@@ -34,6 +34,24 @@ public class LogContext {
         this.deviceId = deviceId;
     }
 
+    /** Logs are kept in memory here, so there is nothing to write out. */
+    public void flush(String bizType, boolean sync) {
+        Log.i("LogContext", "flush " + bizType);
+    }
+
+    /** There is no log upload server in this build; the request is only logged. */
+    public void uploadAfterSync(String bizType) {
+        uploadAfterSync(bizType, null, null);
+    }
+
+    public void uploadAfterSync(String bizType, String fileName, android.os.Bundle extras) {
+        Log.i("LogContext", "upload " + bizType + " not available in this build");
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
     public void setClientId(String clientId) {
         this.clientId = clientId;
     }
