@@ -7,6 +7,16 @@ import com.alibaba.fastjson.JSONObject;
 
 public class JSONUtils {
     /** Null for null, empty or malformed text. */
+    /** The UTF-8 JSON text as an object of the class; null when it does not parse. */
+    public static <T> T parseObject(byte[] data, Class<T> clazz) {
+        try {
+            return data == null ? null : JSON.parseObject(new String(data, "UTF-8"), clazz);
+        } catch (Exception e) {
+            RVLogger.w("JSONUtils", "parseObject " + e);
+            return null;
+        }
+    }
+
     public static JSONObject parseObject(String text) {
         try {
             return text == null || text.isEmpty() ? null : JSON.parseObject(text);

@@ -3,9 +3,11 @@
 package com.alibaba.ariver.kernel.common.service.executor;
 
 public enum ExecutorType {
+    SYNC,
     UI,
     NORMAL,
     IO,
     URGENT,
-    IDLE
+    IDLE,
+    NETWORK
 }
