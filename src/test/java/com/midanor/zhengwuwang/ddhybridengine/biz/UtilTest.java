@@ -1,26 +1,27 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebViewClient;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.alibaba.gov.android.pay.unionpay.UnionpayActivity;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.activity.CityLocationActivity;
+import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.URLEncoder;
-
 import cn.com.norronix.Await;
 import server.PortalServer;
 
@@ -42,7 +41,8 @@ import server.PortalServer;
  * biz.util as a page in the DD container calls it. openLink: a link of the app's own scheme goes to
  * the system, a web page opens in the program's H5 container, and an open-app link asks a
  * signed-out user to sign in first. request: fetches a URL for the page and answers with the body;
- * without its data and header it fails. selectCity: the city list picks an area for the page. pay:
+ * without its data and header it fails. selectCity, selectFiveRegionDivision and
+ * selectLocalCity: the city list, the area picker or the stored site give the page its region. pay:
  * without the Alipay app or the UnionPay control an order ends unpaid; an unknown platform is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,27 +60,6 @@ public class UtilTest {
         Hybrid.isNeedLogin = false;
     }
 
-    /** The page's queue holds one dd.native.call; returns the script the app runs in answer. */
-    private static String call(BridgeWebView web, String handler, String params) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"cb\",\"data\":"
-                + "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
-    /** A service card opens a page in the DD container, as the program does. */
-    private static BridgeActivity open() {
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        GotoUtil.applicationTurnTo(card, PortalServer.baseUrl() + "/h5/notes.html", "服务");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
-        return page;
-    }
-
     private static void openLink(BridgeWebView web, String url) throws Exception {
         call(web, "biz.util.openLink", "{\"url\":\"" + url + "\"}");
     }
@@ -88,7 +67,7 @@ public class UtilTest {
     @Test
     public void openLinkGoesToTheSystemTheH5ContainerOrTheSignIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
 
         openLink(web, "zhengwt://card?id=1");
@@ -111,7 +90,7 @@ public class UtilTest {
 
     @Test
     public void requestAnswersWithTheBodyAndAMissingHeaderFails() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         String url = PortalServer.baseUrl() + "/app/app_api/selectServiceInfoByIdArr?idArray=1";
 
@@ -124,7 +103,7 @@ public class UtilTest {
 
     @Test
     public void selectCityAnswersThePageWithTheAreaPickedInTheCityList() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         call(web, "biz.util.selectCity", "{}");
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
@@ -143,7 +122,7 @@ public class UtilTest {
 
     @Test
     public void payEndsUnpaidWithoutTheProvidersAndRefusesAnUnknownPlatform() throws Exception {
-        BridgeActivity page = open();
+        BridgeActivity page = DdPage.open();
         BridgeWebView web = page.findViewById(R.id.webView);
         call(web, "biz.util.pay", "{\"platform\":\"1\",\"arg\":{\"credential\":\"order=1\"}}");
         Await.waitFor(() -> {
@@ -158,5 +137,43 @@ public class UtilTest {
 
         String unknown = call(web, "biz.util.pay", "{\"platform\":\"9\",\"arg\":{}}");
         assertTrue(unknown, unknown.contains("参数错误"));
+    }
+
+    @Test
+    public void selectLocalCityAnswersTheStoredSiteAsARegionCode() throws Exception {
+        BridgeWebView web = DdPage.web(DdPage.open());
+        SharedPreferencesUtil.putString("city_location", "330106");
+        SharedPreferencesUtil.putString("city_location_name", "西湖区");
+        SharedPreferencesUtil.putString("city_name", "杭州市");
+        String district = call(web, "biz.util.selectLocalCity", "{}");
+        assertTrue(district, district.contains("330106999") && district.contains("西湖区"));
+
+        // a city's own code (ending 00) stays as it is; without a city name the province is named
+        SharedPreferencesUtil.putString("city_location", "330100");
+        SharedPreferencesUtil.putString("city_name", "");
+        String city = call(web, "biz.util.selectLocalCity", "{}");
+        assertTrue(city, city.contains("330100") && !city.contains("330100999") && city.contains("浙江省本级"));
+    }
+
+    @Test
+    public void selectFiveRegionDivisionAnswersWithTheAreaPicked() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        call(web, "biz.util.selectFiveRegionDivision", "{}");
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, pick.intent).setup().get();
+        ListView cities = areas.findViewById(R.id.lv_city);
+        Await.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 4);
+        shadowOf(cities).performItemClick(1);
+        ListView counties = areas.findViewById(R.id.lv_county);
+        Await.waitFor(() -> counties.getAdapter() != null && counties.getAdapter().getCount() == 2);
+        shadowOf(counties).performItemClick(1);
+        ListView towns = areas.findViewById(R.id.lv_town);
+        Await.waitFor(() -> towns.getAdapter() != null && towns.getAdapter().getCount() == 1);
+        shadowOf(towns).performItemClick(0);
+        shadowOf(page).receiveResult(pick.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("330106") && answer.contains("西湖区"));
     }
 }
