@@ -1,0 +1,57 @@
+package com.midanor.zhengwuwang.ddhybridengine.util;
+
+import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
+import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.PortalServer;
+
+/**
+ * util.localStorage as a page in the DD container calls it: a value the page stores comes back to
+ * it, under the signed-in account only, and is gone once removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalStorageTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    /** The signed-in user's id is the program's static. */
+    @After
+    public void signOut() {
+        AccountHelper.userId = "";
+    }
+
+    @Test
+    public void aStoredValueComesBackToItsOwnAccountUntilRemoved() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+
+        AccountHelper.userId = "42";
+        call(web, "util.localStorage.setItem", "{\"key\":\"draft\",\"value\":\"浙A1\"}");
+        String kept = call(web, "util.localStorage.getItem", "{\"key\":\"draft\"}");
+        assertTrue(kept, kept.contains("浙A1"));
+
+        AccountHelper.userId = "43";
+        String other = call(web, "util.localStorage.getItem", "{\"key\":\"draft\"}");
+        assertTrue(other, !other.contains("浙A1") && other.contains("draft"));
+
+        AccountHelper.userId = "42";
+        call(web, "util.localStorage.removeItem", "{\"key\":\"draft\"}");
+        String removed = call(web, "util.localStorage.getItem", "{\"key\":\"draft\"}");
+        assertTrue(removed, !removed.contains("浙A1") && removed.contains("draft"));
+    }
+}
