@@ -2,12 +2,12 @@ package com.midanor.zhengwuwang.ddhybridengine.biz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -51,8 +50,7 @@ public class AppTest {
         BridgeWebView web = DdPage.web(page);
         DdPage.call(web, "cb_1", "biz.app.open", "{\"appId\":\"4\"}");
 
-        Await.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent service = shadowOf(app).getNextStartedActivity();
+        Intent service = OpenedPages.nextStarted(app);
         assertEquals(JupiterBaseActivity.Main.class.getName(), service.getComponent().getClassName());
         StartClientBundle start = service.getParcelableExtra("ariverStartBundle");
         String params = String.valueOf(start.startParams);
