@@ -1,19 +1,38 @@
 package com.ali.zw.jupiter.page;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
 
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.jupiter.IJupiterService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.norronix.Await;
 
 /**
  * The pages the app opens in the H5 container, read from the page activity the container starts
- * (nothing is registered, so later tests' pages open as the program opens them).
+ * (nothing is registered, so later tests' pages open as the program opens them), and the screens
+ * the app starts, read from their Intents.
  */
 public final class OpenedPages {
 
@@ -36,5 +55,90 @@ public final class OpenedPages {
             return page.get() != null;
         });
         return page.get();
+    }
+
+    /** Waits for the next activity started from an activity (or the application) and gives its Intent. */
+    public static Intent nextStarted(ContextWrapper from) throws InterruptedException {
+        Await.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits for the next start of this screen and gives its Intent; other activities started before it are passed over. */
+    public static Intent nextStarted(ContextWrapper from, Class<?> screen) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        Await.waitFor(() -> {
+            Intent i;
+            while (found.get() == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found.set(i);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The first view of this type on a page (the H5 container's web view, its title bar, ...). */
+    public static <T> T view(Activity page, Class<T> type) {
+        return find(page.getWindow().getDecorView(), type);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An H5 page the app opens (IJupiterService.startUrl), started loading, and its JS bridge as the page's script calls it. */
+    public static final class H5Page {
+        public final JupiterBaseActivity page;
+        private final WebView web;
+        private final ShadowWebView shadow;
+        private final String token;
+        private int calls;
+
+        public H5Page(Application app, String url) throws InterruptedException {
+            ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName())).startUrl(app, url, null);
+            page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, nextStarted(app)).setup().get();
+            web = view(page, WebView.class);
+            shadow = shadowOf(web);
+            shadow.getWebViewClient().onPageStarted(web, url, null);
+            Matcher m = Pattern.compile("var token = '(bridge_token_\\d+)'").matcher(shadow.getLastEvaluatedJavascript());
+            assertTrue(m.find());
+            token = m.group(1);
+        }
+
+        /** Sends the page's call; returns its clientId. */
+        public String send(String handler, JSONObject params) {
+            String clientId = "c_" + (++calls);
+            JSONObject msg = new JSONObject().fluentPut("func", "zlbCall").fluentPut("clientId", clientId)
+                    .fluentPut("param", new JSONObject().fluentPut("handlerName", handler).fluentPut("params", params));
+            shadow.getWebChromeClient().onConsoleMessage(new ConsoleMessage(token + "h5container.message: "
+                    + msg.toJSONString(), web.getUrl(), 1, ConsoleMessage.MessageLevel.LOG));
+            shadowOf(Looper.getMainLooper()).idle();
+            return clientId;
+        }
+
+        /** The answer the page got for clientId, last. */
+        public JSONObject answer(String clientId) {
+            Matcher reply = Pattern.compile("AlipayJSBridge._invokeJS\\((\".*\")\\)").matcher(shadow.getLastEvaluatedJavascript());
+            assertTrue(shadow.getLastEvaluatedJavascript(), reply.find());
+            JSONObject back = JSON.parseObject(JSON.parseObject(reply.group(1), String.class));
+            assertEquals(clientId, back.getString("clientId"));
+            return back.getJSONObject("param");
+        }
+
+        public JSONObject call(String handler, JSONObject params) {
+            return answer(send(handler, params));
+        }
     }
 }

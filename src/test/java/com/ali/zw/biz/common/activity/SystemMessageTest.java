@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
-import com.ali.zw.biz.account.PersonalAccountRepo;
-import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.framework.router.RouteActivity;
 import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 import com.midanor.zhengwuwang.utils.PullToRefreshView.PullToRefreshLayoutNews;
@@ -28,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import cn.com.norronix.SignedIn;
 
 /**
  * The system prompts as the router opens them signed in (zwfw://personalMessage): the first page of
@@ -88,8 +88,7 @@ public class SystemMessageTest {
     }
 
     private SystemMessageActivity open() {
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000002", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        SignedIn.account(app, "13900000002");
         Robolectric.buildActivity(RouteActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://personalMessage"))).setup();
         Intent intent = shadowOf(app).getNextStartedActivity();
