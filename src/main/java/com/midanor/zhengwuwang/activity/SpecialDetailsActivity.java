@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.activity;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class SpecialDetailsActivity extends BaseActivity {
         // city_location unchanged.
         if (TextUtils.isEmpty(cityCode)) {
             mSelectPageExhibitionController.selectPageExhibition(Integer.valueOf(pageId), SharedPreferencesUtil.getString("city_location", ""));
-            mUrl = "http://unibase.zjzwfw.gov.cn/PageDetail/#/" + pageId + "/" + SharedPreferencesUtil.getString("city_location", "");
+            mUrl = BuildConfig.PORTAL_HOST + "PageDetail/#/" + pageId + "/" + SharedPreferencesUtil.getString("city_location", "");
         } else {
             // The request gets cityCode exactly as received. Only the share link below gets the
             // suffix, so the order of these steps matters.
@@ -130,7 +131,7 @@ public class SpecialDetailsActivity extends BaseActivity {
             if (!(cityCode.substring(cityCode.length() - 2, cityCode.length()).equals("00")) && !(cityCode.substring(cityCode.length() - 2, cityCode.length()).equals("99"))) {
                 cityCode = cityCode + "999";
             }
-            mUrl = "http://unibase.zjzwfw.gov.cn/PageDetail/#/" + pageId + "/" + cityCode;
+            mUrl = BuildConfig.PORTAL_HOST + "PageDetail/#/" + pageId + "/" + cityCode;
         }
         umShareAPI = UMShareAPI.get(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.activityuser;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class AuthWaysLegalPersonActivity extends BaseActivity {
             public void onClick(View v) {
                 // Opens the legal-person page at this fixed URL, passing empty strings for the
                 // last two arguments.
-                ApplicationUtils.applicationTurnTo(AuthWaysLegalPersonActivity.this, "http://unibase.zjzwfw.gov.cn/legal","","");
+                ApplicationUtils.applicationTurnTo(AuthWaysLegalPersonActivity.this, BuildConfig.PORTAL_HOST + "legal","","");
             }
         });
         rlBack.setOnClickListener(new View.OnClickListener() {

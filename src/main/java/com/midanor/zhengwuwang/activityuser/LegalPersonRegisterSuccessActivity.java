@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.activityuser;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -70,7 +71,7 @@ public class LegalPersonRegisterSuccessActivity extends BaseActivity {
                 turnToActivity(MainActivity.class);
                 break;
             case R.id.rl_hall_authentication:
-                ApplicationUtils.applicationTurnTo(LegalPersonRegisterSuccessActivity.this, "http://unibase.zjzwfw.gov.cn/legal", "", "");
+                ApplicationUtils.applicationTurnTo(LegalPersonRegisterSuccessActivity.this, BuildConfig.PORTAL_HOST + "legal", "", "");
                 break;
             case R.id.tv_drop_up:
                 // Records the "DailyLogin" entry sign before leaving for the main screen.

@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.adapter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class ComplaintRecordAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The detail page is keyed by the record's getCxm value, and the page title is the
                 // record title.
-                OpenH5Util.openH5(mContext, "http://records.example/m/getDetailByCode.json?query_code="
+                OpenH5Util.openH5(mContext, BuildConfig.PORTAL_HOST + "m/getDetailByCode.json?query_code="
                         + dataItem.getContent().getCxm(), dataItem.getContent().getTitle(), "");
             }
         });

@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.adapter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public class ConsultRecordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The record's getCxm value selects the detail page, and its title labels it.
-                OpenH5Util.openH5(mContext,"http://records.example/m/getDetailByCode.json?query_code="
+                OpenH5Util.openH5(mContext,BuildConfig.PORTAL_HOST + "m/getDetailByCode.json?query_code="
                         +dataItem.getContent().getCxm(),dataItem.getContent().getTitle(),"");
             }
         });

@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.adapter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -190,7 +191,7 @@ public class OfficeRecordAdapter extends BaseAdapter {
         viewHolder.rlMessageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String donumm = "http://www.zjzwfw.gov.cn/zjzw/see/notice/numSearch.do?donum=" + dataItem.getContent().getOfficeId() + "&source=3";
+                String donumm = BuildConfig.PORTAL_HOST + "zjzw/see/notice/numSearch.do?donum=" + dataItem.getContent().getOfficeId() + "&source=3";
                 OpenH5Util.openH5(mContext, donumm, dataItem.getTitle(), "banshi");
             }
         });

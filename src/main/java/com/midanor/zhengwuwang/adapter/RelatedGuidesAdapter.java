@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.adapter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -155,7 +156,7 @@ public class RelatedGuidesAdapter extends BaseAdapter
         }
         //跳转到办事详情界面
         String url = String.format("%s?department=%s",
-                "https://unibase.zjzwfw.gov.cn/h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode(),
+                BuildConfig.PORTAL_HOST + "h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode(),
                 dataItem.getDepartment());
         OpenH5Util.openH5(mContext, url, dataItem.getTitle(), "search_guide");
     }
@@ -190,21 +191,21 @@ public class RelatedGuidesAdapter extends BaseAdapter
                 case R.id.tv_search_consult:
                     //咨询
                     String consultUrl = String.format("%s?department=%s&qlInnerCode=%s",
-                            "https://unibase.zjzwfw.gov.cn/h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode() + "/consult",
+                            BuildConfig.PORTAL_HOST + "h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode() + "/consult",
                             dataItem.getDepartment(), dataItem.getQlInnerCode());
                     OpenH5Util.openH5(mContext, consultUrl, dataItem.getTitle(), "search_guide");
                     break;
                 case R.id.tv_search_time_place:
                     //时间地点
                     String timePlaceUrl = String.format("%s?department=%s",
-                            "https://unibase.zjzwfw.gov.cn/h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode() + "/timePlace",
+                            BuildConfig.PORTAL_HOST + "h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode() + "/timePlace",
                             dataItem.getDepartment());
                     OpenH5Util.openH5(mContext, timePlaceUrl, dataItem.getTitle(), "search_guide");
                     break;
                 case R.id.tv_search_work_guide:
                     //办事指南
                     String itemGuideUrl = String.format("%s?department=%s",
-                            "https://unibase.zjzwfw.gov.cn/h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode(),
+                            BuildConfig.PORTAL_HOST + "h5/workGuideNew/#/eventDetails/" + dataItem.getQlInnerCode(),
                             dataItem.getDepartment());
                     OpenH5Util.openH5(mContext, itemGuideUrl, dataItem.getTitle(), "search_guide");
                     break;

@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.fragment;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -650,9 +651,9 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
                 // User type 1 adds "&type=2" to the invitation link. Every other type sends only
                 // the token.
                 if (1 == type) {
-                    url = "https://unibase.zjzwfw.gov.cn/invitation/#/?token=" + SharedPreferencesUtil.getString("access_token", "") + "&type=2";
+                    url = BuildConfig.PORTAL_HOST + "invitation/#/?token=" + SharedPreferencesUtil.getString("access_token", "") + "&type=2";
                 } else {
-                    url = "https://unibase.zjzwfw.gov.cn/invitation/#/?token=" + SharedPreferencesUtil.getString("access_token", "");
+                    url = BuildConfig.PORTAL_HOST + "invitation/#/?token=" + SharedPreferencesUtil.getString("access_token", "");
                 }
                 ApplicationUtils.applicationTurnTo(getContext(), url, "", "");
                 break;
@@ -1220,7 +1221,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
             // process. Later visits rely on the tvGonggwuyuan click.
             if (startApp) {
                 ApplicationUtils.applicationTurnTo(getContext(),
-                        "https://unibase.zjzwfw.gov.cn/civilServant/#/?token=" + SharedPreferencesUtil.getString("access_token", ""),
+                        BuildConfig.PORTAL_HOST + "civilServant/#/?token=" + SharedPreferencesUtil.getString("access_token", ""),
                         "浙江政务服务", "gongwuyuan", personalSettingInfo);
                 startApp = false;
             }
@@ -1232,7 +1233,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 ApplicationUtils.applicationTurnTo(getContext(),
-                        "https://unibase.zjzwfw.gov.cn/civilServant/#/?token=" + SharedPreferencesUtil.getString("access_token", ""),
+                        BuildConfig.PORTAL_HOST + "civilServant/#/?token=" + SharedPreferencesUtil.getString("access_token", ""),
                         "浙江政务服务", "gongwuyuan", personalSettingInfo);
             }
         });

@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.ddhybridengine.biz;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -268,7 +269,7 @@ public class Navigation {
                                                 cardBean.getLicenseId(), cardBean.getSignNo()));
                                     } else {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("url", "https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app");
+                                        bundle.putString("url", BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app");
                                         bundle.putString("id", cardBean.getLicenseId());
                                         BrowserHelper.openH5Page(ApplicationAgent.getApplication().getApplicationContext(), bundle);
                                     }
