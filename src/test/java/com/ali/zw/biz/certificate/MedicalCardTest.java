@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
-import com.ali.zw.biz.account.PersonalAccountRepo;
-import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.biz.certificate.activity.CardDetailActivity;
 import com.ali.zw.biz.certificate.activity.OrderActivity;
 import com.ali.zw.biz.certificate.activity.ZheliyiBridgeActivity;
@@ -28,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.com.norronix.SignedIn;
 
 /**
  * The medical card link as a page hands it to the router (zwfw://card/zlyCard): with the user's
@@ -53,8 +53,7 @@ public class MedicalCardTest {
 
     @Test
     public void heldCardOpensItsPageAndOrders() throws Exception {
-        AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
-                new LoginBody("13900000000", "Portal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        SignedIn.account(app, SignedIn.PHONE);
         Activity bridge = bridge("zwfw://card/zlyCard?userOwnStatus=0&bgColor=%232BA471");
         Intent detail = shadowOf(bridge).getNextStartedActivity();
         assertEquals(CardDetailActivity.class.getName(), detail.getComponent().getClassName());
