@@ -5,7 +5,9 @@ import android.app.Application;
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.model.LoginBody;
+import com.alibaba.gov.accountchange.service.IAccountChangeService;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
+import com.alibaba.gov.android.api.tab.IMainTabService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.ZWLoginController;
 
@@ -37,10 +39,15 @@ public final class SignedIn {
                 new LoginBody(phone, PASSWORD, "", "device-1", "", "330106", "1", null, "")).blockingGet());
     }
 
-    /** The person signs out of both account stores, and the user manager the app registered goes. */
+    /**
+     * The person signs out of both account stores, and what the app's Application put on the bus
+     * beside its modules goes: the user manager (account bridge), the main tab and account switching.
+     */
     public static void out() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        ServiceManager.getInstance().unRegisterService(IMainTabService.class.getName());
+        ServiceManager.getInstance().unRegisterService(IAccountChangeService.class.getName());
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
         AccountManager.getInstance(app).clearAccountInfo();
     }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
 import com.midanor.zjzwfw.feature.account.LoginPresenter;
@@ -26,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -45,8 +44,7 @@ public class ManageSubscribeTest {
     @After
     public void endApp() throws Exception {
         RetrofitUtil.getSubscribeService().deleteSubscribeService(AccountHelper.accessToken, "4,7").execute();
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.personal.register.RegisterSuccessActivity;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -31,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -49,8 +48,7 @@ public class RegisterTest {
     /** The new person signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
