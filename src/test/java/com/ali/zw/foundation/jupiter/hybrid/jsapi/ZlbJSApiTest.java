@@ -19,6 +19,7 @@ import com.alibaba.gov.android.api.jupiter.plugin.ApiPlugin;
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +106,11 @@ public class ZlbJSApiTest {
         assertEquals("未知错误", failure[0]);
         assertEquals("bus_7000", answer[0].getString("errorCode"));
         assertEquals("未授权", answer[0].getJSONObject("errorMsg").getString("tips"));
+    }
+
+    /** The Jupiter service this test put on the bus goes again. */
+    @After
+    public void jupiterServiceOff() {
+        ServiceManager.getInstance().unRegisterService(IJupiterService.class.getName());
     }
 }

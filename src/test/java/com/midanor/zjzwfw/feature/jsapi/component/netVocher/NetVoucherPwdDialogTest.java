@@ -21,6 +21,7 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 import com.sensetime.liveness.auth.PoliceAuthManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,5 +95,11 @@ public class NetVoucherPwdDialogTest {
                 failure[0] = errorMsg;
             }
         });
+    }
+
+    /** The Jupiter service this test put on the bus goes again. */
+    @After
+    public void jupiterServiceOff() {
+        ServiceManager.getInstance().unRegisterService(IJupiterService.class.getName());
     }
 }
