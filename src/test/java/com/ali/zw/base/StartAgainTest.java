@@ -14,6 +14,7 @@ import com.ali.zw.jupiter.Jupiter;
 import com.ali.zw.jupiter.provider.ProviderManager;
 import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import cn.com.norronix.SignedIn;
 
 /**
  * Each test has a new Application, as a new process has, and the app's start (the Application's
@@ -55,5 +57,11 @@ public class StartAgainTest {
         assertSame(shown, Jupiter.getTopActivity().get());
         assertSame(JupiterHelper.getInstance(),
                 ProviderManager.getInstance().getProvider(IJupiterStartUrlInterceptor.class.getName()));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -16,12 +16,14 @@ import com.ali.zw.framework.utils.GotoUtil;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -59,5 +61,11 @@ public class ServiceMarketTest {
             Thread.sleep(10);
         }
         assertTrue("in time", done.getAsBoolean());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

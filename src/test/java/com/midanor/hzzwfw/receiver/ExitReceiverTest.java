@@ -11,6 +11,7 @@ import java.time.Duration;
 
 import com.midanor.dtweex.activity.WXMainActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -45,5 +47,11 @@ public class ExitReceiverTest {
         assertTrue(home.isFinishing());
         // the screen's "pressed once" flag (static) falls back after its two seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

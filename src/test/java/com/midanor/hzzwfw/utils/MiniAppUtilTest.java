@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import cn.com.norronix.SignedIn;
 
 /**
  * A certificate card's tap (MiniAppUtil.openCardMiniApp, from the old home's card strip and the
@@ -36,6 +37,7 @@ public class MiniAppUtilTest {
     public void signOut() {
         AccountHelper.accessToken = "";
         AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_NONE;
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import cn.com.norronix.SignedIn;
 
 /**
  * The profile link (zwfw://user/info): the app's profile is a web page, so
@@ -33,6 +34,7 @@ public class ProfileLinkTest {
     @After
     public void signOut() {
         AccountHelper.accessToken = "";
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

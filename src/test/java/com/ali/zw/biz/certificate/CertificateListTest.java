@@ -79,6 +79,7 @@ public class CertificateListTest {
         }
         ConfigUtil.saveConfig("{}");
         AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -49,6 +49,7 @@ public class MedicalCardTest {
     @After
     public void signOut() {
         AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -47,6 +47,7 @@ public class NetIdCardTest {
     @After
     public void signOut() {
         AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -51,6 +51,7 @@ public class SocialCardBridgeTest {
     @After
     public void signOut() {
         AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -12,12 +12,14 @@ import android.os.Looper;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import cn.com.norronix.SignedIn;
 
 /**
  * The push SDK's broadcasts reach the app's receiver (MyMessageReceiver, from the manifest): a
@@ -66,5 +68,11 @@ public class PushNotificationTest {
 
     private static Intent opens(Notification n) {
         return shadowOf(n.contentIntent).getSavedIntent();
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

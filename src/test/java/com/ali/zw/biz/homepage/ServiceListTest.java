@@ -16,12 +16,14 @@ import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import cn.com.norronix.SignedIn;
 
 
 /**
@@ -59,5 +61,11 @@ public class ServiceListTest {
         Uri page = Uri.parse(OpenedPages.nextUrl(app));
         assertEquals("/h5/zone/hangzhou", page.getPath());
         assertTrue(page.getQueryParameterNames().contains("token"));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

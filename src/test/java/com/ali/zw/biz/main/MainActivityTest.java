@@ -22,6 +22,7 @@ import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.midanor.zhengwuwang.base.WhiteListData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.SignedIn;
 
 /**
  * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
@@ -150,5 +152,11 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(cond.getAsBoolean());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

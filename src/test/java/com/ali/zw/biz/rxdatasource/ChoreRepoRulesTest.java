@@ -9,6 +9,7 @@ import com.ali.zw.biz.rxdatasource.module.chore.ChoreCenter;
 import com.ali.zw.biz.rxdatasource.module.chore.ChoreRepo;
 import com.ali.zw.biz.rxdatasource.model.work.WorkItemBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import cn.com.norronix.SignedIn;
 
 /**
  * The rules the work guide rests on, through ChoreRepo and ServiceGenerator against the server
@@ -57,5 +59,11 @@ public class ChoreRepoRulesTest {
             assertEquals(RuntimeEnvironment.getApplication().getString(
                     com.eldero.android.zhejiang.activity.R.string.ask_fail), ExceptionResolver.msgFor(e.getCause()));
         }
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ali.zw.biz.search.activity.SearchBootServiceActivity;
 import com.ali.zw.framework.router.RouteActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.com.norronix.SignedIn;
 
 /**
  * The service-hall search as the router opens it (zwfw://tesseract?biz=guideService&siteId=): the
@@ -93,5 +95,11 @@ public class HallGuideSearchTest {
 
     private int id(String name) {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -17,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import com.ali.zw.biz.search.activity.SearchVoiceActivity;
 import com.ali.zw.framework.router.RouteActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import cn.com.norronix.SignedIn;
 
 /**
  * Voice search as the router opens it (zwfw://voiceSearch): without the microphone permission the
@@ -60,5 +62,11 @@ public class SearchVoiceTest {
         assertEquals("非常抱歉！未识别出结果，请重试", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -43,6 +43,7 @@ public class RealNameJsApiTest {
     @After
     public void signOut() {
         AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

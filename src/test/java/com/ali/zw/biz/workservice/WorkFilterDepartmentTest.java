@@ -20,6 +20,7 @@ import com.ali.zw.biz.workservice.activity.WorkFilterActivity;
 import com.ali.zw.framework.tools.SpUtilKT;
 import com.ali.zw.jupiter.page.OpenedPages;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import kotlin.Unit;
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.SignedIn;
 
 /**
  * The work guide's department filter (the header's department entry) where the app's location fix
@@ -150,5 +152,11 @@ public class WorkFilterDepartmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(cond.getAsBoolean());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

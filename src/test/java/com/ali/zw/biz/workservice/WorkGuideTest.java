@@ -21,6 +21,7 @@ import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.SignedIn;
 
 /**
  * The work guide as the program reaches it (zwfw://workGuidePage through RouteActivity, then the
@@ -138,5 +140,11 @@ public class WorkGuideTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(cond.getAsBoolean());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -47,6 +48,7 @@ public class PageAuthLevelTest {
     public void signOut() {
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
         GlobalHolder.sLoginCallback = null; // the container's, waiting for a sign-in this test never made
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -50,6 +51,7 @@ public class PageSsoTest {
     @After
     public void signOut() {
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

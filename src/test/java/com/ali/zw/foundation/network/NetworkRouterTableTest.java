@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -78,6 +79,7 @@ public class NetworkRouterTableTest {
     @After
     public void signOut() {
         AccountHelper.userId = "";
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -11,6 +11,7 @@ import com.alibaba.gov.android.api.picLoader.IZWPicLoader;
 import com.alibaba.gov.android.api.picLoader.OnPicLoaderCallback;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -66,5 +68,11 @@ public class PicLoaderTest {
                 result.set(exception);
             }
         };
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

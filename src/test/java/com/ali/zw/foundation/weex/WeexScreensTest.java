@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -106,5 +107,6 @@ public class WeexScreensTest {
             SharedPreferencesUtil.putString("city_location", location);
             SharedPreferencesUtil.putInt("CityTemplate", template);
         }
+        SignedIn.out(); // the app's user manager goes with the app
     }
 }

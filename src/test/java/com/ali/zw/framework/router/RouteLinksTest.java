@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -43,6 +44,7 @@ public class RouteLinksTest {
     @After
     public void signOut() {
         AccountHelper.accessToken = "";
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     /** The screens the link opened, in order (short class names). */

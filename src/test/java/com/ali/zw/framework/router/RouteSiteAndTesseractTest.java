@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ali.zw.common.site.SiteInfoActivity;
 import com.ali.zw.common.tesseract.common.CommonTesseractActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -91,5 +93,11 @@ public class RouteSiteAndTesseractTest {
             Thread.sleep(10);
         }
         assertTrue("in time", done.getAsBoolean());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

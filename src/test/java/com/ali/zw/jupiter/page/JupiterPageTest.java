@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -131,5 +133,11 @@ public class JupiterPageTest {
         assertFalse(activity.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(web, "http://app.portal.example/GO2App"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -90,5 +91,6 @@ public class PageMenuRulesTest {
         if (page != null) {
             page.pause().stop().destroy();
         }
+        SignedIn.out(); // the app's user manager goes with the app
     }
 }

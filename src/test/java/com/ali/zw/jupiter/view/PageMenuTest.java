@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -89,6 +90,7 @@ public class PageMenuTest {
         if (page != null) {
             page.pause().stop().destroy();
         }
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     private static int id(Application app, String name) {

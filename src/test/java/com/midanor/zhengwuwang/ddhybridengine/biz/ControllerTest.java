@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -33,6 +34,7 @@ public class ControllerTest {
     @After
     public void clearFlag() {
         Controller.isResume = false;
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -11,11 +11,13 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -53,5 +55,11 @@ public class MapTest {
         assertEquals("餐厅", scoped.getStringExtra("search"));
         assertEquals(30.259, scoped.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(120.13, scoped.getDoubleExtra("longitude", 0), 1e-9);
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -14,11 +14,13 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -61,5 +63,11 @@ public class NavigationTest {
         button.performClick();
         String tapped = shadowOf(web).getLastLoadedUrl();
         assertTrue(tapped, tapped.contains("cb_btn") && tapped.contains("true"));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

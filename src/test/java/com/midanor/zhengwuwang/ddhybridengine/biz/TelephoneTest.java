@@ -10,11 +10,13 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -43,5 +45,11 @@ public class TelephoneTest {
         Intent sms = shadowOf(page).getNextStartedActivity();
         assertEquals("sms:12345", sms.getDataString());
         assertEquals("预约", sms.getStringExtra("sms_body"));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

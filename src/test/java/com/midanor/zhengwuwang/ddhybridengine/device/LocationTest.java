@@ -15,12 +15,14 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -62,5 +64,11 @@ public class LocationTest {
         assertTrue(here, here.contains("latitude") && here.contains("longitude") && !here.contains("unauthorized"));
         assertEquals("30.259", SharedPreferencesUtil.getString("latitude_from_gaode", ""));
         assertEquals("120.13", SharedPreferencesUtil.getString("longitude_from_gaode", ""));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -13,6 +13,7 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -51,5 +53,11 @@ public class NotificationTest {
         shadowOf(Looper.getMainLooper()).idle();
         answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains("cb_2") && answer.matches("(?s).*buttonIndex\\W*1.*"));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

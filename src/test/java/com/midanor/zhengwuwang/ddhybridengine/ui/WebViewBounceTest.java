@@ -12,11 +12,13 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -43,5 +45,11 @@ public class WebViewBounceTest {
 
         DdPage.call(web, "ui.webViewBounce.enable", "{}");
         assertNull(shadowOf(web).getOnTouchListener());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

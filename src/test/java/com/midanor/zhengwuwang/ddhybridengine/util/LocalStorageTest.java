@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -33,6 +34,7 @@ public class LocalStorageTest {
     @After
     public void signOut() {
         AccountHelper.userId = "";
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

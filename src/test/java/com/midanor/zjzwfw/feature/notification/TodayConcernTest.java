@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -40,6 +41,7 @@ public class TodayConcernTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -52,6 +52,7 @@ public class SystemMessageTest {
             screen.pause().stop().destroy();
         }
         AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

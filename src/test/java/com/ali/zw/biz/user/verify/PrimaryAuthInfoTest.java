@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -51,6 +52,7 @@ public class PrimaryAuthInfoTest {
     @After
     public void signOut() {
         AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.alibaba.gov.android.api.wirelessportal.IConfigService;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Scanner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -114,5 +116,11 @@ public class PageResourceTest {
                 return Collections.emptyMap();
             }
         };
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

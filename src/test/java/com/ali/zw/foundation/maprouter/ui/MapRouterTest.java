@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.ali.zw.framework.router.RouteActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.com.norronix.SignedIn;
 
 /**
  * A map link (zwfw://openThirdMap with the destination) through RouteActivity: with the location
@@ -100,5 +102,11 @@ public class MapRouterTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -56,6 +57,7 @@ public class PageJsApiTest {
     public void signOut() {
         AccountHelper.accessToken = "";
         AccountHelper.userId = "";
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -58,6 +59,7 @@ public class SmsCodeLoginSuccessTest {
         butterknife.internal.ClickDebounce.reset(); // the last ButterKnife click's re-enabling post never runs
         AccountManager.getInstance(app).clearAccountInfo();
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
 
 /**
@@ -52,6 +53,7 @@ public class RegisterByPhoneScreensTest {
     public void signOut() {
         AccountManager.getInstance(app).clearAccountInfo();
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test

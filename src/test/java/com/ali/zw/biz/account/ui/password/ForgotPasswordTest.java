@@ -16,6 +16,7 @@ import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
 
+import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
 
 /**
@@ -179,5 +181,11 @@ public class ForgotPasswordTest {
 
     private int id(String name, String type) {
         return app.getResources().getIdentifier(name, type, app.getPackageName());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }
