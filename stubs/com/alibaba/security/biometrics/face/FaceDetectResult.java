@@ -28,7 +28,7 @@ public class FaceDetectResult {
     public void setImageWidth(int imageWidth) { this.imageWidth = imageWidth; }
     public int getImageHeight() { return imageHeight; }
     public void setImageHeight(int imageHeight) { this.imageHeight = imageHeight; }
-    public int getFacesDetected() { return facesDetected; }
+    public int facesDetected() { return facesDetected; }
     public void setFacesDetected(int facesDetected) { this.facesDetected = facesDetected; }
     public RectF getFacePosition() { return facePosition; }
     public void setFacePosition(RectF facePosition) { this.facePosition = facePosition; }

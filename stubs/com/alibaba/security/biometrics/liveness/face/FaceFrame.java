@@ -27,6 +27,10 @@ public abstract class FaceFrame {
 
     public abstract int facesDetected();
 
+    public boolean hasFace() {
+        return facesDetected() > 0;
+    }
+
     public abstract float getFaceQuality();
 
     public abstract byte[] getCroppedFaceImageData();
