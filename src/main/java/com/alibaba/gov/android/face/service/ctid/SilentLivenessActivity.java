@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+
+import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import java.io.File;
 
@@ -13,9 +16,9 @@ import java.io.File;
  * The silent liveness screen. Its outcome is both the activity result and the state given to the
  * detect-over listener: 2 without the camera permission, 4 when the licence file
  * (external files /sensetime/SenseID_Liveness.lic, which PoliceAuthPresenter downloads) is
- * missing. The liveness engine itself is a closed SDK this build does not hold, so once both
- * checks pass the detection fails (15); a pass (-1, RESULT_OK) would leave its picture in
- * SilentLivenessImageHolder.
+ * missing. Once both checks pass, the liveness engine (a closed SDK; its stand-in passes no check)
+ * decides: a pass (-1, RESULT_OK) leaves its picture in SilentLivenessImageHolder, else the
+ * detection fails (15).
  */
 public class SilentLivenessActivity extends Activity {
     static final int RESULT_CODE_NO_PERMISSIONS = 2;
@@ -40,7 +43,13 @@ public class SilentLivenessActivity extends Activity {
         } else if (!new File(getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").exists()) {
             finishWith(RESULT_CODE_LICENSE_FILE_NOT_FOUND);
         } else {
-            finishWith(RESULT_CODE_DETECT_FAIL);
+            Bitmap face = SilentLivenessEngine.detect();
+            if (face != null) {
+                SilentLivenessImageHolder.setImageData(face);
+                finishWith(RESULT_OK);
+            } else {
+                finishWith(RESULT_CODE_DETECT_FAIL);
+            }
         }
     }
 
