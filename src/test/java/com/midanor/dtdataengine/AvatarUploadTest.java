@@ -11,17 +11,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
-import com.ali.zw.framework.widget.NoScrollViewPager;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.me.meFragment.MeFragment;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.main.MainActivity;
 
 import java.io.File;
@@ -31,12 +26,11 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.norronix.Await;
-import io.reactivex.observers.TestObserver;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -61,9 +55,7 @@ public class AvatarUploadTest {
             PortalServer.undoSignIn(token);
         }
         SharedPreferencesUtil.getSharedPreferences().edit().remove("last_login_success_avatar").commit();
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     private static File picture(File file) throws Exception {
@@ -76,26 +68,11 @@ public class AvatarUploadTest {
 
     @Test
     public void aCroppedPhotoIsSentForReviewAndKeptAsTheAvatar() throws Exception {
-        TestObserver<?> login = new ZWLoginController(RuntimeEnvironment.getApplication())
-                .personLogin("13900000000", "Portal@2026", null).test();
-        Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
-        login.assertNoErrors();
+        SignedIn.person();
         token = AccountHelper.accessToken;
 
-        com.midanor.zhengwuwang.utils.SharedPreferencesUtil.putString("city_location", "330300");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new TemplateController().fetchTemplate(from, true);
-        Intent[] next = new Intent[1];
-        Await.waitFor(() -> {
-            for (Intent i; next[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                next[0] = MainActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
-            }
-            return next[0] != null;
-        });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        main.findViewById(R.id.rb_a_3).performClick();
-        NoScrollViewPager pager = main.findViewById(com.midanor.dtbase.R.id.viewPager);
-        MeFragment me = (MeFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        MainActivity main = OpenedPages.meTab(RuntimeEnvironment.getApplication(), "330300");
+        MeFragment me = OpenedPages.me(main);
 
         // The avatar asks for the camera and storage, then offers the camera or the album.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -19,6 +20,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.me.meFragment.MeFragment;
+import com.ali.zw.framework.widget.NoScrollViewPager;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.hzzwfw.home.TemplateController;
+import com.midanor.hzzwfw.main.MainActivity;
+import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
@@ -76,6 +83,24 @@ public final class OpenedPages {
             return found.get() != null;
         });
         return found.get();
+    }
+
+    /**
+     * The main screen that the city template opens for this city (its code as the picked
+     * city_location), on its "我的" tab; other starts on the way (the permission request) are passed over.
+     */
+    public static MainActivity meTab(Application app, String city) throws InterruptedException {
+        SharedPreferencesUtil.putString("city_location", city);
+        new TemplateController().fetchTemplate(Robolectric.buildActivity(Activity.class).setup().get(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.rb_a_3).performClick();
+        return main;
+    }
+
+    /** The "我的" tab's fragment of the main screen. */
+    public static MeFragment me(MainActivity main) {
+        NoScrollViewPager pager = main.findViewById(com.midanor.dtbase.R.id.viewPager);
+        return (MeFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
     }
 
     /** The first view of this type on a page (the H5 container's web view, its title bar, ...). */

@@ -2,23 +2,18 @@ package com.alibaba.zjzwfw.me.meFragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.main.MainActivity;
-import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,16 +50,10 @@ public class MeTabTest {
         SignedIn.person();
         token = AccountHelper.accessToken;
 
-        SharedPreferencesUtil.putString("city_location", "330300");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new TemplateController().fetchTemplate(from, true);
-        // other starts on the way (the permission request) are passed over
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        main.findViewById(R.id.rb_a_3).performClick();
+        MainActivity main = OpenedPages.meTab(RuntimeEnvironment.getApplication(), "330300");
         NoScrollViewPager pager = main.findViewById(com.midanor.dtbase.R.id.viewPager);
         assertEquals(4, pager.getCurrentItem());
-        MeFragment me = (MeFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        MeFragment me = OpenedPages.me(main);
 
         TextView point = me.getView().findViewById(R.id.tv_point);
         Await.waitFor(() -> "签到".equals(point.getText().toString()));

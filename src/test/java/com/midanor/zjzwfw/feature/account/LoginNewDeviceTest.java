@@ -11,8 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 
@@ -22,10 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -47,9 +46,7 @@ public class LoginNewDeviceTest {
     /** As LoginScreenTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.midanor.zjzwfw.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        SignedIn.out();
     }
 
     @Test
@@ -58,19 +55,11 @@ public class LoginNewDeviceTest {
         ((EditText) login.findViewById(R.id.et_user_account)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_user_password)).setText("Portal@2026");
         login.findViewById(R.id.tv_login).performClick();
-        Intent[] check = new Intent[1];
-        Await.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(login).getNextStartedActivity();
-            // other starts on the way (the permission request) are passed over
-            if (next != null && next.getComponent() != null && LoginAuthActivity.class.getName().equals(next.getComponent().getClassName())) {
-                check[0] = next;
-            }
-            return check[0] != null;
-        });
+        // other starts on the way (the permission request) are passed over
+        Intent check = OpenedPages.nextStarted(login, LoginAuthActivity.class);
         assertFalse(AccountHelper.isLoggedIn());
 
-        LoginAuthActivity auth = Robolectric.buildActivity(LoginAuthActivity.class, check[0]).setup().get();
+        LoginAuthActivity auth = Robolectric.buildActivity(LoginAuthActivity.class, check).setup().get();
         auth.findViewById(R.id.btn_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         auth.findViewById(R.id.tv_sms).performClick();
@@ -102,7 +91,7 @@ public class LoginNewDeviceTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
 
-        shadowOf(login).receiveResult(check[0], Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(check, Activity.RESULT_OK, null);
         Await.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return login.isFinishing();
