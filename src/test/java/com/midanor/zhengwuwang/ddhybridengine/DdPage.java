@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.ddhybridengine;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,8 @@ import server.PortalServer;
 
 /**
  * For the DD container's tests: a page opened as a service card opens it
- * (GotoUtil.applicationTurnTo), and a dd.native.call the page sends through the bridge's queue.
+ * (GotoUtil.applicationTurnTo), and a dd.native.call the page sends through the bridge's queue
+ * (the app, told of a queued message, asks the page for its queue).
  */
 public final class DdPage {
 
@@ -50,8 +52,17 @@ public final class DdPage {
      * returns the script the app ran last (the answer of a handler that answers at once).
      */
     public static String send(BridgeWebView web, String id, String data) throws Exception {
+        return send(web, null, id, data);
+    }
+
+    /** As send, with the page at url shown when the app fetches the queue (for handlers that check the page's address). */
+    private static String send(BridgeWebView web, String url, String id, String data) throws Exception {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
+        assertEquals("javascript:WebViewJavascriptBridge._fetchQueue();", shadowOf(web).getLastLoadedUrl());
+        if (url != null) {
+            web.loadUrl(url); // the shadow's url otherwise follows the bridge's javascript: urls
+        }
         String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + id + "\",\"data\":" + data + "}]";
         client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
         return shadowOf(web).getLastLoadedUrl();
@@ -59,6 +70,11 @@ public final class DdPage {
 
     public static String call(BridgeWebView web, String id, String handler, String params) throws Exception {
         return send(web, id, "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}");
+    }
+
+    /** As call, made by the page at url. */
+    public static String callFrom(BridgeWebView web, String url, String id, String handler, String params) throws Exception {
+        return send(web, url, id, "{\"handlerName\":\"" + handler + "\",\"params\":" + params + "}");
     }
 
     public static String call(BridgeWebView web, String handler, String params) throws Exception {

@@ -4,31 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.webkit.WebViewClient;
-
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
-import com.alibaba.gov.android.launch.GovLauncher;
-import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.base.WhiteListData;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.net.URLEncoder;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -38,35 +28,17 @@ import server.PortalServer;
  * page's host, the page gets the user's details.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserTest {
-
-    /** The page at url asks for the user's details; returns the script the app answers with. */
-    private static String getUserInfo(BridgeWebView web, String url, String id) throws Exception {
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://__QUEUE_MESSAGE__/");
-        web.loadUrl(url); // the page shown (the shadow's url otherwise follows the bridge's javascript: urls)
-        String queue = "[{\"handlerName\":\"dd.native.call\",\"callbackId\":\"" + id + "\",\"data\":"
-                + "{\"handlerName\":\"biz.user.getUserInfo\",\"params\":{}}}]";
-        client.shouldOverrideUrlLoading(web, "ddjsscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        return shadowOf(web).getLastLoadedUrl();
-    }
 
     @Test
     public void userInfoNeedsASignedInUserAndAWhiteListedPage() throws Exception {
         PortalServer.ensureStarted();
-        GovLauncher.init(RuntimeEnvironment.getApplication());
-        new ZhengwuwangApplication().setDatabase();
-        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
         String url = PortalServer.baseUrl() + "/h5/notes.html";
-        GotoUtil.applicationTurnTo(card, url, "个人信息");
-        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        BridgeWebView web = page.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        BridgeActivity page = DdPage.start(url, "个人信息").get();
+        BridgeWebView web = DdPage.web(page);
         try {
             AccountHelper.accessToken = "";
-            String answer = getUserInfo(web, url, "cb_1");
+            String answer = DdPage.callFrom(web, url, "cb_1", "biz.user.getUserInfo", "{}");
             assertTrue(answer, answer.contains("cb_1") && answer.contains("尚未登录"));
             assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
@@ -74,15 +46,21 @@ public class UserTest {
             AccountHelper.accountType = AccountHelper.TYPE_PERSON;
             SharedPreferencesUtil.putString("orginal_login_name", "zhangsan01");
             WhiteListData.remoteWhiteList.clear();
-            answer = getUserInfo(web, url, "cb_2");
+            answer = DdPage.callFrom(web, url, "cb_2", "biz.user.getUserInfo", "{}");
             assertTrue(answer, answer.contains("cb_2") && answer.contains("无法获取"));
 
             Await.waitFor(() -> WhiteListData.remoteWhiteList.contains("127.0.0.1"));
-            answer = getUserInfo(web, url, "cb_3");
+            answer = DdPage.callFrom(web, url, "cb_3", "biz.user.getUserInfo", "{}");
             assertTrue(answer, answer.contains("cb_3") && answer.contains("zhangsan01"));
         } finally {
             AccountHelper.accessToken = "";
             AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         }
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }
