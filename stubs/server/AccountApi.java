@@ -304,7 +304,8 @@ final class AccountApi {
                 .fluentPut("accessToken", session)
                 .fluentPut("infoIncomplete", u.name == null || u.name.isEmpty())
                 .fluentPut("userId", u.id)
-                .fluentPut("needRp", u.idnum.isEmpty() ? "1" : "0"));
+                .fluentPut("needRp", u.idnum.isEmpty() ? "1" : "0")
+                .fluentPut("needPhone", u.mobile == null ? "1" : "0"));
     }
 
     private Reply ucAccountInfo(Request r) {
@@ -326,11 +327,25 @@ final class AccountApi {
         return ucOk(new JSONObject().fluentPut("userInfo", userInfo).fluentPut("accountLevel", String.valueOf(u.authLevel)));
     }
 
-    /** Real-name binding: a passed face check for the ID number raises the account's level. */
+    /**
+     * Real-name binding: a passed face check for the ID number raises the account's level; a phone
+     * (action bindPhone) is bound with the code sent to it for "bindphone", unless another account has it.
+     */
     private Reply ucAddUserInfo(Request r) {
         User u = store.sessionUser(r.header("guc-gsid"));
         if (u == null) {
             return ucFail("2401", "登录已失效，请重新登录");
+        }
+        if ("bindPhone".equals(r.param("action"))) {
+            String phone = r.param("phone");
+            if (store.findUser(phone) != null) {
+                return ucFail("PHONE_BOUND", "该手机号已绑定其他账号");
+            }
+            if (!store.checkSmsCode(phone, "bindphone", r.param("smsCode"), true)) {
+                return ucFail("SMS_CODE_ERROR", "验证码错误或已过期");
+            }
+            u.mobile = phone;
+            return ucOk(null);
         }
         String idNo = r.param("idNo");
         User holder = store.findUserByIdnum(idNo);

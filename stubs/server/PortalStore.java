@@ -193,7 +193,7 @@ final class PortalStore {
         u.id = id != null ? id : String.valueOf(nextUserId++);
         u.loginname = mobile;
         u.mobile = mobile;
-        u.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        u.nickName = mobile == null ? "用户" : "用户" + mobile.substring(Math.max(0, mobile.length() - 4)); // a seed may have no phone
         setPassword(u, password);
         users.put(u.id, u);
         return u;

@@ -1,6 +1,7 @@
 package com.alibaba.gov.android.facerecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,10 @@ import com.alibaba.gov.android.api.facerecognation.factory.IEPFaceRecognitionFac
 import com.alibaba.gov.android.api.facerecognation.callback.IEPFaceRecognitionCallback;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 import com.eldero.android.zhejiang.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +38,7 @@ import server.PortalServer;
 /**
  * Face verification as the sign-in screens reach it (IEPFaceRecognitionFactoryService): the picker
  * lists the configured methods; the Alipay (ZIM) check opens its session on the server, and with
- * no verifier on the device it ends cancelled; a check without an identity is refused by the server.
+ * no verifier on the device it ends cancelled, a passed one succeeds with the session's id; a check without an identity is refused by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,7 +60,7 @@ public class FaceRecognitionTest {
         faces.getRecognitionService("ZimRecognition").faceRecognition(host, identity, new IEPFaceRecognitionCallback() {
             @Override
             public void onSuccess(Map<String, String> params) {
-                outcome.add("success");
+                outcome.add("success " + params.get("certifyId"));
             }
 
             @Override
@@ -86,6 +89,21 @@ public class FaceRecognitionTest {
         items.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[ZimRecognition]", picked.toString());
+    }
+
+    @After
+    public void verifierFailsAgain() {
+        ServiceImpl.setPassedForTest(false);
+    }
+
+    @Test
+    public void aPassedZimCheckSucceedsWithTheServersCertifyId() throws Exception {
+        ServiceImpl.setPassedForTest(true); // the holder passes the verifier's face check
+        Map<String, Object> identity = new HashMap<>();
+        identity.put("name", "张三");
+        identity.put("IDCard", "330106199001011234");
+        verify(identity);
+        assertTrue(outcome.toString(), outcome.get(0).matches("success \\S+"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.alibaba.gov.android.login.page.pw.PWActivity;
 import com.alibaba.gov.android.login.page.selectType.SelectTypeActivity;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.login.page.bindid.BindIdActivity;
+import com.alibaba.gov.android.login.page.bindphone.BindPhoneActivity;
 import com.alibaba.gov.android.login.page.idlogin.IdLoginActivity;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
 import com.alibaba.gov.android.login.page.smslogin.SMSLoginActivity;
@@ -36,6 +37,7 @@ import com.ali.zw.biz.account.api.PersonalAccountService;
 import com.ali.zw.biz.account.model.personal.RegisterBody;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 import com.taobao.android.dinamicx.DXRootView;
 import com.taobao.android.dinamicx.expression.event.DXCheckBoxEvent;
 import com.taobao.android.dinamicx.expression.event.DXEvent;
@@ -65,7 +67,8 @@ import server.PortalServer;
  * ep_pbk_common_js_entry.html in EPPBKitParser's web view and rendered by the Tesseract page; the
  * pages' fields reach them as the widgets' change events, their buttons' taps as the pages' events:
  * the entry page's account check, SMS sign-in, the face check an ID number leads to (the verifier
- * of this build ends it as left by the user), and the password check of a signed-in holder.
+ * of this build ends it as left by the user; passed, as a test sets it, it signs the holder in, and
+ * one with no phone binds one), and the password check of a signed-in holder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ScriptWebViewShadow.class)
@@ -79,6 +82,7 @@ public class LoginTemplateTest {
         GlobalHolder.sLoginCallback = null;
         GlobalHolder.sThirdPartVerifyCallback = null;
         GlobalHolder.sAuthForLevelCallback = null;
+        ServiceImpl.setPassedForTest(false);
     }
 
     @Test
@@ -218,6 +222,32 @@ public class LoginTemplateTest {
         Await.waitFor(() -> "\"认证取消~\"".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
         assertFalse(((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).isLogin());
+    }
+
+    @Test
+    public void aPassedFaceCheckSignsTheHolderOfTheIdNumberIn() throws Exception {
+        ServiceImpl.setPassedForTest(true); // the holder passes the verifier's face check
+        LoginActivity page = submitOnEntryPage("330106199001011234");
+        Await.waitFor(page::isFinishing);
+        assertTrue(((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).isLogin());
+        assertEquals("2", UserInfoManager.getInstance().getUserInfo().getAuthLevel());
+    }
+
+    @Test
+    public void aHolderWithoutAPhoneBindsOneAfterTheFaceSignIn() throws Exception {
+        ServiceImpl.setPassedForTest(true);
+        LoginActivity entry = submitOnEntryPage("330105199404044321"); // a seeded person with no phone
+        Await.waitFor(entry::isFinishing);
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class,
+                OpenedPages.nextStarted(entry, BindPhoneActivity.class)).setup().get();
+        String phone = "13900000077";
+        change("phoneInputArea", new DXTextInputEvent(1, phone));
+        cards(page, 6).get(2).performClick(); // send the code
+        Await.waitFor(() -> outbox(phone).matches("\\d{6}"));
+        change("smsInputArea", new DXTextInputEvent(2, outbox(phone)));
+        cards(page, 6).get(4).performClick(); // next
+        Await.waitFor(page::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
