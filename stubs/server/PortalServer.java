@@ -158,6 +158,7 @@ public final class PortalServer {
         DeviceCheckApi.register(this);
         LegalRegisterApi.register(this);
         InitDataApi.register(this);
+        ZmCertApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

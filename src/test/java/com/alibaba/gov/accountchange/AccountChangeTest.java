@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.alibaba.gov.android.login.api.ZWLoginApi;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.legallogin.LegalLoginAuthActivity;
 import com.alibaba.zjzwfw.account.legallogin.LegalRegisterActivity;
+import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 import com.ali.zw.biz.account.api.PersonalAccountService;
 import com.ali.zw.biz.account.model.personal.RegisterBody;
 import com.eldero.android.zhejiang.activity.BuildConfig;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.function.Supplier;
@@ -48,7 +51,8 @@ import server.PortalServer;
  * Account switching as the app reaches it (zwfw://switchAccount?action=...: RouteActivity,
  * AccountChangeHelper, the IAccountChangeService that ZhengwuwangApplication registers,
  * AccountChangeActivity) over the server stand-in's uc/account/list and uc/account/info: a person
- * picks an organisation, or is sent to register one when it acts for none.
+ * picks an organisation, or is sent to register one when it acts for none; certification first
+ * checks the person's face (the Alipay verifier; passed as a test sets it) and then switches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangeTest {
@@ -64,6 +68,19 @@ public class AccountChangeTest {
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         // the app's account bridge stays registered in the shared service bus otherwise
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        ServiceImpl.setPassedForTest(false);
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .remove("original_name").remove("original_id_num").commit();
+    }
+
+    /** The person's real name as the app keeps it after a sign-in, and the certification's tip confirmed. */
+    private static FragmentActivity certify() throws InterruptedException {
+        signIn("13900000000", "Portal@2026", AccountHelper.TYPE_PERSON);
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("original_name", "张三").putString("original_id_num", "330106199001011234").commit();
+        FragmentActivity host = open("certAndSwitchToLegal");
+        dialog(host, "changeToLegalAccount").getView().findViewById(R.id.account_change_tv_dialog_ok).performClick();
+        return host;
     }
 
     /** Signs in at the server; the app's account (AccountHelper) holds the session, as after its login. */
@@ -146,6 +163,20 @@ public class AccountChangeTest {
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals("com.ali.zw.biz.account.LoginActivity", login.getComponent().getClassName());
         assertEquals("the agent's ID number is filled in", "330106199001011234", SharedPreferencesUtil.getString("user_account", null));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aPersonWhoPassesTheFaceCheckIsCertifiedAndPicksItsOrganisation() throws Exception {
+        ServiceImpl.setPassedForTest(true); // the person passes the verifier's face check
+        FragmentActivity host = certify();
+        assertNotNull("certified, the enterprise list is shown", dialog(host, "alreadyRealNameAndHasEnterprise"));
+    }
+
+    @Test
+    public void aFaceCheckNotPassedEndsTheCertification() throws Exception {
+        FragmentActivity host = certify();
+        assertNotNull(await(() -> "认证失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast()) ? host : null));
         assertTrue(host.isFinishing());
     }
 
