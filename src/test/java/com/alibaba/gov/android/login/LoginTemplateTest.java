@@ -268,30 +268,8 @@ public class LoginTemplateTest {
 
     @Test
     public void theVerifyPagesCheckTheSignedInHoldersPassword() throws Exception {
-        PortalServer.ensureStarted();
-        GovLauncher.init(RuntimeEnvironment.getApplication());
-        IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        UserInfo user = new UserInfo();
-        user.setToken(JSONObject.parseObject((String) http.executeSync(new ZWLoginApi(PHONE, "Portal@2026")).getResult())
-                .getJSONObject("data").getString("gsid"));
-        UserInfoManager.getInstance().injectUserInfo(user);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject ways = JSONObject.parseObject("{\"identityId\":\"330106199001011234\",\"supportTypes\":"
-                + "[{\"verifyType\":\"faceLogin\"},{\"verifyType\":\"accountLogin\"}]}");
         List<String> outcome = new ArrayList<>();
-        ((IThirdPartVerifyService) ServiceManager.getInstance().getService(IThirdPartVerifyService.class.getName()))
-                .verify(host, ways, new IThirdPartVerifyCallback() {
-                    @Override
-                    public void onSuccess(JSONObject result) {
-                        outcome.add(result.getString(VERIFY_TYPE));
-                    }
-
-                    @Override
-                    public void onError(String code, String message) {
-                        outcome.add(message);
-                    }
-                });
-        SelectTypeActivity choose = Robolectric.buildActivity(SelectTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        SelectTypeActivity choose = verifyTheHolder("[{\"verifyType\":\"faceLogin\"},{\"verifyType\":\"accountLogin\"}]", outcome);
         cards(choose, 3).get(2).performClick(); // another way than the face
         assertTrue(choose.isFinishing());
         PWActivity page = Robolectric.buildActivity(PWActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
@@ -310,6 +288,41 @@ public class LoginTemplateTest {
         Await.waitFor(page::isFinishing);
         assertEquals("[账号或密码错误, accountLogin]", outcome.toString());
         assertEquals("账密验证成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The signed-in holder (PHONE) is asked to verify itself in these ways (IThirdPartVerifyService); gives the verify-type page. */
+    private static SelectTypeActivity verifyTheHolder(String ways, List<String> outcome) throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+        UserInfo user = new UserInfo();
+        user.setToken(JSONObject.parseObject((String) http.executeSync(new ZWLoginApi(PHONE, "Portal@2026")).getResult())
+                .getJSONObject("data").getString("gsid"));
+        UserInfoManager.getInstance().injectUserInfo(user);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((IThirdPartVerifyService) ServiceManager.getInstance().getService(IThirdPartVerifyService.class.getName()))
+                .verify(host, JSONObject.parseObject("{\"identityId\":\"330106199001011234\",\"userName\":\"张三\",\"supportTypes\":" + ways + "}"),
+                        new IThirdPartVerifyCallback() {
+                            @Override
+                            public void onSuccess(JSONObject result) {
+                                outcome.add(result.getString(VERIFY_TYPE));
+                            }
+
+                            @Override
+                            public void onError(String code, String message) {
+                                outcome.add(message);
+                            }
+                        });
+        return Robolectric.buildActivity(SelectTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPassedFaceCheckVerifiesTheSignedInHolder() throws Exception {
+        ServiceImpl.setPassedForTest(true);
+        List<String> outcome = new ArrayList<>();
+        SelectTypeActivity page = verifyTheHolder("[{\"verifyType\":\"faceLogin\"}]", outcome); // the face only: it starts at once
+        Await.waitFor(page::isFinishing);
+        assertEquals("[faceLogin]", outcome.toString());
     }
 
     /** The login entry page as ILoginService.login opens it. */
