@@ -13,11 +13,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
 import com.amap.api.maps.MapView;
+import com.taobao.android.dinamicx.DXRootView;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.Test;
@@ -27,12 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
  * Nearby service halls as the app opens them (ServiceHall.openServiceHall, RouteActivity's
  * nearHallList): after the location permission is granted on the permission screen, the map page
- * opens at the user's position and marks the halls the server lists.
+ * opens at the user's position and marks the halls the server lists; a hall's phone button lists
+ * its numbers, and its ticket button asks first when the hall is beyond the distance for a ticket
+ * at once (ServiceHallPhoneDialog, ServiceHallNotSupportDialog).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,8 +52,8 @@ public class ServiceHallTest {
 
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
-    @Test
-    public void mapMarksTheHallsNearTheUser() throws Exception {
+    /** The halls' map as ServiceHall.openServiceHall opens it for a user in Hangzhou's West Lake district. */
+    private static ZWMapActivity openHallMap() throws Exception {
         PortalServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
@@ -61,12 +73,75 @@ public class ServiceHallTest {
 
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ZWMapActivity.class.getName(), open.getComponent().getClassName());
-        ZWMapActivity map = Robolectric.buildActivity(ZWMapActivity.class, open).setup().get();
+        return Robolectric.buildActivity(ZWMapActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void mapMarksTheHallsNearTheUser() throws Exception {
+        ZWMapActivity map = openHallMap();
         MapView mapView = map.findViewById(R.id.location_map);
         for (int i = 0; i < 150 && mapView.getMap().getMapScreenMarkers().size() < 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, mapView.getMap().getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void theNearestHallsPhoneIsListedAndItsTicketNeedsTheUsersConsentAtThatDistance() throws Exception {
+        ZWMapActivity map = openHallMap();
+        View phone = await(map, "电话咨询"); // the West Lake hall's, about 1.9 km away, comes first
+        phone.performClick();
+        DialogFragment phones = shown(map, "map");
+        RecyclerView numbers = phones.getDialog().findViewById(R.id.recycler_view);
+        numbers.measure(0, 0);
+        numbers.layout(0, 0, 1000, 1000);
+        assertEquals("[是否拨打电话?, 0571-87000000, 取消]", texts(numbers).toString());
+        phones.dismiss();
+
+        await(map, "预约取号").performClick();
+        DialogFragment tip = shown(map, "not support");
+        assertEquals("目前您距离较远，过号需重新取号，是否立即前往取号？",
+                ((TextView) tip.getDialog().findViewById(R.id.tv_zw_map_tip_text)).getText().toString());
+        assertEquals(View.VISIBLE, tip.getDialog().findViewById(R.id.lly_confirm_cancel).getVisibility());
+    }
+
+    private static DialogFragment shown(ZWMapActivity map, String tag) throws InterruptedException {
+        Await.waitFor(() -> map.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) map.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The first card of the halls' page showing this text, once drawn. */
+    private static View await(Activity page, String text) throws InterruptedException {
+        View[] found = new View[1];
+        Await.waitFor(() -> (found[0] = card(page.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    private static View card(View view, String text) {
+        if (view instanceof DXRootView && texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = card(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
