@@ -6,4 +6,16 @@ import com.alibaba.fastjson.JSONObject;
 
 public interface H5BridgeContext {
     boolean sendBridgeResult(JSONObject result);
+
+    default boolean sendSuccess() {
+        return sendBridgeResult(new JSONObject().fluentPut("success", true));
+    }
+
+    default boolean sendError(int error, String errorMessage) {
+        return sendBridgeResult(new JSONObject().fluentPut("error", error).fluentPut("errorMessage", errorMessage));
+    }
+
+    default boolean sendError(H5Event event, H5Event.Error error) {
+        return sendError(error.ordinal(), error.name());
+    }
 }

@@ -2,9 +2,17 @@
 // event (a page's JS call or a page state change) with its action, page and parameters.
 package com.alipay.mobile.h5container.api;
 
+import android.app.Activity;
+import android.content.Context;
+
 import com.alibaba.fastjson.JSONObject;
 
 public class H5Event {
+    /** Why a call failed, as the page is told. */
+    public enum Error {
+        NONE, NOT_FOUND, INVALID_PARAM, UNKNOWN_ERROR, FORBIDDEN
+    }
+
     private final String action;
     private final H5Page h5page;
     private final JSONObject param;
@@ -25,5 +33,11 @@ public class H5Event {
 
     public JSONObject getParam() {
         return param;
+    }
+
+    /** The screen the page is shown in, or null. */
+    public Activity getActivity() {
+        Context context = h5page == null || h5page.getContentView() == null ? null : h5page.getContentView().getContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 }

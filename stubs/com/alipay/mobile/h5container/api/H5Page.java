@@ -2,6 +2,7 @@
 // page of the container, its web view and the events sent to it.
 package com.alipay.mobile.h5container.api;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,4 +18,7 @@ public interface H5Page extends H5CoreNode {
     void loadUrl(String url);
 
     boolean sendEvent(String action, JSONObject param);
+
+    /** The page's start parameters (appId, url, ...). */
+    Bundle getParams();
 }

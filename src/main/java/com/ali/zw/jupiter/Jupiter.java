@@ -52,6 +52,8 @@ public class Jupiter {
             RVLogger.w("jupiter_init", "enter init...");
             // Must be set before initAriver, which reads it through getGlobalApplication.
             sApplication = application;
+            // A new Application starts with none of an earlier one's activities.
+            sActivityStack.clear();
             // Registered here, so activities created before init never appear on the stack.
             application.registerActivityLifecycleCallbacks(new LifeCycleListener());
             initAriver();

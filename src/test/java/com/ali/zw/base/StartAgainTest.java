@@ -1,6 +1,7 @@
 package com.ali.zw.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -13,6 +14,13 @@ import com.ali.zw.framework.tools.SpUtilKT;
 import com.ali.zw.jupiter.Jupiter;
 import com.ali.zw.jupiter.provider.ProviderManager;
 import com.ali.zw.mvp.jupiter.api.provider.IJupiterStartUrlInterceptor;
+import com.alibaba.gov.android.api.network.IZWHttpService;
+import com.alibaba.gov.android.api.network.response.ZWResponse;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.api.ZWLoginAuthConfirmListAPI;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -22,11 +30,13 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Each test has a new Application, as a new process has, and the app's start (the Application's
  * onCreate chain) runs for it again: what keeps the Application (preferences helpers, the H5
- * container's activity stack, its start interceptor) is the new one's, and nothing is registered twice.
+ * container's activity stack, its start interceptor) is the new one's, and nothing is registered twice:
+ * a request passes the start's network interceptor once, and no screen of the earlier start is on top.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -41,6 +51,7 @@ public class StartAgainTest {
     public void aFirstStartStoresTheSite() {
         SharedPreferencesUtil.putString("isvwebis", "330200");
         assertEquals("330200", SpUtilKT.INSTANCE.getString("isvwebis", "1"));
+        Robolectric.buildActivity(Activity.class).setup();
     }
 
     @Test
@@ -51,9 +62,27 @@ public class StartAgainTest {
         SharedPreferencesUtil.putString("isvwebis", "330106");
         assertEquals("330106", app.getSharedPreferences("config", Context.MODE_PRIVATE).getString("isvwebis", "1"));
 
-        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
-        assertSame(shown, Jupiter.getTopActivity().get());
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).setup();
+        assertSame(shown.get(), Jupiter.getTopActivity().get());
         assertSame(JupiterHelper.getInstance(),
                 ProviderManager.getInstance().getProvider(IJupiterStartUrlInterceptor.class.getName()));
+        shown.destroy();
+        assertNull("no screen of the earlier start is left", Jupiter.getTopActivity());
+
+        EventBus.getDefault().register(this);
+        try {
+            IZWHttpService http = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+            http.executeSync(new ZWLoginAuthConfirmListAPI("a1", "t1"));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("the debug tool's and the app's interceptor hand it on once each", 2, responses);
+    }
+
+    private int responses;
+
+    @Subscribe
+    public void onResponse(ZWResponse<?> response) {
+        responses++;
     }
 }

@@ -48,8 +48,18 @@ public class EPNetworkInterceptorManager implements INetworkInterceptorManager {
         return instance;
     }
 
+    /**
+     * An interceptor of a class already in the list takes that one's place (each start of the app
+     * adds its own), so a request passes each kind once.
+     */
     @Override
     public void addInterceptor(EPNetworkInterceptor epNetworkInterceptor) {
+        for (int i = 0; i < intercepts.size(); i++) {
+            if (intercepts.get(i).getClass() == epNetworkInterceptor.getClass()) {
+                intercepts.set(i, epNetworkInterceptor);
+                return;
+            }
+        }
         intercepts.add(epNetworkInterceptor);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the closed Alipay account SDK (com.ali.user.mobile.rpc.vo.mobilegw.login.SupplyLoginPwdResPb): the answer to setting a sign-in password;
+// the code here passes it on and reads none of its fields.
+package com.ali.user.mobile.rpc.vo.mobilegw.login;
+
+public class SupplyLoginPwdResPb {
+}
