@@ -195,7 +195,8 @@ final class PortalApi {
 
     /**
      * A server-driven page: its components (from the data file, by sceneCode or pageId) with
-     * fields filled for the site and the signed-in user (null when signed out).
+     * fields filled for the site and the signed-in user (null when signed out), and the events the
+     * data file gives a component (what a tap on it sends).
      */
     static JSONObject page(PortalStore store, JSONObject param, User user) {
         String scene = param.getString("sceneCode") != null ? param.getString("sceneCode") : param.getString("pageId");
@@ -213,7 +214,7 @@ final class PortalApi {
                         .fluentPut("containerType", "dinamicx").fluentPut("url", ""));
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
-                        .fluentPut("fields", fields(store, c, site, user)));
+                        .fluentPut("fields", fields(store, c, site, user)).fluentPut("events", c.getJSONObject("events")));
             }
         }
         JSONObject body = new JSONObject()

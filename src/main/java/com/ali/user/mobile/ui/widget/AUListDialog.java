@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.user.mobile.security.ui.R;
+import com.alipay.mobile.commonui.widget.APPopClickTimeRecoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
