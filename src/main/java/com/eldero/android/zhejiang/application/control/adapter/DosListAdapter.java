@@ -32,6 +32,14 @@ public class DosListAdapter extends BaseAdapter {
 
 	}
 
+	/**
+	 * Adds the rows of a further page after the shown ones, then redraws.
+	 */
+	public void appendData(ArrayList<UserDosListEntity> more) {
+		list.addAll(more);
+		notifyDataSetChanged();
+	}
+
 	public DosListAdapter(Context context, ArrayList<UserDosListEntity> list) {
 		this.context = context;
 		this.list = list;

@@ -12,6 +12,7 @@ import com.eldero.android.zhejiang.application.model.dataparser.ParserUserDosLis
 import com.eldero.android.zhejiang.application.model.entity.LettersListEntity;
 import com.eldero.android.zhejiang.application.model.entity.UserDosDetailEntity;
 import com.eldero.android.zhejiang.application.model.entity.UserDosListEntity;
+import com.eldero.android.zhejiang.application.model.entity.UserEntity;
 import com.eldero.android.zhejiang.config.BaseConfig;
 import com.eldero.android.zhejiang.config.BaseRequestUrl;
 import com.eldero.android.zhejiang.util.LogUtil;
@@ -29,6 +30,8 @@ import org.xutils.x;
  * Server results reach the caller only through the handler.
  */
 public class UserDosListBlf implements NetRequestListener {
+		/** The "what" of the list reply: the parser answers with the request code of requestDosList. */
+		public static final int USERDOSLIST_SUCCESS = 5;
 		private Context mContext;
 	    private Handler mHandler;
 	    /**
@@ -125,6 +128,15 @@ public class UserDosListBlf implements NetRequestListener {
 	    
 	    
 	    
+	    /**
+	     * The signed-in user's affairs of one state; the page comes as a string, for example "3".
+	     * With nobody signed in the user id is empty.
+	     */
+	    public void requestUserDosList(String state, String nowpage) {
+	        UserEntity user = new UserBlf(mContext, mHandler).getUser();
+	        requestDosList(user == null ? "" : user.getUserid(), state, Integer.parseInt(nowpage));
+	    }
+
 	    /**
 	     * The user id is stored only for the parser. The URL itself is built from the login name,
 	     * password, type and page.

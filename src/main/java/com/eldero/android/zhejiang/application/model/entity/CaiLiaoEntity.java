@@ -7,6 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class CaiLiaoEntity implements Serializable {
 	/**
@@ -21,6 +22,8 @@ public class CaiLiaoEntity implements Serializable {
 	private String hreblank;
 	private String hrefexamle;
 	private String id;
+	/** The materials of the approval, in the order the server lists them. */
+	private ArrayList<Material> shenplx_material;
 
 	static {
 		// Runs once at class load, before any of the native getters or setters are used.
@@ -71,4 +74,31 @@ public class CaiLiaoEntity implements Serializable {
 	public native void setId(String id);
 
 
+	public ArrayList<Material> getShenplx_material() {
+		return shenplx_material;
+	}
+
+	/**
+	 * One required material: its name, ISBALN 1 when the original is needed (else a copy) and
+	 * ISOTRIG 1 when a sample of it is shown.
+	 */
+	public static class Material implements Serializable {
+		private static final long serialVersionUID = 1L;
+
+		private String NAME;
+		private int ISBALN;
+		private int ISOTRIG;
+
+		public String getNAME() {
+			return NAME;
+		}
+
+		public int getISBALN() {
+			return ISBALN;
+		}
+
+		public int getISOTRIG() {
+			return ISOTRIG;
+		}
+	}
 }
