@@ -31,6 +31,18 @@ public class NativeEnv {
         return false;
     }
 
+    /** Whether init has run (and cleanup not since). */
+    public static boolean isInited() {
+        return sParams != null;
+    }
+
+    /** The engine is single-threaded: its calls come from the main thread alone. */
+    public static void enforceMainThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Mapbar calls must run on the main thread");
+        }
+    }
+
     public static NativeEnvParams getParams() {
         return sParams;
     }

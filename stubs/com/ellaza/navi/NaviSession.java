@@ -35,6 +35,11 @@ public class NaviSession {
         return sInstance;
     }
 
+    /** Whether init has run: the reporters need a session. */
+    public boolean isInited() {
+        return params != null;
+    }
+
     public void init(Context context, EventHandler handler, NaviSessionParams params) {
         this.eventHandler = handler;
         this.params = params;
