@@ -8,16 +8,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.alibaba.gov.android.launch.GovLauncher;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.activity.CaptureActivity;
 import com.midanor.zhengwuwang.activityuser.LoginActivity;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import server.PortalServer;
 
 /**
  * The hybrid framework's test screen, opened as the older sign-in screen opens it (the eighth tap on
@@ -26,6 +32,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZenreTraActivityTest {
+
+    @Before
+    public void startModules() throws Exception {
+        // The screens report page views to the monitor module that GovLauncher loads.
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        new ZhengwuwangApplication().setDatabase();
+    }
 
     @Test
     public void theEighthTapOpensTheDemoWhoseButtonsOpenPagesScannerAndSignIn() {
