@@ -6,6 +6,7 @@ import android.app.Application;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DataStatisticAgentTest {
+
+    @Before
+    public void freshDatabase() {
+        // The store is a process-wide singleton that keeps the database of the Application it
+        // first saw: an earlier test's screens (the older sign-in screen's clicks) may have filled
+        // it. Open and drop it, so this test's Application gets its own, empty one.
+        DSSqliteUtils old = DSSqliteUtils.getInstance();
+        old.selectOnEvent(RuntimeEnvironment.getApplication());
+        old.destroy();
+    }
 
     @Test
     public void pagesClicksAndSubscriptionsAreRecordedWithTheSignedInUser() {
