@@ -98,6 +98,19 @@ public class ZjEsscSdkTest {
     }
 
     @Test
+    public void closingTheAreaPickerEndsTheStartAsClosedByTheUser() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ZjEsscSDK.startSdk(host, "330106199001011234", "张三", ZjBiap.getInstance().getMainUrl(), "s0", callBack());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        FunctionActivity screen = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.backIv).performClick();
+        assertEquals("loading:true;loading:false;result:{\"actionType\":\"111\"}", log.toString());
+        assertTrue(screen.isFinishing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void aStoredRefusalBlocksEveryStartForSixHours() throws Exception {
         // What checkVersion keeps after the server answered -100 (update required).
         new VersionCheck(true, "请升级").save();
