@@ -16,15 +16,15 @@ import server.PortalServer.Request;
  * the "app" prefix), in its {success, resultCode, errorDetail, data} envelope:
  * - app_api/selectServiceWithExhibition: an exhibition (a named group of service tiles) with the
  *   services of the region cityId and the regions above it. Without a token the public group is
- *   shown; a token that is no live session answers code 3, the token-expiry code the app's
- *   TokenInterceptor broadcasts on.
+ *   shown; a token that is no live session answers resultCode 3, one whose session ran out 20
+ *   (the two codes the app's TokenInterceptor broadcasts token expiry on).
  * - app_api/home/selectNewMessage: the region's announcements as the home page's notice ticker.
  * - app_api/city/template: the home template of a city (the region's name as its title): the
  *   region's own "template" in the data, else 0, the province's general home.
  * - app_api/weex/getResource: the Weex bundle of a site's home ("weexHomes", served by WeexApi);
  *   without one the answer has no url and the app falls back to the city's template.
  * - app_api/addServiceMaintenanceMarkup: "notify me later" on a service under maintenance, kept
- *   per signed-in user (a token that is no live session answers code 3).
+ *   per signed-in user (a dead session: code 3 or 20, as above).
  * - app_api/selectExhibitionServiceByUserId, addHotExhibitionService, deleteHotExhibitionService:
  *   the signed-in user's subscribed services (none without a session), kept here per user in
  *   the user's order; app_api/userOrdering (POST) sets the whole list in a new order (ids in
@@ -44,7 +44,7 @@ import server.PortalServer.Request;
  *   the search server's, in one {success, resultCode, data} shape), and a searched word (POST; an
  *   empty word is refused).
  * - app_api/user/auditHeadPicture?token=: a signed-in user's new avatar, sent for review as the
- *   form's "headpicture" file (multipart); a form without one is refused, a dead session is code 3.
+ *   form's "headpicture" file (multipart); a form without one is refused, a dead session is code 3 or 20.
  */
 final class DataEngineApi {
 
@@ -77,8 +77,13 @@ final class DataEngineApi {
         server.route("app_api/user/auditHeadPicture", a::headPicture);
     }
 
-    private static Reply expired() {
-        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("code", 3)
+    /** A session that ran out is code 20 (sign in again); a token that is no session, code 3. */
+    private Reply expired(Request r) {
+        if (store.timedOut(r.param("token"))) {
+            return Reply.json(new JSONObject().fluentPut("success", false)
+                    .fluentPut("resultCode", 20).fluentPut("errorDetail", "用户登录失效，请重新登录"));
+        }
+        return Reply.json(new JSONObject().fluentPut("success", false)
                 .fluentPut("resultCode", 3).fluentPut("errorDetail", "登录已过期，请重新登录"));
     }
 
@@ -114,7 +119,7 @@ final class DataEngineApi {
     private Reply notifyLater(Request r) {
         String user = userId(r);
         if (user == null) {
-            return expired();
+            return expired(r);
         }
         synchronized (notifyLater) {
             notifyLater.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(Integer.parseInt(r.param("serviceId")));
@@ -134,7 +139,7 @@ final class DataEngineApi {
 
     private Reply headPicture(Request r) {
         if (userId(r) == null) {
-            return expired();
+            return expired(r);
         }
         String form = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         if (!String.valueOf(r.header("content-type")).startsWith("multipart/")
@@ -154,7 +159,7 @@ final class DataEngineApi {
         String token = r.param("token");
         String user = userId(r);
         if (token != null && !token.isEmpty() && user == null) {
-            return expired();
+            return expired(r);
         }
         JSONArray list = new JSONArray();
         if (user != null) {
@@ -178,7 +183,7 @@ final class DataEngineApi {
     private Reply subscribe(Request r) {
         String user = userId(r);
         if (user == null) {
-            return expired();
+            return expired(r);
         }
         synchronized (subscriptions) {
             for (String id : r.param("serviceId").split(",")) {
@@ -191,7 +196,7 @@ final class DataEngineApi {
     private Reply unsubscribe(Request r) {
         String user = userId(r);
         if (user == null) {
-            return expired();
+            return expired(r);
         }
         synchronized (subscriptions) {
             for (String id : r.param("serviceId").split(",")) {
@@ -205,7 +210,7 @@ final class DataEngineApi {
         String token = r.param("token");
         String user = userId(r);
         if (token != null && !token.isEmpty() && user == null) {
-            return expired();
+            return expired(r);
         }
         JSONObject service = null;
         for (Object o : store.data.getJSONArray("services")) {
@@ -232,7 +237,7 @@ final class DataEngineApi {
     private Reply exhibition(Request r) {
         String token = r.param("token");
         if (token != null && !token.isEmpty() && store.sessionUser(token) == null) {
-            return expired();
+            return expired(r);
         }
         String cityId = r.param("cityId");
         String code = r.param("exhibitionCode") != null ? r.param("exhibitionCode") : r.param("exhibitionId");
@@ -323,7 +328,7 @@ final class DataEngineApi {
     private Reply ordering(Request r) {
         String user = userId(r);
         if (user == null) {
-            return expired();
+            return expired(r);
         }
         Set<Integer> ids = new LinkedHashSet<>();
         String list = r.param("serviceIdStr");

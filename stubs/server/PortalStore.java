@@ -85,6 +85,8 @@ final class PortalStore {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    /** Tokens whose session ran out (not those never issued or closed). */
+    private final java.util.Set<String> timedOut = new java.util.HashSet<>();
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, String> faceChecks = new HashMap<>();
     private final Map<String, String> faceKeys = new HashMap<>();
@@ -243,9 +245,15 @@ final class PortalStore {
         }
         if (s.expiresAt <= System.currentTimeMillis()) {
             sessions.remove(token);
+            timedOut.add(token);
             return null;
         }
         return users.get(s.userId);
+    }
+
+    /** Whether the token was a session that ran out (found so by sessionUser). */
+    synchronized boolean timedOut(String token) {
+        return timedOut.contains(token);
     }
 
     synchronized void closeSession(String token) {

@@ -182,22 +182,31 @@ public class DataRepositoryTest {
         return names;
     }
 
+    /**
+     * A dead session fails the request with the server's word and is broadcast as token expiry,
+     * both for a token that is no session (code 3) and for a session that ran out (code 20).
+     */
     @Test
-    public void expiredTokenFailsTheRequestAndBroadcastsTokenExpiry() throws Exception {
-        Result<ExhibitionWithTypeInfo> r = new Result<>();
-        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
-                new ParamInfo<>(false, "", r), "330100", "HOT", "no-such-session");
-        await(r);
-        assertNotNull(r.error);
-        assertEquals("登录已过期，请重新登录", r.error.getErrorDetail());
-        Intent expired = null;
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if ((app.getPackageName() + ".action.token").equals(i.getAction())) {
-                expired = i;
+    public void deadSessionsFailTheRequestAndBroadcastTokenExpiry() throws Exception {
+        String ranOut = signIn();
+        PortalServer.expireSession(ranOut);
+        String[][] cases = {{"no-such-session", "登录已过期，请重新登录"}, {ranOut, "用户登录失效，请重新登录"}};
+        int broadcasts = 0;
+        for (String[] c : cases) {
+            Result<ExhibitionWithTypeInfo> r = new Result<>();
+            DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                    new ParamInfo<>(false, "", r), "330100", "HOT", c[0]);
+            await(r);
+            assertEquals(c[1], r.detail());
+            int sent = 0;
+            for (Intent i : shadowOf(app).getBroadcastIntents()) {
+                if ((app.getPackageName() + ".action.token").equals(i.getAction())) {
+                    assertEquals(app.getPackageName(), i.getPackage());
+                    sent++;
+                }
             }
+            assertEquals(++broadcasts, sent);
         }
-        assertNotNull("no token broadcast", expired);
-        assertEquals(app.getPackageName(), expired.getPackage());
     }
 
     @Test
