@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -157,6 +158,27 @@ public class DataRepositoryTest {
             last = cached.done() ? names(cached.infos.get(0)) : last;
         }
         return last;
+    }
+
+    /**
+     * A cached request hands over the cache's copy as well as the server's answer; a refusal
+     * leaves the last good answer in the cache.
+     */
+    @Test
+    public void aRefusedCachedRequestStillGetsTheLastGoodAnswerAndKeepsIt() throws Exception {
+        Result<ExhibitionWithTypeInfo> good = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(true, "exhibition_kept", good), "330100", "HOT", "");
+        await(good);
+        List<String> kept = names(good.infos.get(good.infos.size() - 1));
+        assertEquals(kept, replayed("exhibition_kept", kept));
+
+        Result<ExhibitionWithTypeInfo> refused = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(true, "exhibition_kept", refused), "330106", "HOT", "no-such-session");
+        Await.waitFor(() -> refused.error != null && !refused.infos.isEmpty());
+        assertEquals(kept, names(refused.infos.get(0)));
+        assertEquals(kept, replayed("exhibition_kept", kept));
     }
 
     /** The start chain opens the cache of the user signed in then: one user's answers are not another's. */

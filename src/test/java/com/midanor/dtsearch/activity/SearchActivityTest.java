@@ -1,10 +1,12 @@
 package com.midanor.dtsearch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.midanor.dtsearch.R;
 import com.ali.zw.framework.base.BaseApplication;
+import com.midanor.dtbase.dialog.LoadingDialog;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.local.entity.CacheData;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -204,7 +208,11 @@ public class SearchActivityTest {
 
         box.setText("公积金");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The controller's loading dialog (dtbase BaseController, LoadingDialog) stays until the answer.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
         waitFor(root, () -> shown(root, "住房公积金提取") != null);
+        assertFalse(loading.isShowing());
         assertTrue(shown(root, "相关应用") != null);
         assertEquals(View.VISIBLE, search.findViewById(R.id.rv_searchResult).getVisibility());
 
