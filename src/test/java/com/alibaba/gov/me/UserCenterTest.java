@@ -29,6 +29,7 @@ import com.alibaba.gov.android.login.api.ZWLoginApi;
 import com.alibaba.gov.android.user.UserInfoManager;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.me.setting.SystemSettingActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
@@ -40,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +54,9 @@ import server.PortalServer;
 /**
  * The user centre as the app reaches it: the "me" tab's fragment from IUserCenter shows the
  * server's PERSON_HOME page, and loads it again for the user who signs in while it is open
- * (its address asks for the login broadcast: _login_receive_); epgov://setting opens the settings with the configured rows, and
- * signing out there (after the confirmation) clears the user.
+ * (its address asks for the login broadcast: _login_receive_); epgov://setting opens the settings with the configured rows,
+ * clears the app's cache and opens the app's share page for the user, and signing out there (after the confirmation)
+ * clears the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -142,6 +147,28 @@ public class UserCenterTest {
 
         assertNull(users.getUserInfo().getToken());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndShareTheAppsPageOfTheUser() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setToken("token-of-a-signed-in-user");
+        ((IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName())).injectUserInfo(user);
+        File cached = new File(host.getCacheDir(), "page.html");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        ((IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName())).goToUri(host, "epgov://setting");
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("已经清除[0-9.]+[KMG]?B缓存"));
+        Await.waitFor(() -> !cached.exists());
+
+        settings.findViewById(R.id.rl_share_us).performClick();
+        assertEquals("http://127.0.0.1:18090/h5/share?token=token-of-a-signed-in-user",
+                OpenedPages.nextUrl(RuntimeEnvironment.getApplication()));
     }
 
     private static RecyclerView findList(View view) {

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.alibaba.gov.android.api.face.recognition.IFaceRecognitionFactoryService;
 import com.alibaba.gov.android.api.face.recognition.ctid.ICtidRecognitionService;
 import com.alibaba.gov.android.api.face.recognition.zim.IZimRecognitionService;
 import com.alibaba.gov.android.api.search.ISearchService;
 import com.alibaba.gov.android.api.site.ISiteMidService;
+import com.alibaba.gov.android.api.tab.IMainTabService;
 import com.alibaba.gov.android.api.usercenter.IUserCenter;
 import com.alibaba.gov.android.api.usercenter.IUserCenterPage;
 import com.alibaba.gov.android.guide.activity.GuideActivity;
@@ -24,7 +27,9 @@ import com.alibaba.gov.android.privacy.service.tip.activity.PrivacyTipActivity;
 import com.alibaba.gov.android.privacy.service.tip.ui.PrivacyTipDialog;
 import com.alibaba.gov.android.privacy.service.util.PrivacyTipUtil;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.gov.home.service.ZlbMainTabService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +50,9 @@ import java.security.Permission;
 public class GovLaunchChainTest {
 
     @Test
-    public void launcherShowsPrivacyTipAndAgreeingOpensGuide() {
+    public void launcherShowsPrivacyTipAndAgreeingOpensGuideWhoseLastPageOpensTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
+        ServiceManager.getInstance().registerService(IMainTabService.class.getName(), ZlbMainTabService.getInstance());
         GovLauncher.init(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -68,6 +74,27 @@ public class GovLaunchChainTest {
         assertTrue(tipActivity.isFinishing());
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+
+        // the guide's pages are swiped to the last, whose "open" leads on to the main screen
+        GuideActivity guidePages = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        ViewPager pager = guidePages.findViewById(com.eldero.android.zhejiang.activity.R.id.viewpager_guide);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View open = null;
+        for (int i = 0; i < pager.getChildCount() && open == null; i++) {
+            View tv = pager.getChildAt(i).findViewById(com.eldero.android.zhejiang.activity.R.id.gov_guide_tv_open);
+            open = tv.getVisibility() == View.VISIBLE ? tv : null;
+        }
+        open.performClick();
+        assertTrue(guidePages.isFinishing());
+        assertEquals("com.ali.zw.biz.main.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The main tab service the app registers before its start (ZhengwuwangApplication) goes again. */
+    @After
+    public void mainTabServiceOff() {
+        ServiceManager.getInstance().unRegisterService(IMainTabService.class.getName());
     }
 
     /**
