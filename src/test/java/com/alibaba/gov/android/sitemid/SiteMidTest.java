@@ -35,7 +35,7 @@ import server.PortalServer;
 
 /**
  * The site picker as callers reach it (ISiteMidService.show -> SiteInfoActivity), its districts
- * loaded from the server stand-in's refinedDistrict endpoints.
+ * loaded from the server stand-in's refinedDistrict endpoints; a pick is offered again in the history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,6 +67,22 @@ public class SiteMidTest {
 
     @Test
     public void cityListsItsDistrictsAndPickingOneReportsIt() throws Exception {
+        pickWestLake();
+    }
+
+    @Test
+    public void aPickedDistrictIsOfferedAgainInTheHistory() throws Exception {
+        pickWestLake();
+        SiteInfoActivity again = open("330100");
+        TextView last = (TextView) ((ViewGroup) again.findViewById(R.id.scroll_view_history_site_container)).getChildAt(0);
+        assertEquals("西湖区", last.getText().toString());
+        last.performClick();
+        assertEquals("[西湖区/330106, 西湖区/330106]", chosen.toString());
+        assertTrue(again.isFinishing());
+    }
+
+    /** The city's districts are listed; the first, West Lake, is picked and reported. */
+    private void pickWestLake() throws Exception {
         SiteInfoActivity page = open("330100");
         ViewGroup container = page.findViewById(R.id.recycler_view_site_container);
         await(() -> container.getChildCount() > 0);
