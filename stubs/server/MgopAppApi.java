@@ -12,6 +12,9 @@ import server.PortalServer.Request;
  * portal/app/queryListByAppIds?appIdList=1,2 answers {success, data: [{appId, appName, level}]}
  * for the listed ids that portal-data.json's "mgopApps" knows (level "SENIOR" needs a real-person
  * account); unknown or malformed ids are left out.
+ * portal/app/redirect?appId= (the Tesseract router's link marked _apaas_=true, its other
+ * parameters passed on) answers {success, data: the app's current address, its "path" on this
+ * server}; an app it does not know, success false.
  */
 final class MgopAppApi {
 
@@ -22,7 +25,9 @@ final class MgopAppApi {
     }
 
     static void register(PortalServer server) {
-        server.route("portal/app/queryListByAppIds", new MgopAppApi(server.store)::list);
+        MgopAppApi a = new MgopAppApi(server.store);
+        server.route("portal/app/queryListByAppIds", a::list);
+        server.route("portal/app/redirect", a::redirect);
     }
 
     private Reply list(Request r) {
@@ -37,5 +42,15 @@ final class MgopAppApi {
             }
         }
         return AccountApi.ok(found);
+    }
+
+    private Reply redirect(Request r) {
+        for (Object o : store.data.getJSONArray("mgopApps")) {
+            JSONObject app = (JSONObject) o;
+            if (app.getString("appId").equals(r.param("appId")) && app.getString("path") != null) {
+                return AccountApi.ok(PortalServer.baseUrl() + app.getString("path"));
+            }
+        }
+        return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorMsg", "应用不存在"));
     }
 }

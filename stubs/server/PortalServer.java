@@ -125,6 +125,7 @@ public final class PortalServer {
         SsoApi.register(this);
         MgopAppApi.register(this);
         LegalAccountApi.register(this);
+        RelateLegalApi.register(this);
         ContentApi.register(this);
         DistrictApi.register(this);
         SplashApi.register(this);

@@ -1,7 +1,7 @@
 // Stand-in for the closed face SDK's liveness wrapper (com.dravelin.FaceSDK.LiveDetectSmallWrapper, over a
 // native engine no registry serves). There is no liveness engine here: the check is not passed. Each frame
 // goes to the face detector, which finds no face, so the detector counts faceless frames and reports the
-// failure. Only a test may set passes, to have each frame read as one live face.
+// failure. Only a test's own call to setPassedForTest may have each frame read as one live face.
 package com.dravelin.FaceSDK;
 
 import android.content.Context;
@@ -16,8 +16,12 @@ public class LiveDetectSmallWrapper {
 
     public static boolean isDebug;
 
-    /** Set by tests only: frames read as one live face. Never set by the program. */
-    public static volatile boolean passes;
+    private static volatile boolean sPassedForTest;
+
+    /** For tests only: frames read as one live face. Nothing in the program calls it. */
+    public static void setPassedForTest(boolean passed) {
+        sPassedForTest = passed;
+    }
 
     public static class LiveDetectParamStruct {
         public int imageWidth;
@@ -73,7 +77,7 @@ public class LiveDetectSmallWrapper {
         }
         int w = param.imageWidth, h = param.imageHeight;
         int[] found = {faces.length};
-        if (passes) {
+        if (sPassedForTest) {
             FaceDetect.THIDFaceRect face = faces[0];
             face.left = w / 4;
             face.top = h / 4;
@@ -85,7 +89,7 @@ public class LiveDetectSmallWrapper {
             faceDetect.THIDFaceDetectVer(1, yuv, w, h, new Rect(0, 0, w, h), param.MaxEyeDis, Math.min(w, h), faces, found);
         }
         ret.faceNum = found[0];
-        boolean live = passes && method != THIDMovementType.Idle.ordinal();
+        boolean live = sPassedForTest && method != THIDMovementType.Idle.ordinal();
         ret.movementLiveState = live ? THIDMovementLiveState.IsLive : THIDMovementLiveState.NoError;
         ret.statusSign3D = (live && method == THIDMovementType.Movement3D.ordinal()
                 ? THIDMovementLiveState.IsLive : THIDMovementLiveState.NoError).ordinal();

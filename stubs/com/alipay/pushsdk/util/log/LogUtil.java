@@ -10,6 +10,22 @@ public class LogUtil {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static String makeLogTag(String name) {
+        return TAG + "." + name;
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
     public static void e(String msg, Throwable e) {
         Log.e(TAG, String.valueOf(msg), e);
     }

@@ -1,0 +1,65 @@
+package com.alibaba.jupiter.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.common.config.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.PortalServer;
+
+/**
+ * More JS-APIs of the zw_jsapi_config table as a page calls them: the dialer and messages open
+ * with the page's number and text, an http link opens in the container, the user type needs a
+ * signed-in user, and the app config answers its key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePluginTest {
+
+    private OpenedPages.H5Page h5;
+    private Application app;
+
+    @Before
+    public void openPage() throws Exception {
+        PortalServer.ensureStarted();
+        app = RuntimeEnvironment.getApplication();
+        h5 = new OpenedPages.H5Page(app, PortalServer.baseUrl() + "/h5/guide/1");
+    }
+
+    @Test
+    public void dialerMessagesAndLinksOpenForThePage() throws Exception {
+        assertTrue(h5.call("phoneCall", new JSONObject().fluentPut("corpId", "057112345")).getBooleanValue("success"));
+        Intent dial = OpenedPages.nextStarted(h5.page);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:057112345", dial.getDataString());
+
+        assertTrue(h5.call("sms", new JSONObject().fluentPut("phoneNumber", "12345").fluentPut("text", "查询进度"))
+                .getBooleanValue("success"));
+        Intent sms = OpenedPages.nextStarted(h5.page);
+        assertEquals("sms:12345", sms.getDataString());
+        assertEquals("查询进度", sms.getStringExtra("sms_body"));
+
+        String link = PortalServer.baseUrl() + "/h5/guide/2";
+        assertTrue(h5.call("openLink", new JSONObject().fluentPut("url", link)).getBooleanValue("success"));
+        assertEquals(link, OpenedPages.nextUrl(app));
+    }
+
+    @Test
+    public void userTypeNeedsASignedInUserAndAppConfigAnswersItsKey() {
+        JSONObject userType = h5.call("getUserType", new JSONObject());
+        assertEquals(4, userType.getIntValue("errorCode"));
+        assertEquals("用户未登录", userType.getString("errorMessage"));
+        assertEquals(AppConfig.getString("baseHost"),
+                h5.call("getAppConfig", new JSONObject().fluentPut("key", "baseHost")).getJSONObject("data").getString("value"));
+    }
+}
