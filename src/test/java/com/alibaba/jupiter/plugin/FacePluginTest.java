@@ -21,8 +21,9 @@ import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
- * zmAuthentication as a page calls it for a named person: the Alipay (ZIM) face check of the face
- * service runs, and the page hears whether it passed, with the check's id when it did.
+ * The face-check JS-APIs as a page calls them: zmAuthentication runs the Alipay (ZIM) face check of
+ * the face service for a named person and the page hears whether it passed, with the check's id
+ * when it did; kexinAuthentication refuses a malformed ID number, a missing ticket and an unknown type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacePluginTest {
@@ -47,6 +48,16 @@ public class FacePluginTest {
         JSONObject passed = answer(h5, h5.send("zmAuthentication", person));
         assertTrue(passed.getJSONObject("data").getBooleanValue("pass"));
         assertNotNull(passed.getJSONObject("data").getString("passId"));
+    }
+
+    @Test
+    public void kexinAuthenticationRefusesMalformedParameters() throws Exception {
+        PortalServer.ensureStarted();
+        OpenedPages.H5Page h5 = new OpenedPages.H5Page(RuntimeEnvironment.getApplication(), PortalServer.baseUrl() + "/h5/guide/1");
+        assertEquals(1003, h5.call("kexinAuthentication", new JSONObject().fluentPut("type", 0)
+                .fluentPut("certName", "张三").fluentPut("certNo", "110105194912310021")).getIntValue("errorCode"));
+        assertEquals(1002, h5.call("kexinAuthentication", new JSONObject().fluentPut("type", 1)).getIntValue("errorCode"));
+        assertEquals(1001, h5.call("kexinAuthentication", new JSONObject().fluentPut("type", 7)).getIntValue("errorCode"));
     }
 
     private static JSONObject answer(OpenedPages.H5Page h5, String clientId) throws InterruptedException {

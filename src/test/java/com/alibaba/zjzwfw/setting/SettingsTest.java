@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.utils.GotoUtil;
+import com.alibaba.gov.android.api.usercenter.ITempLogout;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
@@ -97,6 +100,28 @@ public class SettingsTest {
         assertRefused(page, "Portal@2026", "Ab123", "Ab123", R.string.easy_password);
         assertRefused(page, "Portal@2026", "abcdefgh", "abcdefgh", R.string.password_format);
         assertRefused(page, "Portal@2026", "Ab123456", "Ab123457", R.string.confirm_password);
+    }
+
+    /** A newer version is marked; signing out (after the confirmation) opens the login screen, as the module's ITempLogout does. */
+    @Test
+    public void newVersionIsMarkedAndSigningOutOpensTheLogin() throws Exception {
+        signIn("Portal@2026").assertNoErrors();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        Await.waitFor(() -> settings.findViewById(R.id.tv_new_version).getVisibility() == View.VISIBLE);
+
+        settings.findViewById(R.id.tv_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.ali.zw.biz.account.LoginActivity", login.getComponent().getClassName());
+        assertEquals("normalLoginOut", login.getStringExtra("classname"));
+        assertTrue(settings.isFinishing());
+
+        ITempLogout logout = ServiceManager.getInstance().getService(ITempLogout.class.getName());
+        logout.logout(from);
+        assertEquals("normalLoginOut", shadowOf(from).getNextStartedActivity().getStringExtra("classname"));
     }
 
     private static void assertRefused(ResetPasswordActivity page, String old, String password, String again, int message) {

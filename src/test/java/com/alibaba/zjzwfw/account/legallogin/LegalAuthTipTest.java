@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
@@ -46,8 +47,14 @@ public class LegalAuthTipTest {
         PortalServer.ensureStarted();
     }
 
+    private ActivityController<MainActivity> home;
+
     @After
     public void tearDown() {
+        // the main screen's tabs leave the event bus when it goes
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
         AccountPsidHelper.getInstance().clear();
         BaseApplication.sActivityList.clear();
@@ -67,14 +74,14 @@ public class LegalAuthTipTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Await.waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid());
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        DialogFragment tip = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("showLegalAuthTip");
+        home = Robolectric.buildActivity(MainActivity.class, main).setup();
+        DialogFragment tip = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("showLegalAuthTip");
         assertNotNull(tip);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the main screen's own starts (its permission request)
         }
         tip.getDialog().findViewById(R.id.tv_goto_auth).performClick();
-        Intent next = OpenedPages.nextStarted(home);
+        Intent next = OpenedPages.nextStarted(home.get());
         assertEquals(EZTActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(tip.getDialog() == null || !tip.getDialog().isShowing());
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,8 +48,14 @@ public class OpenLegalAccountTest {
         PortalServer.ensureStarted();
     }
 
+    private ActivityController<ZWLoginActivityV3> login;
+
     @After
     public void tearDown() {
+        // its controllers leave the event bus when it goes
+        if (login != null) {
+            login.pause().stop().destroy();
+        }
         SignedIn.out();
         ConfigUtil.saveConfig("{}");
         BaseApplication.sActivityList.clear();
@@ -64,7 +71,7 @@ public class OpenLegalAccountTest {
         config.put("show_open_enterprise_legal_dialog", "true");
         ConfigUtil.saveConfig(config.toJSONString());
 
-        Robolectric.buildActivity(ZWLoginActivityV3.class,
+        login = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 new Intent(app, ZWLoginActivityV3.class).putExtra("instantlyLogout", false)).setup();
         SignedIn.person();
         ((ILoginResultHandler) ServiceManager.getInstance().getService(ILoginResultHandler.class.getName())).loginSuccess();
