@@ -57,6 +57,7 @@ public class LegalQrLoginTest {
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_NONE;
         LegalCertHelper.setInfo(null);
+        EZTLPCertificate.setInstance(null); // later tests' pages start from their own activity
     }
 
     @Test
