@@ -240,7 +240,7 @@ public class LoginTemplateTest {
         Await.waitFor(entry::isFinishing);
         BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class,
                 OpenedPages.nextStarted(entry, BindPhoneActivity.class)).setup().get();
-        String phone = "13900000077";
+        String phone = "13900000701"; // a phone no other test uses
         change("phoneInputArea", new DXTextInputEvent(1, phone));
         cards(page, 6).get(2).performClick(); // send the code
         Await.waitFor(() -> outbox(phone).matches("\\d{6}"));
