@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class CertIdServiceTest {
         service = ServiceManager.getInstance().getService(ICertIdService.class.getName());
         host = Robolectric.setupActivity(Activity.class);
         // The SDK keeps the activity it first ran in (one per process) and starts its pages from it.
+        EZTLPCertificate.setInstance(null);
+    }
+
+    /** The SDK lets go of this test's activity, so later tests' certificate pages start from their own screen. */
+    @After
+    public void releaseTheSdksActivity() {
         EZTLPCertificate.setInstance(null);
     }
 
