@@ -10,7 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.widget.TextView;
+
+import cn.com.norronix.zjessc.tools.ZjBiap;
+import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 
 import cn.com.norronix.zjmpay.network.ZjMedicalPage;
 import cn.com.norronix.zjmpay.thirdparty.dsbridge.DWebView;
@@ -109,6 +114,37 @@ public class ZjMedicalPaySdkTest {
         web.call("unionPay", "{\"data\":{\"orderInfo\":\"o1\",\"mode\":\"00\"},\"_dscbstub\":\"cbU\"}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePageOpensTheCardSdkAndOtherAppsAndShowsItsRefresh() throws Exception {
+        Activity host = hostWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ZjMedicalPaySDK.visitPage(host, b -> { }, "330100199001011234", "张三", "sn1", ZjMedicalPage.getPayCode());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        FunctionActivity screen = controller.get();
+        DWebView web = screen.findViewById(R.id.webView);
+
+        // This person holds one card: the card SDK opens its page with the page's sign at once.
+        web.call("startEsscSdk", "{\"data\":{\"sign\":\"s9\"},\"_dscbstub\":\"cbE\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent card = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EsscWebActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(ZjBiap.getInstance().getMainUrl() + "?s9", card.getStringExtra("url"));
+        assertEquals("500 No value for sign", answer(web, "startEsscSdk", "{}"));
+
+        assertEquals("500 不支持该方式打开", answer(web, "openOtherApp", "\"weixin://dl/business\""));
+        MenuItem refresh = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.refreshMenu);
+        web.call("enableRefresh", "{\"data\":\"true\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(refresh.isVisible());
+        web.call("enableRefresh", "{\"data\":\"false\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(refresh.isVisible());
         controller.pause().stop().destroy();
     }
 
