@@ -2,11 +2,14 @@ package com.alibaba.jupiter.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.common.config.AppConfig;
 
@@ -15,13 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
 
 /**
  * More JS-APIs of the zw_jsapi_config table as a page calls them: the dialer and messages open
  * with the page's number and text, an http link opens in the container, the user type needs a
- * signed-in user, and the app config answers its key.
+ * signed-in user, the app config answers its key, a toast shows and an action sheet answers the
+ * button the user chose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePluginTest {
@@ -61,5 +67,18 @@ public class DevicePluginTest {
         assertEquals("用户未登录", userType.getString("errorMessage"));
         assertEquals(AppConfig.getString("baseHost"),
                 h5.call("getAppConfig", new JSONObject().fluentPut("key", "baseHost")).getJSONObject("data").getString("value"));
+    }
+
+    @Test
+    public void toastAndActionSheetAnswerThePage() {
+        assertTrue(h5.call("toast", new JSONObject().fluentPut("message", "已提交").fluentPut("duration", 3))
+                .getBooleanValue("success"));
+        assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+
+        String sheet = h5.send("actionSheet", new JSONObject().fluentPut("title", "上传材料").fluentPut("cancelButton", "取消")
+                .fluentPut("otherButtons", new JSONArray().fluentAdd("拍照").fluentAdd("从相册选择")));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, h5.answer(sheet).getJSONObject("data").getIntValue("buttonIndex"));
     }
 }
