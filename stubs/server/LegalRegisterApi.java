@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import server.PortalServer.Reply;
 import server.PortalServer.Request;
+import server.PortalStore.User;
 
 /**
  * The older legal-person registration (zjzwfw feature/account/legal/register, through the
@@ -26,6 +27,8 @@ import server.PortalServer.Request;
  * - app_api/user/doCreateUser {uuid, userName, phone, password, token, agentName, certNum}: the
  *   pending registration with the phone's token becomes an organisation account, signed in by
  *   userName and password (AccountApi's app_api/user/loginFr) with the agent on record.
+ * - app_api/user/frAgentBind {userName, agentName, certNum}: an organisation account that names no
+ *   agent (its password login answers resultCode 21) gets this agent, name and 18-character ID number.
  * Anything else answers resultCode 1 with the reason.
  */
 final class LegalRegisterApi {
@@ -48,6 +51,7 @@ final class LegalRegisterApi {
         server.route("app_api/user/checkFrAgent", a::checkAgent);
         server.route("app_api/user/doCheckVerificationCode", a::checkCode);
         server.route("app_api/user/doCreateUser", a::createUser);
+        server.route("app_api/user/frAgentBind", a::bindAgent);
     }
 
     private static boolean filled(Request r, String... keys) {
@@ -137,6 +141,24 @@ final class LegalRegisterApi {
                 .fluentPut("agentCard", r.param("certNum"))
                 .fluentPut("agentPhone", r.param("phone"));
         store.registerOrg(org, r.param("password"));
+        return AccountApi.ok(null);
+    }
+
+    private Reply bindAgent(Request r) {
+        if (!filled(r, "agentName") || r.param("certNum") == null || !r.param("certNum").matches(ID_NUMBER)) {
+            return AccountApi.fail(1, "经办人信息校验未通过");
+        }
+        User org = store.findUser(r.param("userName"));
+        if (org == null || org.type != 2) {
+            return AccountApi.fail(1, "法人账号不存在");
+        }
+        synchronized (store) {
+            String agent = org.org.getString("agentName");
+            if (agent != null && !agent.isEmpty()) {
+                return AccountApi.fail(1, "该账号已绑定经办人");
+            }
+            org.org.fluentPut("agentName", r.param("agentName")).fluentPut("agentCard", r.param("certNum"));
+        }
         return AccountApi.ok(null);
     }
 }

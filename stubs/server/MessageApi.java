@@ -26,7 +26,8 @@ import server.PortalServer.Request;
  *   the session token as a parameter (the civil-servant page's message dot).
  * - message/app_api/home/message?token= {pageId, pageSize}: the same inbox as the "system prompt"
  *   list reads it, page pageId (from 1) of pageSize: {success, data: {data: [title, text,
- *   createTime, messageType "text", isRead]}}.
+ *   createTime, messageType "text", isRead, and the appId/appName of a message that an app sent]}}
+ *   (the older message tab's row opens all messages of its app, MeRecordsApi's app_api/home/messageList).
  */
 final class MessageApi {
 
@@ -62,7 +63,8 @@ final class MessageApi {
                 JSONObject m = inbox.get(i);
                 page.add(new JSONObject().fluentPut("title", m.getString("title")).fluentPut("text", m.getString("content"))
                         .fluentPut("createTime", m.getString("sendTime")).fluentPut("messageType", "text")
-                        .fluentPut("isRead", m.getIntValue("isRead")));
+                        .fluentPut("isRead", m.getIntValue("isRead")).fluentPut("appId", m.getString("appId"))
+                        .fluentPut("appName", m.getString("appName")));
             }
         }
         return ok(new JSONObject().fluentPut("data", page));

@@ -113,7 +113,7 @@ final class PortalStore {
 
     /** An organisation account: its credit code as login name, its agent's phone as mobile. */
     synchronized User registerOrg(JSONObject org, String password) {
-        User u = register(org.getString("loginname"), password);
+        User u = register(org.getString("loginname"), password, org.getString("id"));
         u.mobile = org.getString("agentPhone");
         u.name = org.getString("entName");
         u.type = 2;
