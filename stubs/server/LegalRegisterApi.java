@@ -29,6 +29,12 @@ import server.PortalStore.User;
  *   userName and password (AccountApi's app_api/user/loginFr) with the agent on record.
  * - app_api/user/frAgentBind {userName, agentName, certNum}: an organisation account that names no
  *   agent (its password login answers resultCode 21) gets this agent, name and 18-character ID number.
+ * An organisation's forgotten password (after ForgetPwdApi's frImageCode captcha):
+ * - app_api/user/doGetCheckWayByAccount {account}: its ways back: byPhone {exist "1", phone: the
+ *   agent's phone} when an agent phone is on record; no mail or security question here;
+ * - doGetVerificationCode/doCheckVerificationCode as above, to that phone: the token of the phone;
+ * - app_api/user/doFindPassword {account, password, token, optType}: with the token of the account's
+ *   agent phone (used once), the new password (6 characters or more) is stored.
  * Anything else answers resultCode 1 with the reason.
  */
 final class LegalRegisterApi {
@@ -52,6 +58,8 @@ final class LegalRegisterApi {
         server.route("app_api/user/doCheckVerificationCode", a::checkCode);
         server.route("app_api/user/doCreateUser", a::createUser);
         server.route("app_api/user/frAgentBind", a::bindAgent);
+        server.route("app_api/user/doGetCheckWayByAccount", a::checkWays);
+        server.route("app_api/user/doFindPassword", a::findPassword);
     }
 
     private static boolean filled(Request r, String... keys) {
@@ -159,6 +167,36 @@ final class LegalRegisterApi {
             }
             org.org.fluentPut("agentName", r.param("agentName")).fluentPut("agentCard", r.param("certNum"));
         }
+        return AccountApi.ok(null);
+    }
+
+    private Reply checkWays(Request r) {
+        User org = store.findUser(r.param("account"));
+        if (org == null || org.type != 2) {
+            return AccountApi.fail(1, "账号不存在");
+        }
+        String phone = org.org.getString("agentPhone");
+        boolean byPhone = phone != null && !phone.isEmpty();
+        return AccountApi.ok(new JSONObject()
+                .fluentPut("byPhone", new JSONObject().fluentPut("exist", byPhone ? "1" : "0").fluentPut("phone", byPhone ? phone : ""))
+                .fluentPut("byEmail", new JSONObject().fluentPut("exist", "0").fluentPut("email", ""))
+                .fluentPut("byQuestion", new JSONObject().fluentPut("exist", "0").fluentPut("questionId", "").fluentPut("question", "")));
+    }
+
+    private Reply findPassword(Request r) {
+        User org = store.findUser(r.param("account"));
+        String phone;
+        synchronized (this) {
+            phone = phoneTokens.remove(String.valueOf(r.param("token")));
+        }
+        if (org == null || org.type != 2 || phone == null || !phone.equals(org.org.getString("agentPhone"))) {
+            return AccountApi.fail(1, "验证已失效，请重新验证");
+        }
+        String password = r.param("password");
+        if (password == null || password.length() < 6) {
+            return AccountApi.fail(1, "密码过于简单，请重新设置");
+        }
+        store.setPassword(org, password);
         return AccountApi.ok(null);
     }
 }

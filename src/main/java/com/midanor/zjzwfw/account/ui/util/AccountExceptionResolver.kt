@@ -5,7 +5,6 @@ import com.midanor.alibabalib.util.AlipayAuthException
 import com.midanor.zjzwfw.account.api.InvalidLoginException
 import com.midanor.zjzwfw.account.api.InvalidTokenException
 import com.midanor.zjzwfw.core.ApiException
-import com.ali.zw.framework.tools.LogUtil
 import com.midanor.zjzwfw.core.util.ModuleIntent
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -33,7 +32,8 @@ object AccountExceptionResolver {
 		is AlipayAuthException -> {
 			e.message
 		}
-		else -> "未知错误, 请稍后重试".also { LogUtil.w(e.message, e) }
+		// the live account API's exceptions (the presenters these screens use are com.ali.zw.biz's)
+		else -> com.ali.zw.biz.account.ui.util.AccountExceptionResolver.msgFor(e)
 	}
 
 	@JvmStatic
