@@ -24,9 +24,6 @@ import server.PortalServer.Request;
  *   number of a real-named account, checked: answers the next step's number (setupnum2); a wrong
  *   code gets resultCode 34, a wrong ID number resultCode 1 (the code stays good for another try);
  * - findPwdSave {serialnum, setupnum2, password}: the new password stored; the recovery ends.
- * An organisation's recovery (part D, LegalAccountService) takes its captcha from the same store:
- * - frImageCode: a new captcha, data its id (the picture is frImageCodeGet/{id});
- * - frImageCodeVerify {code, codeId}: checked once; a wrong one gets resultCode 1.
  */
 final class ForgetPwdApi {
 
@@ -55,13 +52,13 @@ final class ForgetPwdApi {
 
     static void register(PortalServer server) {
         ForgetPwdApi a = new ForgetPwdApi(server.store, server.address);
+        server.route("app_api/user/frImageCode", a::legalCaptcha);
+        server.route("app_api/user/frImageCodeVerify", a::checkLegalCaptcha);
         server.route("app_api/user/findPwdImgcode", a::captcha);
         server.route("app_api/user/findPwdUser", a::findUser);
         server.route("app_api/user/findPwdSendsmscode", a::sendSms);
         server.route("app_api/user/findPwdValidsmscode", a::checkSms);
         server.route("app_api/user/findPwdSave", a::save);
-        server.route("app_api/user/frImageCode", a::legalCaptcha);
-        server.route("app_api/user/frImageCodeVerify", a::checkLegalCaptcha);
     }
 
     /** The digits of the last captcha issued (what the image shows). */
@@ -75,6 +72,24 @@ final class ForgetPwdApi {
         captchas.put(id, code);
         lastCaptcha = code;
         return AccountApi.ok(new JSONObject().fluentPut("imgcodeid", id).fluentPut("url", "http://" + address + "/h5/captcha/" + id));
+    }
+
+    /**
+     * An organisation's recovery (part D, LegalAccountService) takes its captcha from the same store:
+     * frImageCode answers a new captcha's id (the picture is frImageCodeGet/{id}); frImageCodeVerify
+     * {code, codeId} checks it once, a wrong one gets resultCode 1.
+     */
+    private synchronized Reply legalCaptcha(Request r) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        String code = String.format("%04d", random.nextInt(10000));
+        captchas.put(id, code);
+        lastCaptcha = code;
+        return AccountApi.ok(id);
+    }
+
+    private synchronized Reply checkLegalCaptcha(Request r) {
+        String code = r.param("codeId") == null ? null : captchas.remove(r.param("codeId"));
+        return code != null && code.equals(r.param("code")) ? AccountApi.ok(null) : AccountApi.fail(1, "图形验证码错误");
     }
 
     private synchronized Reply findUser(Request r) {
@@ -137,18 +152,5 @@ final class ForgetPwdApi {
         store.setPassword(recovery.user, password);
         recoveries.remove(serialnum);
         return AccountApi.ok(null);
-    }
-
-    private synchronized Reply legalCaptcha(Request r) {
-        String id = UUID.randomUUID().toString().replace("-", "");
-        String code = String.format("%04d", random.nextInt(10000));
-        captchas.put(id, code);
-        lastCaptcha = code;
-        return AccountApi.ok(id);
-    }
-
-    private synchronized Reply checkLegalCaptcha(Request r) {
-        String code = r.param("codeId") == null ? null : captchas.remove(r.param("codeId"));
-        return code != null && code.equals(r.param("code")) ? AccountApi.ok(null) : AccountApi.fail(1, "图形验证码错误");
     }
 }

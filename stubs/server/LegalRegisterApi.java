@@ -31,7 +31,8 @@ import server.PortalStore.User;
  *   agent (its password login answers resultCode 21) gets this agent, name and 18-character ID number.
  * An organisation's forgotten password (after ForgetPwdApi's frImageCode captcha):
  * - app_api/user/doGetCheckWayByAccount {account}: its ways back: byPhone {exist "1", phone: the
- *   agent's phone} when an agent phone is on record; no mail or security question here;
+ *   agent's phone} when an agent phone is on record, byQuestion the seed's one security question
+ *   if it has one; no mail;
  * - doGetVerificationCode/doCheckVerificationCode as above, to that phone: the token of the phone;
  * - app_api/user/doFindPassword {account, password, token, optType}: with the token of the account's
  *   agent phone (used once), the new password (6 characters or more) is stored.
@@ -177,10 +178,12 @@ final class LegalRegisterApi {
         }
         String phone = org.org.getString("agentPhone");
         boolean byPhone = phone != null && !phone.isEmpty();
+        JSONObject question = org.org.getJSONObject("question"); // a seed's one question (LegalForgetPwdApi checks its answer)
         return AccountApi.ok(new JSONObject()
                 .fluentPut("byPhone", new JSONObject().fluentPut("exist", byPhone ? "1" : "0").fluentPut("phone", byPhone ? phone : ""))
                 .fluentPut("byEmail", new JSONObject().fluentPut("exist", "0").fluentPut("email", ""))
-                .fluentPut("byQuestion", new JSONObject().fluentPut("exist", "0").fluentPut("questionId", "").fluentPut("question", "")));
+                .fluentPut("byQuestion", new JSONObject().fluentPut("exist", question == null ? "0" : "1").fluentPut("questionId", question == null ? "" : "1")
+                        .fluentPut("question", question == null ? "" : question.getString("title"))));
     }
 
     private Reply findPassword(Request r) {

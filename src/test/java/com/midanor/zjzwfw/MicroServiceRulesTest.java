@@ -43,7 +43,7 @@ import server.PortalServer;
  * account sends a signed-out user to sign in, a legal-person service refuses a person, and one above
  * the person's level offers the auth-level page (AuthLevelActivity, the ways of a level-2 person:
  * no ID-card way); a service within the level opens its page. A level-1 person (the seeded
- * 13900000104, this test's own) raises the level there with an ID document
+ * 13900000401, this test's own) raises the level there with an ID document
  * (PrimaryAuthenticationActivity, app_api/user/saveUserCardNum) and the service then opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class MicroServiceRulesTest {
 
     @Test
     public void aLevelOnePersonRaisesTheLevelWithAnIdDocument() throws Exception {
-        SignedIn.account(RuntimeEnvironment.getApplication(), "13900000104");
+        SignedIn.account(RuntimeEnvironment.getApplication(), "13900000401");
         assertEquals(null, open(service(1, 3)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         AuthLevelActivity ways = Robolectric.buildActivity(AuthLevelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -75,7 +75,7 @@ public class LegalForgotPasswordTest {
                 OpenedPages.nextStarted(confirm, ForgetPwdActivity.class)).setup().get();
         tap(forget, R.id.rl_phone_and_id); // sends the code to the agent's phone, then asks for it
         Await.waitFor(() -> step(forget, R.id.et_get_verification) != null);
-        ((EditText) step(forget, R.id.et_get_verification)).setText(PortalServer.smsOutbox("13900000106"));
+        ((EditText) step(forget, R.id.et_get_verification)).setText(PortalServer.smsOutbox("13900000403"));
         tap(forget, R.id.tv_next);
         Await.waitFor(() -> step(forget, R.id.et_set_new_password) != null);
         ((EditText) step(forget, R.id.et_set_new_password)).setText("NewLegal2026");

@@ -28,7 +28,7 @@ import server.PortalServer;
 /**
  * The network ID card from the certificate strip (MiniAppUtil.openCardMiniApp with the card's sign
  * "net", which the app shows on its own page): the holder's NetIdCardActivity shows the card's
- * masked name and ID number from app_api/card/cardDetail. (The seeded 13900000105 holds the card
+ * masked name and ID number from app_api/card/cardDetail. (The seeded 13900000402 holds the card
  * and is this test's own.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class NetIdCardFromCardTest {
 
     @Test
     public void theHoldersCardShowsItsMaskedHolder() throws Exception {
-        SignedIn.account(RuntimeEnvironment.getApplication(), "13900000105");
+        SignedIn.account(RuntimeEnvironment.getApplication(), "13900000402");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, String> card = new HashMap<>();
         card.put("cardName", "网络身份证");
