@@ -13,12 +13,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ConsoleMessage;
 
+import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.jupiter.view.NebulaTitleBar;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,7 +104,7 @@ public class JupiterPageTest {
     }
 
     /**
-     * Links a page follows (JupiterHelper's interception): other apps' schemes go to those apps, a
+     * Links a page follows (JupiterHelper's interception): other apps' schemes go to those apps (an app link asks a signed-out user to sign in first), a
      * business's back address closes the page, a plain link loads in the page.
      */
     @Test
@@ -127,6 +130,10 @@ public class JupiterPageTest {
             assertEquals(Intent.ACTION_VIEW, out.getAction());
             assertEquals(link, out.getDataString());
         }
+        AccountHelper.accessToken = ""; // an app link of a signed-out user asks for sign-in first
+        assertTrue(client.shouldOverrideUrlLoading(web, "schema://openApp?package=com.example.app"));
+        assertEquals(LoginActivity.intentForBackIndex(app).getComponent(), shadowOf(app).getNextStartedActivity().getComponent());
+        Hybrid.isNeedLogin = false;
         assertFalse(client.shouldOverrideUrlLoading(web, PortalServer.baseUrl() + "/h5/guide/2"));
         assertFalse(activity.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(web, "http://app.portal.example/GO2App"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.ali.zw.foundation.jupiter.hybrid.jsapi.biz.EGControllerPlugin;
 import com.ali.zw.framework.tools.DeviceUuidFactory;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.midanor.zhengwuwang.activity.CityLocationActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.ut.device.UTDevice;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -158,5 +161,22 @@ public class PageApiGroupsTest {
                 .fluentPut("name", "张三").fluentPut("sign", "s0"));
         Intent picker = OpenedPages.nextStarted(h5.page);
         assertEquals(FunctionActivity.class.getName(), picker.getComponent().getClassName());
+    }
+
+    @Test
+    public void selectCityAnswersTheCityScreensPickByItsRules() {
+        assertEquals("杭州,西湖区|330106999", pick("杭州市", "西湖区", "330106")); // a district's code gets 999
+        assertEquals("杭州市|330100", pick("杭州市", "杭州市本级", "330100")); // the city itself: 本级 dropped
+    }
+
+    private String pick(String city, String location, String code) {
+        String call = h5.send("biz.util.selectCity", new JSONObject());
+        ShadowActivity.IntentForResult asked = shadowOf(h5.page).getNextStartedActivityForResult();
+        assertEquals(CityLocationActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("cityName", city).putExtra("locationName", location).putExtra("locationCode", code);
+        shadowOf(h5.page).receiveResult(asked.intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = h5.answer(call).getJSONObject("data");
+        return answer.getString("cityName") + "|" + answer.getString("cityId");
     }
 }
