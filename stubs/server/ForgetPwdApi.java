@@ -52,6 +52,8 @@ final class ForgetPwdApi {
 
     static void register(PortalServer server) {
         ForgetPwdApi a = new ForgetPwdApi(server.store, server.address);
+        server.route("app_api/user/frImageCode", a::legalCaptcha);
+        server.route("app_api/user/frImageCodeVerify", a::checkLegalCaptcha);
         server.route("app_api/user/findPwdImgcode", a::captcha);
         server.route("app_api/user/findPwdUser", a::findUser);
         server.route("app_api/user/findPwdSendsmscode", a::sendSms);
@@ -70,6 +72,24 @@ final class ForgetPwdApi {
         captchas.put(id, code);
         lastCaptcha = code;
         return AccountApi.ok(new JSONObject().fluentPut("imgcodeid", id).fluentPut("url", "http://" + address + "/h5/captcha/" + id));
+    }
+
+    /**
+     * An organisation's recovery (part D, LegalAccountService) takes its captcha from the same store:
+     * frImageCode answers a new captcha's id (the picture is frImageCodeGet/{id}); frImageCodeVerify
+     * {code, codeId} checks it once, a wrong one gets resultCode 1.
+     */
+    private synchronized Reply legalCaptcha(Request r) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        String code = String.format("%04d", random.nextInt(10000));
+        captchas.put(id, code);
+        lastCaptcha = code;
+        return AccountApi.ok(id);
+    }
+
+    private synchronized Reply checkLegalCaptcha(Request r) {
+        String code = r.param("codeId") == null ? null : captchas.remove(r.param("codeId"));
+        return code != null && code.equals(r.param("code")) ? AccountApi.ok(null) : AccountApi.fail(1, "图形验证码错误");
     }
 
     private synchronized Reply findUser(Request r) {

@@ -8,6 +8,7 @@ import java.util.UUID;
 
 import server.PortalServer.Reply;
 import server.PortalServer.Request;
+import server.PortalStore.User;
 
 /**
  * The older legal-person registration (zjzwfw feature/account/legal/register, through the
@@ -26,6 +27,15 @@ import server.PortalServer.Request;
  * - app_api/user/doCreateUser {uuid, userName, phone, password, token, agentName, certNum}: the
  *   pending registration with the phone's token becomes an organisation account, signed in by
  *   userName and password (AccountApi's app_api/user/loginFr) with the agent on record.
+ * - app_api/user/frAgentBind {userName, agentName, certNum}: an organisation account that names no
+ *   agent (its password login answers resultCode 21) gets this agent, name and 18-character ID number.
+ * An organisation's forgotten password (after ForgetPwdApi's frImageCode captcha):
+ * - app_api/user/doGetCheckWayByAccount {account}: its ways back: byPhone {exist "1", phone: the
+ *   agent's phone} when an agent phone is on record, byQuestion the seed's one security question
+ *   if it has one; no mail;
+ * - doGetVerificationCode/doCheckVerificationCode as above, to that phone: the token of the phone;
+ * - app_api/user/doFindPassword {account, password, token, optType}: with the token of the account's
+ *   agent phone (used once), the new password (6 characters or more) is stored.
  * Anything else answers resultCode 1 with the reason.
  */
 final class LegalRegisterApi {
@@ -48,6 +58,9 @@ final class LegalRegisterApi {
         server.route("app_api/user/checkFrAgent", a::checkAgent);
         server.route("app_api/user/doCheckVerificationCode", a::checkCode);
         server.route("app_api/user/doCreateUser", a::createUser);
+        server.route("app_api/user/frAgentBind", a::bindAgent);
+        server.route("app_api/user/doGetCheckWayByAccount", a::checkWays);
+        server.route("app_api/user/doFindPassword", a::findPassword);
     }
 
     private static boolean filled(Request r, String... keys) {
@@ -137,6 +150,56 @@ final class LegalRegisterApi {
                 .fluentPut("agentCard", r.param("certNum"))
                 .fluentPut("agentPhone", r.param("phone"));
         store.registerOrg(org, r.param("password"));
+        return AccountApi.ok(null);
+    }
+
+    private Reply bindAgent(Request r) {
+        if (!filled(r, "agentName") || r.param("certNum") == null || !r.param("certNum").matches(ID_NUMBER)) {
+            return AccountApi.fail(1, "经办人信息校验未通过");
+        }
+        User org = store.findUser(r.param("userName"));
+        if (org == null || org.type != 2) {
+            return AccountApi.fail(1, "法人账号不存在");
+        }
+        synchronized (store) {
+            String agent = org.org.getString("agentName");
+            if (agent != null && !agent.isEmpty()) {
+                return AccountApi.fail(1, "该账号已绑定经办人");
+            }
+            org.org.fluentPut("agentName", r.param("agentName")).fluentPut("agentCard", r.param("certNum"));
+        }
+        return AccountApi.ok(null);
+    }
+
+    private Reply checkWays(Request r) {
+        User org = store.findUser(r.param("account"));
+        if (org == null || org.type != 2) {
+            return AccountApi.fail(1, "账号不存在");
+        }
+        String phone = org.org.getString("agentPhone");
+        boolean byPhone = phone != null && !phone.isEmpty();
+        JSONObject question = org.org.getJSONObject("question"); // a seed's one question (LegalForgetPwdApi checks its answer)
+        return AccountApi.ok(new JSONObject()
+                .fluentPut("byPhone", new JSONObject().fluentPut("exist", byPhone ? "1" : "0").fluentPut("phone", byPhone ? phone : ""))
+                .fluentPut("byEmail", new JSONObject().fluentPut("exist", "0").fluentPut("email", ""))
+                .fluentPut("byQuestion", new JSONObject().fluentPut("exist", question == null ? "0" : "1").fluentPut("questionId", question == null ? "" : "1")
+                        .fluentPut("question", question == null ? "" : question.getString("title"))));
+    }
+
+    private Reply findPassword(Request r) {
+        User org = store.findUser(r.param("account"));
+        String phone;
+        synchronized (this) {
+            phone = phoneTokens.remove(String.valueOf(r.param("token")));
+        }
+        if (org == null || org.type != 2 || phone == null || !phone.equals(org.org.getString("agentPhone"))) {
+            return AccountApi.fail(1, "验证已失效，请重新验证");
+        }
+        String password = r.param("password");
+        if (password == null || password.length() < 6) {
+            return AccountApi.fail(1, "密码过于简单，请重新设置");
+        }
+        store.setPassword(org, password);
         return AccountApi.ok(null);
     }
 }
