@@ -1,5 +1,6 @@
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
@@ -23,6 +24,10 @@ import server.PortalServer.Request;
  * - findPwdValidsmscode {serialnum, setupnum1, code, idnum}: that code (used once), and the ID
  *   number of a real-named account, checked: answers the next step's number (setupnum2); a wrong
  *   code gets resultCode 34, a wrong ID number resultCode 1 (the code stays good for another try);
+ * - findPwdValidqa {serialnum, setupnum1, q1, a1, idnum}: the answer to one of the account's security
+ *   questions (the "questions" of its seed in portal-data.json, which findPwdUser lists as
+ *   questionids/questionTitles), and the ID number of a real-named account, checked: answers
+ *   setupnum2; a wrong answer gets resultCode 1 "安全问题答案错误", a wrong ID number as above;
  * - findPwdSave {serialnum, setupnum2, password}: the new password stored; the recovery ends.
  */
 final class ForgetPwdApi {
@@ -57,6 +62,7 @@ final class ForgetPwdApi {
         server.route("app_api/user/findPwdSendsmscode", a::sendSms);
         server.route("app_api/user/findPwdValidsmscode", a::checkSms);
         server.route("app_api/user/findPwdSave", a::save);
+        server.route("app_api/user/findPwdValidqa", a::checkQuestion);
     }
 
     /** The digits of the last captcha issued (what the image shows). */
@@ -87,10 +93,17 @@ final class ForgetPwdApi {
         Recovery recovery = new Recovery(u);
         recoveries.put(serialnum, recovery);
         String mobile = u.mobile == null ? "" : u.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
+        StringBuilder ids = new StringBuilder();
+        StringBuilder titles = new StringBuilder();
+        for (Object o : questionsOf(u)) {
+            ids.append(ids.length() == 0 ? "" : ",").append(((JSONObject) o).getString("id"));
+            titles.append(titles.length() == 0 ? "" : ",").append(((JSONObject) o).getString("title"));
+        }
         return AccountApi.ok(new JSONObject().fluentPut("serialnum", serialnum).fluentPut("setupnum1", recovery.setupnum1)
                 .fluentPut("loginname", u.loginname).fluentPut("mobilephone", mobile).fluentPut("idcard", "")
                 .fluentPut("authlevel", String.valueOf(u.authLevel)).fluentPut("isbindemail", "0").fluentPut("email", "")
-                .fluentPut("isbindqa", "0").fluentPut("questionids", "").fluentPut("questionTitles", "")
+                .fluentPut("isbindqa", ids.length() == 0 ? "0" : "1").fluentPut("questionids", ids.toString())
+                .fluentPut("questionTitles", titles.toString())
                 .fluentPut("isbindalipay", "0").fluentPut("island", "1"));
     }
 
@@ -115,6 +128,37 @@ final class ForgetPwdApi {
             return AccountApi.fail(1, "证件号码与账号不符");
         }
         store.checkSmsCode(recovery.user.mobile, "findPwd", r.param("code"), true);
+        recovery.setupnum2 = UUID.randomUUID().toString();
+        return AccountApi.ok(recovery.setupnum2);
+    }
+
+    /** The security questions of a seeded user ({id, title, answer}; none for others). */
+    private JSONArray questionsOf(PortalStore.User u) {
+        for (Object o : store.data.getJSONArray("users")) {
+            JSONObject seed = (JSONObject) o;
+            if (seed.containsKey("questions") && String.valueOf(u.mobile).equals(seed.getString("mobile"))) {
+                return seed.getJSONArray("questions");
+            }
+        }
+        return new JSONArray();
+    }
+
+    private synchronized Reply checkQuestion(Request r) {
+        Recovery recovery = recoveries.get(String.valueOf(r.param("serialnum")));
+        if (recovery == null || !recovery.setupnum1.equals(r.param("setupnum1"))) {
+            return AccountApi.fail(1, "请重新确认账号");
+        }
+        boolean right = false;
+        for (Object o : questionsOf(recovery.user)) {
+            JSONObject q = (JSONObject) o;
+            right |= q.getString("id").equals(r.param("q1")) && q.getString("answer").equals(r.param("a1"));
+        }
+        if (!right) {
+            return AccountApi.fail(1, "安全问题答案错误");
+        }
+        if (recovery.user.authLevel > 1 && !recovery.user.idnum.equalsIgnoreCase(String.valueOf(r.param("idnum")))) {
+            return AccountApi.fail(1, "证件号码与账号不符");
+        }
         recovery.setupnum2 = UUID.randomUUID().toString();
         return AccountApi.ok(recovery.setupnum2);
     }
