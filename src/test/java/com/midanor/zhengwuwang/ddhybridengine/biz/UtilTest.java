@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.Manifest;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ali.zw.biz.account.LoginActivity;
@@ -34,8 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.gov.android.scan.helper.ZWScanCodeHelper;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.Taps;
 import server.PortalServer;
 
 /**
@@ -45,6 +52,8 @@ import server.PortalServer;
  * without its data and header it fails. selectCity, selectFiveRegionDivision and
  * selectLocalCity: the city list, the area picker or the stored site give the page its region. pay:
  * without the Alipay app or the UnionPay control an order ends unpaid; an unknown platform is refused.
+ * scan, share and directShare, trace, analysis, search and pictureWatermark: the scanner, the share
+ * panel and the share SDK, the analytics, the search screen and the camera-or-album sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -176,4 +185,90 @@ public class UtilTest {
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains("330106") && answer.contains("西湖区"));
     }
+
+    @Test
+    public void scanAnswersThePageWithWhatTheScannerRead() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        call(web, "cb_scan", "biz.util.scan", "{}");
+        assertEquals("com.alibaba.scanlib.google.zxing.client.android.CaptureActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ZWScanCodeHelper.notifyScanCodeResult("GJJ20261212001");
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("cb_scan") && answer.contains("GJJ20261212001"));
+    }
+
+    /**
+     * share: the page's link is offered on the container's share panel, and a tap hands it to
+     * that app's share service; directShare: an unsupported app or a link that is no web page is
+     * refused, an app not installed is named, and Weibo's share service takes the link.
+     */
+    @Test
+    public void shareOffersThePanelAndDirectShareGoesToTheChosenApp() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        String weiboShare = "com.alibaba.gov.android.share.service.weibo.WeiboShareActivity";
+        call(web, "biz.util.share", "{\"arg\":{\"shareUrlStr\":\"https://h5.example/gjj\",\"titleStr\":\"公积金提取\",\"imageStr\":\"\"}}");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_shared).getVisibility());
+        Taps.allowNext();
+        page.findViewById(R.id.rl_share_weibo).performClick();
+        assertEquals(weiboShare, shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        String other = call(web, "biz.util.directShare", "{\"channel\":\"qq\",\"url\":\"https://h5.example/gjj\"}");
+        assertTrue(other, other.contains("暂不支持分享到该应用"));
+        String noPage = call(web, "biz.util.directShare", "{\"channel\":\"weibo\",\"url\":\"ftp://h5.example/gjj\"}");
+        assertTrue(noPage, noPage.contains("url 参数错误"));
+        call(web, "biz.util.directShare", "{\"channel\":\"wechat\",\"url\":\"https://h5.example/gjj\"}");
+        assertEquals("您还未安装该应用", ShadowToast.getTextOfLatestToast());
+        call(web, "biz.util.directShare", "{\"channel\":\"weibo\",\"url\":\"https://h5.example/gjj\"}");
+        assertEquals(weiboShare, shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** trace and analysis hand the page's event to the analytics; search opens the search screen. */
+    @Test
+    public void traceAndAnalysisTakeThePagesEventsAndSearchOpensTheSearchScreen() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        String traced = call(web, "biz.util.trace", "{\"action\":\"click\",\"params\":\"{\\\"id\\\":1}\"}");
+        assertTrue(traced, traced.matches("(?s).*errorCode\\W+0\\W.*"));
+        String noAction = call(web, "biz.util.trace", "{\"params\":\"{}\"}");
+        assertTrue(noAction, noAction.matches("(?s).*errorCode\\W+1\\W.*"));
+
+        String logged = call(web, "biz.util.analysis", "{\"eventId\":\"gjj_submit\",\"param\":\"{\\\"step\\\":2}\"}");
+        assertTrue(logged, logged.matches("(?s).*errorCode\\W+0\\W.*"));
+        String unread = call(web, "biz.util.analysis", "{\"eventId\":\"gjj_submit\",\"param\":\"step=2\"}");
+        assertTrue(unread, unread.contains("解析参数出错"));
+
+        call(web, "biz.util.search", "{}");
+        assertEquals(com.ali.zw.biz.search.activity.SearchActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * pictureWatermark needs the location permission and a known time format and accuracy; then
+     * the user picks the camera or the album (here the album's picker opens).
+     */
+    @Test
+    public void pictureWatermarkChecksThePermissionAndParamsThenOffersCameraOrAlbum() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        String mark = "{\"timeFormat\":\"yyyy-MM-dd HH:mm\",\"accuracyLevel\":1}";
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String refused = call(web, "biz.util.pictureWatermark", mark);
+        assertTrue(refused, refused.contains("未开启定位权限"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String badFormat = call(web, "biz.util.pictureWatermark", "{\"timeFormat\":\"HH:mm\",\"accuracyLevel\":1}");
+        assertTrue(badFormat, badFormat.contains("参数错误"));
+        String badLevel = call(web, "biz.util.pictureWatermark", "{\"timeFormat\":\"yyyy-MM-dd HH:mm\",\"accuracyLevel\":3}");
+        assertTrue(badLevel, badLevel.contains("参数错误"));
+
+        call(web, "biz.util.pictureWatermark", mark);
+        android.app.AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(sheet.isShowing());
+        shadowOf(sheet).clickOnItem(1);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+    }
 }
+
