@@ -157,6 +157,7 @@ public final class PortalServer {
         PointApi.register(this);
         DeviceCheckApi.register(this);
         LegalRegisterApi.register(this);
+        LegalForgetPwdApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -15,6 +15,8 @@ import server.PortalServer.Request;
  *   resultCode 1); an ID number of the wrong form gets resultCode 1. The channel "police" answers
  *   {ticketId}; the Alipay face channel answers {bizNo, url, ticketId}, bizNo being a face check
  *   of that ID number. A given ticketId is kept, else a new one is issued.
+ * - zmAlipayFaceSdkCertifyResult {token, bizNo, ticketId, username, idnum}: that face check reported
+ *   passed by the client (the DD container's biz.user.realAuthentication): its bizNo taken once.
  * - user/saveUserCardNum {token, username, cardType, cardNum, ...} (AccountAuthService.primaryAuth,
  *   the ID-document form): the user's name and document number stored, the account raised to level
  *   2; an ID card ("1") number of the wrong form gets resultCode 1; a number another account holds
@@ -35,6 +37,7 @@ final class RealNameApi {
         RealNameApi a = new RealNameApi(server.store, server.address);
         server.route("app_api/userCertification/getVerifyToken", a::verifyToken);
         server.route("app_api/user/saveUserCardNum", a::saveCardNum);
+        server.route("app_api/userCertification/zmAlipayFaceSdkCertifyResult", a::faceResult);
     }
 
     private Reply saveCardNum(Request r) {
@@ -59,6 +62,21 @@ final class RealNameApi {
         }
         store.bindIdentity(u, number, name);
         return AccountApi.ok(null);
+    }
+
+    /**
+     * userCertification/zmAlipayFaceSdkCertifyResult {token, bizNo, ticketId, username, idnum}: the
+     * client's report of a passed Alipay face check: a bizNo that getVerifyToken issued for that ID
+     * number (for the session user's own when none is given) is taken, once; any other gets
+     * resultCode 1.
+     */
+    private Reply faceResult(Request r) {
+        PortalStore.User u = store.sessionUser(r.param("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        String idnum = empty(r.param("idnum")) ? u.idnum : r.param("idnum");
+        return store.takeFaceCheck(r.param("bizNo"), idnum) ? AccountApi.ok(null) : AccountApi.fail(1, "认证失败");
     }
 
     private Reply verifyToken(Request r) {

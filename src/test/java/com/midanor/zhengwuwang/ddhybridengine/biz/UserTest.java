@@ -17,6 +17,7 @@ import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.zhengwuwang.base.WhiteListData;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 
 import org.junit.Test;
@@ -25,17 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
  * biz.user.getUserInfo as a page in the DD container asks for it: signed out, the page hears
  * "尚未登录" and the login screen opens; signed in on a host the white list doesn't hold, it hears
  * "无法获取" while the container fetches the white list again; once the server's list holds the
- * page's host, the page gets the user's details.
+ * page's host, the page gets the user's details. login and getUserType follow the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,4 +88,34 @@ public class UserTest {
             AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         }
     }
+
+    /**
+     * login and getUserType: a signed-out page is told so and sent to the sign-in screen; once a
+     * person is signed in, the page hears the user type and a second sign-in is refused.
+     */
+    @Test
+    public void loginAndUserTypeFollowTheSignedInAccount() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        try {
+            SignedIn.out();
+            String type = DdPage.call(web, "biz.user.getUserType", "{}");
+            assertTrue(type, type.contains("尚未登录"));
+            DdPage.call(web, "biz.user.login", "{}");
+            ShadowActivity.IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
+            assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+            assertEquals(111, login.requestCode);
+
+            SignedIn.account(RuntimeEnvironment.getApplication(), "13900000002");
+            type = DdPage.call(web, "biz.user.getUserType", "{}");
+            assertTrue(type, type.matches("(?s).*userType\\W+1\\W.*"));
+            String again = DdPage.call(web, "biz.user.login", "{}");
+            assertTrue(again, again.contains("已经登录了"));
+        } finally {
+            SignedIn.out();
+        }
+    }
 }
+
