@@ -2,6 +2,7 @@ package com.midanor.zhengwuwang.ddhybridengine.biz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
  * biz.app.open as a page in the DD container of the started program calls it: the app looks the
  * service up by its id on the server and opens the service's own page, which the program shows in
- * its H5 container.
+ * its H5 container; isSubscribe, addSubscribe and deleteSubscribe for the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -56,4 +59,32 @@ public class AppTest {
         String params = String.valueOf(start.startParams);
         assertTrue(params, params.contains(PortalServer.baseUrl() + "/h5/guide/S004"));
     }
+
+    /**
+     * isSubscribe, addSubscribe and deleteSubscribe: a signed-out page can't know; for a signed-in
+     * user the service is looked up and subscribed on the server, then deleted again, and the page
+     * hears each step.
+     */
+    @Test
+    public void aSignedInUserSubscribesAndDeletesTheService() throws Exception {
+        BridgeWebView web = DdPage.web(DdPage.open());
+        SignedIn.out();
+        assertTrue(DdPage.call(web, "biz.app.isSubscribe", "{\"appId\":\"4\"}").contains("unknow"));
+        SignedIn.account(RuntimeEnvironment.getApplication(), "13900000002");
+        try {
+            assertTrue(answer(web, "cb_add", "biz.app.addSubscribe").contains("订阅成功"));
+            assertTrue(DdPage.call(web, "biz.app.isSubscribe", "{\"appId\":\"4\"}").matches("(?s).*isSubscribe\\W+true.*"));
+            assertTrue(answer(web, "cb_delete", "biz.app.deleteSubscribe").contains("删除成功"));
+            assertTrue(DdPage.call(web, "biz.app.isSubscribe", "{\"appId\":\"4\"}").matches("(?s).*isSubscribe\\W+false.*"));
+        } finally {
+            SignedIn.out();
+        }
+    }
+
+    private static String answer(BridgeWebView web, String id, String handler) throws Exception {
+        DdPage.call(web, id, handler, "{\"appId\":\"4\"}");
+        Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(id));
+        return shadowOf(web).getLastLoadedUrl();
+    }
 }
+

@@ -21,7 +21,7 @@ import server.PortalServer;
 /**
  * biz.map.search as a page in the DD container calls it: the map screen opens searching the page's
  * keyword around the page's point, or, when the page gives only a scope, restaurants around the
- * app's last fix.
+ * app's last fix; biz.map.locate opens the map to pick a place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -54,4 +54,13 @@ public class MapTest {
         assertEquals(30.259, scoped.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(120.13, scoped.getDoubleExtra("longitude", 0), 1e-9);
     }
+
+    /** locate opens the map to pick a place (the pick answers the page; no POI search here). */
+    @Test
+    public void locateOpensTheMap() throws Exception {
+        BridgeActivity page = DdPage.open();
+        DdPage.call(DdPage.web(page), "biz.map.locate", "{}");
+        assertEquals(LocationMapActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
+

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.LoginActivity;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
@@ -19,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
  * biz.navigation as a page in the DD container calls it: setTitle puts the page's title in the
  * container's title bar and answers true; close ends the container; setRightBtn puts the
- * page's button in the bar, and a tap on it answers the call.
+ * page's button in the bar, and a tap on it answers the call; hide/show, open and refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -62,4 +66,34 @@ public class NavigationTest {
         String tapped = shadowOf(web).getLastLoadedUrl();
         assertTrue(tapped, tapped.contains("cb_btn") && tapped.contains("true"));
     }
+
+    /**
+     * hide and show the container's bar; open takes a page to the system's browser, a signed-out
+     * user to sign-in (account pages answer "未登录"), and refuses an unknown page; refresh knows only
+     * the home page.
+     */
+    @Test
+    public void theBarHidesAndShowsAndOpenAndRefreshTakeThePagesOnward() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        call(web, "biz.navigation.hide", "{}");
+        assertEquals(View.GONE, page.findViewById(com.ali.zw.router.R.id.activity_head).getVisibility());
+        call(web, "biz.navigation.show", "{}");
+        assertEquals(View.VISIBLE, page.findViewById(com.ali.zw.router.R.id.activity_head).getVisibility());
+
+        call(web, "biz.navigation.open", "{\"pageId\":\"openWindow\",\"url\":\"https://h5.example/notice\"}");
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://h5.example/notice", browser.getDataString());
+        SignedIn.out();
+        call(web, "biz.navigation.open", "{\"pageId\":\"login\"}");
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(call(web, "biz.navigation.open", "{\"pageId\":\"cardListing\",\"action\":\"add\"}").contains("未登录"));
+        assertTrue(call(web, "biz.navigation.open", "{\"pageId\":\"elsewhere\"}").contains("参数错误"));
+
+        String home = call(web, "biz.navigation.refresh", "{\"pageId\":\"zwfw://home\"}");
+        assertTrue(home, home.matches("(?s).*errorCode\\W+0\\W.*"));
+        assertTrue(call(web, "biz.navigation.refresh", "{\"pageId\":\"zwfw://me\"}").contains("参数错误"));
+    }
 }
+

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.zjessc.ui.FunctionActivity;
 import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
@@ -34,7 +35,8 @@ import server.PortalServer;
  * need a signed-in user and well-formed names and ID numbers; realAuthentication runs the Alipay
  * face check of the user's own identity (here left, then passed); policeRealAuthentication opens
  * the liveness screen; getNetVoucherPwd asks for the voucher password; icinfoCert needs the
- * certificate container that a legal person's phone holds.
+ * certificate container that a legal person's phone holds; esscsdkCheckPassword and phsdk start
+ * their SDKs with the page's values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserIdentityTest {
@@ -120,4 +122,21 @@ public class UserIdentityTest {
         String cert = await(web, "cb_cert", "biz.user.icinfoCert", "{\"methodName\":\"sign\",\"params\":\"{}\"}");
         assertTrue(cert, cert.contains("初始化失败"));
     }
+
+    /**
+     * esscsdkCheckPassword starts the social-security card SDK's screen; phsdk hands the PH SDK the
+     * app's registration with the page's values and answers the page with them.
+     */
+    @Test
+    public void theCardAndPhSdksAreStartedWithThePagesValues() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        call(web, "biz.user.esscsdkCheckPassword", "{\"idCard\":\"330106199001011234\",\"name\":\"张三\",\"sign\":\"s0\"}");
+        Await.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(FunctionActivity.class.getName().equals(shadowOf(page).getNextStartedActivity().getComponent().getClassName()));
+
+        String ph = await(web, "cb_ph", "biz.user.phsdk", "{\"faceReal\":\"0\",\"userId\":\"U7\"}");
+        assertTrue(ph, ph.contains("U7") && ph.contains("syscode") && ph.matches("(?s).*errorCode\\W+0\\W.*"));
+    }
 }
+

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.EditText;
 
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
@@ -24,7 +28,8 @@ import server.PortalServer;
 
 /**
  * device.notification as a page in the DD container calls it: a toast shows the page's message;
- * confirm asks with the page's buttons and answers the index of the one the user taps.
+ * confirm asks with the page's buttons and answers the index of the one the user taps; alert,
+ * prompt and actionSheet likewise; the preloader row and vibrate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -52,4 +57,54 @@ public class NotificationTest {
         answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains("cb_2") && answer.matches("(?s).*buttonIndex\\W*1.*"));
     }
+
+    /**
+     * alert answers its one button; prompt (version 2) answers the tapped button with the typed
+     * value, an unknown version is refused; actionSheet answers the tapped row.
+     */
+    @Test
+    public void alertPromptAndActionSheetAnswerTheUsersChoice() throws Exception {
+        BridgeWebView web = DdPage.web(DdPage.open());
+        call(web, "cb_alert", "device.notification.alert", "{\"title\":\"提示\",\"message\":\"已提交\",\"buttonName\":\"知道了\"}");
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("已提交", shadowOf(alert).getMessage().toString());
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("cb_alert"));
+
+        call(web, "cb_prompt", "device.notification.prompt",
+                "{\"version\":2,\"title\":\"备注\",\"message\":\"请输入件数\",\"inputType\":\"number\"}");
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) prompt.findViewById(com.ali.zw.jupiter.R.id.etName)).setText("12");
+        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String typed = shadowOf(web).getLastLoadedUrl();
+        assertTrue(typed, typed.contains("cb_prompt") && typed.matches("(?s).*buttonIndex\\W*1.*") && typed.contains("12"));
+        assertTrue(call(web, "device.notification.prompt", "{\"version\":3}").contains("version 参数错误"));
+
+        call(web, "cb_sheet", "device.notification.actionSheet",
+                "{\"title\":\"办理方式\",\"cancelButton\":\"取消\",\"otherButtons\":[\"网上办\",\"窗口办\"]}");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String row = shadowOf(web).getLastLoadedUrl();
+        assertTrue(row, row.contains("cb_sheet") && row.matches("(?s).*buttonIndex\\W*1.*"));
+    }
+
+    /** showPreloader and hidePreloader show and hide the container's loading row; vibrate shakes the device. */
+    @Test
+    public void thePreloaderShowsAndHidesAndVibrateShakes() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        String shown = call(web, "device.notification.showPreloader", "{\"text\":\"加载中\",\"showIcon\":true}");
+        assertTrue(shown, shown.contains("true"));
+        assertEquals(View.VISIBLE, page.findViewById(com.ali.zw.jupiter.R.id.ll_preloader).getVisibility());
+        call(web, "device.notification.hidePreloader", "{}");
+        assertEquals(View.GONE, page.findViewById(com.ali.zw.jupiter.R.id.ll_preloader).getVisibility());
+
+        String shaken = call(web, "device.notification.vibrate", "{\"duration\":300}");
+        assertTrue(shaken, shaken.contains("true"));
+        Vibrator vibrator = (Vibrator) page.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+    }
 }
+
