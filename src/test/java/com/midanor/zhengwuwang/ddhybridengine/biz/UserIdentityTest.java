@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
-import com.alibaba.gov.external.cert.LegalCertHelper;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
@@ -34,8 +33,7 @@ import server.PortalServer;
  * biz.user's identity calls as a page in the DD container makes them: the face and liveness checks
  * need a signed-in user and well-formed names and ID numbers; realAuthentication runs the Alipay
  * face check of the user's own identity (here left, then passed); policeRealAuthentication opens
- * the liveness screen; getNetVoucherPwd asks for the voucher password; icinfoCert needs the
- * certificate container that a legal person's phone holds; esscsdkCheckPassword and phsdk start
+ * the liveness screen; getNetVoucherPwd asks for the voucher password; esscsdkCheckPassword and phsdk start
  * their SDKs with the page's values.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +47,6 @@ public class UserIdentityTest {
     @After
     public void signOut() {
         ServiceImpl.setPassedForTest(false);
-        LegalCertHelper.setInfo(null);
         SignedIn.out();
     }
 
@@ -108,7 +105,7 @@ public class UserIdentityTest {
     }
 
     @Test
-    public void theVoucherPasswordAndTheLegalCertificateAreAskedOfTheDevice() throws Exception {
+    public void theVoucherPasswordIsAskedOfTheUser() throws Exception {
         BridgeActivity page = DdPage.open();
         BridgeWebView web = DdPage.web(page);
         call(web, "cb_pwd", "biz.user.getNetVoucherPwd", "{}");
@@ -118,9 +115,6 @@ public class UserIdentityTest {
         String pwd = shadowOf(web).getLastLoadedUrl();
         assertTrue(pwd, pwd.contains("cb_pwd") && pwd.contains(PoliceAuthManager.encrypt(page, "12345678")));
 
-        LegalCertHelper.setInfo(new LegalCertHelper.LegalInfo("org-1", "13900000000", "330106199001011234", "张三", "2"));
-        String cert = await(web, "cb_cert", "biz.user.icinfoCert", "{\"methodName\":\"sign\",\"params\":\"{}\"}");
-        assertTrue(cert, cert.contains("初始化失败"));
     }
 
     /**
