@@ -1,5 +1,6 @@
 package ph.a;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -91,7 +92,7 @@ public class SafeCallHandler {
             }.initData(args0,context);
 
             long ts = new Date().getTime();
-            String prefix = "http://licence.example:8080/Lis/index.html?dates="+ts+"/#/others/licenceRouters";
+            String prefix = BuildConfig.PORTAL_HOST + "Lis/index.html?dates="+ts+"/#/others/licenceRouters";
             String params = "?authcode="+authcode+"&syscode="+syscode+"&sign=999&webviewVersion=1";
             callbackHandle.receivedURL(prefix + params);
 

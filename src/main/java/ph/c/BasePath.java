@@ -1,5 +1,7 @@
 package ph.c;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 /**
  * 相关路径配置类
  */
@@ -7,7 +9,7 @@ public class BasePath {
 	/**
 	 * h5 访问路径
 	 */
-	public static String H5IP = "https://zzapp.gsxt.gov.cn/Lis/ebl/serve.do";
+	public static String H5IP = BuildConfig.PORTAL_HOST + "Lis/ebl/serve.do";
 
 	/**
 	 * 版本号

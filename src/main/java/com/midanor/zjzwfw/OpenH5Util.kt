@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -82,7 +83,7 @@ object OpenH5Util {
 
     @JvmStatic
     fun openServantH5(context: Context) {
-        val url = "https://services.example/civilServant/#/?token=" + AccountUtil.getTokenOrEmpty()
+        val url = "${BuildConfig.PORTAL_HOST}civilServant/#/?token=" + AccountUtil.getTokenOrEmpty()
         context.startActivity(ServantBridgeActivity.intentForServant(
                 context,
                 url, "示例门户"
@@ -92,7 +93,7 @@ object OpenH5Util {
 
     @JvmStatic
     fun openShareH5(context: Context) {
-        var url = "https://services.example/invitation/#/?token=" + AccountHelper.accessToken
+        var url = "${BuildConfig.PORTAL_HOST}invitation/#/?token=" + AccountHelper.accessToken
         if (AccountHelper.isLegal()) {
             url += "&type=2"
         }

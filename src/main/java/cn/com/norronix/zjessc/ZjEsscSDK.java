@@ -1,5 +1,6 @@
 package cn.com.norronix.zjessc;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -113,7 +114,7 @@ public class ZjEsscSDK {
     private ZjEsscSDK(boolean isDebug, Application application, String platform) {
         // The same debug flag picks the test or production base address and is passed on to
         // AsyncNetUtils and the config.
-        EsscSDK.init(application, isDebug ? "https://test-ssc.mohrss.gov.cn" : "https://ssc.mohrss.gov.cn");// 设置基础地址
+        EsscSDK.init(application, isDebug ? "https://test-ssc.mohrss.gov.cn" : BuildConfig.PORTAL_SERVER);// 设置基础地址
         AsyncNetUtils.setDebug(isDebug);
         mAppTag = new AppTagStore();
         mConfig = ZjEsscConfig.newBuilder(application).setDebug(isDebug).

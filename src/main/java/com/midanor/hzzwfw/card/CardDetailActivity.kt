@@ -1,5 +1,6 @@
 package com.midanor.hzzwfw.card
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -349,7 +350,7 @@ class CardDetailActivity : BaseActivity() {
             }
         } else {
             clMedical.setOnClickListener {
-                OpenH5Util.openH5(this, "https://zjswjwdzjkk.yyhj.zjzwfw.gov.cn")
+                OpenH5Util.openH5(this, BuildConfig.PORTAL_SERVER)
             }
             clPay.setOnClickListener {
                 startActivity(OrderActivity.newIntent(this, mSignNo, selfOrderCount, medicalOrderCount, medicalOrderUrl))

@@ -1,5 +1,6 @@
 package com.midanor.hzzwfw.card
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -45,7 +46,7 @@ class OrderActivity : BaseActivity() {
         // The key text differs from the constant name; only the constant is used, so reading and
         // writing stay in step.
         private const val ARG_MEDICAL_ORDER_URL = "medicalOrderCount"
-        private const val SELF_ORDER_URL = "https://zjswjwdzjkk.yyhj.zjzwfw.gov.cn/order.html?status=undone"
+        private val SELF_ORDER_URL = "${BuildConfig.PORTAL_HOST}order.html?status=undone"
 
         fun newIntent(activity: Activity, signNo: String?, selfOrder: Int, medicalOrderCount: Int, medicalOrderUrl: String?): Intent {
             val intent = Intent(activity, OrderActivity::class.java)

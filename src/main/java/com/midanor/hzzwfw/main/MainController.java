@@ -1,5 +1,6 @@
 package com.midanor.hzzwfw.main;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -55,9 +56,9 @@ public class MainController {
     private void turnToService(ExhibitionWithTypeInfo data, String exhibitionCode) {
         if (data.getData() == null || data.getData().getServiceInfo() == null || data.getData().getServiceInfo().size() <= 0) {
             if ("TOUSHU".equals(exhibitionCode)) {
-                OpenH5Util.openH5(mBaseActivity, "https://zjzxtsjbpt.yyhj.zjzwfw.gov.cn/zhejiang/m/loginComplain.json", "我要投诉");
+                OpenH5Util.openH5(mBaseActivity, BuildConfig.PORTAL_HOST + "zhejiang/m/loginComplain.json", "我要投诉");
             } else if ("ZIXUN".equals(exhibitionCode)) {
-                OpenH5Util.openH5(mBaseActivity, "https://zjzxtsjbpt.yyhj.zjzwfw.gov.cn/zhejiang/m/loginAdvisory.json", "我要咨询");
+                OpenH5Util.openH5(mBaseActivity, BuildConfig.PORTAL_HOST + "zhejiang/m/loginAdvisory.json", "我要咨询");
             }
             return;
         }

@@ -1,5 +1,6 @@
 package com.midanor.hzzwfw.main
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -20,7 +21,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class MainLocationPopupWindow(private val province:String,private val city:String,context: Context):BasePopupWindow(context) {
     companion object {
-        const val OPEN_URL = "http://area-service.example:28300/mixturePage/index.html?areaCode="
+        val OPEN_URL = "${BuildConfig.PORTAL_HOST}mixturePage/index.html?areaCode="
         const val zhejiangProvince: String = "330000000000";
     }
     /**

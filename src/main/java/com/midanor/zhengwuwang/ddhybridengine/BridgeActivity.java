@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.ddhybridengine;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -831,11 +832,11 @@ public class BridgeActivity extends BaseActivity
                     || mUrl.equals("https://map.zjzwfw.gov.cn:8080/zjzw_mmap/")) {
                 String cityName = SharedPreferencesUtil.getString("city_name", "");
                 if ("".equals(cityName)) {
-                    mUrl = "http://map.zjzwfw.gov.cn/zjzw_mmap/index.html?city="
+                    mUrl = BuildConfig.PORTAL_HOST + "zjzw_mmap/index.html?city="
                             + SharedPreferencesUtil.getString("city_location_name", "")
                             + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
                 } else {
-                    mUrl = "http://map.zjzwfw.gov.cn/zjzw_mmap/index.html?city="
+                    mUrl = BuildConfig.PORTAL_HOST + "zjzw_mmap/index.html?city="
                             + SharedPreferencesUtil.getString("city_name", "")
                             + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
                 }

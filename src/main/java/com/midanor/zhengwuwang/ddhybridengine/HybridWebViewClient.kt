@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.ddhybridengine
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
@@ -164,7 +165,7 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
                         url == "http://app.portal.example/client/jssdknew/js/index.js" ||
                         url == "http://h5.city.example/jmportalceshi/resources/h5/jssdk/www/js/index.js")) {
             try {
-                val myUrl = URL("https://static.portal.example/HybridEngine/assets/hybridapi.js")
+                val myUrl = URL("${BuildConfig.PORTAL_HOST}HybridEngine/assets/hybridapi.js")
                 val urlConn = myUrl.openConnection() as HttpURLConnection
                 urlConn.doInput = true
                 urlConn.connect()
@@ -189,7 +190,7 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
                         url == "https://app.portal.example/client/jssdknew/js/index.js" ||
                         url == "https://h5.city.example/jmportalceshi/resources/h5/jssdk/www/js/index.js")) {
             try {
-                val myUrl = URL("https://static.portal.example/HybridEngine/assets/hybridapi.js")
+                val myUrl = URL("${BuildConfig.PORTAL_HOST}HybridEngine/assets/hybridapi.js")
                 val urlConn = myUrl.openConnection() as HttpURLConnection
                 urlConn.doInput = true
                 urlConn.connect()
@@ -205,7 +206,7 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
             }
         } else if (url == "http://app.portal.example/client/jssdkcheck/writejs/index.js") {
             try {
-                val myUrl = URL("https://static.portal.example/HybridEngine/assets/hybridapifornew.js")
+                val myUrl = URL("${BuildConfig.PORTAL_HOST}HybridEngine/assets/hybridapifornew.js")
                 val urlConn = myUrl.openConnection() as HttpURLConnection
                 urlConn.doInput = true
                 urlConn.connect()
@@ -221,7 +222,7 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
             }
         } else if (url == "https://app.portal.example/client/jssdkcheck/writejs/index.js") {
             try {
-                val myUrl = URL("https://static.portal.example/HybridEngine/assets/hybridapifornew.js")
+                val myUrl = URL("${BuildConfig.PORTAL_HOST}HybridEngine/assets/hybridapifornew.js")
                 val urlConn = myUrl.openConnection() as HttpURLConnection
                 urlConn.doInput = true
                 urlConn.connect()
@@ -243,11 +244,11 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
                 || url == "http://app.portal.example/client/jssdkJS/jmportal_SDK.js"
                 || url == "http://h5.city.example/jmportalceshi/resources/h5/jssdk/www/require.js") {
             // 拦截 require.js 改静态资源
-            val callBack = ";document.write('<script type=\"text/javascript\" src=\"" + "https://static.portal.example/HybridEngine/assets/require.js" + "\"></script>');"
+            val callBack = ";document.write('<script type=\"text/javascript\" src=\"" + "${BuildConfig.PORTAL_HOST}HybridEngine/assets/require.js" + "\"></script>');"
             val assetManager = ByteArrayInputStream(callBack.toByteArray())
             view.post(object : Runnable {
                 override fun run() {
-                    BrowserHelper.trackJssdkIntercept("OldH5Container", "jssdk_request_intercept", url, "https://static.portal.example/HybridEngine/assets/require.js", view.url)
+                    BrowserHelper.trackJssdkIntercept("OldH5Container", "jssdk_request_intercept", url, "${BuildConfig.PORTAL_HOST}HybridEngine/assets/require.js", view.url)
                 }
             })
             return WebResourceResponse("text/javascript", "UTF-8", assetManager)
@@ -258,11 +259,11 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
                 || url == "https://app.portal.example/client/jssdkJS/jmportal_SDK.js"
                 || url == "https://h5.city.example/jmportalceshi/resources/h5/jssdk/www/require.js") {
             // 拦截 require.js 改静态资源
-            val callBack = ";document.write('<script type=\"text/javascript\" src=\"" + "https://static.portal.example/HybridEngine/assets/require.js" + "\"></script>');"
+            val callBack = ";document.write('<script type=\"text/javascript\" src=\"" + "${BuildConfig.PORTAL_HOST}HybridEngine/assets/require.js" + "\"></script>');"
             val assetManager = ByteArrayInputStream(callBack.toByteArray())
             view.post(object : Runnable {
                 override fun run() {
-                    BrowserHelper.trackJssdkIntercept("OldH5Container", "jssdk_request_intercept", url, "https://static.portal.example/HybridEngine/assets/require.js", view.url)
+                    BrowserHelper.trackJssdkIntercept("OldH5Container", "jssdk_request_intercept", url, "${BuildConfig.PORTAL_HOST}HybridEngine/assets/require.js", view.url)
                 }
             })
             return WebResourceResponse("text/javascript", "UTF-8", assetManager)

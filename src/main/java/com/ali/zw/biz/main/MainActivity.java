@@ -1,5 +1,6 @@
 package com.ali.zw.biz.main;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -628,7 +629,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rb_b_2:
                 DataAnalysisHelper.logClickEvent("tab", "咨询投诉");
                 ((RadioButton) group.getChildAt(mPosition)).setChecked(true);
-                String url = "https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&servicecode=wxep";
+                String url = BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&servicecode=wxep";
                 OpenH5Util.openH5(this, url);
                 break;
             case R.id.rb_b_4:

@@ -1,5 +1,6 @@
 package com.ali.zw.biz.main;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -84,9 +85,9 @@ public class MainController {
             GotoUtil.applicationTurnTo(mBaseActivity, bean, info.getData().getExhibitionInfo().getName());
         } else {
             if ("TOUSHU".equals(exhibitionCode)) {
-                OpenH5Util.openH5(mBaseActivity, "https://zjzxtsjbpt.yyhj.zjzwfw.gov.cn/zhejiang/m/loginComplain.json", "我要投诉");
+                OpenH5Util.openH5(mBaseActivity, BuildConfig.PORTAL_HOST + "zhejiang/m/loginComplain.json", "我要投诉");
             } else if ("ZIXUN".equals(exhibitionCode)) {
-                OpenH5Util.openH5(mBaseActivity, "http://www.zjzwfw.gov.cn/jfaqfront/xiaomi/index.do", "我要咨询");
+                OpenH5Util.openH5(mBaseActivity, BuildConfig.PORTAL_HOST + "jfaqfront/xiaomi/index.do", "我要咨询");
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.browser;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -543,11 +544,11 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
             if (url.equals("http://map.zjzwfw.gov.cn/zjzw_mmap/")||
                     url.equals("https://map.zjzwfw.gov.cn:8080/zjzw_mmap/")) {
                 if ("".equals(SharedPreferencesUtil.getString("city_name", ""))) {
-                    url = "http://map.zjzwfw.gov.cn/zjzw_mmap/index.html?city="
+                    url = BuildConfig.PORTAL_HOST + "zjzw_mmap/index.html?city="
                             + SharedPreferencesUtil.getString("city_location_name", "")
                             + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
                 } else {
-                    url = "http://map.zjzwfw.gov.cn/zjzw_mmap/index.html?city="
+                    url = BuildConfig.PORTAL_HOST + "zjzw_mmap/index.html?city="
                             + SharedPreferencesUtil.getString("city_name", "")
                             + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
                 }

@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.jupiter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -527,9 +528,9 @@ public class JupiterAdapterManager implements IPageMonitor {
 		String url = originUrl;
 		if (url!=null && (url.equals("http://map.zjzwfw.gov.cn/zjzw_mmap/") || url.equals("https://map.zjzwfw.gov.cn:8080/zjzw_mmap/"))) {
 			if ("".equals(SharedPreferencesUtil.getString("city_name", ""))) {
-				url = "http://map.zjzwfw.gov.cn/zjzw_mmap/index.html?city=" + SharedPreferencesUtil.getString("city_location_name", "") + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
+				url = BuildConfig.PORTAL_HOST + "zjzw_mmap/index.html?city=" + SharedPreferencesUtil.getString("city_location_name", "") + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
 			} else {
-				url = "http://map.zjzwfw.gov.cn/zjzw_mmap/index.html?city=" + SharedPreferencesUtil.getString("city_name", "") + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
+				url = BuildConfig.PORTAL_HOST + "zjzw_mmap/index.html?city=" + SharedPreferencesUtil.getString("city_name", "") + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
 			}
 		}
 

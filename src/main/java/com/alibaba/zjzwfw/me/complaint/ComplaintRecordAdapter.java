@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.complaint;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.midanor.zhengwuwang.bean.ComplainInfo;
 import android.content.Context;
 import android.net.Uri;
@@ -92,7 +93,7 @@ public class ComplaintRecordAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The query code goes through Uri.encode so reserved characters cannot break the
                 // query string. The page opens titled with the record title.
-                String url = "https://zjzxtsjbpt.yyhj.zjzwfw.gov.cn/zhejiang/m/getDetailByCode.json?query_code=" + Uri.encode(mDataBean.getContent().getCxm());
+                String url = BuildConfig.PORTAL_HOST + "zhejiang/m/getDetailByCode.json?query_code=" + Uri.encode(mDataBean.getContent().getCxm());
                 OpenH5Util.openH5(mContext, url, mDataBean.getContent().getTitle(), "");
             }
         });

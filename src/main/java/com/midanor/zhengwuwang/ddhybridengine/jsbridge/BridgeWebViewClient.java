@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.ddhybridengine.jsbridge;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -197,7 +198,7 @@ public class BridgeWebViewClient extends WebViewClient {
                 || url.equals("http://app.portal.example/client/jssdknew/js/index.js")
                 || url.equals("http://client.city.example/jmportalceshi/resources/h5/jssdk/www/js/index.js")) {
             try {
-                URL myUrl = new URL("https://base.portal.example/HybridEngine/Engine/hybridapi.js");
+                URL myUrl = new URL(BuildConfig.PORTAL_HOST + "HybridEngine/Engine/hybridapi.js");
                 HttpURLConnection conn = (HttpURLConnection) myUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -216,7 +217,7 @@ public class BridgeWebViewClient extends WebViewClient {
                 || url.equals("https://app.portal.example/client/jssdknew/js/index.js")
                 || url.equals("https://client.city.example/jmportalceshi/resources/h5/jssdk/www/js/index.js")) {
             try {
-                URL myUrl = new URL("https://base.portal.example/HybridEngine/Engine/hybridapi.js");
+                URL myUrl = new URL(BuildConfig.PORTAL_HOST + "HybridEngine/Engine/hybridapi.js");
                 HttpURLConnection conn = (HttpURLConnection) myUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -226,7 +227,7 @@ public class BridgeWebViewClient extends WebViewClient {
             }
         } else if (url.equals("http://app.portal.example/client/jssdkcheck/writejs/index.js")) {
             try {
-                URL myUrl = new URL("https://base.portal.example/HybridEngine/Engine/hybridapifornew.js");
+                URL myUrl = new URL(BuildConfig.PORTAL_HOST + "HybridEngine/Engine/hybridapifornew.js");
                 HttpURLConnection conn = (HttpURLConnection) myUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -237,7 +238,7 @@ public class BridgeWebViewClient extends WebViewClient {
 
         } else if (url.equals("https://app.portal.example/client/jssdkcheck/writejs/index.js")) {
             try {
-                URL myUrl = new URL("https://base.portal.example/HybridEngine/Engine/hybridapifornew.js");
+                URL myUrl = new URL(BuildConfig.PORTAL_HOST + "HybridEngine/Engine/hybridapifornew.js");
                 HttpURLConnection conn = (HttpURLConnection) myUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -252,7 +253,7 @@ public class BridgeWebViewClient extends WebViewClient {
                 || url.equals("http://app.portal.example/client/jssdkJS/require.js")
                 || url.equals("http://app.portal.example/client/jssdkJS/jmportal_SDK.js")
                 || url.equals("http://client.city.example/jmportalceshi/resources/h5/jssdk/www/require.js")) {
-            String mUrl = "https://base.portal.example/HybridEngine/Engine/require.js";
+            String mUrl = BuildConfig.PORTAL_HOST + "HybridEngine/Engine/require.js";
             String js = ";document.write('<script type=\"text/javascript\" src=\"" + mUrl + "\"></script>');";
             InputStream inputStream = new ByteArrayInputStream(js.getBytes());
             return new WebResourceResponse("text/javascript", "UTF-8", inputStream);
@@ -262,7 +263,7 @@ public class BridgeWebViewClient extends WebViewClient {
                 || url.equals("https://app.portal.example/client/jssdkJS/require.js")
                 || url.equals("https://app.portal.example/client/jssdkJS/jmportal_SDK.js")
                 || url.equals("https://client.city.example/jmportalceshi/resources/h5/jssdk/www/require.js")) {
-            String mUrl = "https://base.portal.example/HybridEngine/Engine/require.js";
+            String mUrl = BuildConfig.PORTAL_HOST + "HybridEngine/Engine/require.js";
             String js = ";document.write('<script type=\"text/javascript\" src=\"" + mUrl + "\"></script>');";
             InputStream inputStream = new ByteArrayInputStream(js.getBytes());
             return new WebResourceResponse("text/javascript", "UTF-8", inputStream);

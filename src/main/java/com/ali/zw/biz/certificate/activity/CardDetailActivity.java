@@ -1,5 +1,6 @@
 package com.ali.zw.biz.certificate.activity;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -218,7 +219,7 @@ public class CardDetailActivity extends BaseActivity {
                     }
                 } else {
                     Bundle bd = new Bundle();
-                    bd.putString("url", "https://sso.example/sso/mobile.do?action=oauth&scope=1" +
+                    bd.putString("url", BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&scope=1" +
                             "&servicecode=zjjmdzjk&goto=app");
                     bd.putString("id", mLicenseId);
                     BrowserHelper.openH5Page(CardDetailActivity.this, bd);
@@ -237,7 +238,7 @@ public class CardDetailActivity extends BaseActivity {
             mClMedical.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OpenH5Util.openH5(CardDetailActivity.this, "https://health.example");
+                    OpenH5Util.openH5(CardDetailActivity.this, BuildConfig.PORTAL_SERVER);
                 }
             });
             mClPay.setOnClickListener(new View.OnClickListener() {

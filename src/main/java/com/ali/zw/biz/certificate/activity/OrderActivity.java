@@ -1,5 +1,6 @@
 package com.ali.zw.biz.certificate.activity;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -42,7 +43,7 @@ public class OrderActivity extends BaseActivity {
     private static final String ARG_MEDICAL_ORDER_COUNT = "medicalOrder";
     private static final String ARG_MEDICAL_ORDER_URL = "medicalOrderCount";
     private static final String ARG_SIGN_NO = "signNo";
-    private static final String SELF_ORDER_URL = "https://zjswjwdzjkk.yyhj.zjzwfw.gov.cn/order.html?status=undone";
+    private static final String SELF_ORDER_URL = BuildConfig.PORTAL_HOST + "order.html?status=undone";
     private RadioGroup mRadioGroup;
     private RadioButton mRbLeft;
     private RadioButton mRbRight;

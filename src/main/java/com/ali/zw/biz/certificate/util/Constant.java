@@ -1,5 +1,7 @@
 package com.ali.zw.biz.certificate.util;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 /**
  * 共有常量
  */
@@ -31,7 +33,7 @@ public class Constant {
     /**
      * 就医凭证ez码地址
      */
-    public static final String PAR_QRCODE_URL = "https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app";
+    public static final String PAR_QRCODE_URL = BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app";
 
     /**
      * 加密社保卡code

@@ -1,5 +1,6 @@
 package com.ali.zw.biz.search.adapter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -184,14 +185,14 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
 
                     if (1 == bannerUrlList.size() && bannerUrlList.get(0).equals("")) {
 
-                        OpenH5Util.openH5(mContext, "http://www.zjzwfw.gov.cn", dataItem.getTitle(), "specialContent");
+                        OpenH5Util.openH5(mContext, BuildConfig.PORTAL_SERVER, dataItem.getTitle(), "specialContent");
 
                     } else {
                         // An index past the end of the link list, or an empty entry, also opens
                         // the default page. For example, with 3 pictures and 2 links, the third
                         // picture falls back.
                         if (position >= bannerUrlList.size() || null == bannerUrlList.get(position) || bannerUrlList.get(position).equals("")) {
-                            OpenH5Util.openH5(mContext, "http://www.zjzwfw.gov.cn", dataItem.getTitle(), "specialContent");
+                            OpenH5Util.openH5(mContext, BuildConfig.PORTAL_SERVER, dataItem.getTitle(), "specialContent");
                         } else {
                             OpenH5Util.openH5(mContext, bannerUrlList.get(position), dataItem.getTitle(), "specialContent");
                         }

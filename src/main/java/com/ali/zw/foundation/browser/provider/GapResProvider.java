@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.browser.provider;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.alipay.mobile.nebula.provider.H5ResProvider;
 import com.alipay.mobile.nebula.util.H5Utils;
 import com.mpaas.framework.adapter.api.MPFramework;
@@ -12,14 +13,14 @@ import java.net.URLConnection;
 
 public class GapResProvider implements H5ResProvider {
 
-    final String HYBRID_API_JS = "http://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapi.js";
-    final String HTTPS_HYBRID_API_JS = "https://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapi.js";
+    final String HYBRID_API_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapi.js";
+    final String HTTPS_HYBRID_API_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapi.js";
 
-    final String HYBRID_API_JS_NEW = "http://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapifornew.js";
-    final String HTTPS_HYBRID_API_JS_NEW = "https://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapifornew.js";
+    final String HYBRID_API_JS_NEW = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapifornew.js";
+    final String HTTPS_HYBRID_API_JS_NEW = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapifornew.js";
 
-    final String REQUIRE_JS = "http://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/require.js";
-    final String HTTPS_REQUIRE_JS = "https://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/require.js";
+    final String REQUIRE_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/require.js";
+    final String HTTPS_REQUIRE_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/require.js";
 
     public static void register() {
         H5Utils.setProvider(H5ResProvider.class.getName(), new GapResProvider());

@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.jupiter.adapter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -932,10 +933,10 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
         if (null != url) {
             if (url.equals("http://map.example/mmap/") || url.equals("https://map.example:8080/mmap/")) {
                 if ("".equals(SharedPreferencesUtil.getString("city_name", ""))) {
-                    url = "http://map.example/mmap/index.html?city=" +
+                    url = BuildConfig.PORTAL_HOST + "mmap/index.html?city=" +
                             SharedPreferencesUtil.getString("city_location_name", "") + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
                 } else {
-                    url = "http://map.example/mmap/index.html?city=" +
+                    url = BuildConfig.PORTAL_HOST + "mmap/index.html?city=" +
                             SharedPreferencesUtil.getString("city_name", "") + "&country=" + SharedPreferencesUtil.getString("city_location_name", "");
                 }
             }

@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.jupiter.adapter;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.ali.zw.foundation.browser.BrowserHelper;
 import com.ali.zw.foundation.gray.GrayScaleReleaseManager;
 import com.ali.zw.jupiter.JupiterCallbackManager;
@@ -16,13 +17,13 @@ import java.net.URLConnection;
 
 public class ZlbInterceptRequestProvider implements JupiterCallbackManager.InterceptRequestProvider {
 
-    final String HYBRID_API_JS = "http://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapi.js";
-    final String HTTPS_HYBRID_API_JS = "https://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapi.js";
-    final String HYBRID_API_JS_NEW = "http://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapifornew.js";
-    final String HTTPS_HYBRID_API_JS_NEW = "https://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/hybridapifornew.js";
+    final String HYBRID_API_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapi.js";
+    final String HTTPS_HYBRID_API_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapi.js";
+    final String HYBRID_API_JS_NEW = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapifornew.js";
+    final String HTTPS_HYBRID_API_JS_NEW = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/hybridapifornew.js";
 
-    final String REQUIRE_JS = "http://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/require.js";
-    final String HTTPS_REQUIRE_JS = "https://unibase.zjzwfw.gov.cn/DTHybirdEngine/MidaNor/require.js";
+    final String REQUIRE_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/require.js";
+    final String HTTPS_REQUIRE_JS = BuildConfig.PORTAL_HOST + "DTHybirdEngine/MidaNor/require.js";
 
     final String PORTAL_BRIDGE_JS = "http://daily-gov.alicdn.com/assets/jsbridge/latest/jsbridge.js";
 

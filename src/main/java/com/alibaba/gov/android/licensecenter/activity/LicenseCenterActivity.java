@@ -1,5 +1,6 @@
 package com.alibaba.gov.android.licensecenter.activity;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -100,7 +101,7 @@ public class LicenseCenterActivity extends BaseActivity {
             try {
                 // This URL is fixed here rather than taken from BuildConfig, so it does not follow
                 // the selected network environment.
-                String str = "https://frzsrz.zjzwfw.gov.cn:8443/zlb/license/gotoAuthRecord";
+                String str = BuildConfig.PORTAL_HOST + "zlb/license/gotoAuthRecord";
                 IJupiterService iJupiterService = (IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName());
                 // The service comes from the registry and may be absent; the catch only logs the
                 // resulting exception.

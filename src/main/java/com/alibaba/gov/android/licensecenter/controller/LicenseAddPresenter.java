@@ -1,5 +1,6 @@
 package com.alibaba.gov.android.licensecenter.controller;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -91,7 +92,7 @@ public class LicenseAddPresenter extends EPPBKitBasePresenter {
      * config. Output goes through the same callback as real data.
      */
     private void empty() {
-        new EPPBKitParser(mContext, "https://portal.example/overrideSpace/license/jcss_license_empty.json")
+        new EPPBKitParser(mContext, BuildConfig.PORTAL_HOST + "overrideSpace/license/jcss_license_empty.json")
                 .parse(new JSONObject(), myLicenseParseCallback);
     }
 

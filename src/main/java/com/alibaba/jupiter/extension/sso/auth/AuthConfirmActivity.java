@@ -1,5 +1,6 @@
 package com.alibaba.jupiter.extension.sso.auth;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -121,7 +122,7 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
         // Assumes a "Jupiter" config object exists; only its privacyUrl is optional, falling back
         // to the built-in page when empty.
         JSONObject jupiter = (JSONObject) AppConfig.getConfig("Jupiter");
-        String privacyUrl = "https://portal.example/portal/page/athena-view.html?preview=true&sceneCode=PRIVACY_AUTHORIZATION&_tesseract_=true";
+        String privacyUrl = BuildConfig.PORTAL_HOST + "portal/page/athena-view.html?preview=true&sceneCode=PRIVACY_AUTHORIZATION&_tesseract_=true";
         String tempUrl = jupiter.getString("privacyUrl");
         if (!TextUtils.isEmpty(tempUrl)) privacyUrl = tempUrl;
 

@@ -1,5 +1,6 @@
 package com.alibaba.gov.android.login.page.pw;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.gov.android.login.ILoginState;
 
@@ -20,7 +21,7 @@ public class PWState implements ILoginState {
         jsonObj.put("text0","请输入用户名");
         jsonObj.put("text1","请输入密码");
         jsonObj.put("text2","登录");
-        jsonObj.put("zw_login_logo","https://gw.alicdn.com/tfs/TB1nsvspRBh1e4jSZFhXXcC9VXa-931-200.png");
+        jsonObj.put("zw_login_logo",BuildConfig.PORTAL_HOST + "tfs/TB1nsvspRBh1e4jSZFhXXcC9VXa-931-200.png");
 
         return param;
     }

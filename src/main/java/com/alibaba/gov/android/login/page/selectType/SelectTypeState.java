@@ -1,5 +1,6 @@
 package com.alibaba.gov.android.login.page.selectType;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.login.ILoginState;
@@ -30,7 +31,7 @@ public class SelectTypeState implements ILoginState {
         loginTypeData.put("text_id",idCard);
         loginTypeData.put("text1","刷脸认证");
         loginTypeData.put("text2","换个方式认证");
-        loginTypeData.put("default_avator","https://gw.alicdn.com/tfs/TB1Xwh2lODsXe8jSZR0XXXK6FXa-200-200.png");
+        loginTypeData.put("default_avator",BuildConfig.PORTAL_HOST + "tfs/TB1Xwh2lODsXe8jSZR0XXXK6FXa-200-200.png");
         // The template gets chooseType as 1 or 0, not as a boolean.
         loginTypeData.put("chooseType", chooseTypeVisible?1:0);
         return result;

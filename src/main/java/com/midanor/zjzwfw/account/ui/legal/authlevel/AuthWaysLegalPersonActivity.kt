@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.account.ui.legal.authlevel
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -71,7 +72,7 @@ class AuthWaysLegalPersonActivity : BaseActivity() {
 
     override fun addListeners() {
         rlHallAuthentication.setOnClickListener {
-            val url = "https://unibase.zjzwfw.gov.cn/legal"
+            val url = "${BuildConfig.PORTAL_HOST}legal"
             // The hall authentication page is a web page, opened as an H5 page through the home
             // module.
             startActivity(ModuleIntent.Home.openH5(url))

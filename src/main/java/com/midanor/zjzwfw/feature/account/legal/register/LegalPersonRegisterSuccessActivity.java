@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.feature.account.legal.register;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class LegalPersonRegisterSuccessActivity extends BaseActivity {
                 turnToActivity(MainActivity.class);
                 break;
             case R.id.rl_hall_authentication:
-                OpenH5Util.openH5(this, "https://unibase.zjzwfw.gov.cn/legal/#/", "","" );
+                OpenH5Util.openH5(this, BuildConfig.PORTAL_HOST + "legal/#/", "","" );
                 break;
             case R.id.tv_drop_up:
                 // Only leaving through tv_drop_up records the DailyLogin entry; the back button

@@ -1,5 +1,6 @@
 package com.midanor.zjzwfw.feature.account.personal.authlevel
 
+import com.eldero.android.zhejiang.activity.BuildConfig
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -139,7 +140,7 @@ class UpgradeAuthLevelFragment : Fragment() {
         clPoliceFaceAuth.setOnClickListener { checkPermission(REQUEST_CODE_PERMISSION_POLICE_FACE) }
         // 线下认证网点
         clHallAuth.setOnClickListener {
-            OpenH5Util.openH5(context!!, "https://unibase.zjzwfw.gov.cn/legal/#/branchList", "认证网点列表")
+            OpenH5Util.openH5(context!!, "${BuildConfig.PORTAL_HOST}legal/#/branchList", "认证网点列表")
         }
         // 身份证认证
         clIdCardAuth.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.browser.hybrid.jsapi.biz;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -369,7 +370,7 @@ public class NavigationPlugin extends ApiPlugin {
                                         2, item.getLicenseId(), item.getSignNo()));
                             } else { //跳转到一码通
                                 Bundle bundle = new Bundle();
-                                bundle.putString("url", "https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app");
+                                bundle.putString("url", BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app");
                                 bundle.putString("id", item.getLicenseId());
                                 BrowserHelper.openH5Page(MPFramework.getApplicationContext(), bundle);
                             }

@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.jupiter.hybrid.jsapi.biz;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -443,7 +444,7 @@ public class EGNavigationPlugin extends ApiPlugin {
                                                 bean.getSignNo()));
                                     } else {
                                         Bundle params = new Bundle();
-                                        params.putString("url", "https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app");
+                                        params.putString("url", BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&scope=1&servicecode=zjjmdzjk&goto=app");
                                         params.putString("id", bean.getLicenseId());
                                         BrowserHelper.openH5Page(ApplicationAgent.getApplication(), params);
                                     }
