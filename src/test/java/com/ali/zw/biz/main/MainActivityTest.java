@@ -1,5 +1,6 @@
 package com.ali.zw.biz.main;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +73,7 @@ public class MainActivityTest {
         assertTrue(texts(pager.getChildAt(1)).containsAll(Arrays.asList("个人办事", "法人办事", "服务超市")));
 
         main.findViewById(id("rb_b_2")).performClick();
-        assertEquals("https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));
+        assertEquals(BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));
         assertEquals(id("rb_b_1"), ((RadioGroup) main.findViewById(id("rg_main_tab"))).getCheckedRadioButtonId());
         assertEquals(1, pager.getCurrentItem());
 
