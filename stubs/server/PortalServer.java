@@ -160,6 +160,7 @@ public final class PortalServer {
         LegalRegisterApi.register(this);
         InitDataApi.register(this);
         ZmCertApi.register(this);
+        LegalForgetPwdApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
