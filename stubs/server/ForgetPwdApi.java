@@ -29,6 +29,11 @@ import server.PortalServer.Request;
  *   questionids/questionTitles), and the ID number of a real-named account, checked: answers
  *   setupnum2; a wrong answer gets resultCode 1 "安全问题答案错误", a wrong ID number as above;
  * - findPwdSave {serialnum, setupnum2, password}: the new password stored; the recovery ends.
+ * - findPwdValidInit/v2 {serialnum, metaInfo[, type "pc"]}: an Alipay face check of the recovered
+ *   account's identity is started ({bizno, url}); the phone's face check of a recovery begun on the
+ *   PC site ("pc": the serial number the site shows, which a DD page's biz.user.zmCertification
+ *   hands over) takes the same way. An unknown serial number, or an account without an identity,
+ *   gets resultCode 1.
  */
 final class ForgetPwdApi {
 
@@ -65,6 +70,7 @@ final class ForgetPwdApi {
         server.route("app_api/user/findPwdValidsmscode", a::checkSms);
         server.route("app_api/user/findPwdSave", a::save);
         server.route("app_api/user/findPwdValidqa", a::checkQuestion);
+        server.route("app_api/user/findPwdValidInit/v2", a::faceInit);
     }
 
     /** The digits of the last captcha issued (what the image shows). */
@@ -181,6 +187,18 @@ final class ForgetPwdApi {
         }
         recovery.setupnum2 = UUID.randomUUID().toString();
         return AccountApi.ok(recovery.setupnum2);
+    }
+
+    private synchronized Reply faceInit(Request r) {
+        Recovery recovery = recoveries.get(String.valueOf(r.param("serialnum")));
+        if (recovery == null) {
+            return AccountApi.fail(1, "请重新确认账号");
+        }
+        if (recovery.user.idnum == null || recovery.user.idnum.isEmpty()) {
+            return AccountApi.fail(1, "账号未实名认证，无法刷脸验证");
+        }
+        String bizNo = store.startFaceCheck(recovery.user.idnum);
+        return AccountApi.ok(new JSONObject().fluentPut("bizno", bizNo).fluentPut("url", "http://" + address + "/h5/zmcert/" + bizNo));
     }
 
     private synchronized Reply save(Request r) {

@@ -2,6 +2,8 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import server.PortalServer.Reply;
@@ -22,11 +24,36 @@ import server.PortalServer.Request;
  *   2; an ID card ("1") number of the wrong form gets resultCode 1; a number another account holds
  *   gets resultCode 1901 with that account (name, login name, number, masked phone and a recovery
  *   serial number) as JSON in errorDetail.
+ * - policeCertifyResult {token, ticketId, idName, idCard, picData, reqType; bizNo, netVoucherCode for
+ *   the network voucher}: the live face picture of the police check of a ticket getVerifyToken
+ *   issued to this user (the police compare it; here the picture is taken as it comes, the
+ *   liveness check having passed on the phone), kept with the ticket; an ID number other than the
+ *   ticket's, an unknown ticket or no picture gets resultCode 1. With a bizNo (the DD page's
+ *   network-voucher check) it answers the checked identity {name, idcard, loginName, mobile}.
+ * - queryAliPayFaceImg {ticketId}: the face picture of that ticket's passed check (base64); a
+ *   ticket with none (unknown, unchecked, or an Alipay check, whose picture stays with Alipay)
+ *   gets resultCode 1.
  */
 final class RealNameApi {
 
     private final PortalStore store;
     private final String address;
+
+    /** A ticket getVerifyToken issued: whose, for which identity, and the picture of its check. */
+    private static final class Ticket {
+        final PortalStore.User user;
+        final String name;
+        final String idCard;
+        String picture;
+
+        Ticket(PortalStore.User user, String name, String idCard) {
+            this.user = user;
+            this.name = name;
+            this.idCard = idCard;
+        }
+    }
+
+    private final Map<String, Ticket> tickets = new HashMap<>();
 
     private RealNameApi(PortalStore store, String address) {
         this.store = store;
@@ -38,6 +65,8 @@ final class RealNameApi {
         server.route("app_api/userCertification/getVerifyToken", a::verifyToken);
         server.route("app_api/user/saveUserCardNum", a::saveCardNum);
         server.route("app_api/userCertification/zmAlipayFaceSdkCertifyResult", a::faceResult);
+        server.route("app_api/userCertification/policeCertifyResult", a::policeResult);
+        server.route("app_api/userCertification/queryAliPayFaceImg", a::faceImage);
     }
 
     private Reply saveCardNum(Request r) {
@@ -79,7 +108,32 @@ final class RealNameApi {
         return store.takeFaceCheck(r.param("bizNo"), idnum) ? AccountApi.ok(null) : AccountApi.fail(1, "认证失败");
     }
 
-    private Reply verifyToken(Request r) {
+    private synchronized Reply policeResult(Request r) {
+        PortalStore.User u = store.sessionUser(r.param("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        Ticket t = r.param("ticketId") == null ? null : tickets.get(r.param("ticketId"));
+        if (t == null || t.user != u || (!empty(r.param("idCard")) && !t.idCard.equalsIgnoreCase(r.param("idCard")))) {
+            return AccountApi.fail(1, "认证信息已失效，请重新认证");
+        }
+        if (empty(r.param("picData"))) {
+            return AccountApi.fail(1, "未获取到人脸照片");
+        }
+        t.picture = r.param("picData");
+        if (empty(r.param("bizNo"))) {
+            return AccountApi.ok(null);
+        }
+        return AccountApi.ok(new JSONObject().fluentPut("name", t.name).fluentPut("idcard", t.idCard)
+                .fluentPut("loginName", u.loginname).fluentPut("mobile", u.mobile));
+    }
+
+    private synchronized Reply faceImage(Request r) {
+        Ticket t = r.param("ticketId") == null ? null : tickets.get(r.param("ticketId"));
+        return t == null || t.picture == null ? AccountApi.fail(1, "未查询到人脸照片") : AccountApi.ok(t.picture);
+    }
+
+    private synchronized Reply verifyToken(Request r) {
         PortalStore.User u = store.sessionUser(r.param("token"));
         if (u == null) {
             return AccountApi.fail(3, "登录已失效，请重新登录");
@@ -98,6 +152,7 @@ final class RealNameApi {
         }
         String ticketId = empty(r.param("ticketId")) ? "T" + UUID.randomUUID().toString().replace("-", "") : r.param("ticketId");
         JSONObject data = new JSONObject().fluentPut("ticketId", ticketId);
+        tickets.put(ticketId, new Ticket(u, name, idCard));
         if (!"police".equals(r.param("authenticationChannel"))) {
             String bizNo = store.startFaceCheck(idCard);
             data.fluentPut("bizNo", bizNo).fluentPut("url", "http://" + address + "/h5/zmcert/" + bizNo);

@@ -29,7 +29,8 @@ import server.PortalServer;
 /**
  * biz.navigation as a page in the DD container calls it: setTitle puts the page's title in the
  * container's title bar and answers true; close ends the container; setRightBtn puts the
- * page's button in the bar, and a tap on it answers the call; hide/show, open and refresh.
+ * page's button in the bar, and a tap on it answers the call; setRight and setMenu put the page's
+ * share button and menu items there; hide/show, open and refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -66,6 +67,49 @@ public class NavigationTest {
         button.performClick();
         String tapped = shadowOf(web).getLastLoadedUrl();
         assertTrue(tapped, tapped.contains("cb_btn") && tapped.contains("true"));
+    }
+
+    /** setRight (the older share button): the page's text in the bar; a tap offers the share panel. */
+    @Test
+    public void setRightPutsTheShareButtonInTheBar() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        String noShare = call(web, "cb_bad", "biz.navigation.setRight", "{\"text\":\"分享\"}");
+        assertTrue(noShare, noShare.contains("cb_bad") && !noShare.matches("(?s).*errorCode\\W+0\\W.*"));
+
+        call(web, "cb_right", "biz.navigation.setRight", "{\"text\":\"分享\",\"control\":true,\"arg\":{\"shareUrlStr\":"
+                + "\"https://h5.example/guide\",\"contentStr\":\"办事指南\",\"titleStr\":\"指南\",\"imageStr\":\"\"}}");
+        TextView button = (TextView) ((FrameLayout) page.findViewById(com.ali.zw.router.R.id.menu_right)).getChildAt(0);
+        assertEquals("分享", button.getText().toString());
+        View panel = page.findViewById(R.id.ll_shared);
+        assertEquals(View.GONE, panel.getVisibility());
+        button.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
+
+    /**
+     * setMenu: an item without a type needs a known icon; a share item puts the share icon in the
+     * bar, which offers the panel; the points page's item answers the page when tapped.
+     */
+    @Test
+    public void setMenuPutsThePagesItemsInTheBar() throws Exception {
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        String unknown = call(web, "cb_bad", "biz.navigation.setMenu", "{\"items\":[{\"id\":\"m1\",\"iconId\":\"bell\"}]}");
+        assertTrue(unknown, unknown.contains("参数错误"));
+
+        call(web, "biz.navigation.setMenu", "{\"items\":[{\"id\":\"m2\",\"iconId\":\"share\",\"text\":\"指南\","
+                + "\"type\":\"share\",\"url\":\"https://h5.example/guide\"}]}");
+        FrameLayout right = page.findViewById(com.ali.zw.router.R.id.menu_right);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        right.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_shared).getVisibility());
+
+        call(web, "cb_points", "biz.navigation.setMenu", "{\"items\":[{\"id\":\"m3\",\"iconId\":\"dt_navi_problem\"}]}");
+        right.performClick();
+        String tapped = shadowOf(web).getLastLoadedUrl();
+        assertTrue(tapped, tapped.contains("cb_points") && tapped.matches("(?s).*errorCode\\W+0\\W.*"));
+        assertEquals(View.GONE, right.getVisibility());
     }
 
     /**

@@ -4,8 +4,17 @@ import static com.midanor.zhengwuwang.ddhybridengine.DdPage.call;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+
+import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.ali.zw.biz.account.model.personal.ConfirmAccountBean;
 
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
@@ -14,15 +23,22 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 import com.sensetime.liveness.auth.PoliceAuthManager;
+import com.sensetime.liveness.auth.PoliceAuthPresenter;
+import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.zjessc.ui.FunctionActivity;
@@ -47,6 +63,8 @@ public class UserIdentityTest {
     @After
     public void signOut() {
         ServiceImpl.setPassedForTest(false);
+        SilentLivenessEngine.setFaceForTest(null);
+        new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
 
@@ -132,5 +150,103 @@ public class UserIdentityTest {
         String ph = await(web, "cb_ph", "biz.user.phsdk", "{\"faceReal\":\"0\",\"userId\":\"U7\"}");
         assertTrue(ph, ph.contains("U7") && ph.contains("syscode") && ph.matches("(?s).*errorCode\\W+0\\W.*"));
     }
-}
 
+    /**
+     * phContainer hands the page's call on to the PH SDK's call handler (ph.a.SafeCallHandler), whose
+     * answers go to the page the PH SDK's own init gives it; params that are no object are refused.
+     */
+    @Test
+    public void phContainerRefusesParamsThatAreNoObject() throws Exception {
+        BridgeWebView web = DdPage.web(DdPage.open());
+        String refused = call(web, "cb_ph", "biz.user.phContainer", "{\"params\":\"initialize\"}");
+        assertTrue(refused, refused.contains("cb_ph") && refused.contains("参数错误"));
+    }
+
+    /**
+     * zmCertification version 1: the phone's face check of the account whose password recovery the
+     * PC site began (its serial number, here from the recovery's first step): left, then passed,
+     * it answers the page with the check's bizNo; an unknown serial number fails.
+     */
+    @Test
+    public void zmCertificationChecksTheFaceOfTheAccountBeingRecovered() throws Exception {
+        PersonalAccountRepo repo = PersonalAccountRepo.getInstance();
+        String captchaId = repo.forgetPwdGetCaptcha().timeout(10, TimeUnit.SECONDS).blockingGet().getImgcodeid();
+        ConfirmAccountBean recovery = repo.forgetPasswordCheckCaptcha("13900000002", PortalServer.captcha(), captchaId, null)
+                .timeout(10, TimeUnit.SECONDS).blockingGet();
+        BridgeWebView web = DdPage.web(DdPage.open());
+        String unknown = await(web, "cb_unknown", "biz.user.zmCertification", "{\"version\":\"1\",\"serialNum\":\"S0\"}");
+        assertTrue(unknown, unknown.contains("认证失败"));
+        String v1 = "{\"version\":\"1\",\"serialNum\":\"" + recovery.getSerialnum() + "\"}";
+        String left = await(web, "cb_left", "biz.user.zmCertification", v1);
+        assertTrue(left, !left.matches("(?s).*errorCode\\W+0\\W.*"));
+
+        ServiceImpl.setPassedForTest(true);
+        String passed = await(web, "cb_passed", "biz.user.zmCertification", v1);
+        assertTrue(passed, passed.contains("FACE") && passed.matches("(?s).*errorCode\\W+0\\W.*"));
+    }
+
+    /**
+     * After the police liveness check passes, the face picture goes to the server with the check's
+     * ticket and the page gets the ticket; queryFaceImage then gives the page that picture.
+     */
+    @Test
+    public void policeCheckUploadsTheFaceAndTheTicketGivesThePictureBack() throws Exception {
+        Bitmap face = livenessPasses();
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        call(web, "cb_police", "biz.user.policeRealAuthentication", "{\"certName\":\"王五\",\"certNo\":\"330104198502021236\"}");
+        passLiveness(page);
+        Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("cb_police"));
+        String ticket = shadowOf(web).getLastLoadedUrl().replaceAll("(?s).*ticketId\\W+(T\\w+).*", "$1");
+        assertTrue(ticket, ticket.matches("T\\w+"));
+
+        String image = await(web, "cb_image", "biz.user.queryFaceImage", "{\"ticketId\":\"" + ticket + "\"}");
+        // the answer is JSON within JSON within a script: its slashes and "=" come escaped
+        assertTrue(image, image.replace("\\", "").replace("u003d", "=").contains(PoliceAuthManager.convertPicToString(face)));
+        String none = await(web, "cb_none", "biz.user.queryFaceImage", "{\"ticketId\":\"T0\"}");
+        assertTrue(none, none.contains("未查询到人脸照片"));
+    }
+
+    /** netVoucherAuth: the user's own face, checked alive, answers the page with the voucher's identity. */
+    @Test
+    public void netVoucherCheckAnswersTheIdentityOfTheFace() throws Exception {
+        livenessPasses();
+        BridgeActivity page = DdPage.open();
+        BridgeWebView web = DdPage.web(page);
+        call(web, "cb_voucher", "biz.user.netVoucherAuth", "{\"bizNo\":\"B1\"}");
+        passLiveness(page);
+        Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("cb_voucher"));
+        String voucher = shadowOf(web).getLastLoadedUrl();
+        assertTrue(voucher, voucher.contains("330104198502021236") && voucher.contains("13900000002"));
+    }
+
+    /** A signed-in person with an identity, the liveness licence as the app fetches it, the camera, a face. */
+    private static Bitmap livenessPasses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.account(app, "13900000002");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PoliceAuthPresenter licence = new PoliceAuthPresenter(app);
+        licence.handleLicenseOutOfDate().blockingAwait(10, TimeUnit.SECONDS);
+        licence.licenseUpdated();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565);
+        SilentLivenessEngine.setFaceForTest(face);
+        return face;
+    }
+
+    /** The liveness screen the page started runs and its result comes back to the page. */
+    private static void passLiveness(BridgeActivity page) throws Exception {
+        ShadowActivity.IntentForResult[] liveness = new ShadowActivity.IntentForResult[1];
+        Await.waitFor(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null
+                        && SilentLivenessActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    liveness[0] = next;
+                }
+            }
+            return liveness[0] != null;
+        });
+        Activity check = Robolectric.buildActivity(SilentLivenessActivity.class, liveness[0].intent).create().get();
+        shadowOf(page).receiveResult(liveness[0].intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+    }
+}
