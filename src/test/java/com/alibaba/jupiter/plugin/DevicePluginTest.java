@@ -8,11 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.com.norronix.SignedIn;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.common.config.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class DevicePluginTest {
         PortalServer.ensureStarted();
         app = RuntimeEnvironment.getApplication();
         h5 = new OpenedPages.H5Page(app, PortalServer.baseUrl() + "/h5/guide/1");
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 
     @Test

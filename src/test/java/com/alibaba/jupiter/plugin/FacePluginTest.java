@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -31,6 +32,7 @@ public class FacePluginTest {
     @After
     public void notPassed() {
         ServiceImpl.setPassedForTest(false);
+        SignedIn.out();
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 
+import cn.com.norronix.SignedIn;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,11 @@ public class ApaasLinkTest {
     @Before
     public void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.feature.other.AppIntroActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -33,6 +35,11 @@ public class FirstAlertDialogTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.out();
     }
 
     private static Dialog introAsks(Activity[] intro) {

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -58,6 +59,7 @@ public class LegalAuthTipTest {
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
         AccountPsidHelper.getInstance().clear();
         BaseApplication.sActivityList.clear();
+        SignedIn.out();
     }
 
     @Test
