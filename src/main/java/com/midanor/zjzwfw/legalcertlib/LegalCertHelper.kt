@@ -1,10 +1,13 @@
 package com.midanor.zjzwfw.legalcertlib
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import icinfo.eztcertsdk.EZTOptionApi
-import icinfo.eztcertsdk.interfaces.ICertOperateObserve
+import com.alnerel.eztcertsdk.config.APIConfigeInfo
+import com.alnerel.eztcertsdk.config.EZTOptionApi
+import com.alnerel.eztcertsdk.config.SdkInitCallback
+import com.alnerel.eztcertsdk.optionCertByApi.ICertOperateObserve
 
 object LegalCertHelper {
 
@@ -28,7 +31,7 @@ object LegalCertHelper {
         // 初始化sdk
         init(context) { success, option ->
             if (success) {
-                option!!.certificate().openMyCert()
+                option!!.openLocalCerts()
                 callback(true)
             } else {
                 Toast.makeText(context, "系统错误，请稍后重试", Toast.LENGTH_SHORT).show()
@@ -46,7 +49,7 @@ object LegalCertHelper {
         // 初始化 sdk
         init(context) { success, option ->
             if (success) {
-                option!!.certificate().useCertByScan(json)
+                option!!.useCertByScan(json)
                 callback(true)
             } else {
                 Toast.makeText(context, "系统错误，请稍后重试", Toast.LENGTH_SHORT).show()
@@ -66,15 +69,14 @@ object LegalCertHelper {
         // null result.
         init(context) { success, option ->
             if (success) {
-                val certificate = option!!.certificate()
                 // The observer is set before processDataWithCert so the result callback is in
                 // place when processing starts.
-                certificate.certOperateObserve(object : ICertOperateObserve {
+                option!!.certOperateObserve(object : ICertOperateObserve {
                     override fun operateResult(result: MutableMap<String, Any>?) {
                         callback(result)
                     }
                 })
-                certificate.processDataWithCert(name, args)
+                option.processDataWithCert(name, args)
             } else {
                 callback(null)
             }
@@ -92,22 +94,22 @@ object LegalCertHelper {
             // in progress.
             with(info!!) {
                 //构建初始化参数对象
-                val option = EZTOptionApi.Builder().programType(0)
-                        .context(context)// Context
-                        .mobile(phone)// 个人移动手机号
-                        .userID(userId)// 统一身份id
-                        .idNum(idNum)// 身份证
-                        .name(name)// 姓名
-                        .userType("1")// 用户类型，个人（1）
-                        .build()
-                option.initSdk(object : EZTOptionApi.SdkInitCallback {
-                    override fun result(errCode: String) {
-                        if (errCode != "00") {
-                            Log.d("LegalCertHelper", "初始化失败,错误码：$errCode")
-                        }
-                        // The success flag is true only for error code "00"; the option object is
-                        // still passed on failure, but callers use it only when the flag is true.
-                        callback(errCode == "00", option)
+                val option = EZTOptionApi(APIConfigeInfo.Builder().setProgramType(0)
+                        .setContext(context as Activity)// Context
+                        .setFrMobile(phone)// 个人移动手机号
+                        .setFrUserID(userId)// 统一身份id
+                        .setFrIdNum(idNum)// 身份证
+                        .setFrName(name)// 姓名
+                        .setUserType("1")// 用户类型，个人（1）
+                        .build())
+                option.initSecurecore(object : SdkInitCallback {
+                    override fun initSuccess(msg: String?) {
+                        callback(true, option)
+                    }
+
+                    override fun initFail(msg: String?) {
+                        Log.d("LegalCertHelper", "初始化失败：$msg")
+                        callback(false, option)
                     }
                 })
             }
