@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pingan.ai.request.biap.bean.CheckPhotoBean;
-import com.pingan.ai.request.biap.bean.CheckPhotoKeyBean;
+import zalvalin.pingan.ai.request.biap.bean.CheckPhotoKeyBean;
 import com.pingan.ai.request.biap.net.LogUtils;
 import com.pingan.ai.request.biap.net.OkHttpUtils;
 
