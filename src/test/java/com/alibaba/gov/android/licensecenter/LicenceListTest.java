@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +20,6 @@ import com.alibaba.gov.android.login.ScriptWebViewShadow;
 import com.alibaba.gov.android.login.api.ZWLoginApi;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.user.UserInfoManager;
-import com.taobao.android.dinamicx.DXRootView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +34,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cn.com.norronix.Cards;
 import server.PortalServer;
 
 /**
@@ -69,25 +66,9 @@ public class LicenceListTest {
         for (int i = 0; i < 200 && texts.size() < expected; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
-            texts.clear();
-            collect(page.getWindow().getDecorView(), texts);
+            texts = Cards.texts(page);
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof DXRootView) {
-            List<String> card = new ArrayList<>(); // its fields' texts, in no set order
-            for (int i = 0; i < ((DXRootView) view).getChildCount(); i++) {
-                card.add(((TextView) ((DXRootView) view).getChildAt(i)).getText().toString());
-            }
-            Collections.sort(card);
-            texts.add(String.join(" ", card));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** As the wallet opens its pages: IEPLicenseCenterService.start(page id), from the page in front. */
@@ -121,9 +102,7 @@ public class LicenceListTest {
         List<String> titles = cards(page, 2);
         assertEquals("[居民身份证 浙江省公安厅, 机动车驾驶证 杭州市公安局交通警察支队]", titles.toString());
 
-        List<View> views = new ArrayList<>();
-        findCards(page.getWindow().getDecorView(), views);
-        views.get(0).performClick();
+        Cards.of(page).get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("系统维护中，请稍后查看", notice.getText().toString());
@@ -134,15 +113,5 @@ public class LicenceListTest {
         Activity page = openMyLicences();
         assertEquals("[暂无证照]", cards(page, 1).toString());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void findCards(View view, List<View> found) {
-        if (view instanceof DXRootView) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findCards(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }

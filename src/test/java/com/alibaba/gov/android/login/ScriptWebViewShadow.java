@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
 
 /**
  * For tests: a web view that runs its page's scripts as a device's does (Robolectric's runs none).
- * A page from file:///android_asset/ has its script elements run (Rhino) and then reports it
+ * A page from file:///android_asset/ has its script elements run (Rhino; a script's src names another
+ * asset beside it) and then reports it
  * finished loading; evaluateJavascript runs in that page and answers, as the platform does, with
  * the value's JSON text.
  */
@@ -47,10 +48,16 @@ public class ScriptWebViewShadow extends ShadowWebView {
         Context cx = enter();
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring(ASSETS.length()))) {
             page = cx.initStandardObjects();
-            Matcher script = Pattern.compile("<script>(.*?)</script>", Pattern.DOTALL)
-                    .matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            Matcher script = Pattern.compile("<script(?: src=\"([^\"]+)\")?>(.*?)</script>", Pattern.DOTALL)
+                    .matcher(text(in));
             while (script.find()) {
-                cx.evaluateString(page, script.group(1), url, 1, null);
+                if (script.group(1) == null) {
+                    cx.evaluateString(page, script.group(2), url, 1, null);
+                } else {
+                    try (InputStream src = RuntimeEnvironment.getApplication().getAssets().open(script.group(1))) {
+                        cx.evaluateString(page, text(src), script.group(1), 1, null);
+                    }
+                }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -82,6 +89,10 @@ public class ScriptWebViewShadow extends ShadowWebView {
         } finally {
             Context.exit();
         }
+    }
+
+    private static String text(InputStream in) {
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 
     private static Context enter() {
