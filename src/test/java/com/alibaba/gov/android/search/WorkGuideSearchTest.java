@@ -1,0 +1,99 @@
+package com.alibaba.gov.android.search;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+
+import com.ali.zw.biz.main.MainActivity;
+import com.ali.zw.biz.workservice.fragment.WorkGuideFragment;
+import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.gov.android.api.site.ISiteMidService;
+import com.alibaba.gov.android.api.site.SiteModel;
+import com.alibaba.gov.android.login.ScriptWebViewShadow;
+import com.alibaba.gov.android.search.activity.SearchPBKActivity;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cn.com.norronix.Await;
+import cn.com.norronix.Cards;
+import cn.com.norronix.SignedIn;
+import server.PortalServer;
+
+/**
+ * The search of the main screen's work-guide tab: its search bar starts ISearchService
+ * (EPSearchServiceImpl, "EPSearchKit" config) on epgov://search/main, the gov SDK's
+ * SearchPBKActivity, whose sections are the server's page templates drawn by the page-kit parser
+ * (the web view runs its script with Rhino): the local history and the site's hot words, then the
+ * results of a search, whose card opens the service's guide; a word searched joins the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScriptWebViewShadow.class)
+public class WorkGuideSearchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PortalServer.forgetSearches("330106");
+        SignedIn.out();
+    }
+
+    /** Waits (the parser's web view retries on the clock) until the page's cards start with these. */
+    private static void shows(SearchPBKActivity page, String... first) throws InterruptedException {
+        Await.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            List<String> cards = Cards.texts(page);
+            return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
+        });
+    }
+
+    @Test
+    public void theTabsSearchBarSearchesTheUsersSite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        SiteModel westLake = new SiteModel();
+        westLake.code = westLake.adCode = "330106";
+        westLake.name = "西湖区";
+        ((ISiteMidService) ServiceManager.getInstance().getService(ISiteMidService.class.getName())).setGlobalSite(westLake);
+
+        main.findViewById(R.id.rb_b_1).performClick();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof WorkGuideFragment) {
+                tab.getView().findViewById(R.id.cl_search).performClick();
+            }
+        }
+        SearchPBKActivity page = Robolectric.buildActivity(SearchPBKActivity.class,
+                OpenedPages.nextStarted(app, SearchPBKActivity.class)).setup().get();
+        shows(page, "历史搜索 清空", "热门搜索", "居住证", "老年优待证", "公积金提取");
+
+        page.etSearch.setText("公积金");
+        page.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "“公积金” 共 1 项");
+        assertTrue(Cards.texts(page).get(1).startsWith("住房公积金提取 "));
+        Cards.of(page).get(1).performClick();
+        assertTrue(OpenedPages.nextUrl(app).startsWith(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=S009&"));
+
+        page.findViewById(R.id.iv_clear).performClick();
+        shows(page, "历史搜索 清空", "公积金", "热门搜索", "公积金");
+    }
+}
