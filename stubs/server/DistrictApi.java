@@ -13,8 +13,12 @@ import server.PortalServer.Request;
  * Endpoints of the gov SDK's site picker (com.alibaba.gov.android.sitemid, EPSiteMidServiceImpl):
  * - app_api/refinedDistrict/queryChildDistrictByid?parentCode=: the regions one level below;
  * - app_api/refinedDistrict/queryDistrictPathById?code=: the region and its ancestors, province
- *   first. Each region: code, adCode, name, level (province 1, city 2, district 3) and isLeaf.
+ *   first. Each region: code, adCode, name, level (province 1, city 2, district 3), isLeaf and
+ *   metaCode (the region's code in the halls' list, HallApi's regionCode: here the same code).
  *   An unknown code answers success false with an errorMsg.
+ * The city service's queryChildDistrictByid (city/..., which the nearby halls' region pick asks:
+ * ServiceHallSiteApi) leads the regions below with the parent itself as "<name>本级", the row
+ * that picks the whole parent region.
  */
 final class DistrictApi {
 
@@ -36,6 +40,10 @@ final class DistrictApi {
             return unknown(parent);
         }
         JSONArray data = new JSONArray();
+        if ("city".equals(r.service)) {
+            JSONObject self = model(store.region(parent));
+            data.add(self.fluentPut("name", self.getString("name") + "本级").fluentPut("isLeaf", true));
+        }
         for (Object o : store.data.getJSONArray("regions")) {
             JSONObject region = (JSONObject) o;
             if (parent.equals(region.getString("parent"))) {
@@ -65,7 +73,7 @@ final class DistrictApi {
         for (Object o : store.data.getJSONArray("regions")) {
             leaf &= !code.equals(((JSONObject) o).getString("parent"));
         }
-        return new JSONObject().fluentPut("code", code).fluentPut("adCode", code)
+        return new JSONObject().fluentPut("code", code).fluentPut("adCode", code).fluentPut("metaCode", code)
                 .fluentPut("name", region.getString("name"))
                 .fluentPut("level", store.regionPath(code).size()).fluentPut("isLeaf", leaf);
     }

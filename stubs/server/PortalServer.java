@@ -55,6 +55,8 @@ public final class PortalServer {
     static final class Request {
         String method;
         String path;
+        /** The service prefix the path came under ("city", "app", ...), "" when none. */
+        String service = "";
         final Map<String, String> headers = new HashMap<>();
         final Map<String, String> query = new LinkedHashMap<>();
         String body = "";
@@ -332,6 +334,7 @@ public final class PortalServer {
         path = path.startsWith(GRAY_PREFIX) ? path.substring(GRAY_PREFIX.length()) : path;
         int slash = path.indexOf('/');
         if (slash > 0 && SERVICE_PREFIXES.contains(path.substring(0, slash))) {
+            r.service = path.substring(0, slash);
             path = path.substring(slash + 1);
         }
         r.path = URLDecoder.decode(path, "UTF-8");

@@ -210,7 +210,9 @@ public class ServiceHallHelper {
                     sMetaCode = null;
                     doRequest(sInitLatitude, sInitLongitude, "closeSite");
                 }else{
-                    ServiceHallSiteHelper.showSite(event.getContext(), new SiteSelectionCallback() {
+                    // The map page's context: the instance's own is the application's, from which
+                    // the picker could not be started.
+                    ServiceHallSiteHelper.showSite(context, new SiteSelectionCallback() {
                         @Override
                         public void result(SiteModel siteModel, String extra) {
                             // A null siteModel leaves the current region unchanged.

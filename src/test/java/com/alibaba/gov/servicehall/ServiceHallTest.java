@@ -1,6 +1,7 @@
 package com.alibaba.gov.servicehall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.location.activity.ZWMapActivity;
 import com.alibaba.gov.android.privacy.service.permission.PermissionActivity;
+import com.alibaba.gov.android.sitemid.SiteInfoActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.amap.api.maps.MapView;
 import com.taobao.android.dinamicx.DXRootView;
 import com.eldero.android.zhejiang.activity.R;
@@ -44,7 +47,9 @@ import server.PortalServer;
  * nearHallList): after the location permission is granted on the permission screen, the map page
  * opens at the user's position and marks the halls the server lists; a hall's phone button lists
  * its numbers, and its ticket button asks first when the hall is beyond the distance for a ticket
- * at once (ServiceHallPhoneDialog, ServiceHallNotSupportDialog).
+ * at once (ServiceHallPhoneDialog, ServiceHallNotSupportDialog). The page's header picks a region
+ * in the site picker (ServiceHallSiteApi over the city service's districts), whose halls are then
+ * listed; tapped again, it goes back to the halls nearby.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -104,6 +109,46 @@ public class ServiceHallTest {
         assertEquals("目前您距离较远，过号需重新取号，是否立即前往取号？",
                 ((TextView) tip.getDialog().findViewById(R.id.tv_zw_map_tip_text)).getText().toString());
         assertEquals(View.VISIBLE, tip.getDialog().findViewById(R.id.lly_confirm_cancel).getVisibility());
+    }
+
+    @Test
+    public void theHeaderPicksARegionWhoseHallsAreListedAndTappedAgainListsTheNearbyOnes() throws Exception {
+        ZWMapActivity map = openHallMap();
+        Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 3);
+        await(map, "附近").performClick();
+        SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
+                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), SiteInfoActivity.class)).setup().get();
+        regions(picker, "[浙江省本级, 杭州市, 宁波市, 温州市]").getChildAt(1).performClick();
+        regions(picker, "[杭州市本级, 西湖区]").getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+
+        await(map, "杭州市本级"); // Hangzhou's two halls, not Ningbo's
+        Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 2);
+
+        await(map, "杭州市本级").performClick();
+        await(map, "附近");
+        Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 3);
+    }
+
+    /** The picker's list once it shows these regions (the rows' texts). */
+    private static RecyclerView regions(SiteInfoActivity picker, String names) throws InterruptedException {
+        ViewGroup container = picker.findViewById(R.id.recycler_view_site_container);
+        RecyclerView[] list = new RecyclerView[1];
+        Await.waitFor(() -> {
+            if (container.getChildCount() == 0) {
+                return false;
+            }
+            list[0] = (RecyclerView) container.getChildAt(0);
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 480, 800);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < list[0].getChildCount(); i++) {
+                rows.add(((TextView) list[0].getChildAt(i).findViewById(R.id.tv_text)).getText().toString());
+            }
+            return rows.toString().equals(names);
+        });
+        return list[0];
     }
 
     private static DialogFragment shown(ZWMapActivity map, String tag) throws InterruptedException {
