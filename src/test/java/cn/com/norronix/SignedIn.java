@@ -1,6 +1,9 @@
 package cn.com.norronix;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
+import android.widget.EditText;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.PersonalAccountRepo;
@@ -10,8 +13,14 @@ import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.api.tab.IMainTabService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.eldero.android.zhejiang.activity.R;
+import com.midanor.zjzwfw.core.util.ModuleIntent;
+import com.midanor.zjzwfw.feature.account.LoginActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.ClickDebounce;
 
 import io.reactivex.observers.TestObserver;
 
@@ -39,6 +48,30 @@ public final class SignedIn {
                 new LoginBody(phone, PASSWORD, "", "device-1", "", "330106", "1", null, "")).blockingGet());
     }
 
+    /** The middle generation's login screen as the app opens it (ModuleIntent.Home.login()), on its organisation tab. */
+    public static LoginActivity legalLoginScreen() {
+        ClickDebounce.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
+        login.findViewById(R.id.tv_user_right).performClick();
+        return login;
+    }
+
+    /** Types the account and password on that login screen and taps "登录". */
+    public static void tapLogin(LoginActivity login, String account, String password) {
+        ClickDebounce.reset();
+        ((EditText) login.findViewById(R.id.et_user_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_user_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** The organisation signs in on that login screen, which closes. */
+    public static void legalSignsIn(LoginActivity login, String account, String password) throws InterruptedException {
+        tapLogin(login, account, password);
+        Await.waitFor(login::isFinishing);
+        assertTrue(com.ali.zw.biz.account.helper.AccountHelper.isLegal());
+        assertTrue(com.ali.zw.biz.account.helper.AccountHelper.isLoggedIn());
+    }
+
     /**
      * The person signs out of both account stores, and what the app's Application put on the bus
      * beside its modules goes: the user manager (account bridge), the main tab and account switching.
@@ -50,5 +83,6 @@ public final class SignedIn {
         ServiceManager.getInstance().unRegisterService(IAccountChangeService.class.getName());
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
         AccountManager.getInstance(app).clearAccountInfo();
+        ClickDebounce.reset();
     }
 }

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.zjzwfw.core.util.ModuleIntent;
 import com.midanor.zjzwfw.feature.account.legal.agent.LegalPersonBindAgentActivity;
 
 import org.junit.After;
@@ -46,17 +44,12 @@ public class LegalAgentBindTest {
     @After
     public void endApp() {
         SignedIn.out();
-        ClickDebounce.reset();
     }
 
     @Test
     public void missingAgentIsBoundThenTheOrganisationSignsIn() throws Exception {
-        ClickDebounce.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
-        login.findViewById(R.id.tv_user_right).performClick();
-        ((EditText) login.findViewById(R.id.et_user_account)).setText("91330100MA2B000002");
-        ((EditText) login.findViewById(R.id.et_user_password)).setText("Legal@2026");
-        login.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = SignedIn.legalLoginScreen();
+        SignedIn.tapLogin(login, "91330100MA2B000002", "Legal@2026");
         Dialog[] offer = new Dialog[1];
         Await.waitFor(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null && offer[0].isShowing()
                 && offer[0].findViewById(R.id.tv_dialog_content) != null);
@@ -81,11 +74,6 @@ public class LegalAgentBindTest {
         page.findViewById(R.id.tv_next).performClick();
         Await.waitFor(page::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-
-        ClickDebounce.reset();
-        login.findViewById(R.id.tv_login).performClick();
-        Await.waitFor(login::isFinishing);
-        assertTrue(AccountHelper.isLegal());
-        assertTrue(AccountHelper.isLoggedIn());
+        SignedIn.legalSignsIn(login, "91330100MA2B000002", "Legal@2026");
     }
 }

@@ -77,18 +77,10 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void legalEntitySignsInOnItsTab() {
-        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
-        page.findViewById(R.id.tv_user_right).performClick();
-        ((EditText) page.findViewById(R.id.et_user_account)).setText("91330100MA2B000001");
-        ((EditText) page.findViewById(R.id.et_user_password)).setText("Legal@2026");
-        page.findViewById(R.id.tv_login).performClick();
-        for (int i = 0; i < 300 && !page.isFinishing(); i++) {
-            idle();
-        }
+    public void legalEntitySignsInOnItsTab() throws InterruptedException {
+        LoginActivity page = SignedIn.legalLoginScreen();
+        SignedIn.legalSignsIn(page, "91330100MA2B000001", "Legal@2026");
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertTrue(AccountHelper.isLegal());
-        assertTrue(AccountHelper.isLoggedIn());
     }
 
     private static void idle() {

@@ -1,18 +1,14 @@
 package com.midanor.zjzwfw.account.ui.password;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.ui.password.ForgetLegalPwdPresenter;
 import com.ali.zw.biz.account.ui.password.ForgetPwdActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.zjzwfw.core.util.ModuleIntent;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 
 import org.junit.After;
@@ -23,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.ClickDebounce;
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
@@ -47,14 +42,11 @@ public class LegalForgotPasswordTest {
     @After
     public void endApp() {
         SignedIn.out();
-        ClickDebounce.reset();
     }
 
     @Test
     public void theAgentsPhoneLetsTheOrganisationSetANewPassword() throws Exception {
-        ClickDebounce.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
-        login.findViewById(R.id.tv_user_right).performClick();
+        LoginActivity login = SignedIn.legalLoginScreen();
         login.findViewById(R.id.tv_forget_password).performClick();
         ConfirmAccountActivity confirm = Robolectric.buildActivity(ConfirmAccountActivity.class,
                 OpenedPages.nextStarted(login, ConfirmAccountActivity.class)).setup().get();
@@ -82,14 +74,7 @@ public class LegalForgotPasswordTest {
         ((EditText) step(forget, R.id.et_confirm_new_password)).setText("NewLegal2026");
         tap(forget, R.id.tv_next);
         Await.waitFor(() -> step(forget, R.id.tv_finish) != null);
-
-        ClickDebounce.reset();
-        ((EditText) login.findViewById(R.id.et_user_account)).setText("91330100MA2B000003");
-        ((EditText) login.findViewById(R.id.et_user_password)).setText("NewLegal2026");
-        login.findViewById(R.id.tv_login).performClick();
-        Await.waitFor(login::isFinishing);
-        assertTrue(AccountHelper.isLegal());
-        assertTrue(AccountHelper.isLoggedIn());
+        SignedIn.legalSignsIn(login, "91330100MA2B000003", "NewLegal2026");
     }
 
     /** The id of the captcha the screen last received (its presenter sends it with the answer). */
