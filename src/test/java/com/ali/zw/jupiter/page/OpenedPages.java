@@ -165,5 +165,19 @@ public final class OpenedPages {
         public JSONObject call(String handler, JSONObject params) {
             return answer(send(handler, params));
         }
+
+        /** Waits for the page's answer to clientId (a call the app answers later, from the server or another screen). */
+        public JSONObject awaitAnswer(String clientId) throws InterruptedException {
+            JSONObject[] got = new JSONObject[1];
+            Await.waitFor(() -> {
+                try {
+                    got[0] = answer(clientId);
+                    return true;
+                } catch (AssertionError notYet) {
+                    return false;
+                }
+            });
+            return got[0];
+        }
     }
 }
