@@ -2,6 +2,8 @@
 // from the platform: the newest last-known position of the LocationManager's providers, and, when
 // the option asks for the address, the platform Geocoder's first address (admin area = province,
 // locality = city, sub-locality = district, thoroughfare = street, extra "adcode" = region code).
+// A test may give the addresses the device's geocoder answers (setAddressesForTest, as Robolectric's
+// ShadowGeocoder.setFromLocation does for a Geocoder the test holds; this one is made inside).
 package com.amap.api.location;
 
 import android.Manifest;
@@ -24,6 +26,8 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
+    /** Set by tests only: the geocoder's answer for any position. Null (default): the platform Geocoder's. */
+    private static volatile List<Address> sAddressesForTest;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -35,6 +39,11 @@ public class AMapLocationClient {
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
+    }
+
+    /** For tests: the addresses the geocoder answers; null gives the platform Geocoder back. */
+    public static void setAddressesForTest(List<Address> addresses) {
+        sAddressesForTest = addresses;
     }
 
     public boolean isStarted() {
@@ -88,9 +97,9 @@ public class AMapLocationClient {
             return error(AMapLocation.ERROR_CODE_NO_POSITION, "no position");
         }
         AMapLocation result = new AMapLocation(best);
-        if (option.isNeedAddress() && Geocoder.isPresent()) {
+        if (option.isNeedAddress() && (sAddressesForTest != null || Geocoder.isPresent())) {
             try {
-                List<Address> addresses = new Geocoder(context, Locale.CHINA)
+                List<Address> addresses = sAddressesForTest != null ? sAddressesForTest : new Geocoder(context, Locale.CHINA)
                         .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     Address a = addresses.get(0);

@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -17,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ali.zw.framework.widget.NoScrollViewPager;
+import com.amap.api.location.AMapLocationClient;
 import com.alibaba.zjzwfw.me.meFragment.MeFragment;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtdataengine.DataRepository;
@@ -34,7 +42,9 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.navigation.WorkGuideFragment;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterFragment;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -55,7 +65,8 @@ import cn.com.norronix.SignedIn;
 /**
  * The middle generation's main screen as the city template opens it: TemplateController asks the
  * server stand-in for the city's template, MultiCityUtil opens the screen, whose tabs follow the
- * template; its receivers (booth list, mini app, token expiry) and the shortcut row (NavDialog).
+ * template; its receivers (booth list, mini app, token expiry), the shortcut row (NavDialog), the
+ * work-guide tab and the partner region's page offered for a position outside the province.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HzMainActivityTest {
@@ -68,6 +79,7 @@ public class HzMainActivityTest {
     /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
+        AMapLocationClient.setAddressesForTest(null);
         SignedIn.out();
     }
 
@@ -168,6 +180,67 @@ public class HzMainActivityTest {
         PortalServer.expireSession(AccountHelper.accessToken);
         main.findViewById(R.id.iv_nav).performClick();
         assertEquals("tokenInvalid", started(LoginActivity.class).getStringExtra("classname"));
+    }
+
+    /**
+     * The work-guide tab (WorkGuideFragment): its personal and legal indexes list the region's
+     * works (Wenzhou's and the province's) under their header row, and a work opens its guide.
+     */
+    @Test
+    public void workGuideTabListsTheRegionsWorks() throws Exception {
+        MainActivity main = openFor("330300", 5);
+        main.findViewById(R.id.rb_a_1).performClick();
+        WorkGuideFragment guide = (WorkGuideFragment) pages(main).getItem(1);
+        idleUntil(() -> guide.getView() != null);
+        NoScrollViewPager index = guide.getView().findViewById(com.midanor.dtbase.R.id.container);
+        RecyclerView personal = works(index, 0);
+        assertEquals(7, personal.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = personal.getAdapter().createViewHolder(personal, personal.getAdapter().getItemViewType(1));
+        personal.getAdapter().bindViewHolder(first, 1);
+        assertEquals("居民身份证换领", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+        first.itemView.findViewById(R.id.cl_content).performClick();
+        assertTrue(started(BridgeActivity.class).getStringExtra("url").contains("qlInnerCode=S001"));
+
+        guide.getView().findViewById(R.id.rbtn2).performClick();
+        assertEquals(1, index.getCurrentItem());
+        assertEquals(7, works(index, 1).getAdapter().getItemCount());
+    }
+
+    private static RecyclerView works(NoScrollViewPager index, int page) throws InterruptedException {
+        RecyclerView list = ((FragmentPagerAdapter) index.getAdapter()).getItem(page).getView().findViewById(com.midanor.dtbase.R.id.rv_content);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    /**
+     * Located in Shanghai (the AMap client's fix with the platform geocoder's address): the main
+     * screen keeps the county's code and offers the partner region's page (MainLocationPopupWindow),
+     * whose button opens it.
+     */
+    @Test
+    public void aFixInShanghaiOffersThePartnerRegionsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("上海市");
+        address.setLocality("上海市");
+        address.setSubLocality("黄浦区");
+        address.setExtras(new Bundle());
+        address.getExtras().putString("adcode", "310101");
+        AMapLocationClient.setAddressesForTest(Collections.singletonList(address));
+
+        openFor("330300", 5);
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
+        View offer = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("您目前定位在“上海市”是否进入上海市服务专区?", ((TextView) offer.findViewById(R.id.tv_location_tip)).getText().toString());
+        assertEquals("310101999", SharedPreferencesUtil.getString("city_code", ""));
+        offer.findViewById(R.id.bt_location_enter).performClick();
+        assertTrue(started(BridgeActivity.class).getStringExtra("url").endsWith("index.html?areaCode=310000000000"));
     }
 
     /**
