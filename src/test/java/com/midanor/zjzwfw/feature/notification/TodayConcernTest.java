@@ -1,11 +1,23 @@
 package com.midanor.zjzwfw.feature.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ali.zw.framework.widget.NoScrollViewPager;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,7 +35,9 @@ import server.PortalServer;
 /**
  * The message centre's "today concern" tab, as the old home's header opens it
  * (NotificationCenterActivity.intentFor(activity, TAB_NEWS)): the portal's news from
- * app_api/user/getInfoList, newest first, each with its origin and day.
+ * app_api/user/getInfoList, newest first, each with its origin and day. Its announcement tab
+ * (TAB_ANNOUNCE): those of the app's region and the regions above it, newest first, each opening
+ * its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodayConcernTest {
@@ -59,5 +73,27 @@ public class TodayConcernTest {
         assertEquals("2026-12-01", ((TextView) first.findViewById(R.id.tv_news_time)).getText().toString());
         View second = list[0].getAdapter().getView(1, null, list[0]);
         assertEquals("浙江省", ((TextView) second.findViewById(R.id.tv_news_reporter)).getText().toString());
+    }
+
+    @Test
+    public void announcementsOfTheAppsRegionOpenTheirPage() throws Exception {
+        SharedPreferencesUtil.putString("city_location", "330106");
+        screen = Robolectric.buildActivity(NotificationCenterActivity.class,
+                NotificationCenterActivity.intentFor(RuntimeEnvironment.getApplication(), NotificationCenterFragment.TAB_ANNOUNCE)).setup();
+        NotificationCenterActivity page = screen.get();
+        NoScrollViewPager pager = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(com.midanor.dtbase.R.id.container);
+        assertEquals(2, pager.getCurrentItem());
+        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        RecyclerView list = tab.findViewById(com.midanor.dtbase.R.id.rv_content);
+        Await.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            return list.getChildCount() == 2;
+        });
+        View first = list.getChildAt(0);
+        assertEquals("系统维护通知：12月20日凌晨暂停部分服务", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("浙江省", ((TextView) first.findViewById(R.id.tv_origin)).getText().toString());
+        assertEquals("杭州市", ((TextView) list.getChildAt(1).findViewById(R.id.tv_origin)).getText().toString());
+        first.findViewById(R.id.cl_root).performClick();
+        assertTrue(OpenedPages.nextStarted(page, BridgeActivity.class).getStringExtra("url").endsWith("/h5/announcement/A001"));
     }
 }
