@@ -15,7 +15,8 @@ import server.PortalServer.Request;
  * Endpoints of the older data layer (com.midanor.dtdataengine: RetrofitUtil's business server,
  * the "app" prefix), in its {success, resultCode, errorDetail, data} envelope:
  * - app_api/selectServiceWithExhibition: an exhibition (a named group of service tiles) with the
- *   services of the region cityId and the regions above it. Without a token the public group is
+ *   services of the region cityId and the regions above it (each tile's status is the service's
+ *   "status" in the data, 4 under maintenance, else 1). Without a token the public group is
  *   shown; a token that is no live session answers resultCode 3, one whose session ran out 20
  *   (the two codes the app's TokenInterceptor broadcasts token expiry on).
  * - app_api/home/selectNewMessage: the region's announcements as the home page's notice ticker.
@@ -94,7 +95,7 @@ final class DataEngineApi {
                 .fluentPut("serviceName", s.getString("name"))
                 .fluentPut("serviceImg", "http://" + address + "/h5/img/" + id + ".png")
                 .fluentPut("url", "http://" + address + "/h5/guide/" + id)
-                .fluentPut("status", 1)
+                .fluentPut("status", s.containsKey("status") ? s.getIntValue("status") : 1)
                 .fluentPut("type", 1)
                 .fluentPut("ownerCityCode", cityId)
                 .fluentPut("ownerCityName", store.region(cityId) == null ? "" : store.region(cityId).getString("name"));
