@@ -19,7 +19,8 @@ import server.PortalServer.Request;
  *   absent, as for a card bound through Alipay alone); a card not bound answers resultCode 1.
  *   Any other sign (a social-security or medical card, e.g. "zheliyi") answers a list of one card
  *   (SocialCardBean: the holder's name and masked ID number, the card's numbers, bizType 1 when its
- *   medical insurance service is opened, with its signNo).
+ *   medical insurance service is opened, with its signNo; thirdId, the exhibition of the card's
+ *   services that its page lists).
  * - app_api/card/cancelCard {cardSign, licenseId}: unbinds it from the user; the next cardDetail
  *   and cardComSign see it gone.
  * - app_api/user/relationList {cityCode, type}: the licences ("licences") the user holds, or with
@@ -57,7 +58,7 @@ final class CardApi {
                     .fluentPut("idCard", u.idnum.substring(0, 4) + "**********" + u.idnum.substring(14))
                     .fluentPut("socialCardId", card.getString("socialCardId")).fluentPut("licenseId", card.getString("licenseId"))
                     .fluentPut("signNo", card.getString("signNo")).fluentPut("bizType", card.getIntValue("bizType"))
-                    .fluentPut("orderCount", 0)));
+                    .fluentPut("thirdId", card.getString("thirdId")).fluentPut("orderCount", 0)));
         }
         return AccountApi.ok(new JSONObject().fluentPut("licenseId", card.getString("licenseId"))
                 .fluentPut("userNameDis", "*" + u.name.substring(1))

@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.common.uikit.banner.view.RightGalleryBanner;
+import com.ali.zw.common.uikit.banner.view.RightGalleryBanner2;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
+import com.midanor.dtdataengine.bean.ExhibitionBean;
+import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
 import com.midanor.dtdataengine.bean.ZJCardBannerInfo;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
@@ -30,6 +33,7 @@ import com.midanor.hzzwfw.home.HomeFragment;
 import com.midanor.hzzwfw.home.HomeFragmentC;
 import com.midanor.hzzwfw.main.MainActivity;
 import com.midanor.hzzwfw.subscribe.ManageSubscribeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;
@@ -140,6 +144,37 @@ public class OlderHomeCardsTest {
         // "More" asks a signed-out user to sign in first.
         cards.itemView.findViewById(R.id.tv_more_home_c).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Template C's recommended row (exhibition "TJ", ExhibitionRecyclerViewBinder) lists the region's
+     * services, a tile opening its page in the web container; the entrance banner ("CSJ_ENTER",
+     * TypeExhibitionBannerViewBinder) shows them as pages, a tap opening one with the province's area code.
+     * Signed in, as the services (no level given) ask.
+     */
+    @Test
+    public void recommendedRowAndEntranceBannerOpenTheRegionsServices() throws Exception {
+        SignedIn.person();
+        MainActivity main = open("330200");
+        RecyclerView rows = rows(main, ExhibitionBean.class);
+        Await.waitFor(() -> ((MultiTypeAdapter) rows.getAdapter()).getItems().stream()
+                .anyMatch(i -> i instanceof ExhibitionWithTypeInfo.ExhibitionWithTypeInfoBean));
+
+        // Ningbo's and the province's seven services.
+        RecyclerView tiles = bound(rows, ExhibitionBean.class).itemView.findViewById(R.id.rv_services);
+        assertEquals(7, tiles.getAdapter().getItemCount());
+        View first = item(tiles, 0);
+        assertEquals("居民身份证换领", ((TextView) first.findViewById(R.id.tv_recommend_title)).getText().toString());
+        first.performClick();
+        String guide = "http://" + PortalServer.address() + "/h5/guide/";
+        assertEquals(guide + "S001", OpenedPages.nextStarted(main, BridgeActivity.class).getStringExtra("url"));
+
+        ViewPager banner = ((RightGalleryBanner2<?>) bound(rows, ExhibitionWithTypeInfo.ExhibitionWithTypeInfoBean.class)
+                .itemView.findViewById(R.id.banner)).getViewPager();
+        View page = (View) banner.getAdapter().instantiateItem(new FrameLayout(main), banner.getCurrentItem());
+        page.findViewById(R.id.iv_banner).performClick();
+        String opened = OpenedPages.nextStarted(main, BridgeActivity.class).getStringExtra("url");
+        assertTrue(opened, opened.matches(java.util.regex.Pattern.quote(guide) + "S0\\d\\d\\?areaCode=330000000000"));
     }
 
     /**
