@@ -124,16 +124,14 @@ public class RouteLinksTest {
     @Test
     public void siteCodeOfALinkSwitchesTheAppsRegion() throws Exception {
         open("zwfw://mainTab?siteCode=330106");
-        // The event is posted last, after the region and the names are kept.
-        GlobalSiteChangeEvent changed = null;
-        for (int i = 0; i < 300 && (changed == null || !"330106".equals(changed.siteCode)); i++) {
+        for (int i = 0; i < 300 && !"330106".equals(RegionUtil.getAppRegionCode()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            changed = EventBus.getDefault().getStickyEvent(GlobalSiteChangeEvent.class);
         }
         assertEquals("330106", RegionUtil.getAppRegionCode());
         assertEquals("西湖区", SharedPreferencesUtil.getString("city_location_name", ""));
         assertEquals("杭州市", SharedPreferencesUtil.getString("city_name", ""));
+        GlobalSiteChangeEvent changed = EventBus.getDefault().getStickyEvent(GlobalSiteChangeEvent.class);
         assertEquals("330106", changed.siteCode);
         assertEquals("西湖区", changed.siteName);
     }

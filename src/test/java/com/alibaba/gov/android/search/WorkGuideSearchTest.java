@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,8 +53,14 @@ public class WorkGuideSearchTest {
         PortalServer.ensureStarted();
     }
 
+    private ActivityController<MainActivity> home;
+
+    /** The main screen comes down: its home tab would go on taking later tests' site changes. */
     @After
     public void tearDown() throws Exception {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
         PortalServer.forgetSearches("330106");
         SignedIn.out();
     }
@@ -70,7 +77,8 @@ public class WorkGuideSearchTest {
     @Test
     public void theTabsSearchBarSearchesTheUsersSite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = home.get();
         SiteModel westLake = new SiteModel();
         westLake.code = westLake.adCode = "330106";
         westLake.name = "西湖区";
