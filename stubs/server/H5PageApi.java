@@ -9,6 +9,7 @@ import server.PortalServer.Request;
  *   biz.navigation.setTitle) to show that title in its title bar, and writes the answer in the page.
  * - h5/jssdk/latest/index.js: the latest page JS SDK, which the container loads in place of an older
  *   one that the remote config "h5_jupiter_online_jssdk_android" lists.
+ * - h5/media/1.aac: a page's voice message (device.audio.download): 1 KB of zero bytes as audio/aac.
  */
 final class H5PageApi {
 
@@ -18,6 +19,13 @@ final class H5PageApi {
             Reply reply = new Reply();
             reply.contentType = "application/javascript;charset=UTF-8";
             reply.body = "window.zlbJssdkVersion = 'latest';";
+            return reply;
+        });
+        server.route("h5/media/1.aac", r -> {
+            Reply reply = new Reply();
+            reply.contentType = "audio/aac";
+            reply.body = "";
+            reply.bytes = new byte[1024];
             return reply;
         });
     }

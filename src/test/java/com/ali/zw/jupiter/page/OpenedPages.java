@@ -162,6 +162,12 @@ public final class OpenedPages {
             return back.getJSONObject("param");
         }
 
+        /** Waits until the page's last answer is the one for clientId (a call answered from a network thread) and gives it. */
+        public JSONObject answerInTime(String clientId) throws InterruptedException {
+            Await.waitFor(() -> shadow.getLastEvaluatedJavascript().contains("\\\"clientId\\\":\\\"" + clientId + "\\\""));
+            return answer(clientId);
+        }
+
         public JSONObject call(String handler, JSONObject params) {
             return answer(send(handler, params));
         }
