@@ -12,8 +12,9 @@ import server.PortalStore.User;
 /**
  * The single sign-on endpoints the H5 container's SSO extension calls
  * (com.alibaba.jupiter.extension.sso: SsoConfigApi, SsoLoginApi), on the services of
- * portal-data.json's "ssoServices" (each a page path on this server, the ticket parameter its pages
- * check and the account level it needs):
+ * portal-data.json's "ssoServices" (each a page path on this server, or a whole address for a
+ * service the app's SSOHelper sorts by its address (legal person, civil servant), which no test
+ * loads; the ticket parameter its pages check and the account level it needs):
  * - uc/sso/confignation: {success, data: [{urlPrefix, checkParamKey, params: {servicecode}}]};
  * - uc/auth2?gotoUrl=&servicecode=: for the session in guc-gsid, a fresh ticket appended to
  *   gotoUrl as {success, data: {authFlag: true, redirectUrl}}; authFlag false when the account's
@@ -44,11 +45,16 @@ final class SsoApi {
         JSONArray list = new JSONArray();
         for (Object o : store.data.getJSONArray("ssoServices")) {
             JSONObject s = (JSONObject) o;
-            list.add(new JSONObject().fluentPut("urlPrefix", PortalServer.baseUrl() + s.getString("path"))
+            list.add(new JSONObject().fluentPut("urlPrefix", address(s))
                     .fluentPut("checkParamKey", s.getString("checkParamKey"))
                     .fluentPut("params", new JSONObject().fluentPut("servicecode", s.getString("servicecode"))));
         }
         return AccountApi.ok(list);
+    }
+
+    private static String address(JSONObject service) {
+        String path = service.getString("path");
+        return path.startsWith("http") ? path : PortalServer.baseUrl() + path;
     }
 
     private Reply auth(Request r) {
@@ -63,7 +69,7 @@ final class SsoApi {
             }
         }
         String gotoUrl = r.param("gotoUrl");
-        if (service == null || gotoUrl == null || !gotoUrl.startsWith(PortalServer.baseUrl() + service.getString("path"))) {
+        if (service == null || gotoUrl == null || !gotoUrl.startsWith(address(service))) {
             return AccountApi.fail(1, "该服务未接入单点登录");
         }
         if (u.authLevel < service.getIntValue("authLevel")) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
@@ -38,7 +39,8 @@ import server.PortalServer;
 
 /**
  * A page following a link to a single-sign-on service (JupiterHelper's interception): signed out,
- * the sign-in screen opens; signed in, the page loads the service with the user's ticket.
+ * the sign-in screen opens; signed in, the page loads the service with the user's ticket. A
+ * service for the other kind of account is refused with a word on which account to use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageSsoTest {
@@ -58,19 +60,7 @@ public class PageSsoTest {
     public void ssoLinkSignsInFirstThenLoadsWithTheTicket() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String social = PortalServer.baseUrl() + "/h5/sso/social/index.html";
-        ISSOService sso = (ISSOService) ServiceManager.getInstance().getService(ISSOService.class.getName());
-        idleUntil(() -> sso.shouldIntercept(social)); // the service list came from the server
-
-        ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName()))
-                .startUrl(app, PortalServer.baseUrl() + "/h5/news/1", null);
-        Intent started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
-            started = shadowOf(app).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull("a page was opened", started);
-        Activity page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
-        WebView web = OpenedPages.view(page, WebView.class);
+        WebView web = pageListing(social);
         ShadowWebView shadow = shadowOf(web);
         WebViewClient client = shadow.getWebViewClient();
 
@@ -80,12 +70,53 @@ public class PageSsoTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        signIn(app);
+        assertTrue(client.shouldOverrideUrlLoading(web, social));
+        idleUntil(() -> shadow.getLastLoadedUrl() != null && shadow.getLastLoadedUrl().startsWith(social + "?ticket=ST-"));
+    }
+
+    /** SSOHelper sorts a service by its address: a person is sent to switch accounts for a legal person's service, a civil servant's gets the ticket. */
+    @Test
+    public void personIsToldToSwitchForALegalServiceAndSignedOnForAServantOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String legal = "https://sso-legal.portal.example/opensso/spsaehandler/metaAlias/sp?spid=1";
+        String servant = "https://servant.portal.example/apply";
+        WebView web = pageListing(legal);
+        ShadowWebView shadow = shadowOf(web);
+        signIn(app);
+        String before = shadow.getLastLoadedUrl();
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, legal));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("法人办事事项，请切换到法人用户", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, shadow.getLastLoadedUrl());
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, servant));
+        idleUntil(() -> shadow.getLastLoadedUrl() != null && shadow.getLastLoadedUrl().startsWith(servant + "?ticket=ST-"));
+    }
+
+    /** Opens a page once the SSO service lists this address (the service list came from the server); gives its web view. */
+    private static WebView pageListing(String ssoUrl) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ISSOService sso = (ISSOService) ServiceManager.getInstance().getService(ISSOService.class.getName());
+        idleUntil(() -> sso.shouldIntercept(ssoUrl));
+        ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName()))
+                .startUrl(app, PortalServer.baseUrl() + "/h5/news/1", null);
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            started = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull("a page was opened", started);
+        Activity page = Robolectric.buildActivity(JupiterBaseActivity.Main.class, started).setup().get();
+        return OpenedPages.view(page, WebView.class);
+    }
+
+    private static void signIn(Application app) throws InterruptedException {
         boolean[] signedIn = new boolean[1];
         new ZWLoginController(app).personLogin("13900000000", "Portal@2026", 1)
                 .subscribe(info -> signedIn[0] = true, error -> { throw new AssertionError(error); });
         idleUntil(() -> signedIn[0]);
-        assertTrue(client.shouldOverrideUrlLoading(web, social));
-        idleUntil(() -> shadow.getLastLoadedUrl() != null && shadow.getLastLoadedUrl().startsWith(social + "?ticket=ST-"));
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
