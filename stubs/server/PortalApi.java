@@ -211,7 +211,7 @@ final class PortalApi {
                 String id = c.getString("id");
                 container.add(new JSONObject().fluentPut("name", c.getString("type")).fluentPut("version", "1")
                         .fluentPut("type", new JSONArray().fluentAdd(c.getString("type")))
-                        .fluentPut("containerType", "dinamicx").fluentPut("url", ""));
+                        .fluentPut("containerType", "dinamicx").fluentPut("url", DxTemplateApi.url(c)));
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
                         .fluentPut("fields", fields(store, c, site, user)).fluentPut("events", c.getJSONObject("events")));

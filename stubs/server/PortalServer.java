@@ -115,6 +115,7 @@ public final class PortalServer {
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);
+        DxTemplateApi.register(this);
         BusCardApi.register(this);
         SocialCardApi.register(this);
         NetIdApi.register(this);

@@ -13,6 +13,8 @@ import java.util.List;
 public class DXRootView extends LinearLayout {
     private final DXTemplateItem templateItem;
     private DXRuntimeContext runtimeContext;
+    /** For each row, the list item it shows and its index, or null (set by the engine's render). */
+    List<Object[]> rows = new java.util.ArrayList<>();
 
     public DXRootView(Context context, DXTemplateItem templateItem) {
         super(context);

@@ -1,11 +1,19 @@
 // Stand-in for the DinamicX SDK (a closed server-driven view engine): the per-business engine. It keeps the
 // registered widgets, event handlers and data parsers and the known templates. Template files are
 // not interpreted: a "rendered" template is a plain view (DXRootView) listing the component's
-// text fields, and a tap on it is passed to the listener the host set.
+// text fields, and a tap on it is passed to the listener the host set. A template with an http
+// url is fetched (in the background) as a plain JSON form of the events it binds; this stand-in
+// reads one binding, "itemTap": {"event": name, or "eventId": id, "args": [...]}, which makes each
+// row of a list item fire that event with the args ("$item", "$item.<key>", "$index" or a literal)
+// to the handler registered for it.
 package com.taobao.android.dinamicx;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.dinamicx.expression.event.DXEvent;
@@ -16,6 +24,11 @@ import com.taobao.android.dinamicx.template.download.DXTemplateItem;
 import com.taobao.android.dinamicx.template.utils.DXHashUtil;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +42,9 @@ public class DinamicXEngineRouter {
     private final Map<Long, IDXDataParser> dataParsers = new ConcurrentHashMap<>();
     private final Map<String, DXTemplateItem> templates = new ConcurrentHashMap<>();
     private final List<IDXNotificationListener> listeners = new CopyOnWriteArrayList<>();
+    /** The fetched template files by template name, and the views rendered while theirs was on its way. */
+    private final Map<String, JSONObject> templateFiles = new ConcurrentHashMap<>();
+    private final Map<String, List<WeakReference<DXRootView>>> waiting = new ConcurrentHashMap<>();
 
     public DinamicXEngineRouter(String bizType) {
         this.bizType = bizType;
@@ -70,23 +86,80 @@ public class DinamicXEngineRouter {
     }
 
     /**
-     * The plain renderer needs no template file, so each requested template becomes known at once
-     * and the listeners are told it finished.
+     * The plain renderer needs no template file, so each requested template without an http url
+     * becomes known at once and the listeners are told it finished; one with an http url becomes
+     * known when its file has been fetched.
      */
     public void downLoadTemplates(List<DXTemplateItem> items) {
         if (items == null || items.isEmpty()) {
             return;
         }
         List<DXTemplateItem> finished = new ArrayList<>();
+        List<DXTemplateItem> remote = new ArrayList<>();
         for (DXTemplateItem item : items) {
             if (item != null && item.name != null) {
-                templates.put(item.name, item);
-                finished.add(item);
+                if (item.templateUrl != null && item.templateUrl.startsWith("http")) {
+                    if (waiting.putIfAbsent(item.name, new CopyOnWriteArrayList<>()) == null) {
+                        remote.add(item);
+                    }
+                } else {
+                    templates.put(item.name, item);
+                    finished.add(item);
+                }
             }
         }
+        if (remote.isEmpty() || !finished.isEmpty()) {
+            notifyListeners(finished, new ArrayList<>());
+        }
+        if (!remote.isEmpty()) {
+            new Thread(() -> fetch(remote), "dx-template").start();
+        }
+    }
+
+    private void fetch(List<DXTemplateItem> items) {
+        Map<DXTemplateItem, JSONObject> files = new java.util.LinkedHashMap<>();
+        for (DXTemplateItem item : items) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(item.templateUrl).openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    files.put(item, JSON.parseObject(out.toString("UTF-8")));
+                }
+            } catch (Exception e) {
+                files.put(item, null);
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            List<DXTemplateItem> finished = new ArrayList<>();
+            List<DXTemplateItem> failed = new ArrayList<>();
+            for (Map.Entry<DXTemplateItem, JSONObject> file : files.entrySet()) {
+                DXTemplateItem item = file.getKey();
+                List<WeakReference<DXRootView>> views = waiting.remove(item.name);
+                if (file.getValue() == null) {
+                    failed.add(item);
+                    continue;
+                }
+                templateFiles.put(item.name, file.getValue());
+                templates.put(item.name, item);
+                finished.add(item);
+                for (WeakReference<DXRootView> view : views == null ? new ArrayList<WeakReference<DXRootView>>() : views) {
+                    if (view.get() != null) {
+                        bindTaps(view.get(), file.getValue());
+                    }
+                }
+            }
+            notifyListeners(finished, failed);
+        });
+    }
+
+    private void notifyListeners(List<DXTemplateItem> finished, List<DXTemplateItem> failed) {
         DXNotificationResult result = new DXNotificationResult();
         result.finishedTemplateItems = finished;
-        result.failedTemplateItems = new ArrayList<>();
+        result.failedTemplateItems = failed;
         result.templateUpdateRequestList = new ArrayList<>();
         for (IDXNotificationListener listener : listeners) {
             listener.onNotificationListener(result);
@@ -97,11 +170,51 @@ public class DinamicXEngineRouter {
         return new DXRootView(context, item);
     }
 
-    /** Shows the component's text fields in the root view. */
+    /** Shows the component's text fields in the root view, and binds the taps its template's file names. */
     public void renderTemplate(DXRootView rootView, JSONObject data, Object userContext) {
         DXRuntimeContext runtimeContext = new DXRuntimeContext(rootView.getContext(), data, bizType, userContext);
         runtimeContext.setRouter(this);
-        rootView.bind(runtimeContext, collectTexts(data == null ? null : data.getJSONObject("fields")));
+        List<Object[]> rows = new ArrayList<>();
+        rootView.bind(runtimeContext, collectTexts(data == null ? null : data.getJSONObject("fields"), rows));
+        rootView.rows = rows;
+        String name = data == null ? null : data.getString("type");
+        if (name == null) {
+            return;
+        }
+        if (templateFiles.containsKey(name)) {
+            bindTaps(rootView, templateFiles.get(name));
+        } else if (waiting.containsKey(name)) {
+            waiting.get(name).add(new WeakReference<>(rootView));
+        }
+    }
+
+    /** Each list item's row fires the template's itemTap event with its args. */
+    private void bindTaps(final DXRootView rootView, JSONObject file) {
+        final JSONObject tap = file.getJSONObject("itemTap");
+        if (tap == null) {
+            return;
+        }
+        final long eventId = tap.containsKey("eventId") ? tap.getLongValue("eventId") : DXHashUtil.hash(tap.getString("event"));
+        for (int i = 0; i < rootView.getChildCount() && i < rootView.rows.size(); i++) {
+            final Object[] row = rootView.rows.get(i);
+            if (row == null) {
+                continue;
+            }
+            rootView.getChildAt(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    JSONArray names = tap.getJSONArray("args");
+                    Object[] args = new Object[names == null ? 0 : names.size()];
+                    for (int a = 0; a < args.length; a++) {
+                        String arg = names.getString(a);
+                        JSONObject item = (JSONObject) row[0];
+                        args[a] = "$item".equals(arg) ? item : "$index".equals(arg) ? String.valueOf(row[1])
+                                : arg.startsWith("$item.") ? item.get(arg.substring(6)) : arg;
+                    }
+                    handleEvent(new DXEvent(eventId), args, rootView.getDXRuntimeContext());
+                }
+            });
+        }
     }
 
     /** Runs the handler registered for the event name (hashed as templates name it). */
@@ -127,7 +240,8 @@ public class DinamicXEngineRouter {
         return true;
     }
 
-    static List<String> collectTexts(JSONObject fields) {
+    /** The texts to show, one a row; rows gets, for each, the list item it shows and its index (or null). */
+    static List<String> collectTexts(JSONObject fields, List<Object[]> rows) {
         List<String> texts = new ArrayList<>();
         if (fields == null) {
             return texts;
@@ -142,18 +256,22 @@ public class DinamicXEngineRouter {
                 String text = String.valueOf(value);
                 if (!text.isEmpty()) {
                     texts.add(text);
+                    rows.add(null);
                 }
             } else if (value instanceof JSONArray) {
+                int index = 0;
                 for (Object element : (JSONArray) value) {
                     if (element instanceof JSONObject) {
                         JSONObject item = (JSONObject) element;
                         for (String name : new String[]{"title", "name", "text", "content"}) {
                             if (item.getString(name) != null) {
                                 texts.add(item.getString(name));
+                                rows.add(new Object[]{item, index});
                                 break;
                             }
                         }
                     }
+                    index++;
                 }
             }
         }
