@@ -256,6 +256,16 @@ final class PortalApi {
                 f.put("loggedIn", user != null);
                 f.put("name", user == null ? "" : (user.name.isEmpty() ? user.nickName : user.name));
                 return f;
+            case "items":
+                // the items the data file gives the component; a url that is a path is on this server
+                for (Object o : c.getJSONArray("items")) {
+                    JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) o));
+                    if (item.getString("url") != null && item.getString("url").startsWith("/")) {
+                        item.put("url", PortalServer.baseUrl() + item.getString("url"));
+                    }
+                    items.add(item);
+                }
+                break;
             default:
                 break;
         }

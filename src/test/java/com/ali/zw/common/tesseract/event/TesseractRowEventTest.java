@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.common.tesseract.common.CommonTesseractActivity;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
@@ -25,15 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
- * A server-driven page's list whose DinamicX template binds a row's tap to dxZWOpenUrl (the
- * template file the server gives for the component): tapping a service's row reaches the
- * ZWOpenUrlEventHandler that TesseractFragment registered, which opens the service's guide
- * through the router.
+ * Server-driven lists whose DinamicX template binds a row's tap to an event (the template file the
+ * server gives for the component): a service row of a page reaches the ZWOpenUrlEventHandler that
+ * TesseractFragment registered, which opens the service's guide through the router; a row of the
+ * home tab's service hall reaches DXZWOpenHomeApplictionEventHandler, which opens an open service
+ * with the user's token and sends a signed-out user to sign in for one that needs an account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TesseractRowEventTest {
@@ -66,5 +71,38 @@ public class TesseractRowEventTest {
 
         String guide = OpenedPages.nextUrl(app);
         assertTrue(guide, guide.startsWith(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode="));
+    }
+
+    @Test
+    public void homeServiceHallOpensAnOpenServiceAndAsksSignInForAnother() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        View home = main.findViewById(main.getResources().getIdentifier("viewPager", "id", main.getPackageName()));
+        AtomicReference<TextView> open = new AtomicReference<>();
+        Await.waitFor(() -> {
+            open.set(row(home, "公积金查询"));
+            return open.get() != null && open.get().hasOnClickListeners();
+        });
+        assertTrue(open.get().performClick());
+        String service = OpenedPages.nextUrl(app);
+        assertTrue(service, service.startsWith(PortalServer.baseUrl() + "/h5/hall/9201?token=") && service.endsWith("&serviceId=9201"));
+
+        assertTrue(row(home, "社保参保证明").performClick());
+        assertEquals(LoginActivity.class.getName(), OpenedPages.nextStarted(app, LoginActivity.class).getComponent().getClassName());
+    }
+
+    private static TextView row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
