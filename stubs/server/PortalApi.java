@@ -211,7 +211,7 @@ final class PortalApi {
                 String id = c.getString("id");
                 container.add(new JSONObject().fluentPut("name", c.getString("type")).fluentPut("version", "1")
                         .fluentPut("type", new JSONArray().fluentAdd(c.getString("type")))
-                        .fluentPut("containerType", "dinamicx").fluentPut("url", ""));
+                        .fluentPut("containerType", "dinamicx").fluentPut("url", DxTemplateApi.url(c)));
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
                         .fluentPut("fields", fields(store, c, site, user)).fluentPut("events", c.getJSONObject("events")));
@@ -256,6 +256,16 @@ final class PortalApi {
                 f.put("loggedIn", user != null);
                 f.put("name", user == null ? "" : (user.name.isEmpty() ? user.nickName : user.name));
                 return f;
+            case "items":
+                // the items the data file gives the component; a url that is a path is on this server
+                for (Object o : c.getJSONArray("items")) {
+                    JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) o));
+                    if (item.getString("url") != null && item.getString("url").startsWith("/")) {
+                        item.put("url", PortalServer.baseUrl() + item.getString("url"));
+                    }
+                    items.add(item);
+                }
+                break;
             default:
                 break;
         }

@@ -117,6 +117,7 @@ public final class PortalServer {
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);
+        DxTemplateApi.register(this);
         BusCardApi.register(this);
         SocialCardApi.register(this);
         NetIdApi.register(this);
