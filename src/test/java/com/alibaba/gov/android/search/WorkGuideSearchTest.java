@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,25 +53,35 @@ public class WorkGuideSearchTest {
         PortalServer.ensureStarted();
     }
 
+    private ActivityController<MainActivity> home;
+
     @After
     public void tearDown() throws Exception {
+        if (home != null) {
+            home.pause().stop().destroy(); // its tabs leave the event bus
+        }
         PortalServer.forgetSearches("330106");
         SignedIn.out();
     }
 
     /** Waits (the parser's web view retries on the clock) until the page's cards start with these. */
     private static void shows(SearchPBKActivity page, String... first) throws InterruptedException {
-        Await.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            List<String> cards = Cards.texts(page);
-            return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
-        });
+        try {
+            Await.waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                List<String> cards = Cards.texts(page);
+                return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
+            });
+        } catch (AssertionError notShown) {
+            throw new AssertionError("the page shows " + Cards.texts(page));
+        }
     }
 
     @Test
     public void theTabsSearchBarSearchesTheUsersSite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = home.get();
         SiteModel westLake = new SiteModel();
         westLake.code = westLake.adCode = "330106";
         westLake.name = "西湖区";
@@ -95,5 +106,9 @@ public class WorkGuideSearchTest {
 
         page.findViewById(R.id.iv_clear).performClick();
         shows(page, "历史搜索 清空", "公积金", "热门搜索", "公积金");
+
+        page.etSearch.setText("无此事项");
+        page.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "未搜索到相关结果");
     }
 }
