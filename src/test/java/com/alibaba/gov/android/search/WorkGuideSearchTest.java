@@ -55,11 +55,10 @@ public class WorkGuideSearchTest {
 
     private ActivityController<MainActivity> home;
 
-    /** The main screen comes down: its home tab would go on taking later tests' site changes. */
     @After
     public void tearDown() throws Exception {
         if (home != null) {
-            home.pause().stop().destroy();
+            home.pause().stop().destroy(); // its tabs leave the event bus
         }
         PortalServer.forgetSearches("330106");
         SignedIn.out();
@@ -67,11 +66,15 @@ public class WorkGuideSearchTest {
 
     /** Waits (the parser's web view retries on the clock) until the page's cards start with these. */
     private static void shows(SearchPBKActivity page, String... first) throws InterruptedException {
-        Await.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            List<String> cards = Cards.texts(page);
-            return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
-        });
+        try {
+            Await.waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                List<String> cards = Cards.texts(page);
+                return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
+            });
+        } catch (AssertionError notShown) {
+            throw new AssertionError("the page shows " + Cards.texts(page));
+        }
     }
 
     @Test
@@ -103,5 +106,9 @@ public class WorkGuideSearchTest {
 
         page.findViewById(R.id.iv_clear).performClick();
         shows(page, "历史搜索 清空", "公积金", "热门搜索", "公积金");
+
+        page.etSearch.setText("无此事项");
+        page.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "未搜索到相关结果");
     }
 }
