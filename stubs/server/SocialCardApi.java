@@ -28,7 +28,8 @@ import server.PortalServer.Request;
  * - sdk/csb/notifyOnResult: a sign result is recorded.
  * - sdk/comm/fingerprintPayment: type 1 opens, 2 closes fingerprint payment, 3 answers a payment
  *   token while it is open ("" while closed), 4 answers isOpen.
- * - msc/account/getAppPayCount: orders waiting to be paid (none).
+ * - msc/account/getAppPayCount: how many medical orders wait to be paid for the session's person
+ *   (portal-data.json "medicalPay" "unpaidOrders", by ID number; none for anyone else).
  * Every call but the version check and the token needs the session token (header "token");
  * without a known one the answer is HTTP 401, which the SDKs read as an expired session.
  */
@@ -37,15 +38,21 @@ final class SocialCardApi {
 
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Set<String> fingerprintOpen = ConcurrentHashMap.newKeySet();
+    private final JSONObject unpaidOrders;
+
+    private SocialCardApi(PortalStore store) {
+        JSONObject pay = store.data.getJSONObject("medicalPay");
+        unpaidOrders = pay == null ? new JSONObject() : pay.getJSONObject("unpaidOrders");
+    }
 
     static void register(PortalServer server) {
-        SocialCardApi a = new SocialCardApi();
+        SocialCardApi a = new SocialCardApi(server.store);
         server.route("sdk/comm/validVesion", r -> ok(null));
         server.route("sdk/comm/sdkToken", a::token);
         server.route("sdk/csb/validateSign", r -> a.signedIn(r, a::cards));
         server.route("sdk/csb/notifyOnResult", r -> a.signedIn(r, id -> ok(null)));
         server.route("sdk/comm/fingerprintPayment", r -> a.signedIn(r, id -> a.fingerprint(r, id)));
-        server.route("msc/account/getAppPayCount", r -> a.signedIn(r, id -> ok(0)));
+        server.route("msc/account/getAppPayCount", r -> a.signedIn(r, id -> ok(a.unpaidOrders.getIntValue(id))));
     }
 
     private interface Session {

@@ -98,7 +98,7 @@ public class ZjEsscSdkTest {
     }
 
     @Test
-    public void closingTheAreaPickerEndsTheStartAsClosedByTheUser() throws Exception {
+    public void closingTheAreaPickerEndsTheStartAsClosedByTheUserAndClosingTheSdkItsScreens() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         ZjEsscSDK.startSdk(host, "330106199001011234", "张三", ZjBiap.getInstance().getMainUrl(), "s0", callBack());
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -108,6 +108,14 @@ public class ZjEsscSdkTest {
         assertEquals("loading:true;loading:false;result:{\"actionType\":\"111\"}", log.toString());
         assertTrue(screen.isFinishing());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        // The host's card bridge closes the SDK when it goes: the SDK's open screens finish with it.
+        ZjEsscSDK.startSdk(host, "330106199001011234", "张三", ZjBiap.getInstance().getMainUrl(), "s0", callBack());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        FunctionActivity again = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        DzsbkHelper.closeDzsbkSdk();
+        assertTrue(again.isFinishing());
     }
 
     @Test
