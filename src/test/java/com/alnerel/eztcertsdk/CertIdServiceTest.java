@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import com.alnerel.eztcertsdk.activity.EZTActivity;
 import com.alnerel.eztcertsdk.bean.ConfigeInfo;
 import com.alnerel.eztcertsdk.optionCertByApi.interfaceimp.EZTLPCertificate;
 
+import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +117,40 @@ public class CertIdServiceTest {
         waitFor(() -> answers.size() > 1);
         assertEquals("fail", answers.get(1).get("rslt"));
         assertEquals("签名校验失败", answers.get(1).get("errorMsg"));
+    }
+
+    @Test
+    public void thePagesFaceCheckRunsOnTheHostsFaceServiceAndItsResultClosesThePage() throws Exception {
+        service.init(user("张三"));
+        List<Boolean> results = new ArrayList<>();
+        service.openCertPage(host, results::add);
+        waitFor(() -> !results.isEmpty());
+        ActivityController<EZTActivity> controller = Robolectric.buildActivity(EZTActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        WebView web = controller.get().findViewById(R.id.ezt_webview);
+        Object bridge = shadowOf(web).getJavascriptInterface("EZTSafeBridge");
+
+        // The page asks for the agent's face check: the host's face service answers (no face is
+        // checked here) and the answer goes back to the page.
+        page(bridge, "requestCheckFace", "{\"requestCheckFace\":{\"name\":\"张三\",\"idNum\":\"330106199001011234\"}}");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.startsWith("window.eztFaceResult");
+        });
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\\\"status\\\":false"));
+
+        page(bridge, "result", "{\"rslt\":\"success\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** A call of the page's JS object. */
+    private static void page(Object bridge, String name, String json) throws Exception {
+        Method call = bridge.getClass().getMethod(name, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, json);
     }
 
     /** The page's request: the app id, the time, its MD5 signature and the data. */
