@@ -26,6 +26,7 @@ import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 import server.PortalServer;
 
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
+import com.ali.zw.foundation.jupiter.hybrid.jsapi.biz.EGUserPlugin;
 import com.ali.zw.foundation.jupiter.hybrid.jsapi.newjsapi.EGEsscsdkCheckPasswordPlugin;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.midanor.dzsbk.DzsbkHelper;
@@ -164,5 +165,12 @@ public class ZjEsscSdkTest {
         Intent page = OpenedPages.nextStarted(host);
         assertEquals(EsscWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw-sign", page.getStringExtra("url"));
+
+        // The app's user API starts the same check.
+        EGUserPlugin user = new EGUserPlugin();
+        user.updateContext(host, null);
+        user.execute("esscsdkCheckPassword", new com.alibaba.fastjson.JSONObject().fluentPut("idCard", "330102198001010011")
+                .fluentPut("name", "李四").fluentPut("sign", "pw-user"), callback);
+        assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw-user", OpenedPages.nextStarted(host).getStringExtra("url"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -30,8 +31,8 @@ import server.PortalServer;
 /**
  * The card holder's medical orders as the card screen fetches them through DzsbkHelper (count,
  * then the list page's address) and the order list shows them: its page gets the payment SDK's
- * "EPSdk" bridge: getToken answers the page's callback with the session, notify and subscribe
- * pass messages between pages.
+ * "EPSdk" bridge: getToken answers the page's callback with the session, newHtml opens a link in
+ * the SDK's page, notify and subscribe pass messages between pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalOrdersTest {
@@ -72,6 +73,18 @@ public class MedicalOrdersTest {
             return js != null && js.startsWith("javascript:onToken(");
         });
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("token"));
+
+        // A link the page opens goes to the payment SDK's own page, for the user the link names.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge.newHtml(ZjMedicalPage.getPayCode() + "?idCard=" + ID + "&name=张三&signNo=sn1");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(orders).peekNextStartedActivity() != null;
+        });
+        assertEquals(cn.com.norronix.zjmpay.ui.FunctionActivity.class.getName(),
+                shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
 
         // The page reloads when another page notifies a channel it subscribed to; the SDK's own
         // channels ("complete" carries its results) are refused to pages.
