@@ -1,6 +1,7 @@
 package com.midanor.zjzwfw.feature.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.widget.EditText;
 
 import com.eldero.android.zhejiang.activity.R;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.jupiter.page.OpenedPages;
+import com.alipay.mobile.android.verify.sdk.ServiceImpl;
+import com.midanor.zjzwfw.feature.account.personal.login.FaceLoginActivity;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 
 import java.util.concurrent.TimeUnit;
@@ -22,16 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 /**
  * The middle generation's login as a web page asks for it (ModuleIntent.Home.login(), the intent
  * the H5 bridges and GotoUtil build): a wrong password is refused by the server stand-in with its
  * message, the right one signs the person in and hands RESULT_OK back to the page; on the legal
- * tab an enterprise signs in as a legal account.
+ * tab an enterprise signs in as a legal account; a person signs in by the face check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
@@ -44,6 +50,7 @@ public class LoginScreenTest {
     /** As PersonalProfileTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
+        ServiceImpl.setPassedForTest(false);
         SignedIn.out();
     }
 
@@ -81,6 +88,30 @@ public class LoginScreenTest {
         LoginActivity page = SignedIn.legalLoginScreen();
         SignedIn.legalSignsIn(page, "91330100MA2B000001", "Legal@2026");
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /**
+     * The login screen's other way (tv_switch, "刷脸登录"): FaceLoginActivity takes a name and ID
+     * number, the Alipay face check of that identity passes (the test's setting on the stand-in),
+     * and the person holding it is signed in. (The seeded 13900000406 is part D's.)
+     */
+    @Test
+    public void personSignsInByTheFaceCheck() throws Exception {
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
+        page.findViewById(R.id.tv_switch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView26).performClick();
+        Intent face = OpenedPages.nextStarted(page, FaceLoginActivity.class);
+        FaceLoginActivity check = Robolectric.buildActivity(FaceLoginActivity.class, face).setup().get();
+        ((EditText) check.findViewById(R.id.et_name)).setText("孙九");
+        assertFalse(check.findViewById(R.id.tv_next).isEnabled());
+        ((EditText) check.findViewById(R.id.et_number)).setText("330106199306061236");
+        ServiceImpl.setPassedForTest(true);
+        check.findViewById(R.id.tv_next).performClick();
+        Await.waitFor(check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        shadowOf(page).receiveResult(face, Activity.RESULT_OK, null);
+        Await.waitFor(page::isFinishing);
+        assertTrue(AccountHelper.isLoggedIn());
     }
 
     private static void idle() {

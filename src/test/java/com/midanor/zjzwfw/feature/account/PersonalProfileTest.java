@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.model.personal.PersonInfoBean;
 import com.eldero.android.zhejiang.activity.R;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.midanor.zjzwfw.account.ui.EditPhoneOrMailActivity;
+import com.midanor.zjzwfw.account.ui.legal.authlevel.AuthWaysLegalPersonActivity;
+import com.midanor.zjzwfw.feature.account.personal.authlevel.AuthHighWaysActivity;
 import com.midanor.zjzwfw.account.ui.personal.email.WriteMailAddressActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 
@@ -33,7 +36,8 @@ import cn.com.norronix.SignedIn;
 /**
  * The app's own Application (from the manifest) runs. The profile of the middle generation (the older router's user/info): a person signed in through
  * the login presenter opens UserPersonalSettingActivity, which hosts the personal settings fragment;
- * it loads the account from the server stand-in and its rows open the phone and mail screens.
+ * it loads the account from the server stand-in and its rows open the phone and mail screens, and
+ * the level row the account's ways page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalProfileTest {
@@ -58,9 +62,7 @@ public class PersonalProfileTest {
                 .personLogin("13900000000", "Portal@2026", null));
         assertEquals(signedIn.getToken(), AccountHelper.accessToken);
 
-        UserPersonalSettingActivity page = Robolectric.buildActivity(UserPersonalSettingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserPersonalSettingActivity.class)).setup().get();
-        idle();
+        UserPersonalSettingActivity page = profile();
         View settings = page.getSupportFragmentManager().findFragmentById(com.midanor.dtbase.R.id.container).getView();
         TextView phone = settings.findViewById(R.id.tv_edit_phone);
         for (int i = 0; i < 500 && phone.getText().length() == 0; i++) {
@@ -76,6 +78,38 @@ public class PersonalProfileTest {
         next = shadowOf(page).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(WriteMailAddressActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The level row of the profile: a level-3 person's opens the high-level ways page
+     * (AuthHighWaysActivity); an organisation's profile is the legal settings, whose level row
+     * opens its ways page (AuthWaysLegalPersonActivity) with the organisation's name and code.
+     */
+    @Test
+    public void theLevelRowOpensTheAccountsWaysPage() throws Exception {
+        SignedIn.account(RuntimeEnvironment.getApplication(), "13900000406");
+        View settings = profile().getSupportFragmentManager().findFragmentById(com.midanor.dtbase.R.id.container).getView();
+        settings.findViewById(R.id.rl_edit_account_level).performClick();
+        AuthHighWaysActivity high = Robolectric.buildActivity(AuthHighWaysActivity.class,
+                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), AuthHighWaysActivity.class)).setup().get();
+        assertEquals("认证通道", ((TextView) high.findViewById(R.id.tv_title)).getText().toString());
+        SignedIn.out();
+
+        SignedIn.legalSignsIn(SignedIn.legalLoginScreen(), "91330100MA2B000001", "Legal@2026");
+        UserPersonalSettingActivity page = profile();
+        page.getSupportFragmentManager().findFragmentById(com.midanor.dtbase.R.id.container).getView()
+                .findViewById(R.id.rl_legal_person_level).performClick();
+        AuthWaysLegalPersonActivity ways = Robolectric.buildActivity(AuthWaysLegalPersonActivity.class,
+                OpenedPages.nextStarted(page, AuthWaysLegalPersonActivity.class)).setup().get();
+        assertEquals("杭州示例科技有限公司", ((TextView) ways.findViewById(R.id.tv_fr_name)).getText().toString());
+        assertEquals("91330100MA2B000001", ((TextView) ways.findViewById(R.id.tv_register_id)).getText().toString());
+    }
+
+    private static UserPersonalSettingActivity profile() {
+        UserPersonalSettingActivity page = Robolectric.buildActivity(UserPersonalSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserPersonalSettingActivity.class)).setup().get();
+        idle();
+        return page;
     }
 
     private static void idle() {
