@@ -77,7 +77,7 @@ public class TodayConcernTest {
 
     @Test
     public void announcementsOfTheAppsRegionOpenTheirPage() throws Exception {
-        SharedPreferencesUtil.putString("city_location", "330106");
+        SharedPreferencesUtil.putString("city_location", "330100");
         screen = Robolectric.buildActivity(NotificationCenterActivity.class,
                 NotificationCenterActivity.intentFor(RuntimeEnvironment.getApplication(), NotificationCenterFragment.TAB_ANNOUNCE)).setup();
         NotificationCenterActivity page = screen.get();
