@@ -57,7 +57,7 @@ public class PersonalProfileTest {
     }
 
     @Test
-    public void signedInPersonSeesTheProfileAndItsEditScreens() {
+    public void signedInPersonSeesTheProfileAndItsEditScreens() throws Exception {
         PersonInfoBean signedIn = await(new LoginPresenter(RuntimeEnvironment.getApplication())
                 .personLogin("13900000000", "Portal@2026", null));
         assertEquals(signedIn.getToken(), AccountHelper.accessToken);
@@ -121,11 +121,9 @@ public class PersonalProfileTest {
         }
     }
 
-    private static <T> T await(Single<T> call) {
+    private static <T> T await(Single<T> call) throws InterruptedException {
         TestObserver<T> observer = call.test();
-        while (!observer.awaitTerminalEvent(10, TimeUnit.MILLISECONDS)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        cn.com.norronix.Await.waitFor(observer::isTerminated);
         observer.assertNoErrors();
         return observer.values().get(0);
     }

@@ -97,7 +97,7 @@ public class EvaluationDialogTest {
         assertTrue(page.isFinishing());
 
         // the server now answers that this user has rated the service
-        assertFalse(EvaluateRepo.getInstance().checkEvaluateState(com.ali.zw.biz.account.helper.AccountHelper.accessToken, 7001).blockingGet().canEvaluate());
+        assertFalse(EvaluateRepo.getInstance().checkEvaluateState(com.ali.zw.biz.account.helper.AccountHelper.accessToken, 7001).timeout(10, java.util.concurrent.TimeUnit.SECONDS).blockingGet().canEvaluate());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
