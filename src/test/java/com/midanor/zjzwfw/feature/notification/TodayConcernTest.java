@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ali.zw.framework.widget.NoScrollViewPager;
@@ -16,6 +19,7 @@ import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
+import com.midanor.zjzwfw.feature.account.LoginActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +41,7 @@ import server.PortalServer;
  * (NotificationCenterActivity.intentFor(activity, TAB_NEWS)): the portal's news from
  * app_api/user/getInfoList, newest first, each with its origin and day. Its announcement tab
  * (TAB_ANNOUNCE): those of the app's region and the regions above it, newest first, each opening
- * its page.
+ * its page. The message tab asks a signed-out user to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodayConcernTest {
@@ -95,5 +99,24 @@ public class TodayConcernTest {
         assertEquals("杭州市", ((TextView) list.getChildAt(1).findViewById(R.id.tv_origin)).getText().toString());
         first.findViewById(R.id.cl_root).performClick();
         assertTrue(OpenedPages.nextStarted(page, BridgeActivity.class).getStringExtra("url").endsWith("/h5/announcement/A001"));
+    }
+
+    /** The message tab needs a sign-in: a signed-out user is sent to sign in and stays on the tab; signed in, the tab opens. */
+    @Test
+    public void theMessageTabOpensOnceTheUserSignsIn() throws Exception {
+        screen = Robolectric.buildActivity(NotificationCenterActivity.class,
+                NotificationCenterActivity.intentFor(RuntimeEnvironment.getApplication(), NotificationCenterFragment.TAB_ANNOUNCE)).setup();
+        NotificationCenterActivity page = screen.get();
+        View centre = page.getSupportFragmentManager().getFragments().get(0).getView();
+        NoScrollViewPager pager = centre.findViewById(com.midanor.dtbase.R.id.container);
+        centre.findViewById(R.id.rbtn1).performClick();
+        Intent login = OpenedPages.nextStarted(page, LoginActivity.class);
+        assertTrue(((RadioButton) centre.findViewById(R.id.rbtn3)).isChecked());
+        assertEquals(2, pager.getCurrentItem());
+
+        SignedIn.person();
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue(((RadioButton) centre.findViewById(R.id.rbtn1)).isChecked());
+        assertEquals(0, pager.getCurrentItem());
     }
 }
