@@ -161,6 +161,7 @@ public final class PortalServer {
         InitDataApi.register(this);
         ZmCertApi.register(this);
         LegalForgetPwdApi.register(this);
+        NetIdBindApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
