@@ -162,6 +162,7 @@ public final class PortalServer {
         LegalRegisterApi.register(this);
         InitDataApi.register(this);
         ZmCertApi.register(this);
+        SearchCategoryApi.register(this);
         LegalForgetPwdApi.register(this);
     }
 

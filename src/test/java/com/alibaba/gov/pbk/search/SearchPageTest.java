@@ -2,6 +2,7 @@ package com.alibaba.gov.pbk.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,15 @@ import com.alibaba.gov.android.login.ScriptWebViewShadow;
 import com.alibaba.gov.pbk.search.activity.SearchPBKActivity;
 import com.ali.zw.common.tesseract.common.TesseractFragment;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.alibaba.gov.android.sitemid.SiteInfoActivity;
+import com.eldero.android.zhejiang.activity.R;
+import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,11 +68,15 @@ public class SearchPageTest {
 
     /** Waits (the page's script engine retries on the clock) until the page's cards start with these. */
     private static void shows(SearchPBKActivity page, String... first) throws InterruptedException {
-        Await.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            List<String> cards = Cards.texts(page);
-            return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
-        });
+        try {
+            Await.waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                List<String> cards = Cards.texts(page);
+                return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
+            });
+        } catch (AssertionError notShown) {
+            throw new AssertionError("the page shows " + Cards.texts(page));
+        }
     }
 
     @Test
@@ -95,5 +109,55 @@ public class SearchPageTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return Cards.texts(page).get(Cards.texts(page).size() - 1).equals("历史搜索 清空");
         });
+    }
+
+    @Test
+    public void aResultsCategoryIsHandledAtADepartmentOfThePickedSite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.account(app, SignedIn.PHONE);
+        SharedPreferencesUtil.putString("city_location", "330106");
+        Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://search"))).setup();
+        SearchPBKActivity page = Robolectric.buildActivity(SearchPBKActivity.class,
+                OpenedPages.nextStarted(app, SearchPBKActivity.class)).setup().get();
+        shows(page, "热门搜索");
+        TesseractFragment search = (TesseractFragment) page.getSupportFragmentManager().getFragments().get(0);
+        search.etSearch.setText("户口");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "“户口” 共 1 项");
+        assertEquals("在线办理：户籍证件", Cards.texts(page).get(2));
+
+        Cards.of(page).get(2).performClick(); // the districts offering the category, for the user's city
+        SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
+                OpenedPages.nextStarted(app, SiteInfoActivity.class)).setup().get();
+        ViewGroup sites = picker.findViewById(R.id.recycler_view_site_container);
+        Await.waitFor(() -> sites.getChildCount() > 0 && ((RecyclerView) sites.getChildAt(0)).getAdapter().getItemCount() == 1);
+        RecyclerView list = (RecyclerView) sites.getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("西湖区", ((TextView) list.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        list.getChildAt(0).performClick();
+
+        DialogFragment[] sheet = new DialogFragment[1]; // the category's matters there, by department
+        Await.waitFor(() -> (sheet[0] = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("searchDialog")) != null);
+        ListView departments = sheet[0].getDialog().findViewById(R.id.lv_search_select_department_list);
+        assertEquals(3, departments.getCount());
+        assertEquals("公安厅（户口迁移登记）", ((Map<?, ?>) departments.getItemAtPosition(2)).get("orgName"));
+        shadowOf(departments).performItemClick(2);
+        assertTrue(OpenedPages.nextUrl(app).startsWith(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=S003&"));
+    }
+
+    @Test
+    public void anEmptyBoxSearchesTheLinksRecommendedWord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.putString("city_location", "330106");
+        Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://search?recommendWord=居住证"))).setup();
+        SearchPBKActivity page = Robolectric.buildActivity(SearchPBKActivity.class,
+                OpenedPages.nextStarted(app, SearchPBKActivity.class)).setup().get();
+        shows(page, "热门搜索");
+        TesseractFragment search = (TesseractFragment) page.getSupportFragmentManager().getFragments().get(0);
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "“居住证” 共 0 项");
+        assertEquals("居住证", search.etSearch.getText().toString());
     }
 }
