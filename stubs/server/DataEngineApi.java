@@ -43,7 +43,8 @@ import server.PortalServer.Request;
  *   and the Volley SearchHotWordsController both ask it, either with a plain region code or with
  *   the search server's, in one {success, resultCode, data} shape), and a searched word (POST; an
  *   empty word is refused).
- * - app_api/user/auditHeadPicture?token=: a signed-in user's new avatar, sent for review as the
+ * - app_api/user/auditHeadPicture?token= (or the token header: the gov user centre's avatar,
+ *   AvatorUploadFragment): a signed-in user's new avatar, sent for review as the
  *   form's "headpicture" file (multipart); a form without one is refused, a dead session is code 3 or 20.
  */
 final class DataEngineApi {
@@ -138,7 +139,7 @@ final class DataEngineApi {
     }
 
     private Reply headPicture(Request r) {
-        if (userId(r) == null) {
+        if (userId(r) == null && store.sessionUser(r.header("token")) == null) {
             return expired(r);
         }
         String form = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);

@@ -32,6 +32,18 @@ import com.alibaba.gov.me.setting.SystemSettingActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import com.taobao.android.dinamicx.DXRootView;
+import cn.com.norronix.Cards;
+import java.io.OutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,7 +67,8 @@ import server.PortalServer;
 /**
  * The user centre as the app reaches it: the "me" tab's fragment from IUserCenter shows the
  * server's PERSON_HOME page, and loads it again for the user who signs in while it is open
- * (its address asks for the login broadcast: _login_receive_); epgov://setting opens the settings with the configured rows,
+ * (its address asks for the login broadcast: _login_receive_); its user card's tap takes a new
+ * avatar; epgov://setting opens the settings with the configured rows and the new-version mark,
  * clears the app's cache and opens the app's share page for the user, and signing out there (after the confirmation)
  * clears the user.
  */
@@ -105,13 +119,68 @@ public class UserCenterTest {
 
         // a sign-in (here at the server) hands its session to the user manager, then the login
         // result handler tells the app's pages
+        signIn();
+        ((ILoginResultHandler) ServiceManager.getInstance().getService(ILoginResultHandler.class.getName())).loginSuccess();
+        Await.waitFor(() -> texts(me.getView()).contains("张三"));
+    }
+
+    private static void signIn() {
         IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
         UserInfo user = new UserInfo();
         user.setToken(JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult())
                 .getJSONObject("data").getString("gsid"));
         UserInfoManager.getInstance().injectUserInfo(user);
-        ((ILoginResultHandler) ServiceManager.getInstance().getService(ILoginResultHandler.class.getName())).loginSuccess();
+    }
+
+    /** The user card's tap (the page's avatorUpload event): a photo picked from the gallery, cropped and sent as the avatar. */
+    @Test
+    public void theUserCardTakesACroppedPictureAsTheAvatar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IUserCenter userCenter = ServiceManager.getInstance().getService(IUserCenter.class.getName());
+        Fragment me = userCenter.getFragmentManager().createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         Await.waitFor(() -> texts(me.getView()).contains("张三"));
+        for (DXRootView card : Cards.of(host)) {
+            if (texts(card).contains("张三")) {
+                card.performClick();
+            }
+        }
+        DialogFragment[] choice = new DialogFragment[1];
+        Await.waitFor(() -> (choice[0] = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("upload")) != null
+                && choice[0].getDialog() != null);
+        choice[0].getDialog().findViewById(com.ali.zw.jupiter.R.id.tv_album).performClick();
+
+        Intent album = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        ContentValues photo = new ContentValues(); // a picture of the gallery
+        photo.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo.jpg");
+        photo.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        shadowOf(host).receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo)));
+        Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        try (OutputStream cropped = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, cropped);
+        }
+        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Await.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anOrganisationKeepsItsAvatar() throws Exception {
+        UserInfo organisation = new UserInfo();
+        organisation.setToken("token-of-an-organisation");
+        organisation.setUserType(2);
+        UserInfoManager.getInstance().injectUserInfo(organisation);
+        Fragment me = ((IUserCenter) ServiceManager.getInstance().getService(IUserCenter.class.getName())).getFragmentManager().createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        Await.waitFor(() -> !Cards.of(host).isEmpty());
+        Cards.of(host).get(0).performClick(); // the user card
+        assertEquals("法人不支持更新头像", ShadowToast.getTextOfLatestToast());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("avator_upload"));
     }
 
     private static List<String> texts(View v) {
@@ -127,7 +196,7 @@ public class UserCenterTest {
     }
 
     @Test
-    public void settingsShowTheConfiguredRowsAndSigningOutClearsTheUser() {
+    public void settingsShowTheConfiguredRowsAndSigningOutClearsTheUser() throws Exception {
         IUserManagerService users = ServiceManager.getInstance().getService(IUserManagerService.class.getName());
         UserInfo user = new UserInfo();
         user.setToken("token-of-a-signed-in-user");
@@ -139,6 +208,8 @@ public class UserCenterTest {
         for (int id : new int[]{R.id.rl_reset_password, R.id.rl_clear_cache, R.id.rl_feedback, R.id.rl_about_us, R.id.rl_log_upload, R.id.rl_share_us}) {
             assertEquals(View.VISIBLE, settings.findViewById(id).getVisibility());
         }
+        // the version check as the page shows: the server's newer version marks the about row
+        Await.waitFor(() -> settings.findViewById(R.id.tv_new_version).getVisibility() == View.VISIBLE);
 
         settings.findViewById(R.id.tv_finish).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
