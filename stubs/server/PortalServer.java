@@ -163,6 +163,7 @@ public final class PortalServer {
         LegalRegisterApi.register(this);
         InitDataApi.register(this);
         ZmCertApi.register(this);
+        SearchCategoryApi.register(this);
         LegalForgetPwdApi.register(this);
         NetIdBindApi.register(this);
     }
