@@ -213,6 +213,8 @@ final class AccountApi {
                 .fluentPut("originalName", u.name) // as verified: no change since
                 .fluentPut("originalIdnum", u.idnum)
                 .fluentPut("authlevel", String.valueOf(u.authLevel))
+                .fluentPut("rp_status", u.authWays.contains("face") ? "1" : "0")
+                .fluentPut("alipayAuthStatus", u.authWays.contains("alipay") ? "1" : "0")
                 .fluentPut("type", String.valueOf(u.type))
                 .fluentPut("credit", String.valueOf(u.credit))
                 .fluentPut("regtype", "2")

@@ -47,6 +47,8 @@ final class PortalStore {
         java.util.Set<String> trustedDevices;
         String deviceTicket;
         String checkedDevice;
+        /** How the person reached level 3: "face" (a face check), "alipay" (an Alipay authorisation). */
+        java.util.Set<String> authWays = new java.util.HashSet<>();
     }
 
     static final class StoredFile {
@@ -92,15 +94,24 @@ final class PortalStore {
     private final Map<String, Map<String, Integer>> searchCounts = new HashMap<>();
     private final Map<String, String> devices = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    /** Account recoveries (FoundAccountApi): serial number to the held account's id, and each step's pass. */
+    private final Map<String, String> recoveries = new HashMap<>();
+    private final Map<String, String> recoverySteps = new HashMap<>();
     private int nextUserId = 1001;
 
     PortalStore(Path dataFile) throws Exception {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         for (Object o : data.getJSONArray("users")) {
             JSONObject seed = (JSONObject) o;
-            User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
+            // a seed without a phone is an account opened by a face check: its ID number is its login name
+            String mobile = seed.getString("mobile");
+            User u = register(mobile != null ? mobile : seed.getString("idnum"), seed.getString("password"), seed.getString("id"));
+            u.mobile = mobile;
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
+            if (seed.containsKey("authWays")) {
+                u.authWays.addAll(seed.getJSONArray("authWays").toJavaList(String.class));
+            }
             if (seed.containsKey("trustedDevices")) {
                 u.trustedDevices = new java.util.HashSet<>(seed.getJSONArray("trustedDevices").toJavaList(String.class));
             }
@@ -158,6 +169,18 @@ final class PortalStore {
         return null;
     }
 
+    /** The account whose open new-device check (DeviceCheckApi) has this ticket, or null. */
+    synchronized User findUserByDeviceTicket(String ticket) {
+        for (User u : users.values()) {
+            synchronized (u) {
+                if (ticket != null && ticket.equals(u.deviceTicket)) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
     synchronized User user(String id) {
         return users.get(id);
     }
@@ -197,6 +220,16 @@ final class PortalStore {
         setPassword(u, password);
         users.put(u.id, u);
         return u;
+    }
+
+    /** The phone of one account moves to another (its login name too, where that was the phone); the first account closes. */
+    synchronized void movePhone(User from, User to) {
+        if (to.loginname == null || to.loginname.equals(to.mobile)) {
+            to.loginname = from.mobile;
+        }
+        to.mobile = from.mobile;
+        users.remove(from.id);
+        sessions.values().removeIf(s -> s.userId.equals(from.id));
     }
 
     synchronized void setPassword(User u, String password) {
@@ -328,6 +361,36 @@ final class PortalStore {
 
     synchronized String certOfFaceKey(String key) {
         return key == null ? null : faceKeys.get(key);
+    }
+
+    /** Opens the recovery of an account another user found holding an ID number: its serial number. */
+    synchronized String openRecovery(User holder) {
+        String serial = hex(16);
+        recoveries.put(serial, holder.id);
+        return serial;
+    }
+
+    /** The held account of a recovery, or null. */
+    synchronized User recovery(String serial) {
+        String id = serial == null ? null : recoveries.get(serial);
+        return id == null ? null : users.get(id);
+    }
+
+    /** A step of a recovery passed: the number the next step shows. */
+    synchronized String passRecoveryStep(String serial, int step) {
+        String number = hex(8);
+        recoverySteps.put(serial + "#" + step, number);
+        return number;
+    }
+
+    /** Whether that number is the pass of the step of the recovery. */
+    synchronized boolean recoveryStepPassed(String serial, int step, String number) {
+        return number != null && number.equals(recoverySteps.get(serial + "#" + step));
+    }
+
+    /** The certificate number of a started face check reported passed, which ends it; null if none. */
+    synchronized String takeFaceCheck(String bizNo) {
+        return bizNo == null ? null : faceChecks.remove(bizNo);
     }
 
     synchronized boolean takeFaceCheck(String bizNo, String certNo) {

@@ -52,13 +52,21 @@ final class RealNameApi {
         }
         PortalStore.User holder = store.findUserByIdnum(number);
         if (holder != null && holder != u) {
-            String mobile = holder.mobile == null ? "" : holder.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
-            return AccountApi.fail(1901, new JSONObject().fluentPut("username", holder.name)
-                    .fluentPut("loginname", holder.loginname).fluentPut("idcard", holder.idnum).fluentPut("mobilephone", mobile)
-                    .fluentPut("serialnum", UUID.randomUUID().toString().replace("-", "")).toJSONString());
+            return heldBy(store, holder);
         }
         store.bindIdentity(u, number, name);
         return AccountApi.ok(null);
+    }
+
+    /**
+     * The answer to an ID number another account holds: resultCode 1901 with that account (name,
+     * login name, number, masked phone and the serial number of its recovery) as JSON in errorDetail.
+     */
+    static Reply heldBy(PortalStore store, PortalStore.User holder) {
+        String mobile = holder.mobile == null ? "" : holder.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
+        return AccountApi.fail(1901, new JSONObject().fluentPut("username", holder.name)
+                .fluentPut("loginname", holder.loginname).fluentPut("idcard", holder.idnum).fluentPut("mobilephone", mobile)
+                .fluentPut("serialnum", store.openRecovery(holder)).toJSONString());
     }
 
     private Reply verifyToken(Request r) {

@@ -1,0 +1,102 @@
+package com.ali.zw.biz.user.verify;
+
+import static cn.com.norronix.Await.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
+import com.alipay.sdk.app.AuthTask;
+import com.sensetime.liveness.auth.PoliceAuthPresenter;
+import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
+
+import java.io.File;
+
+import cn.com.norronix.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The level-2 person's ways to level 3 on the upgrade page (ZWPersonAuthSwitch to
+ * ZWAuthLevelUpgradeActivity), each with its check passed (the test's setting on the check's
+ * stand-in): the police face check's live picture, and an Alipay authorisation, are accepted by
+ * the server, which raises the account to level 3, and the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceLevelRaiseTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server.PortalServer.ensureStarted();
+    }
+
+    @After
+    public void undo() {
+        SilentLivenessEngine.setFaceForTest(null);
+        AuthTask.setAuthCodeForTest(null);
+        new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
+        SignedIn.out();
+    }
+
+    @Test
+    public void policeFaceCheckRaisesToLevelThree() throws Exception {
+        ZWAuthLevelUpgradeActivity page = openAs("13900000101");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
+        io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
+        waitFor(licence::isTerminated);
+        presenter.licenseUpdated();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
+
+        page.findViewById(id("cl_police_face")).performClick();
+        Intent liveness = shadowOf(page).getNextStartedActivity();
+        assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
+        Robolectric.buildActivity(SilentLivenessActivity.class, liveness).create();
+        waitFor(page::isFinishing);
+        assertRaised();
+    }
+
+    @Test
+    public void alipayAuthorisationRaisesToLevelThree() throws Exception {
+        ZWAuthLevelUpgradeActivity page = openAs("13900000102");
+        AuthTask.setAuthCodeForTest("ALIPAY-AUTH-0102");
+        page.findViewById(id("cl_alipay")).performClick();
+        waitFor(page::isFinishing);
+        assertRaised();
+    }
+
+    private ZWAuthLevelUpgradeActivity openAs(String phone) throws Exception {
+        SignedIn.account(app, phone);
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        ZWPersonAuthSwitch.showPersonVerify(me);
+        return Robolectric.buildActivity(ZWAuthLevelUpgradeActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+    }
+
+    private void assertRaised() {
+        assertEquals("3", AccountHelper.accountAuthLevel);
+        assertEquals("3", PersonalAccountRepo.getInstance().getUserInfo(AccountHelper.accessToken, true)
+                .blockingLast().getAuthlevel());
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+}

@@ -1,0 +1,112 @@
+package com.ali.zw.biz.user.verify;
+
+import static cn.com.norronix.Await.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.ali.zw.biz.account.AccountManager;
+import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
+import com.sensetime.liveness.auth.PoliceAuthPresenter;
+import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
+
+import java.io.File;
+
+import cn.com.norronix.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.PortalServer;
+
+/**
+ * A level-1 person (no identity stored) taking the police face way: the upgrade page asks for the
+ * name and ID number on ZWInputUserInfoActivity (an empty name refused), then the face check,
+ * which passes (the test's setting on the liveness engine stand-in), binds that identity and
+ * raises the account to level 3.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InputUserInfoPoliceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void undo() {
+        SilentLivenessEngine.setFaceForTest(null);
+        new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
+        SignedIn.out();
+    }
+
+    @Test
+    public void enteredIdentityGoesToThePoliceFaceCheck() throws Exception {
+        signInNewAccount();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
+        io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
+        waitFor(licence::isTerminated);
+        presenter.licenseUpdated();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        ZWPersonAuthSwitch.showPersonVerify(me);
+        ZWAuthLevelUpgradeActivity page = Robolectric.buildActivity(ZWAuthLevelUpgradeActivity.class,
+                shadowOf(me).getNextStartedActivity()).setup().get();
+
+        page.findViewById(id("cl_police_face")).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(ZWInputUserInfoActivity.class.getName(), ask.intent.getComponent().getClassName());
+        ZWInputUserInfoActivity input = Robolectric.buildActivity(ZWInputUserInfoActivity.class, ask.intent).setup().get();
+        input.findViewById(id("btn_next")).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+        ((EditText) input.findViewById(id("et_user_name"))).setText("蒋七");
+        ((EditText) input.findViewById(id("et_user_identity"))).setText("330109198607077895");
+        input.findViewById(id("btn_next")).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+
+        shadowOf(page).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        Intent liveness = shadowOf(page).getNextStartedActivity();
+        assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
+        Robolectric.buildActivity(SilentLivenessActivity.class, liveness).create();
+        waitFor(page::isFinishing);
+        assertEquals("3", AccountHelper.accountAuthLevel);
+        assertEquals("蒋七", PersonalAccountRepo.getInstance().getUserInfo(AccountHelper.accessToken, true)
+                .blockingLast().getUsername());
+    }
+
+    /** A new account signed in by SMS code, as the code screen does (level 1, no name yet). */
+    private void signInNewAccount() throws Exception {
+        String phone = "138" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
+        PersonalAccountRepo repo = PersonalAccountRepo.getInstance();
+        repo.sendSmsCode(phone).blockingAwait();
+        String token = repo.authByCode(phone, PortalServer.smsOutbox(phone)).blockingGet().getUuid();
+        AccountManager.getInstance(app).updateAccountInfo(repo.getUserInfo(token, true).blockingFirst());
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+}
