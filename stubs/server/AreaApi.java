@@ -11,7 +11,8 @@ import server.PortalServer.Request;
  * regions of the store:
  * - city/listChildren?parentCode=: the region with its children nested below it (code, id, text,
  *   isvWebId, orgCode, children), as CityLocationInfo reads it: the site list of
- *   CityLocationActivity, the live region picker (HomeFragmentSiteProxy) and the address editor;
+ *   CityLocationActivity, the live region picker (HomeFragmentSiteProxy) and the address editor
+ *   (whose parentCode 000000, the whole country, answers the provinces as its children);
  *   an unknown code answers resultCode 1 with an errorDetail.
  * - app_api/refinedDistrict/getRefineDistrictInfo {parentCode}: one level of SelectAreaActivity,
  *   the parent itself first (the picker's "the whole area" row 0), then its children (name,
@@ -32,6 +33,17 @@ final class AreaApi {
     }
 
     private Reply listChildren(Request r) {
+        if ("000000".equals(r.param("parentCode"))) { // the whole country: the address editor's provinces
+            JSONArray provinces = new JSONArray();
+            for (Object o : store.data.getJSONArray("regions")) {
+                JSONObject province = (JSONObject) o;
+                if (province.getString("parent") == null || province.getString("parent").isEmpty()) {
+                    provinces.add(site(province));
+                }
+            }
+            return AccountApi.ok(new JSONObject().fluentPut("id", 0).fluentPut("code", "000000")
+                    .fluentPut("text", "全国").fluentPut("children", provinces));
+        }
         JSONObject region = r.param("parentCode") == null ? null : store.region(r.param("parentCode"));
         if (region == null) {
             return AccountApi.fail(1, "没有该地区");

@@ -25,6 +25,11 @@ import server.PortalServer.Request;
  * - app_api/user/relationList {cityCode, type}: the licences ("licences") the user holds, or with
  *   type 1 those authorised to the user, as the certificate page's rows (cardName, describes,
  *   relation 1, userOwn "0": held, as the rows read it).
+ * - app_api/card/getNetSerialId {cardSign, licenseId}: the code of the user's bound network ID card
+ *   that another party scans {netVoucherId, expireTime (ten minutes on)}; a card not bound answers
+ *   resultCode 1.
+ * - app_api/card/cardIdentityUseScope {cityCode, bizType}: where the card is taken in that city:
+ *   the names of its service halls ("serviceHalls" of a region in the city).
  * Every call needs a live session (else resultCode 3).
  */
 final class CardApi {
@@ -41,6 +46,8 @@ final class CardApi {
         server.route("app_api/card/cardDetail", a::cardDetail);
         server.route("app_api/card/cancelCard", a::cancelCard);
         server.route("app_api/user/relationList", a::relationList);
+        server.route("app_api/card/getNetSerialId", a::netIdCode);
+        server.route("app_api/card/cardIdentityUseScope", a::netIdScope);
     }
 
     private Reply cardDetail(Request r) {
@@ -92,6 +99,34 @@ final class CardApi {
             }
         }
         return null;
+    }
+
+    private Reply netIdCode(Request r) {
+        PortalStore.User u = store.sessionUser(r.header("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        if (bound(u, r.param("cardSign"), r.param("licenseId"), false) == null) {
+            return AccountApi.fail(1, "您尚未关联该证件");
+        }
+        return AccountApi.ok(new JSONObject()
+                .fluentPut("netVoucherId", "NV" + java.util.UUID.randomUUID().toString().replace("-", ""))
+                .fluentPut("expireTime", String.valueOf(System.currentTimeMillis() + 10 * 60 * 1000L)));
+    }
+
+    private Reply netIdScope(Request r) {
+        if (store.sessionUser(r.header("token")) == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        String city = String.valueOf(r.param("cityCode"));
+        JSONArray places = new JSONArray();
+        for (Object o : store.data.getJSONArray("serviceHalls")) {
+            JSONObject hall = (JSONObject) o;
+            if (city.length() >= 4 && hall.getString("region").startsWith(city.substring(0, 4))) {
+                places.add(hall.getString("name"));
+            }
+        }
+        return AccountApi.ok(places);
     }
 
     private Reply relationList(Request r) {

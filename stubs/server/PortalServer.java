@@ -138,6 +138,12 @@ public final class PortalServer {
         ZoneApi.register(this);
         CardApi.register(this);
         RealNameApi.register(this);
+        FaceCheckApi.register(this);
+        FoundAccountApi.register(this);
+        QrLoginApi.register(this);
+        AddressApi.register(this);
+        CardRegisterApi.register(this);
+        RetrievePhoneApi.register(this);
         ForgetPwdApi.register(this);
         CodeLoginApi.register(this);
         HallGuideSearchApi.register(this);

@@ -18,6 +18,7 @@ import com.ali.zw.framework.utils.GotoUtil;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.external.cert.LegalCertHelper;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.eldero.android.zhejiang.activity.R;
 import com.taobao.android.preview.DXTemplatePreviewActivity;
 
@@ -48,7 +49,7 @@ public class ScanCodeResultHelper {
                     GotoUtil.openMiniApp(id, "", "");
                 }
 
-            } else if (result.startsWith("https://puser.zjzwfw.gov.cn/sso/usp.do?action=qrlogin")) {
+            } else if (result.startsWith(BuildConfig.PORTAL_HOST + "sso/usp.do?action=qrlogin")) {
                 mActivity.startActivity(QrLoginActivity.Companion.intentFor(mActivity, result));
             } else if (result.contains("\"qrCodeFlag\":\"icinfo\"")) {
                 tryLegalQrLogin(result);
