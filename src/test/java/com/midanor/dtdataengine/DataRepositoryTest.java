@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -159,6 +160,27 @@ public class DataRepositoryTest {
         return last;
     }
 
+    /**
+     * A cached request hands over the cache's copy as well as the server's answer; a refusal
+     * leaves the last good answer in the cache.
+     */
+    @Test
+    public void aRefusedCachedRequestStillGetsTheLastGoodAnswerAndKeepsIt() throws Exception {
+        Result<ExhibitionWithTypeInfo> good = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(true, "exhibition_kept", good), "330100", "HOT", "");
+        await(good);
+        List<String> kept = names(good.infos.get(good.infos.size() - 1));
+        assertEquals(kept, replayed("exhibition_kept", kept));
+
+        Result<ExhibitionWithTypeInfo> refused = new Result<>();
+        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                new ParamInfo<>(true, "exhibition_kept", refused), "330106", "HOT", "no-such-session");
+        Await.waitFor(() -> refused.error != null && !refused.infos.isEmpty());
+        assertEquals(kept, names(refused.infos.get(0)));
+        assertEquals(kept, replayed("exhibition_kept", kept));
+    }
+
     /** The start chain opens the cache of the user signed in then: one user's answers are not another's. */
     @Test
     public void eachUsersCacheKeepsItsOwnAnswers() throws Exception {
@@ -182,22 +204,31 @@ public class DataRepositoryTest {
         return names;
     }
 
+    /**
+     * A dead session fails the request with the server's word and is broadcast as token expiry,
+     * both for a token that is no session (code 3) and for a session that ran out (code 20).
+     */
     @Test
-    public void expiredTokenFailsTheRequestAndBroadcastsTokenExpiry() throws Exception {
-        Result<ExhibitionWithTypeInfo> r = new Result<>();
-        DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
-                new ParamInfo<>(false, "", r), "330100", "HOT", "no-such-session");
-        await(r);
-        assertNotNull(r.error);
-        assertEquals("登录已过期，请重新登录", r.error.getErrorDetail());
-        Intent expired = null;
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if ((app.getPackageName() + ".action.token").equals(i.getAction())) {
-                expired = i;
+    public void deadSessionsFailTheRequestAndBroadcastTokenExpiry() throws Exception {
+        String ranOut = signIn();
+        PortalServer.expireSession(ranOut);
+        String[][] cases = {{"no-such-session", "登录已过期，请重新登录"}, {ranOut, "用户登录失效，请重新登录"}};
+        int broadcasts = 0;
+        for (String[] c : cases) {
+            Result<ExhibitionWithTypeInfo> r = new Result<>();
+            DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
+                    new ParamInfo<>(false, "", r), "330100", "HOT", c[0]);
+            await(r);
+            assertEquals(c[1], r.detail());
+            int sent = 0;
+            for (Intent i : shadowOf(app).getBroadcastIntents()) {
+                if ((app.getPackageName() + ".action.token").equals(i.getAction())) {
+                    assertEquals(app.getPackageName(), i.getPackage());
+                    sent++;
+                }
             }
+            assertEquals(++broadcasts, sent);
         }
-        assertNotNull("no token broadcast", expired);
-        assertEquals(app.getPackageName(), expired.getPackage());
     }
 
     @Test
