@@ -2,6 +2,7 @@ package com.ali.zw.biz.user.verify;
 
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The level-2 person's ways to level 3 on the upgrade page (ZWPersonAuthSwitch to
  * ZWAuthLevelUpgradeActivity), each with its check passed (the test's setting on the check's
  * stand-in): the police face check's live picture, and an Alipay authorisation, are accepted by
- * the server, which raises the account to level 3, and the page closes.
+ * the server, which raises the account to level 3, and the page closes; the check's default answer
+ * (not passed) is refused and leaves the page open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceLevelRaiseTest {
@@ -64,8 +67,13 @@ public class FaceLevelRaiseTest {
         waitFor(licence::isTerminated);
         presenter.licenseUpdated();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
 
+        page.findViewById(id("cl_police_face")).performClick(); // the engine's own answer: not passed
+        Robolectric.buildActivity(SilentLivenessActivity.class, shadowOf(page).getNextStartedActivity()).create();
+        waitFor(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+
+        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
         page.findViewById(id("cl_police_face")).performClick();
         Intent liveness = shadowOf(page).getNextStartedActivity();
         assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
