@@ -164,6 +164,9 @@ public final class PortalServer {
         PointApi.register(this);
         DeviceCheckApi.register(this);
         LegalRegisterApi.register(this);
+        InitDataApi.register(this);
+        ZmCertApi.register(this);
+        LegalForgetPwdApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -29,8 +29,10 @@ import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;
 import java.util.List;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,5 +106,11 @@ public class OlderHomeCardsTest {
         // "More" asks a signed-out user to sign in first.
         cards.itemView.findViewById(R.id.tv_more_home_c).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -22,6 +22,7 @@ import com.alibaba.zjzwfw.account.api.ZWLoginAuthConfirmListAPI;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import cn.com.norronix.SignedIn;
 
 /**
  * Each test has a new Application, as a new process has, and the app's start (the Application's
@@ -84,5 +87,11 @@ public class StartAgainTest {
     @Subscribe
     public void onResponse(ZWResponse<?> response) {
         responses++;
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -1,5 +1,6 @@
 package com.ali.zw.biz.main;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.midanor.zhengwuwang.base.WhiteListData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.SignedIn;
 
 /**
  * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
@@ -72,7 +75,7 @@ public class MainActivityTest {
         assertTrue(texts(pager.getChildAt(1)).containsAll(Arrays.asList("个人办事", "法人办事", "服务超市")));
 
         main.findViewById(id("rb_b_2")).performClick();
-        assertEquals("https://puser.zjzwfw.gov.cn/sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));
+        assertEquals(BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));
         assertEquals(id("rb_b_1"), ((RadioGroup) main.findViewById(id("rg_main_tab"))).getCheckedRadioButtonId());
         assertEquals(1, pager.getCurrentItem());
 
@@ -150,5 +153,11 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(cond.getAsBoolean());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

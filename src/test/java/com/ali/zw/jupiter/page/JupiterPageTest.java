@@ -23,6 +23,7 @@ import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.midanor.zhengwuwang.ddhybridengine.Hybrid;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -138,5 +140,11 @@ public class JupiterPageTest {
         assertFalse(activity.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(web, "http://app.portal.example/GO2App"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

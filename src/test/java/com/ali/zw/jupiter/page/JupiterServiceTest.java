@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -74,5 +76,11 @@ public class JupiterServiceTest {
         service().clearCookies();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(CookieManager.getInstance().getCookie(site));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import com.ali.zw.common.site.SiteInfoActivity;
 import com.ali.zw.framework.router.RouteActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -55,5 +57,11 @@ public class TesseractSiteCardTest {
         Intent picker = shadowOf(app).getNextStartedActivity();
         assertEquals(SiteInfoActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("330200", picker.getStringExtra("initial_city_code"));
+    }
+
+    /** As PersonalProfileTest: the app's user manager goes with the app. */
+    @After
+    public void endApp() {
+        SignedIn.out();
     }
 }

@@ -31,6 +31,7 @@ import com.midanor.zhengwuwang.activity.CityLocationActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.ut.device.UTDevice;
 
+import cn.com.norronix.SignedIn;
 import cn.com.norronix.zjessc.ui.FunctionActivity;
 
 import org.junit.After;
@@ -68,6 +69,7 @@ public class PageApiGroupsTest {
     @After
     public void forgetResume() {
         EGControllerPlugin.isResume = false;
+        SignedIn.out(); // the app's user manager goes with the app
     }
 
     @Test
