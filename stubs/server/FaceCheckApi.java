@@ -17,9 +17,6 @@ import server.PortalStore.User;
  *   person who has none); a number or name not the person's own gets resultCode 1, one another
  *   account holds the 1901 answer (RealNameApi).
  * - saveUserAlipayByAuthCode {token, authCode}: level 3 for a person with a verified identity.
- * - initZmCertify/v2 {name, idCard, token, ...} starts a face check of that identity ({bizno, url});
- *   synZmCertifyResult/v2 {name, idCard, bizNo, token}: a passed check binds the identity to the
- *   person and raises the level to 3.
  * - deviceLoginZMInit/v1 {name, idCard, ticketId} and deviceLoginZMValid {bizNo, ticket}: the face
  *   way of the new-device check (DeviceCheckApi): a passed check of the account's own identity
  *   makes the checked phone a trusted one.
@@ -41,8 +38,6 @@ final class FaceCheckApi {
         FaceCheckApi a = new FaceCheckApi(server.store);
         server.route("app_api/user/kxAuthForLevel", a::policeFace);
         server.route("app_api/user/saveUserAlipayByAuthCode", a::alipay);
-        server.route("app_api/user/initZmCertify/v2", a::zmInit);
-        server.route("app_api/user/synZmCertifyResult/v2", a::zmSync);
         server.route("app_api/user/deviceLoginZMInit/v1", a::deviceZmInit);
         server.route("app_api/user/deviceLoginZMValid", a::deviceZmValid);
         server.route("app_api/user/rebindmobileSendcode", a::phoneCode);
@@ -69,35 +64,6 @@ final class FaceCheckApi {
             return AccountApi.fail(1, "支付宝授权失败");
         }
         return raise(u, u.idnum, u.name, "alipay");
-    }
-
-    private Reply zmInit(Request r) {
-        User u = store.sessionUser(r.param("token"));
-        if (u == null) {
-            return AccountApi.fail(3, "登录已失效，请重新登录");
-        }
-        String idCard = r.param("idCard");
-        if (empty(r.param("name")) || empty(idCard) || !idCard.matches("\\d{17}[\\dXx]")) {
-            return AccountApi.fail(1, "身份证号码格式不正确");
-        }
-        User holder = store.findUserByIdnum(idCard);
-        if (holder != null && holder != u) {
-            return RealNameApi.heldBy(store, holder);
-        }
-        String bizNo = store.startFaceCheck(idCard);
-        return AccountApi.ok(new JSONObject().fluentPut("bizno", bizNo)
-                .fluentPut("url", PortalServer.baseUrl() + "/h5/face?bizNo=" + bizNo));
-    }
-
-    private Reply zmSync(Request r) {
-        User u = store.sessionUser(r.param("token"));
-        if (u == null) {
-            return AccountApi.fail(3, "登录已失效，请重新登录");
-        }
-        if (!store.takeFaceCheck(r.param("bizNo"), r.param("idCard"))) {
-            return AccountApi.fail(1, "人脸识别未通过");
-        }
-        return raise(u, r.param("idCard"), r.param("name"), "face");
     }
 
     /**

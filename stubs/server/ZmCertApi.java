@@ -2,8 +2,6 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.UUID;
-
 import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
@@ -11,10 +9,14 @@ import server.PortalServer.Request;
  * The Alipay (Zhima) certification of a signed-in person (AccountAuthService, "zwfw/app_api/user/"),
  * for the session of the body's token; account switching's certification (CertificateHelper) uses it:
  * - initZmCertify/v2 {name, idCard, isSelf, token, metaInfo, version}: starts a face check of that ID
- *   number and answers {bizNo, url}; a number another account holds gets resultCode 1901 with that
- *   account as JSON in errorDetail (as user/saveUserCardNum).
+ *   number and answers {bizNo, bizno, url} (the callers' beans read either spelling); a number
+ *   another account holds gets RealNameApi's 1901 answer (that account, with the serial number its
+ *   recovery then takes).
  * - synZmCertifyResult/v2 {name, idCard, bizNo, token}: the check of that number, once passed, gives
- *   the account that name and number at level 2 at least; another bizNo gets resultCode 1.
+ *   the account that name and number at level 2 at least; another bizNo gets resultCode 1. The one
+ *   live caller is account switching's certification (its sign-in then goes on at the level the
+ *   account has); the upgrade page's own ZM way (ZWAuthLevelUpgradeFragment.FACE_TYPE_ZHIMA) is
+ *   started by nothing, its level-3 ways are FaceCheckApi's.
  */
 final class ZmCertApi {
 
@@ -41,12 +43,10 @@ final class ZmCertApi {
         }
         PortalStore.User holder = store.findUserByIdnum(idCard);
         if (holder != null && holder != u) {
-            return AccountApi.fail(1901, new JSONObject().fluentPut("username", holder.name)
-                    .fluentPut("loginname", holder.loginname).fluentPut("idcard", holder.idnum)
-                    .fluentPut("serialnum", UUID.randomUUID().toString().replace("-", "")).toJSONString());
+            return RealNameApi.heldBy(store, holder);
         }
         String bizNo = store.startFaceCheck(idCard);
-        return AccountApi.ok(new JSONObject().fluentPut("bizNo", bizNo)
+        return AccountApi.ok(new JSONObject().fluentPut("bizNo", bizNo).fluentPut("bizno", bizNo)
                 .fluentPut("url", PortalServer.baseUrl() + "/h5/face?bizNo=" + bizNo));
     }
 
