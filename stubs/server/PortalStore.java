@@ -105,10 +105,7 @@ final class PortalStore {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         for (Object o : data.getJSONArray("users")) {
             JSONObject seed = (JSONObject) o;
-            // a seed without a phone is an account opened by a face check: its ID number is its login name
-            String mobile = seed.getString("mobile");
-            User u = register(mobile != null ? mobile : seed.getString("idnum"), seed.getString("password"), seed.getString("id"));
-            u.mobile = mobile;
+            User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
             if (seed.containsKey("authWays")) {
