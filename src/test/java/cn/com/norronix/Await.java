@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.android.volley.RequestQueue;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.observers.TestObserver;
 
 public final class Await {
 
@@ -23,5 +29,29 @@ public final class Await {
     /** Waits for the config module's load of the portal's config to land (it stores it over what is there). */
     public static void configLoaded() throws InterruptedException {
         waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+    }
+
+    /** The first value of an Rx call (null for a Completable), the main looper running meanwhile; fails on its error. */
+    public static <T> T result(TestObserver<T> call) throws InterruptedException {
+        waitFor(() -> call.valueCount() > 0 || call.isTerminated());
+        call.assertNoErrors();
+        return call.valueCount() > 0 ? call.values().get(0) : null;
+    }
+
+    /**
+     * Runs the main looper until the app's Volley requests (VolleyRequestUtil's queue) are all
+     * answered. A reply still waiting on the main looper when a test ends goes with that test's
+     * looper, its request is never finished, and Volley then holds every later request to the same
+     * URL behind it (the next test's psid exchange got no answer so).
+     */
+    public static void requestsLanded() throws Exception {
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> inFlight = (Set<?>) current.get(VolleyRequestUtil.queue());
+        waitFor(() -> {
+            synchronized (inFlight) {
+                return inFlight.isEmpty();
+            }
+        });
     }
 }

@@ -40,6 +40,19 @@ public final class SignedIn {
     }
 
     /**
+     * A new account of a new phone signs in by SMS code, as the code screen does, into the app's
+     * AccountManager (level 1, no name yet); returns the phone.
+     */
+    public static String newAccount(Application app) throws Exception {
+        String phone = "138" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
+        PersonalAccountRepo repo = PersonalAccountRepo.getInstance();
+        Await.result(repo.sendSmsCode(phone).test());
+        String token = Await.result(repo.authByCode(phone, server.PortalServer.smsOutbox(phone)).test()).getUuid();
+        AccountManager.getInstance(app).updateAccountInfo(Await.result(repo.getUserInfo(token, true).test()));
+        return phone;
+    }
+
+    /**
      * The person signs out of both account stores, and what the app's Application put on the bus
      * beside its modules goes: the user manager (account bridge), the main tab and account switching.
      */

@@ -16,6 +16,7 @@ import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -84,6 +85,7 @@ public class LoginAuthFaceWayTest {
         shadowOf(login).receiveResult(check.intent, Activity.RESULT_OK, null);
         waitFor(AccountHelper::isLoggedIn);
         assertTrue(AccountHelper.isLoggedIn());
+        Await.requestsLanded(); // the sign-in's own requests (its psid exchange, ...) are answered within the test
     }
 
     private int id(String name) {

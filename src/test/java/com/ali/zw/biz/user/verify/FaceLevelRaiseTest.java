@@ -21,6 +21,7 @@ import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import java.io.File;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -98,10 +99,10 @@ public class FaceLevelRaiseTest {
         return Robolectric.buildActivity(ZWAuthLevelUpgradeActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
     }
 
-    private void assertRaised() {
+    private void assertRaised() throws InterruptedException {
         assertEquals("3", AccountHelper.accountAuthLevel);
-        assertEquals("3", PersonalAccountRepo.getInstance().getUserInfo(AccountHelper.accessToken, true)
-                .blockingLast().getAuthlevel());
+        assertEquals("3", Await.result(PersonalAccountRepo.getInstance().getUserInfo(AccountHelper.accessToken, true)
+                .test()).getAuthlevel());
     }
 
     private int id(String name) {

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.EditText;
 
-import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
@@ -22,6 +21,7 @@ import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import java.io.File;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -62,7 +62,7 @@ public class InputUserInfoPoliceTest {
 
     @Test
     public void enteredIdentityGoesToThePoliceFaceCheck() throws Exception {
-        signInNewAccount();
+        SignedIn.newAccount(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
         io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
@@ -93,17 +93,8 @@ public class InputUserInfoPoliceTest {
         Robolectric.buildActivity(SilentLivenessActivity.class, liveness).create();
         waitFor(page::isFinishing);
         assertEquals("3", AccountHelper.accountAuthLevel);
-        assertEquals("蒋七", PersonalAccountRepo.getInstance().getUserInfo(AccountHelper.accessToken, true)
-                .blockingLast().getUsername());
-    }
-
-    /** A new account signed in by SMS code, as the code screen does (level 1, no name yet). */
-    private void signInNewAccount() throws Exception {
-        String phone = "138" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
-        PersonalAccountRepo repo = PersonalAccountRepo.getInstance();
-        repo.sendSmsCode(phone).blockingAwait();
-        String token = repo.authByCode(phone, PortalServer.smsOutbox(phone)).blockingGet().getUuid();
-        AccountManager.getInstance(app).updateAccountInfo(repo.getUserInfo(token, true).blockingFirst());
+        assertEquals("蒋七", Await.result(PersonalAccountRepo.getInstance().getUserInfo(AccountHelper.accessToken, true)
+                .test()).getUsername());
     }
 
     private int id(String name) {

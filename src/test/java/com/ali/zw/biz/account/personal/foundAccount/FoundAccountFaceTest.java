@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ali.zw.biz.account.AccountAuthRepo;
-import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.api.IdCardConflictException;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.model.auth.PrimaryAuthBody;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import com.ali.zw.biz.account.model.LoginBody;
@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.observers.TestObserver;
 
 import server.PortalServer;
 
@@ -56,15 +58,12 @@ public class FoundAccountFaceTest {
 
     @Test
     public void faceCheckLetsTheHolderTakeAPasswordAndThePhone() throws Exception {
-        String phone = signInNewAccount();
-        JSONObject held;
-        try {
-            AccountAuthRepo.Companion.getInstance().primaryAuth(new PrimaryAuthBody(AccountHelper.accessToken,
-                    "冯四", "330106198304044560", true, "汉族")).blockingAwait();
-            throw new AssertionError("the number is another account's");
-        } catch (IdCardConflictException e) {
-            held = JSON.parseObject(e.getMessage());
-        }
+        String phone = SignedIn.newAccount(app);
+        TestObserver<Void> primary = AccountAuthRepo.Companion.getInstance().primaryAuth(new PrimaryAuthBody(AccountHelper.accessToken,
+                "冯四", "330106198304044560", true, "汉族")).test();
+        waitFor(primary::isTerminated);
+        primary.assertError(IdCardConflictException.class); // the number is another account's
+        JSONObject held = JSON.parseObject(primary.errors().get(0).getMessage());
         FoundAccountActivity found = Robolectric.buildActivity(FoundAccountActivity.class, FoundAccountActivity.intentFor(app,
                 held.getString("idcard"), held.getString("username"), held.getString("mobilephone"),
                 held.getString("serialnum"))).setup().get();
@@ -80,21 +79,11 @@ public class FoundAccountFaceTest {
         waitFor(() -> step(found) instanceof FoundAccountSuccessFragment);
         assertTrue(((TextView) found.findViewById(id("tv_name"))).getText().toString().startsWith("冯四"));
 
-        assertEquals("冯四", PersonalAccountRepo.getInstance().personLogin(new LoginBody(phone, "Found@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet().getUsername());
+        assertEquals("冯四", Await.result(PersonalAccountRepo.getInstance().personLogin(new LoginBody(phone, "Found@2026", "", "device-1", "", "330106", "1", null, "")).test()).getUsername());
     }
 
     private Fragment step(FoundAccountActivity found) {
         return found.getSupportFragmentManager().findFragmentById(id("fl_container"));
-    }
-
-    /** A new account signed in by SMS code, as the code screen does (level 1, no name yet). */
-    private String signInNewAccount() throws Exception {
-        String phone = "136" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
-        PersonalAccountRepo repo = PersonalAccountRepo.getInstance();
-        repo.sendSmsCode(phone).blockingAwait();
-        String token = repo.authByCode(phone, PortalServer.smsOutbox(phone)).blockingGet().getUuid();
-        AccountManager.getInstance(app).updateAccountInfo(repo.getUserInfo(token, true).blockingFirst());
-        return phone;
     }
 
     private int id(String name) {

@@ -110,7 +110,7 @@ public class FaceLoginInitInfoTest {
         waitFor(info::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals("褚六", PersonalAccountRepo.getInstance().personLogin(new LoginBody(phone, "Face@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet().getUsername());
+        assertEquals("褚六", Await.result(PersonalAccountRepo.getInstance().personLogin(new LoginBody(phone, "Face@2026", "", "device-1", "", "330106", "1", null, "")).test()).getUsername());
     }
 
     private int id(String name) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.personal.IdentityAuthenticationActivity;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
 
@@ -63,9 +64,8 @@ public class RetrievePhoneTest {
         Taps.allowNext();
         failed.findViewById(id("tv_take_back_phone_num")).performClick();
         Intent getBack = shadowOf(failed).getNextStartedActivity();
+        // the screen sends the code as it opens (a second send would change the code while this reads the first)
         GetBackMobileSendMsgCodeActivity sms = Robolectric.buildActivity(GetBackMobileSendMsgCodeActivity.class, getBack).setup().get();
-        Taps.allowNext();
-        sms.findViewById(id("btn_get_verification")).performClick();
         String[] code = new String[1];
         waitFor(() -> {
             try {
@@ -110,6 +110,7 @@ public class RetrievePhoneTest {
         waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
         assertEquals(RegisterSuccessActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AccountHelper.isLoggedIn());
+        Await.requestsLanded();
     }
 
     private String text(android.app.Activity screen, String name) {

@@ -13,6 +13,7 @@ import com.ali.zw.biz.account.model.LoginBody;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -47,8 +48,8 @@ public class LegalAuthWaysTest {
 
     @Test
     public void legalPersonSeesTheOrganisationsRealNameWays() throws Exception {
-        AccountManager.getInstance(app).updateAccountInfo(LegalAccountRepo.Companion.getInstance().legalLogin(
-                new LoginBody("91330100MA2B000001", "Legal@2026", "", "device-1", "", "330106", "1", null, "")).blockingGet());
+        AccountManager.getInstance(app).updateAccountInfo(Await.result(LegalAccountRepo.Companion.getInstance().legalLogin(
+                new LoginBody("91330100MA2B000001", "Legal@2026", "", "device-1", "", "330106", "1", null, "")).test()));
         BridgeActivity page = DdPage.open();
         DdPage.call(DdPage.web(page), "biz.navigation.open", "{\"pageId\":\"authentication\"}");
         Intent ways = shadowOf(page).getNextStartedActivity();
