@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ali.zw.biz.homepage.activity.ServiceListActivity;
+import com.ali.zw.biz.homepage.activity.ServiceListTesseractActivity;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 
@@ -61,6 +66,36 @@ public class ServiceListTest {
         Uri page = Uri.parse(OpenedPages.nextUrl(app));
         assertEquals("/h5/zone/hangzhou", page.getPath());
         assertTrue(page.getQueryParameterNames().contains("token"));
+    }
+
+    /** zwfw://serviceList/ultron: the featured services as the portal's server-driven page 10000 lists them. */
+    @Test
+    public void ultronRouteShowsThePortalsServicePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://serviceList/ultron"))).setup();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ServiceListTesseractActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ServiceListTesseractActivity.class, opened).setup().get();
+        ViewGroup body = page.findViewById(app.getResources().getIdentifier("service_body", "id", app.getPackageName()));
+        StringBuilder shown = new StringBuilder();
+        Await.waitFor(() -> {
+            body.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            body.layout(0, 0, 1080, 1920);
+            shown.setLength(0);
+            texts(body, shown);
+            return shown.indexOf("居民身份证换领") >= 0; // a service of the whole province
+        });
+        assertEquals("特色服务", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
+    }
+
+    private static void texts(View view, StringBuilder into) {
+        if (view instanceof TextView) {
+            into.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** As PersonalProfileTest: the app's user manager goes with the app. */
