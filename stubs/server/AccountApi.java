@@ -218,7 +218,11 @@ final class AccountApi {
                 .fluentPut("type", String.valueOf(u.type))
                 .fluentPut("credit", String.valueOf(u.credit))
                 .fluentPut("regtype", "2")
-                .fluentPut("useable", "1");
+                .fluentPut("useable", "1")
+                .fluentPut("passport", u.documents.getOrDefault("passport", ""))
+                .fluentPut("officerlicense", u.documents.getOrDefault("officerlicense", ""))
+                .fluentPut("permitlicense", u.documents.getOrDefault("permitlicense", ""))
+                .fluentPut("driverlicense", u.documents.getOrDefault("driverlicense", ""));
     }
 
     // ---- uc ----

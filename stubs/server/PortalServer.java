@@ -140,6 +140,7 @@ public final class PortalServer {
         CardApi.register(this);
         RealNameApi.register(this);
         FaceCheckApi.register(this);
+        ProfileInfoApi.register(this);
         FoundAccountApi.register(this);
         QrLoginApi.register(this);
         AddressApi.register(this);

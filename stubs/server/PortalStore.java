@@ -49,6 +49,9 @@ final class PortalStore {
         String checkedDevice;
         /** How the person reached level 3: "face" (a face check), "alipay" (an Alipay authorisation). */
         java.util.Set<String> authWays = new java.util.HashSet<>();
+        /** The document numbers the person keeps on the profile, and the point tasks done (ProfileInfoApi). */
+        java.util.Map<String, String> documents = new java.util.HashMap<>();
+        java.util.Set<String> doneTasks = new java.util.HashSet<>();
     }
 
     static final class StoredFile {
