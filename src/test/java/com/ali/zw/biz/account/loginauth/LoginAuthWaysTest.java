@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
@@ -27,21 +28,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.PortalServer;
 
 /**
- * The login on a phone the account has not signed in on, checked by the face way: the login
- * screen opens LoginAuthActivity with the server's check; the person chooses the face check, which
- * passes (the test's setting on the Alipay verification stand-in), the server trusts the phone,
- * and the login tried again signs in.
+ * The login on a phone the account has not signed in on: the login screen opens LoginAuthActivity
+ * with the server's check, and the person passes it by the face way (passed as the test sets the
+ * Alipay verification stand-in) or by an SMS code to the account's phone (a wrong code refused);
+ * the server then trusts the phone, and the login tried again signs in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginAuthFaceWayTest {
+public class LoginAuthWaysTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ZWLoginActivityV3 login;
+    private ShadowActivity.IntentForResult check;
 
     @Before
     public void setUp() throws Exception {
-        server.PortalServer.ensureStarted();
+        PortalServer.ensureStarted();
         butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
     }
 
@@ -54,33 +60,54 @@ public class LoginAuthFaceWayTest {
 
     @Test
     public void passedFaceCheckTrustsThePhoneAndSignsIn() throws Exception {
+        LoginAuthActivity auth = checkOnNewPhone("13900000103");
+        ServiceImpl.setPassedForTest(true);
+        auth.findViewById(id("tv_face")).performClick();
+        signsInAfter(auth);
+    }
+
+    @Test
+    public void smsCodeToTheAccountsPhoneTrustsThePhoneAndSignsIn() throws Exception {
+        LoginAuthActivity auth = checkOnNewPhone("13900000111");
+        auth.findViewById(id("tv_sms")).performClick();
+        waitFor(() -> auth.findViewById(id("tv_phone")) != null && auth.findViewById(id("tv_phone")).isShown());
+        assertEquals("139****0111", ((TextView) auth.findViewById(id("tv_phone"))).getText().toString());
+        String code = PortalServer.smsOutbox("13900000111");
+        ((EditText) auth.findViewById(id("et_get_verification"))).setText(code.equals("000000") ? "111111" : "000000");
+        auth.findViewById(id("tv_next")).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(auth.isFinishing());
+        ((EditText) auth.findViewById(id("et_get_verification"))).setText(code);
+        auth.findViewById(id("tv_next")).performClick();
+        signsInAfter(auth);
+    }
+
+    /** The login of that phone's account on this (unknown) phone, and its check opened and started. */
+    private LoginAuthActivity checkOnNewPhone(String phone) throws Exception {
         Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
-        ZWLoginActivityV3 login = Robolectric.buildActivity(ZWLoginActivityV3.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(id("et_user_account"))).setText("13900000103");
+        login = Robolectric.buildActivity(ZWLoginActivityV3.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(id("et_user_account"))).setText(phone);
         ((EditText) login.findViewById(id("et_user_password"))).setText(SignedIn.PASSWORD);
         login.findViewById(id("tv_login")).performClick();
-        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
             // other starts on the way (the permission request) are passed over
             if (next != null && next.intent.getComponent() != null
                     && LoginAuthActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
-                found[0] = next;
+                check = next;
             }
-            return found[0] != null;
+            return check != null;
         });
-        ShadowActivity.IntentForResult check = found[0];
         assertFalse(AccountHelper.isLoggedIn());
-
-        ServiceImpl.setPassedForTest(true);
         LoginAuthActivity auth = Robolectric.buildActivity(LoginAuthActivity.class, check.intent).setup().get();
         auth.findViewById(id("btn_start")).performClick();
         waitFor(() -> auth.findViewById(id("tv_face")) != null);
-        auth.findViewById(id("tv_face")).performClick();
+        return auth;
+    }
+
+    private void signsInAfter(LoginAuthActivity auth) throws Exception {
         waitFor(auth::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
-
         butterknife.internal.ClickDebounce.reset();
         shadowOf(login).receiveResult(check.intent, Activity.RESULT_OK, null);
         waitFor(AccountHelper::isLoggedIn);
