@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.zw.jupiter.message.JupiterEvent;
+import com.alibaba.fastjson.JSONObject;
 import com.ali.zw.jupiter.view.widget.MenuPopupWindow;
 
 import com.alibaba.ariver.app.api.Page;
@@ -126,6 +127,14 @@ public class NebulaTitleBar extends LinearLayout implements TitleBar, Navigation
     public void onMenuEvent(JupiterEvent event) {
         if (event.code == 11001 && event.pageId == mPageId && event.data instanceof List) {
             setMenu((List<View>) event.data);
+        }
+    }
+
+    /** Container event 10011 (the JS-API setTitle, posted with its page activity's hash code): this page's title. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTitleEvent(JupiterEvent event) {
+        if (event.code == 10011 && event.pageId == getContext().hashCode() && event.data instanceof JSONObject) {
+            setMainTitle(((JSONObject) event.data).getString("title"), "JSAPI");
         }
     }
 

@@ -71,7 +71,7 @@ public class SetMenuPlugin extends EGApiPlugin {
         return view;
     }
 
-    class MenuItemBean {
+    static class MenuItemBean {
 
         public String id;
         public String iconUrl;
