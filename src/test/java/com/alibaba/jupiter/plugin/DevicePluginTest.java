@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.fastjson.JSONArray;
@@ -27,7 +32,8 @@ import server.PortalServer;
  * More JS-APIs of the zw_jsapi_config table as a page calls them: the dialer and messages open
  * with the page's number and text, an http link opens in the container, the user type needs a
  * signed-in user, the app config answers its key, a toast shows and an action sheet answers the
- * button the user chose.
+ * button the user chose; with its permissions granted, the position comes back (in WGS-84) and the
+ * device id as the page's uuid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePluginTest {
@@ -80,5 +86,23 @@ public class DevicePluginTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, h5.answer(sheet).getJSONObject("data").getIntValue("buttonIndex"));
+    }
+
+    @Test
+    public void locationAndDeviceIdAnswerOnceGranted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.259);
+        fix.setLongitude(120.130);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        JSONObject where = h5.awaitAnswer(h5.send("getLocation", new JSONObject())).getJSONObject("data");
+        // the provider's GCJ-02 point moved to WGS-84: a few hundred metres north-west in Hangzhou
+        assertEquals(where.toJSONString(), 30.2613, where.getDoubleValue("latitude"), 0.001);
+        assertEquals(where.toJSONString(), 120.1252, where.getDoubleValue("longitude"), 0.001);
+
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        assertEquals("860000000000001", h5.call("getUUID", new JSONObject()).getJSONObject("data").getString("uuid"));
     }
 }

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -40,12 +39,12 @@ public class FacePluginTest {
         OpenedPages.H5Page h5 = new OpenedPages.H5Page(app, PortalServer.baseUrl() + "/h5/guide/1");
         JSONObject person = new JSONObject().fluentPut("certNo", "330106199001011234").fluentPut("certName", "张三");
 
-        JSONObject left = answer(h5, h5.send("zmAuthentication", person));
+        JSONObject left = h5.awaitAnswer(h5.send("zmAuthentication", person));
         assertFalse(left.getBooleanValue("success"));
         assertEquals(-1, left.getIntValue("errorCode"));
 
         ServiceImpl.setPassedForTest(true);
-        JSONObject passed = answer(h5, h5.send("zmAuthentication", person));
+        JSONObject passed = h5.awaitAnswer(h5.send("zmAuthentication", person));
         assertTrue(passed.getJSONObject("data").getBooleanValue("pass"));
         assertNotNull(passed.getJSONObject("data").getString("passId"));
     }
@@ -58,18 +57,5 @@ public class FacePluginTest {
                 .fluentPut("certName", "张三").fluentPut("certNo", "110105194912310021")).getIntValue("errorCode"));
         assertEquals(1002, h5.call("kexinAuthentication", new JSONObject().fluentPut("type", 1)).getIntValue("errorCode"));
         assertEquals(1001, h5.call("kexinAuthentication", new JSONObject().fluentPut("type", 7)).getIntValue("errorCode"));
-    }
-
-    private static JSONObject answer(OpenedPages.H5Page h5, String clientId) throws InterruptedException {
-        JSONObject[] got = new JSONObject[1];
-        Await.waitFor(() -> {
-            try {
-                got[0] = h5.answer(clientId);
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
-        return got[0];
     }
 }

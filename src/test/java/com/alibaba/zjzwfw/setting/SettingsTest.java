@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ali.zw.biz.account.PersonalAccountRepo;
+import com.alibaba.gov.android.api.log.IZWLogUtil;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.utils.GotoUtil;
 import com.alibaba.gov.android.api.usercenter.ITempLogout;
@@ -27,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import io.reactivex.observers.TestObserver;
@@ -36,7 +40,8 @@ import server.PortalServer;
  * The settings screen as the app's links open it (zwfw://setting through GotoUtil), for a
  * signed-in person: its feedback row sends the text to the server stand-in and shows the thanks,
  * and its password row checks the old password on the server before anything changes; a change
- * ends the session and sends the user to sign in with the new password.
+ * ends the session and sends the user to sign in with the new password. Clearing the cache empties
+ * it and says how much went; the log file goes up to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -122,6 +127,27 @@ public class SettingsTest {
         ITempLogout logout = ServiceManager.getInstance().getService(ITempLogout.class.getName());
         logout.logout(from);
         assertEquals("normalLoginOut", shadowOf(from).getNextStartedActivity().getStringExtra("classname"));
+    }
+
+    @Test
+    public void cacheIsClearedAndTheLogGoesUp() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        File cached = new File(settings.getCacheDir(), "guide_1.html");
+        Files.write(cached.toPath(), new byte[20 * 1024]);
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("已经清除[0-9.]+KB缓存"));
+        Await.waitFor(() -> !cached.exists());
+
+        IZWLogUtil log = ServiceManager.getInstance().getService(IZWLogUtil.class.getName());
+        log.error("settings-test", "a line for the log file");
+        File logFile = new File(log.getLogFilePath());
+        Await.waitFor(logFile::exists);
+        settings.findViewById(R.id.rl_log_upload).performClick();
+        Await.waitFor(() -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!logFile.exists());
     }
 
     private static void assertRefused(ResetPasswordActivity page, String old, String password, String again, int message) {

@@ -165,5 +165,19 @@ public final class OpenedPages {
         public JSONObject call(String handler, JSONObject params) {
             return answer(send(handler, params));
         }
+
+        /** Waits (up to Await's bound) for the page's answer to clientId, for an API that answers later. */
+        public JSONObject awaitAnswer(String clientId) throws InterruptedException {
+            AtomicReference<JSONObject> got = new AtomicReference<>();
+            Await.waitFor(() -> {
+                try {
+                    got.set(answer(clientId));
+                    return true;
+                } catch (AssertionError notYet) {
+                    return false;
+                }
+            });
+            return got.get();
+        }
     }
 }
