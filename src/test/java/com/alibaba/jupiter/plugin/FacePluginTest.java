@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -30,6 +31,7 @@ public class FacePluginTest {
     @After
     public void notPassed() {
         ServiceImpl.setPassedForTest(false);
+        SignedIn.out();
     }
 
     @Test
