@@ -247,6 +247,30 @@ public class DataRepositoryTest {
         DataRepository.sRemoteUserDataRepository.login(login, refused);
         await(refused);
         assertEquals("用户名或密码错误", refused.error.getErrorDetail());
+        // A refusal of another code is no token expiry (TokenInterceptor answers 3 and 20 alone).
+        assertEquals(0, tokenBroadcasts());
+    }
+
+    private int tokenBroadcasts() {
+        int sent = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            sent += (app.getPackageName() + ".action.token").equals(i.getAction()) ? 1 : 0;
+        }
+        return sent;
+    }
+
+    /** The subscription calls of a dead session hand on the server's word (notify-me-later alone does not). */
+    @Test
+    public void subscriptionCallsOfADeadSessionCarryTheServersWord() throws Exception {
+        Result<CommonInfo> added = new Result<>();
+        DataRepository.sRemoteSubscribeDataRepository.addSubscribeService("no-such-session", "9", "home", added);
+        await(added);
+        assertEquals("登录已过期，请重新登录", added.detail());
+        Result<SubscribeExhibitionInfo> mine = new Result<>();
+        DataRepository.sRemoteSubscribeDataRepository.getSubscribeService("no-such-session", "330100", mine);
+        await(mine);
+        assertEquals("登录已过期，请重新登录", mine.detail());
+        assertEquals(2, tokenBroadcasts());
     }
 
     /** Signs the seeded account in at the stand-in and returns the session token. */
