@@ -1,5 +1,7 @@
 package com.ali.zw.common.site.helper;
 
+import android.app.Application;
+
 import com.ali.zw.framework.utils.ApplicationUtil;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -14,6 +16,7 @@ public class SiteLocationHelper {
     private static volatile SiteLocationHelper sInstance;
 
     private AMapLocationClient mLocationClient;
+    private Application mApplication;
 
     private SiteLocationHelper() {
     }
@@ -30,8 +33,11 @@ public class SiteLocationHelper {
     }
 
     public void startLocation(AMapLocationListener listener) {
-        if (mLocationClient == null) {
-            mLocationClient = new AMapLocationClient(ApplicationUtil.context());
+        // The client locates through the Application it was made with; a new one (another start
+        // in the same process) gets its own client.
+        if (mLocationClient == null || mApplication != ApplicationUtil.context()) {
+            mApplication = ApplicationUtil.context();
+            mLocationClient = new AMapLocationClient(mApplication);
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setOnceLocation(true);

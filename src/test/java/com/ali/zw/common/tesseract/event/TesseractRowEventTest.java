@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.common.tesseract.common.CommonTesseractActivity;
+import com.ali.zw.framework.widget.MaintainAlertDialog;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,7 +40,8 @@ import server.PortalServer;
  * server gives for the component): a service row of a page reaches the ZWOpenUrlEventHandler that
  * TesseractFragment registered, which opens the service's guide through the router; a row of the
  * home tab's service hall reaches DXZWOpenHomeApplictionEventHandler, which opens an open service
- * with the user's token and sends a signed-out user to sign in for one that needs an account.
+ * with the user's token, sends a signed-out user to sign in for one that needs an account and tells
+ * of a service under maintenance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TesseractRowEventTest {
@@ -74,7 +77,7 @@ public class TesseractRowEventTest {
     }
 
     @Test
-    public void homeServiceHallOpensAnOpenServiceAndAsksSignInForAnother() throws Exception {
+    public void homeServiceHallOpensAnOpenServiceAsksSignInForAnotherAndTellsOfMaintenance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         View home = main.findViewById(main.getResources().getIdentifier("viewPager", "id", main.getPackageName()));
@@ -89,6 +92,10 @@ public class TesseractRowEventTest {
 
         assertTrue(row(home, "社保参保证明").performClick());
         assertEquals(LoginActivity.class.getName(), OpenedPages.nextStarted(app, LoginActivity.class).getComponent().getClassName());
+
+        assertTrue(row(home, "不动产登记查询").performClick()); // under maintenance
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaintainAlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static TextView row(View view, String text) {
