@@ -26,15 +26,20 @@ class CustomThemeObserver extends DisposableObserver<List<ThemeBean>> {
     }
 
     /**
-     * Each of these handlers runs natively; none returns a value to the caller.
+     * Each theme list (cached, then the server's) goes to the presenter's view; a failed load
+     * leaves the home in its default look.
      */
     @Override
-    public native void onNext(List<ThemeBean> themeBeen);
+    public void onNext(List<ThemeBean> themeBeen) {
+        presenter.mView.showCustomTheme(themeBeen);
+    }
 
     @Override
-    public native void onError(Throwable e);
+    public void onError(Throwable e) {
+    }
 
     @Override
-    public native void onComplete();
+    public void onComplete() {
+    }
 
 }

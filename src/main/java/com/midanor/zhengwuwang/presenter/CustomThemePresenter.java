@@ -4,6 +4,7 @@ import com.ali.zw.biz.rxdatasource.model.ThemeBean;
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
 import com.j2c.enhance.SoLoad371662184;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 public class CustomThemePresenter extends BasePresenter {
 
     private ChoreRepo mRepo;
-    private CustomThemeView mView;
+    final CustomThemeView mView;
     private CompositeDisposable mDisposable;
 
     static {
@@ -39,8 +40,18 @@ public class CustomThemePresenter extends BasePresenter {
      * Call this when the view goes away, so no theme result reaches a dead view.
      */
     @Override
-    public native void unsubscribe();
+    public void unsubscribe() {
+        mDisposable.clear();
+    }
 
-    public native void getCustomTheme();
+    /**
+     * Loads the home's theme (the cached one first, then the server's) for the view; every request
+     * goes into the presenter's container.
+     */
+    public void getCustomTheme() {
+        mDisposable.add(mRepo.getAppTheme()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CustomThemeObserver(this)));
+    }
 
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.eldero.android.zhejiang.activity.R;
 import com.midanor.hzzwfw.home.TemplateController;
 import com.midanor.hzzwfw.main.MainActivity;
 import com.midanor.zhengwuwang.activity.SearchActivity;
+import com.midanor.zhengwuwang.activity.SearchVoiceActivity;
 import com.midanor.zhengwuwang.activity.SelectAreaActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zjzwfw.feature.microservice.navigation.WorkGuideFragment;
@@ -34,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
 import server.PortalServer;
@@ -112,6 +117,22 @@ public class ServiceFragmentTest {
         ListView services = results.getAdapter().getView(0, null, results).findViewById(R.id.lv_related_guide);
         View first = services.getAdapter().getView(0, null, services);
         assertEquals("居民身份证换领", ((TextView) first.findViewById(R.id.tv_application_name)).getText().toString());
+    }
+
+    /** The older search's microphone opens the older voice search; with no speech engine it asks to try again. */
+    @Test
+    public void theSearchsMicrophoneOpensTheVoiceSearch() throws Exception {
+        WorkGuideFragment guide = workGuide();
+        guide.getView().findViewById(R.id.cl_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(guide.getActivity()).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.iv_search_voice).performClick();
+        SearchVoiceActivity voice = Robolectric.buildActivity(SearchVoiceActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        voice.findViewById(R.id.iv_search_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("非常抱歉！未识别出结果，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

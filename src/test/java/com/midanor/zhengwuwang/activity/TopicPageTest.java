@@ -1,0 +1,57 @@
+package com.midanor.zhengwuwang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ali.zw.jupiter.page.OpenedPages;
+import com.eldero.android.zhejiang.activity.R;
+import com.google.gson.Gson;
+import com.midanor.dtbase.utils.GotoUtil;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
+import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.norronix.Await;
+import server.PortalServer;
+
+/**
+ * A topic tile (a service of type 3, its url the topic's page number) opens the older topic page
+ * (SpecialDetailsActivity), which lists the topic's booths for the user's region
+ * (app_api/selectPageExhibition): the services of its category, then its news.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicPageTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void forgetRegion() {
+        SharedPreferencesUtil.getSharedPreferences().edit().remove("city_location").commit();
+    }
+
+    @Test
+    public void aTopicTileShowsTheTopicsBooths() throws Exception {
+        SharedPreferencesUtil.putString("city_location", "330100");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        GotoUtil.applicationTurnTo(home, new Gson().fromJson("{\"serviceId\":9301,\"serviceName\":\"住房公积金专题\","
+                + "\"status\":1,\"level\":1,\"type\":3,\"url\":\"9301\"}", ExhibitionServiceBean.class), "专题");
+        SpecialDetailsActivity topic = Robolectric.buildActivity(SpecialDetailsActivity.class,
+                OpenedPages.nextStarted(home, SpecialDetailsActivity.class)).setup().get();
+        assertEquals("住房公积金专题", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView booths = topic.findViewById(R.id.lv_booths);
+        Await.waitFor(() -> booths.getAdapter().getItemCount() == 2);
+    }
+}
