@@ -2,8 +2,6 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -30,12 +28,8 @@ import server.PortalServer.Request;
  *   the network voucher}: the live face picture of the police check of a ticket getVerifyToken
  *   issued to this user (the police compare it; here the picture is taken as it comes, the
  *   liveness check having passed on the phone), kept with the ticket; an ID number other than the
- *   ticket's, an unknown ticket or no picture gets resultCode 1. With a bizNo it is the network-ID
- *   voucher check (biz.user.netVoucherAuth of the DD page and of the H5 container): the person must
- *   hold a network ID card ("boundCards" of sign "net", else resultCode 1); a voucher password
- *   sent (netVoucherCode, the SHA-256 hex of the card's "voucherPwd") must be the card's (else
- *   resultCode 1902), the DD page's face-only check sends none; it answers the checked identity
- *   {name, idcard, loginName, mobile}.
+ *   ticket's, an unknown ticket or no picture gets resultCode 1. With a bizNo (the DD page's
+ *   network-voucher check) it answers the checked identity {name, idcard, loginName, mobile}.
  * - queryAliPayFaceImg {ticketId}: the face picture of that ticket's passed check (base64); a
  *   ticket with none (unknown, unchecked, or an Alipay check, whose picture stays with Alipay)
  *   gets resultCode 1.
@@ -114,7 +108,7 @@ final class RealNameApi {
         return store.takeFaceCheck(r.param("bizNo"), idnum) ? AccountApi.ok(null) : AccountApi.fail(1, "认证失败");
     }
 
-    private synchronized Reply policeResult(Request r) throws Exception {
+    private synchronized Reply policeResult(Request r) {
         PortalStore.User u = store.sessionUser(r.param("token"));
         if (u == null) {
             return AccountApi.fail(3, "登录已失效，请重新登录");
@@ -130,33 +124,8 @@ final class RealNameApi {
         if (empty(r.param("bizNo"))) {
             return AccountApi.ok(null);
         }
-        String voucher = null;
-        boolean holder = false;
-        synchronized (store) {
-            for (Object o : store.data.getJSONArray("boundCards")) {
-                JSONObject card = (JSONObject) o;
-                if (card.getString("idnum").equalsIgnoreCase(t.idCard) && "net".equals(card.getString("card"))) {
-                    holder = true;
-                    voucher = card.getString("voucherPwd");
-                }
-            }
-        }
-        if (!holder) {
-            return AccountApi.fail(1, "未开通网络身份证");
-        }
-        if (!empty(r.param("netVoucherCode")) && (voucher == null || !sha256(voucher).equals(r.param("netVoucherCode")))) {
-            return AccountApi.fail(1902, "网证口令错误");
-        }
         return AccountApi.ok(new JSONObject().fluentPut("name", t.name).fluentPut("idcard", t.idCard)
-                .fluentPut("loginName", u.loginname == null ? u.mobile : u.loginname).fluentPut("mobile", u.mobile));
-    }
-
-    private static String sha256(String s) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+                .fluentPut("loginName", u.loginname).fluentPut("mobile", u.mobile));
     }
 
     private synchronized Reply faceImage(Request r) {
