@@ -140,7 +140,7 @@ public class SearchPageTest {
         DialogFragment[] sheet = new DialogFragment[1]; // the category's matters there, by department
         Await.waitFor(() -> (sheet[0] = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("searchDialog")) != null);
         ListView departments = sheet[0].getDialog().findViewById(R.id.lv_search_select_department_list);
-        assertEquals(3, departments.getCount());
+        assertEquals(4, departments.getCount());
         assertEquals("公安厅（户口迁移登记）", ((Map<?, ?>) departments.getItemAtPosition(2)).get("orgName"));
         shadowOf(departments).performItemClick(2);
         assertTrue(OpenedPages.nextUrl(app).startsWith(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=S003&"));
@@ -157,7 +157,7 @@ public class SearchPageTest {
         shows(page, "热门搜索");
         TesseractFragment search = (TesseractFragment) page.getSupportFragmentManager().getFragments().get(0);
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shows(page, "“居住证” 共 0 项");
+        shows(page, "“居住证” 共 1 项");
         assertEquals("居住证", search.etSearch.getText().toString());
     }
 }
