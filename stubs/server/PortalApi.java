@@ -122,7 +122,9 @@ final class PortalApi {
 
     /**
      * Grouped search: services, their work guides and news matching the word, each group a
-     * category code with its hits from startNo, at most size; a categoryCode asks for one group.
+     * category code with its hits from startNo, at most size; a categoryCode (or a comma list of
+     * them) asks for those groups: by name (service, guide, news) as the older screens ask, or by
+     * number (01, 02, 03) as the live search asks, and answered under the same kind of code.
      */
     private Reply searchV2(Request r) {
         String word = r.param("word");
@@ -152,15 +154,19 @@ final class PortalApi {
                         .fluentPut("url", PortalServer.baseUrl() + "/h5/news/" + n.getString("id")));
             }
         }
-        Object[][] groups = {{"service", hits}, {"guide", guides}, {"news", news}};
+        // the live search asks by numbered categories ("01,02,...": services, work guides, news),
+        // the older screens by name
+        Object[][] groups = {{"service", "01", hits}, {"guide", "02", guides}, {"news", "03", news}};
+        List<String> asked = only == null || only.isEmpty() ? null : java.util.Arrays.asList(only.split(","));
+        boolean numbered = asked != null && asked.get(0).matches("\\d+");
         for (Object[] g : groups) {
-            if (only == null || only.isEmpty() || only.equals(g[0])) {
-                JSONArray all = (JSONArray) g[1];
+            if (asked == null || asked.contains(g[0]) || asked.contains(g[1])) {
+                JSONArray all = (JSONArray) g[2];
                 JSONArray page = new JSONArray();
                 for (int i = start; i < Math.min(all.size(), start + size); i++) {
                     page.add(all.get(i));
                 }
-                results.add(new JSONObject().fluentPut("categoryCode", g[0]).fluentPut("total", all.size()).fluentPut("hits", page));
+                results.add(new JSONObject().fluentPut("categoryCode", numbered ? g[1] : g[0]).fluentPut("total", all.size()).fluentPut("hits", page));
             }
         }
         return AccountApi.ok(new JSONObject().fluentPut("results", results));

@@ -1,0 +1,95 @@
+package com.ali.zw.biz.search;
+
+import static cn.com.norronix.Await.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ali.zw.biz.search.activity.SearchActivity;
+import com.ali.zw.biz.search.activity.SpecialFragment;
+import com.ali.zw.foundation.weex.WXSubjectActivity;
+import com.ali.zw.framework.tools.RegionUtil;
+
+import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.PortalServer;
+
+/**
+ * The search of the topics page (SpecialFragment's search box to SearchActivity) against the server
+ * stand-in, which locks the search to a district: from a city the word is not searched but the
+ * user is asked to pick the district; from a district the grouped results are listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFromTopicsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String region;
+
+    @Before
+    public void setUp() throws Exception {
+        PortalServer.ensureStarted();
+        region = RegionUtil.getAppRegionCode();
+    }
+
+    @After
+    public void undo() {
+        RegionUtil.setAppRegionCode(region);
+        SignedIn.out();
+    }
+
+    @Test
+    public void aCityAsksForTheDistrictADistrictListsTheResults() throws Exception {
+        RegionUtil.setAppRegionCode("330100");
+        SearchActivity fromCity = openSearch();
+        search(fromCity, "身份证");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(((TextView) ask.findViewById(id("tv_dialog_content"))).getText().toString().contains("县、区及以下地区"));
+        assertEquals(0, ((ListView) fromCity.findViewById(id("lv_search_result"))).getAdapter().getCount());
+
+        RegionUtil.setAppRegionCode("330106");
+        SearchActivity fromDistrict = openSearch();
+        search(fromDistrict, "身份证");
+        ListView results = fromDistrict.findViewById(id("lv_search_result"));
+        waitFor(() -> results.getAdapter().getCount() > 0);
+        Await.requestsLanded();
+    }
+
+    /** The topics page's search box opens the search, which has loaded its lock and hot words. */
+    private SearchActivity openSearch() throws Exception {
+        WXSubjectActivity subject = Robolectric.buildActivity(WXSubjectActivity.class, new Intent(app, WXSubjectActivity.class)).setup().get();
+        SpecialFragment topics = (SpecialFragment) subject.getSupportFragmentManager().findFragmentById(cn.fenvilin.kx.R.id.content);
+        topics.getView().findViewById(id("tv_search")).performClick();
+        Intent next = shadowOf(subject).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        Await.requestsLanded();
+        return search;
+    }
+
+    private void search(SearchActivity page, String word) {
+        ((EditText) page.findViewById(id("et_search"))).setText(word);
+        page.findViewById(id("iv_search_icon")).performClick();
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+}
