@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.model.LoginBody;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
 
@@ -87,8 +89,8 @@ public class ForgotPasswordTest {
         waitFor(() -> view(forget, "tv_finish") != null);
 
         PersonalAccountRepo accounts = PersonalAccountRepo.getInstance();
-        assertTrue(accounts.personLogin(body("Portal@2026")).map(p -> false).onErrorReturnItem(true).blockingGet());
-        assertEquals(PHONE, accounts.personLogin(body("NewPass#2026")).blockingGet().getMobilephone());
+        assertTrue(Await.result(accounts.personLogin(body("Portal@2026")).map(p -> false).onErrorReturnItem(true).test()));
+        assertEquals(PHONE, Await.result(accounts.personLogin(body("NewPass#2026")).test()).getMobilephone());
     }
 
     /**
@@ -115,6 +117,27 @@ public class ForgotPasswordTest {
         tap(forget, "tv_next");
         waitFor(() -> "证件号码与账号不符".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) view(forget, "et_card_number")).setText("330104198502021236");
+        tap(forget, "tv_next");
+        waitFor(() -> view(forget, "et_set_new_password") != null);
+    }
+
+    /**
+     * The security-question way, offered for an account with questions: its question is asked with
+     * the ID number; a wrong answer is refused with the server's message, the right one leads on to
+     * the new password (not set here).
+     */
+    @Test
+    public void theSecurityQuestionsAnswerLeadsOnToTheNewPassword() throws Exception {
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
+                OpenedPages.nextStarted(confirmAccount("13900000112"), ForgetPwdActivity.class)).setup().get();
+        tap(forget, "rl_question_and_id");
+        waitFor(() -> view(forget, "et_input_answer") != null);
+        assertEquals("您最喜欢的城市是？", ((TextView) view(forget, "tv_question")).getText().toString());
+        ((EditText) view(forget, "et_card_number")).setText("330115199301010011");
+        ((EditText) view(forget, "et_input_answer")).setText("上海");
+        tap(forget, "tv_next");
+        waitFor(() -> "安全问题答案错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) view(forget, "et_input_answer")).setText("杭州");
         tap(forget, "tv_next");
         waitFor(() -> view(forget, "et_set_new_password") != null);
     }
