@@ -28,6 +28,10 @@ import server.PortalServer.Request;
  *   questions (the "questions" of its seed in portal-data.json, which findPwdUser lists as
  *   questionids/questionTitles), and the ID number of a real-named account, checked: answers
  *   setupnum2; a wrong answer gets resultCode 1 "安全问题答案错误", a wrong ID number as above;
+ * - findPwdSendemailcode {serialnum} and findPwdValidemailcode {serialnum, setupnum1, code, idnum}: the
+ *   mail way, for an account whose seed names an "email" (findPwdUser answers it masked): a code to
+ *   that address (the outbox, /_stub/sms, keeps it under the address), checked as the SMS code is
+ *   (a wrong one resultCode 34 "邮箱验证码错误");
  * - findPwdSave {serialnum, setupnum2, password}: the new password stored; the recovery ends.
  */
 final class ForgetPwdApi {
@@ -65,6 +69,8 @@ final class ForgetPwdApi {
         server.route("app_api/user/findPwdValidsmscode", a::checkSms);
         server.route("app_api/user/findPwdSave", a::save);
         server.route("app_api/user/findPwdValidqa", a::checkQuestion);
+        server.route("app_api/user/findPwdSendemailcode", a::sendMail);
+        server.route("app_api/user/findPwdValidemailcode", a::checkMail);
     }
 
     /** The digits of the last captcha issued (what the image shows). */
@@ -113,6 +119,7 @@ final class ForgetPwdApi {
         Recovery recovery = new Recovery(u);
         recoveries.put(serialnum, recovery);
         String mobile = u.mobile == null ? "" : u.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
+        String mail = mailOf(u);
         StringBuilder ids = new StringBuilder();
         StringBuilder titles = new StringBuilder();
         for (Object o : questionsOf(u)) {
@@ -121,7 +128,8 @@ final class ForgetPwdApi {
         }
         return AccountApi.ok(new JSONObject().fluentPut("serialnum", serialnum).fluentPut("setupnum1", recovery.setupnum1)
                 .fluentPut("loginname", u.loginname).fluentPut("mobilephone", mobile).fluentPut("idcard", "")
-                .fluentPut("authlevel", String.valueOf(u.authLevel)).fluentPut("isbindemail", "0").fluentPut("email", "")
+                .fluentPut("authlevel", String.valueOf(u.authLevel)).fluentPut("isbindemail", mail.isEmpty() ? "0" : "1")
+                .fluentPut("email", mail.replaceAll("^(..)[^@]*", "$1****"))
                 .fluentPut("isbindqa", ids.length() == 0 ? "0" : "1").fluentPut("questionids", ids.toString())
                 .fluentPut("questionTitles", titles.toString())
                 .fluentPut("isbindalipay", "0").fluentPut("island", "1"));
@@ -148,6 +156,43 @@ final class ForgetPwdApi {
             return AccountApi.fail(1, "证件号码与账号不符");
         }
         store.checkSmsCode(recovery.user.mobile, "findPwd", r.param("code"), true);
+        recovery.setupnum2 = UUID.randomUUID().toString();
+        return AccountApi.ok(recovery.setupnum2);
+    }
+
+    /** The mail address of a seeded user ("" for others). */
+    private String mailOf(PortalStore.User u) {
+        for (Object o : store.data.getJSONArray("users")) {
+            JSONObject seed = (JSONObject) o;
+            if (seed.containsKey("email") && String.valueOf(u.mobile).equals(seed.getString("mobile"))) {
+                return seed.getString("email");
+            }
+        }
+        return "";
+    }
+
+    private synchronized Reply sendMail(Request r) {
+        Recovery recovery = recoveries.get(String.valueOf(r.param("serialnum")));
+        if (recovery == null || mailOf(recovery.user).isEmpty()) {
+            return AccountApi.fail(1, "请重新确认账号");
+        }
+        store.sendSmsCode(mailOf(recovery.user), "findPwdMail");
+        return AccountApi.ok(null);
+    }
+
+    private synchronized Reply checkMail(Request r) {
+        Recovery recovery = recoveries.get(String.valueOf(r.param("serialnum")));
+        if (recovery == null || !recovery.setupnum1.equals(r.param("setupnum1"))) {
+            return AccountApi.fail(1, "请重新确认账号");
+        }
+        String mail = mailOf(recovery.user);
+        if (!store.checkSmsCode(mail, "findPwdMail", r.param("code"), false)) {
+            return AccountApi.fail(34, "邮箱验证码错误");
+        }
+        if (recovery.user.authLevel > 1 && !recovery.user.idnum.equalsIgnoreCase(String.valueOf(r.param("idnum")))) {
+            return AccountApi.fail(1, "证件号码与账号不符");
+        }
+        store.checkSmsCode(mail, "findPwdMail", r.param("code"), true);
         recovery.setupnum2 = UUID.randomUUID().toString();
         return AccountApi.ok(recovery.setupnum2);
     }

@@ -142,6 +142,29 @@ public class ForgotPasswordTest {
         waitFor(() -> view(forget, "et_set_new_password") != null);
     }
 
+    /**
+     * The mail way, offered for an account with a mail address: the code goes to that address
+     * (shown masked); a wrong code is refused with the server's message, the right one with the ID
+     * number leads on to the new password (not set here).
+     */
+    @Test
+    public void theMailsCodeLeadsOnToTheNewPassword() throws Exception {
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
+                OpenedPages.nextStarted(confirmAccount("13900000112"), ForgetPwdActivity.class)).setup().get();
+        tap(forget, "rl_mail_and_id");
+        waitFor(() -> view(forget, "tv_your_mailbox_or_phone") != null);
+        assertEquals("ya****@mail.example", ((TextView) view(forget, "tv_your_mailbox_or_phone")).getText().toString());
+        String code = PortalServer.smsOutbox("yang13@mail.example");
+        EditText codeInput = (EditText) view(forget, "et_get_verification");
+        codeInput.setText(code.equals("000000") ? "000001" : "000000");
+        ((EditText) view(forget, "et_card_number")).setText("330115199301010011");
+        tap(forget, "tv_next");
+        waitFor(() -> "邮箱验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        codeInput.setText(code);
+        tap(forget, "tv_next");
+        waitFor(() -> view(forget, "et_set_new_password") != null);
+    }
+
     /** The login screen's link, the account typed and the image captcha answered. */
     private ConfirmAccountActivity confirmAccount(String account) throws Exception {
         ZWLoginActivityV3 login = Robolectric.buildActivity(ZWLoginActivityV3.class,
