@@ -17,7 +17,8 @@ import com.ali.zw.biz.search.activity.SpecialFragment;
 import com.ali.zw.foundation.weex.WXSubjectActivity;
 import com.ali.zw.framework.tools.RegionUtil;
 
-import cn.com.norronix.Await;
+import java.lang.reflect.Field;
+
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -69,7 +70,6 @@ public class SearchFromTopicsTest {
         search(fromDistrict, "身份证");
         ListView results = fromDistrict.findViewById(id("lv_search_result"));
         waitFor(() -> results.getAdapter().getCount() > 0);
-        Await.requestsLanded();
     }
 
     /** The topics page's search box opens the search, which has loaded its lock and hot words. */
@@ -80,7 +80,15 @@ public class SearchFromTopicsTest {
         Intent next = shadowOf(subject).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
-        Await.requestsLanded();
+        Field locked = SearchActivity.class.getDeclaredField("locked");
+        locked.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return locked.getInt(search) > 0; // the server's lock level has arrived
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return search;
     }
 

@@ -12,12 +12,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 
-import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -88,6 +88,7 @@ public class LoginAuthWaysTest {
         login = Robolectric.buildActivity(ZWLoginActivityV3.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(id("et_user_account"))).setText(phone);
         ((EditText) login.findViewById(id("et_user_password"))).setText(SignedIn.PASSWORD);
+        AccountPsidHelper.getInstance().clear();
         login.findViewById(id("tv_login")).performClick();
         waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
@@ -112,7 +113,9 @@ public class LoginAuthWaysTest {
         shadowOf(login).receiveResult(check.intent, Activity.RESULT_OK, null);
         waitFor(AccountHelper::isLoggedIn);
         assertTrue(AccountHelper.isLoggedIn());
-        Await.requestsLanded(); // the sign-in's own requests (its psid exchange, ...) are answered within the test
+        // the sign-in's psid exchange ends within the test: a reply left on the main looper when the
+        // test ends goes with it, and Volley then holds every later exchange behind that request
+        waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid());
     }
 
     private int id(String name) {

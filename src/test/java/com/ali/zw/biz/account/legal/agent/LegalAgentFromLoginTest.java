@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.ali.zw.jupiter.page.OpenedPages;
 
 import butterknife.internal.ClickDebounce;
-import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -87,10 +87,11 @@ public class LegalAgentFromLoginTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         ClickDebounce.reset();
+        AccountPsidHelper.getInstance().clear();
         login.findViewById(id("tv_login")).performClick();
         waitFor(AccountHelper::isLegal); // the account's type is stored after its token
         assertTrue(AccountHelper.isLoggedIn());
-        Await.requestsLanded(); // the sign-in's own requests are answered within the test
+        waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid()); // the sign-in's psid exchange ends within the test
     }
 
     private int id(String name) {

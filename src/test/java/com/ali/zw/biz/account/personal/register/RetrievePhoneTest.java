@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.personal.IdentityAuthenticationActivity;
 
-import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
 
@@ -110,7 +109,6 @@ public class RetrievePhoneTest {
         waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
         assertEquals(RegisterSuccessActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AccountHelper.isLoggedIn());
-        Await.requestsLanded();
     }
 
     private String text(android.app.Activity screen, String name) {
