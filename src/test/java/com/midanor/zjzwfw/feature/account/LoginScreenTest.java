@@ -104,7 +104,7 @@ public class LoginScreenTest {
         FaceLoginActivity check = Robolectric.buildActivity(FaceLoginActivity.class, face).setup().get();
         ((EditText) check.findViewById(R.id.et_name)).setText("孙九");
         assertFalse(check.findViewById(R.id.tv_next).isEnabled());
-        ((EditText) check.findViewById(R.id.et_number)).setText("330106199306061236");
+        ((EditText) check.findViewById(R.id.et_number)).setText("330106199306061238");
         ServiceImpl.setPassedForTest(true);
         check.findViewById(R.id.tv_next).performClick();
         Await.waitFor(check::isFinishing);

@@ -81,7 +81,7 @@ public class NetIdCardBindTest {
         page.findViewById(R.id.rbtn_no).performClick();
         page.findViewById(R.id.tv_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("身份证  3301**********1239", ((TextView) page.findViewById(R.id.tv_id_card)).getText().toString());
+        assertEquals("身份证  3301**********1237", ((TextView) page.findViewById(R.id.tv_id_card)).getText().toString());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
