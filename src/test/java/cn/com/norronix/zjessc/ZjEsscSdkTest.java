@@ -26,6 +26,7 @@ import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 import server.PortalServer;
 
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
+import com.ali.zw.foundation.jupiter.hybrid.jsapi.biz.EGUserPlugin;
 import com.ali.zw.foundation.jupiter.hybrid.jsapi.newjsapi.EGEsscsdkCheckPasswordPlugin;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.midanor.dzsbk.DzsbkHelper;
@@ -98,7 +99,7 @@ public class ZjEsscSdkTest {
     }
 
     @Test
-    public void closingTheAreaPickerEndsTheStartAsClosedByTheUser() throws Exception {
+    public void closingTheAreaPickerEndsTheStartAsClosedByTheUserAndClosingTheSdkItsScreens() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         ZjEsscSDK.startSdk(host, "330106199001011234", "张三", ZjBiap.getInstance().getMainUrl(), "s0", callBack());
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -108,6 +109,14 @@ public class ZjEsscSdkTest {
         assertEquals("loading:true;loading:false;result:{\"actionType\":\"111\"}", log.toString());
         assertTrue(screen.isFinishing());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        // The host's card bridge closes the SDK when it goes: the SDK's open screens finish with it.
+        ZjEsscSDK.startSdk(host, "330106199001011234", "张三", ZjBiap.getInstance().getMainUrl(), "s0", callBack());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        FunctionActivity again = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        DzsbkHelper.closeDzsbkSdk();
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -156,5 +165,12 @@ public class ZjEsscSdkTest {
         Intent page = OpenedPages.nextStarted(host);
         assertEquals(EsscWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw-sign", page.getStringExtra("url"));
+
+        // The app's user API starts the same check.
+        EGUserPlugin user = new EGUserPlugin();
+        user.updateContext(host, null);
+        user.execute("esscsdkCheckPassword", new com.alibaba.fastjson.JSONObject().fluentPut("idCard", "330102198001010011")
+                .fluentPut("name", "李四").fluentPut("sign", "pw-user"), callback);
+        assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw-user", OpenedPages.nextStarted(host).getStringExtra("url"));
     }
 }
