@@ -196,7 +196,8 @@ final class AccountApi {
         if (u == null || !store.takeFaceCheck(r.param("bizno"), idnum)) {
             return fail(CODE_FAILED, "人脸识别登录失败");
         }
-        return ok(new JSONObject().fluentPut("firstAuth", "0").fluentPut("token", store.openSession(u))
+        // firstAuth "1": the account has no phone yet (opened by a face check), which the app then completes
+        return ok(new JSONObject().fluentPut("firstAuth", u.mobile == null || u.mobile.isEmpty() ? "1" : "0").fluentPut("token", store.openSession(u))
                 .fluentPut("loginname", u.loginname).fluentPut("username", u.name));
     }
 

@@ -100,7 +100,8 @@ final class FaceCheckApi {
             return AccountApi.fail(1, "身份信息与账号不一致");
         }
         String bizNo = store.startFaceCheck(u.idnum);
-        return AccountApi.ok(new JSONObject().fluentPut("bizno", bizNo)
+        // merchantid: the portal's Zhima merchant, which the middle generation's LoginAuthActivity hands the SDK
+        return AccountApi.ok(new JSONObject().fluentPut("bizno", bizNo).fluentPut("merchantid", "portal-zm-merchant")
                 .fluentPut("url", PortalServer.baseUrl() + "/h5/face?bizNo=" + bizNo));
     }
 

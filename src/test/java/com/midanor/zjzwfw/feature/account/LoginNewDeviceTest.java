@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zmxy.ZMCertification;
+
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import server.PortalServer;
@@ -46,6 +48,7 @@ public class LoginNewDeviceTest {
     /** As LoginScreenTest: the user signs out and the app's user manager goes with the app. */
     @After
     public void endApp() {
+        ZMCertification.setPassedForTest(false);
         SignedIn.out();
     }
 
@@ -96,6 +99,31 @@ public class LoginNewDeviceTest {
             shadowOf(Looper.getMainLooper()).idle();
             return login.isFinishing();
         });
+        assertTrue(AccountHelper.isLoggedIn());
+    }
+
+    /**
+     * The same check by its face way (a person above level 1): the Zhima certification of the
+     * account's own identity passes (the test's setting on the ZMCertification stand-in), the
+     * server trusts the phone, and the login tried again signs in. (The seeded 13900000405 is this
+     * test's own.)
+     */
+    @Test
+    public void newPhonePassesTheFaceCheckAndSignsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
+        SignedIn.tapLogin(login, "13900000405", "Portal@2026");
+        Intent check = OpenedPages.nextStarted(login, LoginAuthActivity.class);
+
+        ZMCertification.setPassedForTest(true);
+        LoginAuthActivity auth = Robolectric.buildActivity(LoginAuthActivity.class, check).setup().get();
+        auth.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.findViewById(R.id.tv_face).performClick();
+        Await.waitFor(auth::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+
+        shadowOf(login).receiveResult(check, Activity.RESULT_OK, null);
+        Await.waitFor(login::isFinishing);
         assertTrue(AccountHelper.isLoggedIn());
     }
 }

@@ -14,6 +14,7 @@ import com.eldero.android.zhejiang.activity.R;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
+import com.midanor.zjzwfw.feature.account.personal.information.InitInfoActivity;
 import com.midanor.zjzwfw.feature.account.personal.login.FaceLoginActivity;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 
@@ -111,6 +112,47 @@ public class LoginScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         shadowOf(page).receiveResult(face, Activity.RESULT_OK, null);
         Await.waitFor(page::isFinishing);
+        assertTrue(AccountHelper.isLoggedIn());
+    }
+
+    /**
+     * A first face login (an account a face check opened, without a phone): InitInfoActivity
+     * completes it with a phone (its SMS code) and a password, with which the person then signs
+     * in. (The seeded 330106198803031238 is this test's own.)
+     */
+    @Test
+    public void aFirstFaceLoginCompletesTheAccount() throws Exception {
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
+        page.findViewById(R.id.tv_switch).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView26).performClick();
+        FaceLoginActivity check = Robolectric.buildActivity(FaceLoginActivity.class,
+                OpenedPages.nextStarted(page, FaceLoginActivity.class)).setup().get();
+        ((EditText) check.findViewById(R.id.et_name)).setText("沈九");
+        ((EditText) check.findViewById(R.id.et_number)).setText("330106198803031238");
+        ServiceImpl.setPassedForTest(true);
+        check.findViewById(R.id.tv_next).performClick();
+        InitInfoActivity info = Robolectric.buildActivity(InitInfoActivity.class,
+                OpenedPages.nextStarted(check, InitInfoActivity.class)).setup().get();
+        ((EditText) info.findViewById(R.id.et_phone)).setText("13900000409");
+        info.findViewById(R.id.btn_captcha).performClick();
+        String[] code = new String[1];
+        Await.waitFor(() -> {
+            try {
+                return (code[0] = PortalServer.smsOutbox("13900000409")) != null && !code[0].isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ((EditText) info.findViewById(R.id.et_captcha)).setText(code[0]);
+        ((EditText) info.findViewById(R.id.et_user_password)).setText("Face@2026");
+        ((EditText) info.findViewById(R.id.et_password_confirm)).setText("Face@2026");
+        info.findViewById(com.midanor.dtbase.R.id.btn_next).performClick();
+        Await.waitFor(info::isFinishing);
+
+        SignedIn.out();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
+        SignedIn.tapLogin(again, "13900000409", "Face@2026");
+        Await.waitFor(again::isFinishing);
         assertTrue(AccountHelper.isLoggedIn());
     }
 

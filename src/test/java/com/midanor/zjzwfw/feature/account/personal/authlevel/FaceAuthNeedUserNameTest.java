@@ -1,0 +1,86 @@
+package com.midanor.zjzwfw.feature.account.personal.authlevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
+import com.eldero.android.zhejiang.activity.R;
+import com.sensetime.liveness.auth.PoliceAuthPresenter;
+import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
+import server.PortalServer;
+
+/**
+ * A level-1 person's police face way on the auth-level page (AuthLevelActivity, as the service
+ * tiles open it): with no identity kept, FaceAuthNeedUserNameActivity asks for the name and ID
+ * number; the liveness check (the licence as the app fetches it; the engine passes by this test's
+ * face) and the police check of that identity (app_api/user/kxAuthForLevel) raise the person to
+ * level 3 and the page closes. (The seeded 13900000408, level 1, is this test's own.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceAuthNeedUserNameTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @After
+    public void undo() {
+        SilentLivenessEngine.setFaceForTest(null);
+        new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
+        SignedIn.out();
+    }
+
+    @Test
+    public void aLevelOnePersonsFaceAndIdentityRaiseTheLevel() throws Exception {
+        SignedIn.account(app, "13900000408");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
+        io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
+        Await.waitFor(licence::isTerminated);
+        presenter.licenseUpdated();
+        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
+
+        AuthLevelActivity page = Robolectric.buildActivity(AuthLevelActivity.class, AuthLevelActivity.intentFor(app, "1")).setup().get();
+        page.findViewById(R.id.cl_police_face).performClick();
+        Intent ask = OpenedPages.nextStarted(page, FaceAuthNeedUserNameActivity.class);
+        FaceAuthNeedUserNameActivity form = Robolectric.buildActivity(FaceAuthNeedUserNameActivity.class, ask).setup().get();
+        ((EditText) form.findViewById(R.id.et_user_name)).setText("蒋八");
+        ((EditText) form.findViewById(R.id.et_user_identity)).setText("330106199610101230");
+        form.findViewById(com.midanor.dtbase.R.id.btn_next).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(page).receiveResult(ask, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+
+        Robolectric.buildActivity(SilentLivenessActivity.class, OpenedPages.nextStarted(page, SilentLivenessActivity.class)).create();
+        Await.waitFor(page::isFinishing);
+        assertEquals("3", AccountHelper.accountAuthLevel);
+    }
+}
