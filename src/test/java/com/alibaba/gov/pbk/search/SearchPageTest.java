@@ -114,7 +114,6 @@ public class SearchPageTest {
     @Test
     public void aResultsCategoryIsHandledAtADepartmentOfThePickedSite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedIn.account(app, SignedIn.PHONE);
         SharedPreferencesUtil.putString("city_location", "330106");
         Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://search"))).setup();
         SearchPBKActivity page = Robolectric.buildActivity(SearchPBKActivity.class,
@@ -126,6 +125,9 @@ public class SearchPageTest {
         shows(page, "“户口” 共 1 项");
         assertEquals("在线办理：户籍证件", Cards.texts(page).get(2));
 
+        Cards.of(page).get(2).performClick(); // signed out, the login comes first
+        assertEquals(1227, shadowOf(page).getNextStartedActivityForResult().requestCode);
+        SignedIn.account(app, SignedIn.PHONE);
         Cards.of(page).get(2).performClick(); // the districts offering the category, for the user's city
         SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
                 OpenedPages.nextStarted(app, SiteInfoActivity.class)).setup().get();
