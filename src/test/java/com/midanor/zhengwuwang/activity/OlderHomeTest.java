@@ -26,12 +26,16 @@ import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.ali.zw.biz.search.activity.SpecialFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
@@ -53,6 +57,9 @@ import server.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest {
 
+    /** The screens this test built: destroyed after it, so their controllers leave the event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
@@ -62,6 +69,10 @@ public class OlderHomeTest {
 
     @After
     public void leave() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
         SharedPreferencesUtil.getSharedPreferences().edit().remove("CityTemplate").remove("city_location")
                 .remove("city_location_name").commit();
         SignedIn.out();
@@ -71,7 +82,7 @@ public class OlderHomeTest {
     public void theOlderHomeOpensTheMarketAndItsTopics() throws Exception {
         SharedPreferencesUtil.putInt("CityTemplate", 0);
         assertTrue(Routers.open(app, "router://LoginActivity"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LoginActivity login = open(LoginActivity.class, shadowOf(app).getNextStartedActivity());
         login.onBackPressed();
         MainActivity home = next(login, MainActivity.class);
         ViewPager pager = home.findViewById(R.id.viewpager);
@@ -97,7 +108,7 @@ public class OlderHomeTest {
     @Test
     public void aSignedInUsersHeadBellAndNewsStripOpenTheirScreens() throws Exception {
         SignedIn.account(app, "13900000002");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = open(MainActivity.class, new Intent());
         MainAppFragment page = (MainAppFragment) home.getSupportFragmentManager().getFragments().get(0);
         page.getView().findViewById(R.id.iv_user_head).performClick();
         next(home, com.midanor.zhengwuwang.activityuser.UserPersonalActivity.class);
@@ -111,8 +122,8 @@ public class OlderHomeTest {
 
     @Test
     public void thePushServiceTheHomeRegistersNotifiesAPushedMessage() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Robolectric.buildActivity(MainActivity.class).setup(); // the push SDK reports the client id to the service registered
+        open(MainActivity.class, new Intent());
+        open(MainActivity.class, new Intent()); // the push SDK reports the client id to the service registered
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();
@@ -130,6 +141,12 @@ public class OlderHomeTest {
 
     /** The next start of this screen from that one, set up. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        return Robolectric.buildActivity(screen, OpenedPages.nextStarted(from, screen)).setup().get();
+        return open(screen, OpenedPages.nextStarted(from, screen));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,12 +15,16 @@ import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
 import server.PortalServer;
@@ -32,6 +37,9 @@ import server.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
 
+    /** The screens this test built: destroyed after it, so their controllers leave the event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
@@ -39,6 +47,10 @@ public class TopicPageTest {
 
     @After
     public void forgetRegion() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
         SharedPreferencesUtil.getSharedPreferences().edit().remove("city_location").commit();
     }
 
@@ -48,10 +60,15 @@ public class TopicPageTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GotoUtil.applicationTurnTo(home, new Gson().fromJson("{\"serviceId\":9301,\"serviceName\":\"住房公积金专题\","
                 + "\"status\":1,\"level\":1,\"type\":3,\"url\":\"9301\"}", ExhibitionServiceBean.class), "专题");
-        SpecialDetailsActivity topic = Robolectric.buildActivity(SpecialDetailsActivity.class,
-                OpenedPages.nextStarted(home, SpecialDetailsActivity.class)).setup().get();
+        SpecialDetailsActivity topic = open(SpecialDetailsActivity.class, OpenedPages.nextStarted(home, SpecialDetailsActivity.class));
         assertEquals("住房公积金专题", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView booths = topic.findViewById(R.id.lv_booths);
         Await.waitFor(() -> booths.getAdapter().getItemCount() == 2);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 }

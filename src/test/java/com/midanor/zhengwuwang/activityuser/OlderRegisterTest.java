@@ -16,12 +16,16 @@ import com.midanor.dtrouter.Routers;
 import com.midanor.zhengwuwang.activity.UserAgreementActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.norronix.SignedIn;
@@ -31,11 +35,14 @@ import server.PortalServer;
 
 /**
  * Registration from the older sign-in screen (router://LoginActivity): a person's "注册" opens the
- * phone registration, where a phone already registered (regSendsmscode's answer 30) is offered
+ * phone registration (its agreement link the user agreement), where a phone already registered (regSendsmscode's answer 30) is offered
  * its ways back; an organisation's "注册" opens its registration form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderRegisterTest {
+
+    /** The screens this test built: destroyed after it, so their controllers leave the event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -46,12 +53,18 @@ public class OlderRegisterTest {
 
     @After
     public void signOut() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
         SignedIn.out();
     }
 
     @Test
     public void aRegisteredPhoneIsOfferedItsWaysBack() throws Exception {
         RegisterActivity register = registerScreen();
+        tap(register, R.id.tv_agreement);
+        next(register, UserAgreementActivity.class);
         ((EditText) register.findViewById(R.id.et_input_phone)).setText(SignedIn.PHONE);
         tap(register, R.id.btn_get_verification);
         next(register, RegisterFailedActivity.class);
@@ -67,7 +80,7 @@ public class OlderRegisterTest {
 
     private LoginActivity loginScreen() {
         assertTrue(Routers.open(app, "router://LoginActivity"));
-        return Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return open(LoginActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     private RegisterActivity registerScreen() throws Exception {
@@ -86,12 +99,18 @@ public class OlderRegisterTest {
 
     /** The next start of this screen from that one, set up. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        return Robolectric.buildActivity(screen, OpenedPages.nextStarted(from, screen)).setup().get();
+        return open(screen, OpenedPages.nextStarted(from, screen));
     }
 
     /** The older screens drop a tap within three seconds of the last (their ClickFilter). */
     private static void tap(Activity screen, int id) throws Exception {
         Taps.allowNext();
         screen.findViewById(id).performClick();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 }
