@@ -37,6 +37,7 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterActivity;
+import com.midanor.zjzwfw.rxdatasource.model.WorkCategoryWrapper;
 
 import java.util.List;
 
@@ -155,14 +156,15 @@ public class OlderHomeCardsTest {
     @Test
     public void recommendedRowAndEntranceBannerOpenTheRegionsServices() throws Exception {
         SignedIn.person();
-        MainActivity main = open("330200");
+        MainActivity main = open("330100");
         RecyclerView rows = rows(main, ExhibitionBean.class);
         Await.waitFor(() -> ((MultiTypeAdapter) rows.getAdapter()).getItems().stream()
                 .anyMatch(i -> i instanceof ExhibitionWithTypeInfo.ExhibitionWithTypeInfoBean));
+        assertTrue(((MultiTypeAdapter) rows.getAdapter()).getItems().stream().anyMatch(i -> i instanceof WorkCategoryWrapper));
 
-        // Ningbo's and the province's seven services.
+        // Hangzhou's and the province's eight services.
         RecyclerView tiles = bound(rows, ExhibitionBean.class).itemView.findViewById(R.id.rv_services);
-        assertEquals(7, tiles.getAdapter().getItemCount());
+        assertEquals(8, tiles.getAdapter().getItemCount());
         View first = item(tiles, 0);
         assertEquals("居民身份证换领", ((TextView) first.findViewById(R.id.tv_recommend_title)).getText().toString());
         first.performClick();
@@ -175,6 +177,14 @@ public class OlderHomeCardsTest {
         page.findViewById(R.id.iv_banner).performClick();
         String opened = OpenedPages.nextStarted(main, BridgeActivity.class).getStringExtra("url");
         assertTrue(opened, opened.matches(java.util.regex.Pattern.quote(guide) + "S0\\d\\d\\?areaCode=330000000000"));
+
+        // Template C's header: the services row's "全部" (the older title click, as "全部订阅") opens the work guide.
+        bound(rows, WorkCategoryWrapper.class).itemView.findViewById(R.id.ll_more).performClick();
+        List<String> links = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            links.add(i.getDataString());
+        }
+        assertTrue(links.toString(), links.contains("zwfw://workGuide?userType=Market"));
     }
 
     /**
