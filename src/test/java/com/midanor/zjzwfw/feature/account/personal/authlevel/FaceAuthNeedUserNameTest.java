@@ -54,6 +54,7 @@ public class FaceAuthNeedUserNameTest {
     @After
     public void undo() {
         SilentLivenessEngine.setFaceForTest(null);
+        SilentLivenessActivity.setOnDetectOverListener(null); // its page's listener would answer later tests' checks
         new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
