@@ -51,8 +51,10 @@ public class FaceAuthNeedUserNameTest {
         PortalServer.ensureStarted();
     }
 
+    /** The CTID service's liveness listener (static, holding this test's page) goes too. */
     @After
     public void undo() {
+        SilentLivenessActivity.setOnDetectOverListener(null);
         SilentLivenessEngine.setFaceForTest(null);
         new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
