@@ -56,7 +56,6 @@ public class FaceAuthNeedUserNameTest {
     public void undo() {
         SilentLivenessActivity.setOnDetectOverListener(null);
         SilentLivenessEngine.setFaceForTest(null);
-        SilentLivenessActivity.setOnDetectOverListener(null); // its page's listener would answer later tests' checks
         new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
