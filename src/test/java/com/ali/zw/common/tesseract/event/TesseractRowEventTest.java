@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,9 +52,15 @@ public class TesseractRowEventTest {
         PortalServer.ensureStarted();
     }
 
+    private ActivityController<MainActivity> main;
+
+    /** The main screen goes (its home tab leaves the event bus), and the app's user manager with the app. */
     @After
     public void endApp() {
-        SignedIn.out(); // the app's user manager goes with the app
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        SignedIn.out();
     }
 
     @Test
@@ -79,8 +86,8 @@ public class TesseractRowEventTest {
     @Test
     public void homeServiceHallOpensAnOpenServiceAsksSignInForAnotherAndTellsOfMaintenance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        View home = main.findViewById(main.getResources().getIdentifier("viewPager", "id", main.getPackageName()));
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        View home = main.get().findViewById(main.get().getResources().getIdentifier("viewPager", "id", main.get().getPackageName()));
         AtomicReference<TextView> open = new AtomicReference<>();
         Await.waitFor(() -> {
             open.set(row(home, "公积金查询"));
