@@ -16,7 +16,9 @@ import server.PortalServer.Request;
  *   name and ID number, or of the user's own when both are empty (a user who has none gets
  *   resultCode 1); an ID number of the wrong form gets resultCode 1. The channel "police" answers
  *   {ticketId}; the Alipay face channel answers {bizNo, url, ticketId}, bizNo being a face check
- *   of that ID number. A given ticketId is kept, else a new one is issued.
+ *   of that ID number. A given ticketId is kept, else a new one is issued. Without a session, only
+ *   the channel "police" with a name and ID number is taken (a page's check of a named person, the
+ *   JS-API kexinAuthentication): its ticket belongs to no user.
  * - zmAlipayFaceSdkCertifyResult {token, bizNo, ticketId, username, idnum}: that face check reported
  *   passed by the client (the DD container's biz.user.realAuthentication): its bizNo taken once.
  * - user/saveUserCardNum {token, username, cardType, cardNum, ...} (AccountAuthService.primaryAuth,
@@ -26,7 +28,7 @@ import server.PortalServer.Request;
  *   serial number) as JSON in errorDetail.
  * - policeCertifyResult {token, ticketId, idName, idCard, picData, reqType; bizNo, netVoucherCode for
  *   the network voucher}: the live face picture of the police check of a ticket getVerifyToken
- *   issued to this user (the police compare it; here the picture is taken as it comes, the
+ *   issued to this user, or to no user without a session (the police compare it; here the picture is taken as it comes, the
  *   liveness check having passed on the phone), kept with the ticket; an ID number other than the
  *   ticket's, an unknown ticket or no picture gets resultCode 1. With a bizNo (the DD page's
  *   network-voucher check) it answers the checked identity {name, idcard, loginName, mobile}.
@@ -110,10 +112,10 @@ final class RealNameApi {
 
     private synchronized Reply policeResult(Request r) {
         PortalStore.User u = store.sessionUser(r.param("token"));
-        if (u == null) {
+        Ticket t = r.param("ticketId") == null ? null : tickets.get(r.param("ticketId"));
+        if (u == null && (t == null || t.user != null)) {
             return AccountApi.fail(3, "登录已失效，请重新登录");
         }
-        Ticket t = r.param("ticketId") == null ? null : tickets.get(r.param("ticketId"));
         if (t == null || t.user != u || (!empty(r.param("idCard")) && !t.idCard.equalsIgnoreCase(r.param("idCard")))) {
             return AccountApi.fail(1, "认证信息已失效，请重新认证");
         }
@@ -121,7 +123,7 @@ final class RealNameApi {
             return AccountApi.fail(1, "未获取到人脸照片");
         }
         t.picture = r.param("picData");
-        if (empty(r.param("bizNo"))) {
+        if (empty(r.param("bizNo")) || u == null) {
             return AccountApi.ok(null);
         }
         return AccountApi.ok(new JSONObject().fluentPut("name", t.name).fluentPut("idcard", t.idCard)
@@ -135,7 +137,9 @@ final class RealNameApi {
 
     private synchronized Reply verifyToken(Request r) {
         PortalStore.User u = store.sessionUser(r.param("token"));
-        if (u == null) {
+        // a page's police check of a named person (the JS-API kexinAuthentication) comes without a session
+        boolean named = "police".equals(r.param("authenticationChannel")) && !empty(r.param("name")) && !empty(r.param("idCard"));
+        if (u == null && !named) {
             return AccountApi.fail(3, "登录已失效，请重新登录");
         }
         String name = r.param("name");
