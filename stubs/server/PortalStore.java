@@ -34,6 +34,8 @@ final class PortalStore {
         String passwordHash;
         String name = "";
         String idnum = "";
+        /** The type of the identity document idnum is the number of (the login screen's card types): "1" the ID card. */
+        String cardType = "1";
         String nickName = "";
         int authLevel = 1;
         int type = 1;
@@ -103,6 +105,9 @@ final class PortalStore {
             User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
+            if (seed.containsKey("cardType")) {
+                u.cardType = seed.getString("cardType");
+            }
             if (seed.containsKey("trustedDevices")) {
                 u.trustedDevices = new java.util.HashSet<>(seed.getJSONArray("trustedDevices").toJavaList(String.class));
             }
@@ -145,6 +150,16 @@ final class PortalStore {
     synchronized User findUser(String loginnameOrMobile) {
         for (User u : users.values()) {
             if (loginnameOrMobile != null && (loginnameOrMobile.equals(u.loginname) || u.type == 1 && loginnameOrMobile.equals(u.mobile))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The person whose identity document is of this type and number (sign-in with another document). */
+    synchronized User findUserByCard(String cardType, String number) {
+        for (User u : users.values()) {
+            if (u.type == 1 && cardType.equals(u.cardType) && number != null && number.equalsIgnoreCase(u.idnum)) {
                 return u;
             }
         }
