@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ali.zw.framework.router.RouteActivity;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.messageCenter.announcement.NotificationAnnouncementFragment;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -21,15 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
  * The message centre as the router opens it (zwfw://messageCenter?tabIndex=2 through RouteActivity):
  * the page comes from the message centre module's service, and its announcements tab lists the
  * announcements of the app's region and the regions above it from the server stand-in, newest
- * first (the province's), each with its origin.
+ * first (the province's), each with its origin; signed in, its messages tab lists the person's
+ * messages (app_api/home/message).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -39,10 +42,28 @@ public class MessageCenterTest {
         PortalServer.ensureStarted();
     }
 
-    /** Takes back the user service the app registered, which tests on a plain Application don't expect. */
+    private ActivityController<NotificationCenterActivity> centre;
+
+    /** The page goes (its message controller leaves the event bus); the person signs out. */
     @After
     public void endApp() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
+        if (centre != null) {
+            centre.pause().stop().destroy();
+        }
+        SignedIn.out();
+    }
+
+    @Test
+    public void signedInTheMessagesTabListsThePersonsMessages() throws Exception {
+        SignedIn.person();
+        RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://messageCenter?tabIndex=0"))).setup().get();
+        centre = Robolectric.buildActivity(NotificationCenterActivity.class, shadowOf(router).getNextStartedActivity()).setup();
+        ListView[] inbox = new ListView[1];
+        Await.waitFor(() -> (inbox[0] = centre.get().findViewById(R.id.lv_no_classification_message)) != null
+                && inbox[0].getAdapter() != null && inbox[0].getAdapter().getCount() == 3);
+        View row = inbox[0].getAdapter().getView(1, null, inbox[0]);
+        assertEquals("社保卡换发进度提醒", ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alibaba.zjzwfw.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.alibaba.gov.android.api.log.IZWLogUtil;
+import com.alibaba.gov.android.upgrade.ui.UpdateDialogFragment;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.utils.GotoUtil;
 import com.alibaba.gov.android.api.usercenter.ITempLogout;
@@ -40,8 +43,9 @@ import server.PortalServer;
  * The settings screen as the app's links open it (zwfw://setting through GotoUtil), for a
  * signed-in person: its feedback row sends the text to the server stand-in and shows the thanks,
  * and its password row checks the old password on the server before anything changes; a change
- * ends the session and sends the user to sign in with the new password. Clearing the cache empties
- * it and says how much went; the log file goes up to the server.
+ * ends the session and sends the user to sign in with the new password. Its about row opens the
+ * about page; clearing the cache empties it and says how much went; the log file goes up to the
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -107,15 +111,20 @@ public class SettingsTest {
         assertRefused(page, "Portal@2026", "Ab123456", "Ab123457", R.string.confirm_password);
     }
 
-    /** A newer version is marked; signing out (after the confirmation) opens the login screen, as the module's ITempLogout does. */
+    /**
+     * Opening the screen asks the upgrade service, which offers the server's newer version in its
+     * update dialog (the screen's own mark is never set: nothing calls its updateApp); signing out
+     * (after the confirmation) opens the login screen, as the module's ITempLogout does.
+     */
     @Test
-    public void newVersionIsMarkedAndSigningOutOpensTheLogin() throws Exception {
+    public void newVersionIsOfferedAndSigningOutOpensTheLogin() throws Exception {
         signIn("Portal@2026").assertNoErrors();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        Await.waitFor(() -> settings.findViewById(R.id.tv_new_version).getVisibility() == View.VISIBLE);
+        Await.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment);
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_new_version).getVisibility());
 
         settings.findViewById(R.id.tv_finish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
@@ -127,6 +136,24 @@ public class SettingsTest {
         ITempLogout logout = ServiceManager.getInstance().getService(ITempLogout.class.getName());
         logout.logout(from);
         assertEquals("normalLoginOut", shadowOf(from).getNextStartedActivity().getStringExtra("classname"));
+    }
+
+    /**
+     * The about row opens the about page with the version the screen knows: none, as the live
+     * UpdateAppController never calls updateApp (the upgrade service offers a new version in its
+     * own dialog), so the page says there is none and its update row stays off.
+     */
+    @Test
+    public void aboutRowOpensTheAboutPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.rl_about_us).performClick();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("6.9.3", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+        assertEquals("无新版本", ((TextView) about.findViewById(R.id.tv_new_version)).getText().toString());
+        assertFalse(about.findViewById(R.id.rl_new_version).isEnabled());
     }
 
     @Test
