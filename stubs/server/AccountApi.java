@@ -100,9 +100,11 @@ final class AccountApi {
     }
 
     private Reply login(Request r) {
-        // with a cardType (the login screen's other documents) the login name is that document's number
-        String cardType = r.param("cardType");
-        User u = cardType == null ? store.findUser(r.param("loginname")) : store.findUserByCard(cardType, r.param("loginname"));
+        User u = store.findUser(r.param("loginname"));
+        if (u == null && r.param("cardType") != null) {
+            // the login screen's other documents: the login name is the number of a document of that type
+            u = store.findUserByCard(r.param("cardType"), r.param("loginname"));
+        }
         if (u != null && u.type == 2) {
             return fail(CODE_FAILED, "法人账号请使用法人登录");
         }

@@ -34,8 +34,8 @@ final class PortalStore {
         String passwordHash;
         String name = "";
         String idnum = "";
-        /** The type of the identity document idnum is the number of (the login screen's card types): "1" the ID card. */
-        String cardType = "1";
+        /** The type of the identity document idnum is the number of (the login screen's card types), when the seed says. */
+        String cardType;
         String nickName = "";
         int authLevel = 1;
         int type = 1;
@@ -159,7 +159,7 @@ final class PortalStore {
     /** The person whose identity document is of this type and number (sign-in with another document). */
     synchronized User findUserByCard(String cardType, String number) {
         for (User u : users.values()) {
-            if (u.type == 1 && cardType.equals(u.cardType) && number != null && number.equalsIgnoreCase(u.idnum)) {
+            if (u.type == 1 && (u.cardType == null || cardType.equals(u.cardType)) && number != null && number.equalsIgnoreCase(u.idnum)) {
                 return u;
             }
         }
