@@ -47,6 +47,7 @@ public class FacePluginTest {
     public void notPassed() {
         ServiceImpl.setPassedForTest(false);
         SilentLivenessEngine.setFaceForTest(null);
+        SilentLivenessActivity.setOnDetectOverListener(null); // the face service's static listener of this test's check
         new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
