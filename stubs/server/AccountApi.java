@@ -200,7 +200,8 @@ final class AccountApi {
         if (u == null || !store.takeFaceCheck(r.param("bizno"), idnum)) {
             return fail(CODE_FAILED, "人脸识别登录失败");
         }
-        return ok(new JSONObject().fluentPut("firstAuth", "0").fluentPut("token", store.openSession(u))
+        // firstAuth "1": the account has no phone yet (opened by a face check), which the app then completes
+        return ok(new JSONObject().fluentPut("firstAuth", u.mobile == null || u.mobile.isEmpty() ? "1" : "0").fluentPut("token", store.openSession(u))
                 .fluentPut("loginname", u.loginname).fluentPut("username", u.name));
     }
 
@@ -217,10 +218,16 @@ final class AccountApi {
                 .fluentPut("originalName", u.name) // as verified: no change since
                 .fluentPut("originalIdnum", u.idnum)
                 .fluentPut("authlevel", String.valueOf(u.authLevel))
+                .fluentPut("rp_status", u.authWays.contains("face") ? "1" : "0")
+                .fluentPut("alipayAuthStatus", u.authWays.contains("alipay") ? "1" : "0")
                 .fluentPut("type", String.valueOf(u.type))
                 .fluentPut("credit", String.valueOf(u.credit))
                 .fluentPut("regtype", "2")
-                .fluentPut("useable", "1");
+                .fluentPut("useable", "1")
+                .fluentPut("passport", u.documents.getOrDefault("passport", ""))
+                .fluentPut("officerlicense", u.documents.getOrDefault("officerlicense", ""))
+                .fluentPut("permitlicense", u.documents.getOrDefault("permitlicense", ""))
+                .fluentPut("driverlicense", u.documents.getOrDefault("driverlicense", ""));
     }
 
     // ---- uc ----

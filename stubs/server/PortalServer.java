@@ -55,6 +55,8 @@ public final class PortalServer {
     static final class Request {
         String method;
         String path;
+        /** The service prefix the path came under ("city", "app", ...), "" when none. */
+        String service = "";
         final Map<String, String> headers = new HashMap<>();
         final Map<String, String> query = new LinkedHashMap<>();
         String body = "";
@@ -115,6 +117,7 @@ public final class PortalServer {
         WorkGuideApi.register(this);
         UploadApi.register(this);
         SiteApi.register(this);
+        DxTemplateApi.register(this);
         BusCardApi.register(this);
         SocialCardApi.register(this);
         NetIdApi.register(this);
@@ -139,6 +142,13 @@ public final class PortalServer {
         ZoneApi.register(this);
         CardApi.register(this);
         RealNameApi.register(this);
+        FaceCheckApi.register(this);
+        ProfileInfoApi.register(this);
+        FoundAccountApi.register(this);
+        QrLoginApi.register(this);
+        AddressApi.register(this);
+        CardRegisterApi.register(this);
+        RetrievePhoneApi.register(this);
         ForgetPwdApi.register(this);
         CodeLoginApi.register(this);
         HallGuideSearchApi.register(this);
@@ -160,7 +170,9 @@ public final class PortalServer {
         LegalRegisterApi.register(this);
         InitDataApi.register(this);
         ZmCertApi.register(this);
+        SearchCategoryApi.register(this);
         LegalForgetPwdApi.register(this);
+        NetIdBindApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
@@ -332,6 +344,7 @@ public final class PortalServer {
         path = path.startsWith(GRAY_PREFIX) ? path.substring(GRAY_PREFIX.length()) : path;
         int slash = path.indexOf('/');
         if (slash > 0 && SERVICE_PREFIXES.contains(path.substring(0, slash))) {
+            r.service = path.substring(0, slash);
             path = path.substring(slash + 1);
         }
         r.path = URLDecoder.decode(path, "UTF-8");

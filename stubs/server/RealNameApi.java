@@ -31,7 +31,10 @@ import server.PortalServer.Request;
  *   issued to this user, or to no user without a session (the police compare it; here the picture is taken as it comes, the
  *   liveness check having passed on the phone), kept with the ticket; an ID number other than the
  *   ticket's, an unknown ticket or no picture gets resultCode 1. With a bizNo (the DD page's
- *   network-voucher check) it answers the checked identity {name, idcard, loginName, mobile}.
+ *   network-voucher check) it answers the checked identity {name, idcard, loginName, mobile}; a
+ *   netVoucherCode given (the Jupiter page's check, NetVoucherPwdInputActivity) must be the
+ *   SHA-256 hex of the voucher password of the user's network ID card ("boundCards" sign "net",
+ *   "voucherPwd"): a wrong one gets resultCode 1902, a user without one resultCode 1.
  * - queryAliPayFaceImg {ticketId}: the face picture of that ticket's passed check (base64); a
  *   ticket with none (unknown, unchecked, or an Alipay check, whose picture stays with Alipay)
  *   gets resultCode 1.
@@ -86,13 +89,21 @@ final class RealNameApi {
         }
         PortalStore.User holder = store.findUserByIdnum(number);
         if (holder != null && holder != u) {
-            String mobile = holder.mobile == null ? "" : holder.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
-            return AccountApi.fail(1901, new JSONObject().fluentPut("username", holder.name)
-                    .fluentPut("loginname", holder.loginname).fluentPut("idcard", holder.idnum).fluentPut("mobilephone", mobile)
-                    .fluentPut("serialnum", UUID.randomUUID().toString().replace("-", "")).toJSONString());
+            return heldBy(store, holder);
         }
         store.bindIdentity(u, number, name);
         return AccountApi.ok(null);
+    }
+
+    /**
+     * The answer to an ID number another account holds: resultCode 1901 with that account (name,
+     * login name, number, masked phone and the serial number of its recovery) as JSON in errorDetail.
+     */
+    static Reply heldBy(PortalStore store, PortalStore.User holder) {
+        String mobile = holder.mobile == null ? "" : holder.mobile.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
+        return AccountApi.fail(1901, new JSONObject().fluentPut("username", holder.name)
+                .fluentPut("loginname", holder.loginname).fluentPut("idcard", holder.idnum).fluentPut("mobilephone", mobile)
+                .fluentPut("serialnum", store.openRecovery(holder)).toJSONString());
     }
 
     /**
@@ -110,7 +121,7 @@ final class RealNameApi {
         return store.takeFaceCheck(r.param("bizNo"), idnum) ? AccountApi.ok(null) : AccountApi.fail(1, "认证失败");
     }
 
-    private synchronized Reply policeResult(Request r) {
+    private synchronized Reply policeResult(Request r) throws Exception {
         PortalStore.User u = store.sessionUser(r.param("token"));
         Ticket t = r.param("ticketId") == null ? null : tickets.get(r.param("ticketId"));
         if (u == null && (t == null || t.user != null)) {
@@ -126,8 +137,35 @@ final class RealNameApi {
         if (empty(r.param("bizNo")) || u == null) {
             return AccountApi.ok(null);
         }
+        if (!empty(r.param("netVoucherCode"))) {
+            String voucher = voucherPassword(u);
+            if (voucher == null) {
+                return AccountApi.fail(1, "未开通网络身份证");
+            }
+            if (!voucher.equals(r.param("netVoucherCode"))) {
+                return AccountApi.fail(1902, "网证口令错误");
+            }
+        }
         return AccountApi.ok(new JSONObject().fluentPut("name", t.name).fluentPut("idcard", t.idCard)
                 .fluentPut("loginName", u.loginname).fluentPut("mobile", u.mobile));
+    }
+
+    /** The SHA-256 hex (as the app sends it) of the voucher password of the user's network ID card ("boundCards" sign "net"), or null. */
+    private String voucherPassword(PortalStore.User u) throws Exception {
+        synchronized (store) {
+            for (Object o : store.data.getJSONArray("boundCards")) {
+                JSONObject card = (JSONObject) o;
+                if (card.getString("idnum").equals(u.idnum) && "net".equals(card.getString("card")) && card.getString("voucherPwd") != null) {
+                    StringBuilder hex = new StringBuilder();
+                    for (byte b : java.security.MessageDigest.getInstance("SHA-256")
+                            .digest(card.getString("voucherPwd").getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                        hex.append(String.format("%02x", b));
+                    }
+                    return hex.toString();
+                }
+            }
+        }
+        return null;
     }
 
     private synchronized Reply faceImage(Request r) {

@@ -9,6 +9,8 @@ import com.alibaba.gov.android.config.manager.ConfigUtil;
 
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.observers.TestObserver;
+
 public final class Await {
 
     /** Runs the main looper until cond holds (the SDKs answer on it from their network threads). */
@@ -23,5 +25,12 @@ public final class Await {
     /** Waits for the config module's load of the portal's config to land (it stores it over what is there). */
     public static void configLoaded() throws InterruptedException {
         waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+    }
+
+    /** The first value of an Rx call (null for a Completable), the main looper running meanwhile; fails on its error. */
+    public static <T> T result(TestObserver<T> call) throws InterruptedException {
+        waitFor(() -> call.valueCount() > 0 || call.isTerminated());
+        call.assertNoErrors();
+        return call.valueCount() > 0 ? call.values().get(0) : null;
     }
 }

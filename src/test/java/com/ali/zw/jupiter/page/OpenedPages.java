@@ -162,22 +162,28 @@ public final class OpenedPages {
             return back.getJSONObject("param");
         }
 
+        /** Waits until the page's last answer is the one for clientId (a call answered from a network thread) and gives it. */
+        public JSONObject answerInTime(String clientId) throws InterruptedException {
+            Await.waitFor(() -> shadow.getLastEvaluatedJavascript().contains("\\\"clientId\\\":\\\"" + clientId + "\\\""));
+            return answer(clientId);
+        }
+
         public JSONObject call(String handler, JSONObject params) {
             return answer(send(handler, params));
         }
 
-        /** Waits (up to Await's bound) for the page's answer to clientId, for an API that answers later. */
+        /** Waits for the page's answer to clientId (a call the app answers later, from the server or another screen). */
         public JSONObject awaitAnswer(String clientId) throws InterruptedException {
-            AtomicReference<JSONObject> got = new AtomicReference<>();
+            JSONObject[] got = new JSONObject[1];
             Await.waitFor(() -> {
                 try {
-                    got.set(answer(clientId));
+                    got[0] = answer(clientId);
                     return true;
                 } catch (AssertionError notYet) {
                     return false;
                 }
             });
-            return got.get();
+            return got[0];
         }
     }
 }
