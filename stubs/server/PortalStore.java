@@ -34,6 +34,8 @@ final class PortalStore {
         String passwordHash;
         String name = "";
         String idnum = "";
+        /** The type of the identity document idnum is the number of (the login screen's card types), when the seed says. */
+        String cardType;
         String nickName = "";
         int authLevel = 1;
         int type = 1;
@@ -111,6 +113,9 @@ final class PortalStore {
             User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
+            if (seed.containsKey("cardType")) {
+                u.cardType = seed.getString("cardType");
+            }
             if (seed.containsKey("authWays")) {
                 u.authWays.addAll(seed.getJSONArray("authWays").toJavaList(String.class));
             }
@@ -156,6 +161,16 @@ final class PortalStore {
     synchronized User findUser(String loginnameOrMobile) {
         for (User u : users.values()) {
             if (loginnameOrMobile != null && (loginnameOrMobile.equals(u.loginname) || u.type == 1 && loginnameOrMobile.equals(u.mobile))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The person whose identity document is of this type and number (sign-in with another document). */
+    synchronized User findUserByCard(String cardType, String number) {
+        for (User u : users.values()) {
+            if (u.type == 1 && (u.cardType == null || cardType.equals(u.cardType)) && number != null && number.equalsIgnoreCase(u.idnum)) {
                 return u;
             }
         }
