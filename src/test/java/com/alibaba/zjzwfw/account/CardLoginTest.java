@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 
@@ -67,9 +68,11 @@ public class CardLoginTest {
         Await.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         pick(page, "普通护照");
+        AccountPsidHelper.getInstance().clear();
         signIn(page);
         Await.waitFor(() -> shadowOf(page).getResultCode() == Activity.RESULT_OK);
         assertTrue(AccountHelper.isLoggedIn());
+        Await.waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid()); // the sign-in's psid exchange ends within the test
     }
 
     private void signIn(ZWLoginActivityV3 page) {
