@@ -7,9 +7,13 @@ import android.widget.TextView;
 
 import com.taobao.android.dinamicx.DXRootView;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The cards of a server-driven page (DinamicX stand-in views) that a page shows. */
 public final class Cards {
@@ -33,6 +37,19 @@ public final class Cards {
             texts.add(String.join(" ", fields));
         }
         return texts;
+    }
+
+    /** Waits (the page's script engine retries on the clock) until the page's cards start with these. */
+    public static void shows(Activity page, String... first) throws InterruptedException {
+        try {
+            Await.waitFor(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                List<String> cards = texts(page);
+                return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
+            });
+        } catch (AssertionError notShown) {
+            throw new AssertionError("the page shows " + texts(page));
+        }
     }
 
     private static void find(View view, List<DXRootView> found) {

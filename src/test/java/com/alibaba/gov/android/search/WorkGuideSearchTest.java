@@ -1,5 +1,6 @@
 package com.alibaba.gov.android.search;
 
+import static cn.com.norronix.Cards.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,13 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import cn.com.norronix.Await;
 import cn.com.norronix.Cards;
 import cn.com.norronix.SignedIn;
 import server.PortalServer;
@@ -64,18 +59,6 @@ public class WorkGuideSearchTest {
         SignedIn.out();
     }
 
-    /** Waits (the parser's web view retries on the clock) until the page's cards start with these. */
-    private static void shows(SearchPBKActivity page, String... first) throws InterruptedException {
-        try {
-            Await.waitFor(() -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                List<String> cards = Cards.texts(page);
-                return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
-            });
-        } catch (AssertionError notShown) {
-            throw new AssertionError("the page shows " + Cards.texts(page));
-        }
-    }
 
     @Test
     public void theTabsSearchBarSearchesTheUsersSite() throws Exception {

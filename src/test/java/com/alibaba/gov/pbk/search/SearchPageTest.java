@@ -1,5 +1,6 @@
 package com.alibaba.gov.pbk.search;
 
+import static cn.com.norronix.Cards.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -66,18 +66,6 @@ public class SearchPageTest {
         SignedIn.out();
     }
 
-    /** Waits (the page's script engine retries on the clock) until the page's cards start with these. */
-    private static void shows(SearchPBKActivity page, String... first) throws InterruptedException {
-        try {
-            Await.waitFor(() -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                List<String> cards = Cards.texts(page);
-                return cards.size() >= first.length && cards.subList(0, first.length).equals(Arrays.asList(first));
-            });
-        } catch (AssertionError notShown) {
-            throw new AssertionError("the page shows " + Cards.texts(page));
-        }
-    }
 
     @Test
     public void searchingFromTheLinkShowsHotWordsSuggestionsAndResults() throws Exception {
