@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,20 @@ public final class Await {
     /** Waits for the config module's load of the portal's config to land (it stores it over what is there). */
     public static void configLoaded() throws InterruptedException {
         waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
+    }
+
+    /**
+     * Runs the main looper until the Volley queue holds no request. A reply whose delivery a test
+     * leaves on the main looper never ends its request, and the queue then parks each later request
+     * to the same URL behind it.
+     */
+    public static void volleyIdle() throws InterruptedException {
+        int[] inFlight = new int[1];
+        waitFor(() -> {
+            inFlight[0] = 0;
+            VolleyRequestUtil.queue().cancelAll(request -> inFlight[0]++ < 0); // counts, cancels none
+            return inFlight[0] == 0;
+        });
     }
 
     /** The first value of an Rx call (null for a Completable), the main looper running meanwhile; fails on its error. */

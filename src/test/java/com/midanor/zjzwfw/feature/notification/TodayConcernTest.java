@@ -53,9 +53,13 @@ public class TodayConcernTest {
 
     private ActivityController<NotificationCenterActivity> screen;
 
-    /** The page goes: its tabs' controllers leave the event bus, which later tests' replies go through. */
+    /**
+     * The page goes once its tabs' requests have ended (see Await.volleyIdle): its tabs' controllers
+     * leave the event bus, which later tests' replies go through.
+     */
     @After
-    public void closePage() {
+    public void closePage() throws InterruptedException {
+        Await.volleyIdle();
         if (screen != null) {
             screen.pause().stop().destroy();
         }
