@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,8 +36,9 @@ import java.util.concurrent.Executors;
  * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
  * UploadApi and the other *Api classes here.
  *
- * Besides the portal's endpoints it answers six of its own under /_stub: ping (is a stand-in
+ * Besides the portal's endpoints it answers seven of its own under /_stub: ping (is a stand-in
  * listening here), sms?phone= (the SMS outbox: the last code sent to a phone),
+ * agent?path= (the User-Agent header of the last request to an endpoint's path),
  * expire?token= (let a session run out), captcha (the last image captcha's digits),
  * unsign?token= (take back today's daily sign-in and its points) and unsearch?regionCode= (forget
  * the words searched in a region, which rank its hot words).
@@ -103,6 +105,8 @@ public final class PortalServer {
     final PortalStore store;
     final String address;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** The User-Agent header of the last request to each endpoint path ("" when it had none). */
+    private final Map<String, String> agents = new ConcurrentHashMap<>();
     private ServerSocket socket;
 
     PortalServer(PortalStore store, String address) {
@@ -228,6 +232,11 @@ public final class PortalServer {
         get("/_stub/unsign?token=" + token);
     }
 
+    /** The User-Agent header of the last request to an endpoint's path ("" before any). */
+    public static String userAgent(String path) throws Exception {
+        return get("/_stub/agent?path=" + path);
+    }
+
     /** Forgets the words searched in a region (they rank its hot words first). */
     public static void forgetSearches(String regionCode) throws Exception {
         get("/_stub/unsearch?regionCode=" + regionCode);
@@ -314,6 +323,7 @@ public final class PortalServer {
         if (r.path.startsWith("_stub/")) {
             return stub(r);
         } else if (e != null) {
+            agents.put(r.path, r.header("user-agent") == null ? "" : r.header("user-agent"));
             return e.handle(r);
         } else if (r.path.startsWith("files/")) {
             return UploadApi.file(store, r);
@@ -431,6 +441,9 @@ public final class PortalServer {
                 break;
             case "_stub/unsign":
                 reply.body = String.valueOf(PointApi.undoSignIn(store, r.param("token")));
+                break;
+            case "_stub/agent":
+                reply.body = agents.getOrDefault(r.param("path"), "");
                 break;
             case "_stub/unsearch":
                 store.forgetSearches(r.param("regionCode"));

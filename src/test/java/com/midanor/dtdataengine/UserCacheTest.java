@@ -1,13 +1,20 @@
 package com.midanor.dtdataengine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.alibaba.zjzwfw.account.ZWLogoutController;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.info.ErrorMessage;
 import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
+import com.midanor.dtdataengine.utils.RetrofitUtil;
 import com.midanor.zjzwfw.feature.account.LoginPresenter;
+import com.midanor.zjzwfw.feature.account.LogoutPresenter;
 
 import io.reactivex.observers.TestObserver;
 
@@ -23,9 +30,11 @@ import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
- * The data layer's cache as the start chain opens it (the signed-out cache) and as the sign-in
- * screen's presenter opens it again for the user who signs in: an answer kept while signed out is
- * not in the user's cache, which keeps the user's own.
+ * The data layer as the start chain sets it up. Its cache as the start chain opens it (the
+ * signed-out cache), as the sign-in screen's presenter opens it again for the user who signs in
+ * (an answer kept while signed out is not in the user's cache, which keeps the user's own) and as
+ * signing out opens the signed-out cache again; its requests reach the server with the app's user
+ * agent (NetInterceptor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCacheTest {
@@ -65,5 +74,25 @@ public class UserCacheTest {
         Await.waitFor(() -> in.valueCount() == 1);
         assertNull(DataRepository.sDaoSession.getCacheDataDao().load(ID));
         fetchKept();
+    }
+
+    @Test
+    public void requestsCarryTheAppsUserAgent() throws Exception {
+        fetchKept();
+        assertEquals(RetrofitUtil.USER_AGENT, PortalServer.userAgent("app_api/selectServiceWithExhibition"));
+    }
+
+    /** Both sign-out copies (the login screens' controller and the older login screen's presenter). */
+    @Test
+    public void signingOutLeavesTheUsersCacheBehind() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.person();
+        fetchKept();
+        Await.result(new ZWLogoutController(app).logout().test());
+        assertNull(DataRepository.sDaoSession.getCacheDataDao().load(ID));
+        SignedIn.person();
+        assertNotNull(DataRepository.sDaoSession.getCacheDataDao().load(ID));
+        Await.result(new LogoutPresenter(app).logout().test());
+        assertNull(DataRepository.sDaoSession.getCacheDataDao().load(ID));
     }
 }

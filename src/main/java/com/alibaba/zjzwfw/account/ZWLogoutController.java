@@ -47,9 +47,9 @@ public class ZWLogoutController {
     ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("system_message");
     ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("receiving_address");
 
-    ZhengwuwangApplication.getInstance().setDatabase();
     DataAnalysisHelper.INSTANCE.clearUserIdAfterLogout();
     AccountManager.getInstance(applicationContext).clearAccountInfo();
+    ZhengwuwangApplication.getInstance().setDatabase();
     LegalCertHelper.setInfo(null);
     SiteInfoSharedPreferences.getInstance().clearSiteInfo();
     // Push tags are unbound only after the server logout completes. On error the tags stay bound.

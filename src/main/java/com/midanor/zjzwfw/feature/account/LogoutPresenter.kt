@@ -37,13 +37,13 @@ class LogoutPresenter(private val applicationContext: Context) {
         ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("legal_personal_setting")
         ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("system_message")
         ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("receiving_address")
-        //bind account in favorites for database isolation between different users
-        ZhengwuwangApplication.getInstance().setDatabase()
         DataAnalysisHelper.clearUserIdAfterLogout()
 
         // The account is cleared before the request is subscribed to. The request itself uses only
         // the token captured above.
         AccountManager.getInstance(applicationContext).clearAccountInfo()
+        //bind account in favorites for database isolation between different users
+        ZhengwuwangApplication.getInstance().setDatabase()
         LegalCertHelper.info = null
         return repo.logout(token, ZhengwuwangApplication.deviceId, DeviceUuidFactory.getUuid(applicationContext))
                 .doOnComplete {
