@@ -1,8 +1,10 @@
 package com.midanor.dtdataengine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -76,10 +78,14 @@ public class UserCacheTest {
         fetchKept();
     }
 
+    /** On a connected device, with no "no network" broadcast (NetInterceptor sends it only offline). */
     @Test
     public void requestsCarryTheAppsUserAgent() throws Exception {
         fetchKept();
         assertEquals(RetrofitUtil.USER_AGENT, PortalServer.userAgent("app_api/selectServiceWithExhibition"));
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> (app.getPackageName() + ".action.net").equals(i.getAction())));
     }
 
     /** Both sign-out copies (the login screens' controller and the older login screen's presenter). */
