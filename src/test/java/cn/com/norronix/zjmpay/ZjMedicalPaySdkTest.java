@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.com.norronix.zjessc.tools.ZjBiap;
@@ -38,7 +43,8 @@ import server.PortalServer;
 
 /**
  * The medical payment SDK as DzsbkHelper drives it, against the server stand-in: init, visitPage
- * to the pay-code page, and the page's calls into the "EPSdk" bridge through the DSBridge web view;
+ * to the pay-code page, and the page's calls into the "EPSdk" bridge through the DSBridge web view
+ * (user, title, close, position, the card SDK's pages: its start, password check and closing);
  * no payment the page asks for passes (no Alipay or UnionPay service here, WeChat Pay unsupported).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +104,7 @@ public class ZjMedicalPaySdkTest {
 
     @Test
     public void thePagesPaymentsEndUnpaid() throws Exception {
-        Activity host = hostWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ZjMedicalPaySDK.visitPage(host, b -> { }, "330100199001011234", "张三", "sn1", ZjMedicalPage.getPayCode());
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<FunctionActivity> controller = payPage();
         FunctionActivity screen = controller.get();
         DWebView web = screen.findViewById(R.id.webView);
 
@@ -119,12 +120,7 @@ public class ZjMedicalPaySdkTest {
 
     @Test
     public void thePageOpensTheCardSdkAndOtherAppsAndShowsItsRefresh() throws Exception {
-        Activity host = hostWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ZjMedicalPaySDK.visitPage(host, b -> { }, "330100199001011234", "张三", "sn1", ZjMedicalPage.getPayCode());
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<FunctionActivity> controller = payPage();
         FunctionActivity screen = controller.get();
         DWebView web = screen.findViewById(R.id.webView);
 
@@ -148,14 +144,94 @@ public class ZjMedicalPaySdkTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void thePageGetsThePhonesPositionOrWhyNot() throws Exception {
+        ActivityController<FunctionActivity> controller = payPage();
+        DWebView web = controller.get().findViewById(R.id.webView);
+        assertEquals("4 no position", answer(web, "getLocation", "null"));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        web.call("getLocation", "{\"data\":null,\"_dscbstub\":\"cbLoc\"}");
+        JSONObject place = reply(web, "cbLoc").getJSONObject("body");
+        assertEquals(30.27, place.getDouble("latitude"), 1e-9);
+        assertEquals(120.15, place.getDouble("longitude"), 1e-9);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePasswordCheckEndsAtItsResultAndThePageClosesTheCardSdk() throws Exception {
+        ActivityController<FunctionActivity> controller = payPage();
+        FunctionActivity screen = controller.get();
+        DWebView web = screen.findViewById(R.id.webView);
+
+        // The password check opens the card SDK's password page; its pass (009) ends the call and the SDK.
+        web.call("validatePwd", "{\"data\":{\"sign\":\"pw\"},\"_dscbstub\":\"cbPwd\"}");
+        ActivityController<EsscWebActivity> pwd = cardPage(screen);
+        assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw", pwd.get().getIntent().getStringExtra("url"));
+        report(pwd.get(), "{\"actionType\":\"009\",\"busiSeq\":\"b1\"}");
+        JSONObject passed = reply(web, "cbPwd");
+        assertEquals("b1", passed.getJSONObject("body").getString("busiSeq"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("delete window.cbPwd"));
+        assertTrue(pwd.get().isFinishing());
+        pwd.pause().stop().destroy();
+
+        // Opened as the card SDK, the same result leaves the call and the card page open, until the page closes it.
+        web.call("startEsscSdk", "{\"data\":{\"sign\":\"s9\"},\"_dscbstub\":\"cbCard\"}");
+        ActivityController<EsscWebActivity> card = cardPage(screen);
+        report(card.get(), "{\"actionType\":\"009\"}");
+        assertEquals("200", reply(web, "cbCard").getString("code"));
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("delete window.cbCard"));
+        assertFalse(card.get().isFinishing());
+        web.call("closeEsscSdk", "{\"data\":null}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(card.get().isFinishing());
+        card.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
     /** Calls a bridge method as the page does and waits for its answer: "code message". */
     private static String answer(DWebView web, String method, String data) throws Exception {
         String stub = "cb" + method + data.length();
         web.call(method, "{\"data\":" + data + ",\"_dscbstub\":\"" + stub + "\"}");
+        JSONObject result = reply(web, stub);
+        return result.getString("code") + " " + result.getString("message");
+    }
+
+    /** Waits for the page's callback stub to be answered and gives the answer. */
+    private static JSONObject reply(DWebView web, String stub) throws Exception {
         waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(stub));
         String js = shadowOf(web).getLastEvaluatedJavascript();
-        String quoted = js.substring(js.indexOf("window." + stub + "(") + stub.length() + 8, js.lastIndexOf(");delete"));
-        JSONObject result = new JSONObject(new JSONObject("{\"v\":" + quoted + "}").getString("v"));
-        return result.getString("code") + " " + result.getString("message");
+        String quoted = js.substring(js.indexOf("window." + stub + "(") + stub.length() + 8, js.lastIndexOf(");"));
+        return new JSONObject(new JSONObject("{\"v\":" + quoted + "}").getString("v"));
+    }
+
+    /** The pay-code page as DzsbkHelper's visitPage opens it, with the permissions it asks for. */
+    private ActivityController<FunctionActivity> payPage() throws Exception {
+        Activity host = hostWith(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ZjMedicalPaySDK.visitPage(host, b -> { }, "330100199001011234", "张三", "sn1", ZjMedicalPage.getPayCode());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(FunctionActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    }
+
+    /** The card SDK's page as the bridge opens it, and its report of a result as the page sends it. */
+    private static ActivityController<EsscWebActivity> cardPage(FunctionActivity from) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(EsscWebActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    private static void report(EsscWebActivity page, String result) throws Exception {
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        Object sdk = shadowOf(web).getJavascriptInterface("EsscSDK");
+        java.lang.reflect.Method onResult = sdk.getClass().getMethod("onResult", String.class);
+        onResult.setAccessible(true); // the page's JavaScript reaches the object's method as the web view does
+        onResult.invoke(sdk, result);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
