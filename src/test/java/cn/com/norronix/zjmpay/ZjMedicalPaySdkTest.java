@@ -15,11 +15,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.com.norronix.zjessc.tools.ZjBiap;
+import com.ali.zw.jupiter.page.OpenedPages;
 import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 
 import cn.com.norronix.zjmpay.network.ZjMedicalPage;
@@ -173,7 +172,7 @@ public class ZjMedicalPaySdkTest {
         web.call("validatePwd", "{\"data\":{\"sign\":\"pw\"},\"_dscbstub\":\"cbPwd\"}");
         ActivityController<EsscWebActivity> pwd = cardPage(screen);
         assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw", pwd.get().getIntent().getStringExtra("url"));
-        report(pwd.get(), "{\"actionType\":\"009\",\"busiSeq\":\"b1\"}");
+        OpenedPages.scriptCalls(pwd.get(), "EsscSDK", "onResult", "{\"actionType\":\"009\",\"busiSeq\":\"b1\"}");
         JSONObject passed = reply(web, "cbPwd");
         assertEquals("b1", passed.getJSONObject("body").getString("busiSeq"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("delete window.cbPwd"));
@@ -183,7 +182,7 @@ public class ZjMedicalPaySdkTest {
         // Opened as the card SDK, the same result leaves the call and the card page open, until the page closes it.
         web.call("startEsscSdk", "{\"data\":{\"sign\":\"s9\"},\"_dscbstub\":\"cbCard\"}");
         ActivityController<EsscWebActivity> card = cardPage(screen);
-        report(card.get(), "{\"actionType\":\"009\"}");
+        OpenedPages.scriptCalls(card.get(), "EsscSDK", "onResult", "{\"actionType\":\"009\"}");
         assertEquals("200", reply(web, "cbCard").getString("code"));
         assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("delete window.cbCard"));
         assertFalse(card.get().isFinishing());
@@ -219,19 +218,10 @@ public class ZjMedicalPaySdkTest {
         return Robolectric.buildActivity(FunctionActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
-    /** The card SDK's page as the bridge opens it, and its report of a result as the page sends it. */
+    /** The card SDK's page as the bridge opens it. */
     private static ActivityController<EsscWebActivity> cardPage(FunctionActivity from) throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(EsscWebActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-    }
-
-    private static void report(EsscWebActivity page, String result) throws Exception {
-        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        Object sdk = shadowOf(web).getJavascriptInterface("EsscSDK");
-        java.lang.reflect.Method onResult = sdk.getClass().getMethod("onResult", String.class);
-        onResult.setAccessible(true); // the page's JavaScript reaches the object's method as the web view does
-        onResult.invoke(sdk, result);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

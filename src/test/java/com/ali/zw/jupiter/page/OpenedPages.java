@@ -108,6 +108,15 @@ public final class OpenedPages {
         return find(page.getWindow().getDecorView(), type);
     }
 
+    /** Calls a method of a JS object the page's web view holds (addJavascriptInterface), as the page's script does. */
+    public static void scriptCalls(Activity page, String object, String method, String arg) throws ReflectiveOperationException {
+        Object target = shadowOf(view(page, WebView.class)).getJavascriptInterface(object);
+        java.lang.reflect.Method called = target.getClass().getMethod(method, String.class);
+        called.setAccessible(true); // the web view reaches the methods of an object of a nested class too
+        called.invoke(target, arg);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
