@@ -17,7 +17,10 @@ import server.PortalStore.User;
  *   PortalServer strips);
  * - portal/athena/show and the gateway's athenaShow* operations: a server-driven page (container,
  *   hierarchy, data per component) built from the page's component list in the data file, filled
- *   for the site (region) asked for and, when signed in, for the user;
+ *   for the site (region) asked for and, when signed in, for the user; portal/athena/show answers
+ *   the page body under "data" (its global at data.global, as the page fragment reads it); a
+ *   component marked hasMore lets the page load more: portal/athena/showMore answers the
+ *   "<pageId>_MORE" list, the page body itself (global at the top, as the load more reads it);
  * - portal/person/authCodeLogin: an auth code (app_api/user/getAuthCode) exchanged for a psid;
  * - search: hot words (api/v1/appSearch/hotwordsAtg), suggestions (suggestAtg) and the paged
  *   service search (portal/search/multiSearch/appSearch), in {success, data} envelopes; the
@@ -43,6 +46,7 @@ final class PortalApi {
         PortalApi a = new PortalApi(server.store, server.address);
         server.route("portal/gray/validate", a::routerTable);
         server.route("portal/athena/show", a::athenaShow);
+        server.route("portal/athena/showMore", a::athenaShowMore);
         server.route("portal/person/authCodeLogin", a::authCodeLogin);
         server.route("api/v1/appSearch/hotwordsAtg", a::hotWordsAtg);
         server.route("api/v1/appSearch/suggestAtg", a::suggest);
@@ -72,7 +76,24 @@ final class PortalApi {
 
     private Reply athenaShow(Request r) {
         String token = r.param("token") != null ? r.param("token") : r.header("psid") != null ? r.header("psid") : r.header("token");
-        return ok(page(store, r.params, store.sessionUser(token)));
+        return ok(page(store, r.params, store.sessionUser(token)).getJSONObject("data"));
+    }
+
+    /**
+     * portal/athena/showMore {pageId, ..., global} (BaseTesseractFragment's load more): the next
+     * components of that page, the data file's "<pageId>_MORE" list, for the site the first
+     * page's global names.
+     */
+    private Reply athenaShowMore(Request r) {
+        JSONObject param = new JSONObject(new java.util.LinkedHashMap<>(r.params));
+        JSONObject global = param.getJSONObject("global");
+        if (param.getString("siteId") == null && global != null) {
+            param.put("siteId", global.getString("siteId"));
+        }
+        param.remove("sceneCode");
+        param.put("pageId", param.getString("pageId") + "_MORE");
+        String token = r.param("token") != null ? r.param("token") : r.header("psid") != null ? r.header("psid") : r.header("token");
+        return Reply.json(page(store, param, store.sessionUser(token)).getJSONObject("data"));
     }
 
     private Reply authCodeLogin(Request r) {
@@ -221,6 +242,9 @@ final class PortalApi {
                 root.add(id);
                 data.put(id, new JSONObject().fluentPut("id", id).fluentPut("tag", id).fluentPut("type", c.getString("type"))
                         .fluentPut("fields", fields(store, c, site, user)).fluentPut("events", c.getJSONObject("events")));
+                if (c.getBooleanValue("hasMore")) {
+                    data.getJSONObject(id).put("hasMore", true); // a list the page's load more goes on with
+                }
             }
         }
         JSONObject body = new JSONObject()
@@ -246,7 +270,8 @@ final class PortalApi {
                 return f;
             case "services":
                 int limit = c.getIntValue("limit") > 0 ? c.getIntValue("limit") : Integer.MAX_VALUE;
-                for (JSONObject s : store.services(site)) {
+                List<JSONObject> services = store.services(site);
+                for (JSONObject s : services.subList(Math.min(c.getIntValue("from"), services.size()), services.size())) {
                     if (items.size() < limit) {
                         items.add(serviceItem(store, s, site));
                     }
