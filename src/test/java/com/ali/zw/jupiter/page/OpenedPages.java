@@ -28,6 +28,7 @@ import com.midanor.hzzwfw.main.MainActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -90,10 +91,15 @@ public final class OpenedPages {
      * city_location), on its "我的" tab; other starts on the way (the permission request) are passed over.
      */
     public static MainActivity meTab(Application app, String city) throws InterruptedException {
+        return meTabScreen(app, city).get();
+    }
+
+    /** The same, with its controller, for a test that closes the screen after it. */
+    public static ActivityController<MainActivity> meTabScreen(Application app, String city) throws InterruptedException {
         SharedPreferencesUtil.putString("city_location", city);
         new TemplateController().fetchTemplate(Robolectric.buildActivity(Activity.class).setup().get(), true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(app, MainActivity.class)).setup().get();
-        main.findViewById(R.id.rb_a_3).performClick();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(app, MainActivity.class)).setup();
+        main.get().findViewById(R.id.rb_a_3).performClick();
         return main;
     }
 
