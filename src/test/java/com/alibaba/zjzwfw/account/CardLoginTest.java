@@ -21,9 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.internal.ClickDebounce;
 import cn.com.norronix.Await;
@@ -40,6 +44,14 @@ public class CardLoginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The screens a test opened: closed after it. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T keep(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.get();
+    }
+
     @Before
     public void clicksReach() {
         ClickDebounce.reset();
@@ -47,6 +59,9 @@ public class CardLoginTest {
 
     @After
     public void signOut() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         SignedIn.out();
         ClickDebounce.reset();
     }
@@ -56,7 +71,7 @@ public class CardLoginTest {
         PortalServer.ensureStarted();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         from.startActivity(LoginActivity.intentFor(from));
-        ZWLoginActivityV3 page = Robolectric.buildActivity(ZWLoginActivityV3.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ZWLoginActivityV3 page = keep(Robolectric.buildActivity(ZWLoginActivityV3.class, shadowOf(from).getNextStartedActivity()).setup());
         tap(page, "tv_switch");
         TextView type = page.findViewById(id("tv_card_type"));
         assertEquals(View.VISIBLE, type.getVisibility());

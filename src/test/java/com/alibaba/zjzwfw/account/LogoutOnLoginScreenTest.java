@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -27,6 +28,8 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
@@ -40,8 +43,19 @@ import server.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutOnLoginScreenTest {
 
+    /** The screens a test opened: closed after it. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T keep(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.get();
+    }
+
     @After
     public void signOut() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         SignedIn.out();
     }
 
@@ -55,10 +69,10 @@ public class LogoutOnLoginScreenTest {
 
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         settings.startActivity(LoginActivity.intentForBackIndex(settings));
-        Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        keep(Robolectric.buildActivity(LoginActivity.class, shadowOf(settings).getNextStartedActivity()).setup());
         Intent forwarded = shadowOf(app).getNextStartedActivity();
         assertEquals(ZWLoginActivityV3.class.getName(), forwarded.getComponent().getClassName());
-        Robolectric.buildActivity(ZWLoginActivityV3.class, forwarded).setup();
+        keep(Robolectric.buildActivity(ZWLoginActivityV3.class, forwarded).setup());
 
         assertFalse(AccountHelper.isLoggedIn());
         Await.waitFor(() -> !serverKnows(token));

@@ -27,12 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
@@ -58,8 +61,19 @@ public class SettingsTest {
     /** The password a test changed the shared user's to; @After changes it back. */
     private String changedTo;
 
+    /** The screens a test opened: closed after it. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T keep(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.get();
+    }
+
     @After
     public void endApp() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         if (changedTo != null && signIn(changedTo).errorCount() == 0) {
             PersonalAccountRepo.getInstance().resetPassword(changedTo, "Portal@2026", AccountHelper.accessToken).blockingAwait();
         }
@@ -121,8 +135,8 @@ public class SettingsTest {
         signIn("Portal@2026").assertNoErrors();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        SystemSettingActivity settings = keep(Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup());
         Await.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment);
         assertEquals(View.GONE, settings.findViewById(R.id.tv_new_version).getVisibility());
 
@@ -147,10 +161,10 @@ public class SettingsTest {
     public void aboutRowOpensTheAboutPage() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        SystemSettingActivity settings = keep(Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup());
         settings.findViewById(R.id.rl_about_us).performClick();
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        AboutUsActivity about = keep(Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup());
         assertEquals("6.9.3", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
         assertEquals("无新版本", ((TextView) about.findViewById(R.id.tv_new_version)).getText().toString());
         assertFalse(about.findViewById(R.id.rl_new_version).isEnabled());
@@ -160,8 +174,8 @@ public class SettingsTest {
     public void cacheIsClearedAndTheLogGoesUp() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        SystemSettingActivity settings = keep(Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup());
         File cached = new File(settings.getCacheDir(), "guide_1.html");
         Files.write(cached.toPath(), new byte[20 * 1024]);
         settings.findViewById(R.id.rl_clear_cache).performClick();
@@ -192,16 +206,16 @@ public class SettingsTest {
         return login;
     }
 
-    private static <T extends Activity> T open(int row, Class<T> screen) throws Exception {
+    private <T extends Activity> T open(int row, Class<T> screen) throws Exception {
         signIn("Portal@2026").assertNoErrors();
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
         Intent started = shadowOf(from).getNextStartedActivity();
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, started).setup().get();
+        SystemSettingActivity settings = keep(Robolectric.buildActivity(SystemSettingActivity.class, started).setup());
         settings.findViewById(row).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return keep(Robolectric.buildActivity(screen, next).setup());
     }
 }
