@@ -27,7 +27,9 @@ import cn.com.norronix.zjmpay.ui.FunctionActivity;
 
 import org.json.JSONObject;
 import com.midanor.dzsbk.DzsbkHelper;
+import com.midanor.dzsbk.callback.DzsbkSdkCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,6 +193,50 @@ public class ZjMedicalPaySdkTest {
         assertTrue(card.get().isFinishing());
         card.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCardPagesResultsReachTheHostsCardCallback() throws Exception {
+        StringBuilder host = new StringBuilder();
+        // As the medical card's bridge screen (ZheliyiBridgeActivity) sets it.
+        DzsbkHelper.setMedicalSdkDzsbkCallBack(new DzsbkSdkCallback() {
+            public void onLoading() {
+            }
+
+            public void onBindCard(String signNo) {
+                host.append("bind:").append(signNo).append(';');
+            }
+
+            public void onUnbindCard() {
+                host.append("unbind;");
+            }
+
+            public void handleScene() {
+                host.append("scene;");
+            }
+
+            public void onError(String code, Exception e) {
+                host.append("error:").append(code).append(';');
+            }
+        });
+        ActivityController<FunctionActivity> controller = payPage();
+        DWebView web = controller.get().findViewById(R.id.webView);
+        web.call("startEsscSdk", "{\"data\":{\"sign\":\"s9\"},\"_dscbstub\":\"cbCard\"}");
+        ActivityController<EsscWebActivity> card = cardPage(controller.get());
+        // Signed (with its number), cancelled, signed without a number, a scene's end, and a kind the host does not know.
+        for (String result : new String[]{"{\"actionType\":\"001\",\"signNo\":\"n7\"}", "{\"actionType\":\"003\"}",
+                "{\"actionType\":\"002\"}", "{\"actionType\":\"019\"}", "{\"actionType\":\"007\"}"}) {
+            OpenedPages.scriptCalls(card.get(), "EsscSDK", "onResult", result);
+        }
+        assertEquals("bind:n7;unbind;error:100;scene;", host.toString());
+        card.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    /** The host's card callback is the payment SDK's, process-wide. */
+    @After
+    public void dropHostCallback() {
+        ZjMedicalPaySDK.setSdkInternalCallBack(null);
     }
 
     /** Calls a bridge method as the page does and waits for its answer: "code message". */
