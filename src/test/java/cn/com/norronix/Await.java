@@ -29,15 +29,15 @@ public final class Await {
     }
 
     /**
-     * Runs the main looper until the Volley queue holds no request. A reply whose delivery a test
-     * leaves on the main looper never ends its request, and the queue then parks each later request
-     * to the same URL behind it.
+     * Runs the main looper until the Volley queue holds no request to this URL. A reply whose
+     * delivery a test leaves on the main looper never ends its request, and the queue then parks
+     * each later request to the same URL behind it.
      */
-    public static void volleyIdle() throws InterruptedException {
+    public static void volleyIdle(String url) throws InterruptedException {
         int[] inFlight = new int[1];
         waitFor(() -> {
             inFlight[0] = 0;
-            VolleyRequestUtil.queue().cancelAll(request -> inFlight[0]++ < 0); // counts, cancels none
+            VolleyRequestUtil.queue().cancelAll(request -> url.equals(request.getUrl()) && inFlight[0]++ < 0); // counts, cancels none
             return inFlight[0] == 0;
         });
     }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
@@ -54,12 +55,12 @@ public class TodayConcernTest {
     private ActivityController<NotificationCenterActivity> screen;
 
     /**
-     * The page goes once its tabs' requests have ended (see Await.volleyIdle): its tabs' controllers
+     * The page goes once its news request has ended (see Await.volleyIdle): its tabs' controllers
      * leave the event bus, which later tests' replies go through.
      */
     @After
     public void closePage() throws InterruptedException {
-        Await.volleyIdle();
+        Await.volleyIdle(ApiConstant.CMS_TODAY_CONCERN_DETAIL_URL);
         if (screen != null) {
             screen.pause().stop().destroy();
         }
