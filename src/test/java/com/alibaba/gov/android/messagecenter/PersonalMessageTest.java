@@ -23,6 +23,7 @@ import com.alibaba.gov.android.messagecenter.personalmsg.PersonalMsgRemoteModel;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.user.UserInfoManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class PersonalMessageTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    /** The SDK's user that the test signed in goes (all test classes share one JVM). */
+    @After
+    public void signOut() {
+        UserInfoManager.getInstance().clearUserInfo();
     }
 
     @Test
@@ -82,9 +89,10 @@ public class PersonalMessageTest {
     /** The first item of a call, idling the main looper that the HTTP callbacks are posted to meanwhile. */
     private static <T> T first(Observable<T> call) {
         TestObserver<T> observer = call.take(1).test();
-        while (!observer.awaitTerminalEvent(10, TimeUnit.MILLISECONDS)) {
+        for (int i = 0; i < 1000 && !observer.awaitTerminalEvent(10, TimeUnit.MILLISECONDS); i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("the call ends within 10 s", observer.isTerminated());
         if (observer.errorCount() > 0) {
             Throwable e = observer.errors().get(0);
             throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
