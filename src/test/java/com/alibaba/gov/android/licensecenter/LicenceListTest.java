@@ -15,6 +15,7 @@ import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.api.pbk.licensecenter.IEPLicenseCenterService;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.licensecenter.activity.LicenseAddActivity;
+import com.alibaba.gov.android.licensecenter.activity.LicenseCenterActivity;
 import com.alibaba.gov.android.licensecenter.activity.LicenseMyActivity;
 import com.alibaba.gov.android.login.ScriptWebViewShadow;
 import com.alibaba.gov.android.login.api.ZWLoginApi;
@@ -90,14 +91,18 @@ public class LicenceListTest {
         assertEquals("[居民身份证 浙江省公安厅, 机动车驾驶证 杭州市公安局交通警察支队, 杭州示例科技有限公司 营业执照]", cards(page, 3).toString());
     }
 
-    @Test
-    public void theSignedInUsersLicencesAreDrawnAsCards() throws Exception {
+    /** The seeded person (the holder of two licences, and the grantee of an organisation's) signs in to the SDK. */
+    private static void signIn() {
         IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
         JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult());
         UserInfo user = new UserInfo();
         user.setToken(login.getJSONObject("data").getString("gsid"));
         UserInfoManager.getInstance().injectUserInfo(user);
+    }
 
+    @Test
+    public void theSignedInUsersLicencesAreDrawnAsCards() throws Exception {
+        signIn();
         Activity page = openMyLicences();
         List<String> titles = cards(page, 2);
         assertEquals("[居民身份证 浙江省公安厅, 机动车驾驶证 杭州市公安局交通警察支队]", titles.toString());
@@ -106,6 +111,15 @@ public class LicenceListTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView notice = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("系统维护中，请稍后查看", notice.getText().toString());
+    }
+
+    /** The wallet's second tab lists what others authorised to the user, after the first tab's own licences. */
+    @Test
+    public void theWalletsSecondTabDrawsTheLicencesAuthorisedToTheUser() throws Exception {
+        signIn();
+        Activity wallet = open("epgov://license/tab", LicenseCenterActivity.class);
+        assertEquals("[居民身份证 浙江省公安厅, 机动车驾驶证 杭州市公安局交通警察支队, 杭州示例科技有限公司 营业执照]",
+                cards(wallet, 3).toString());
     }
 
     @Test
