@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtrouter.Routers;
 import com.midanor.zhengwuwang.activityuser.LoginActivity;
 import com.igexin.sdk.GTIntentService;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
@@ -26,23 +24,19 @@ import com.midanor.zhengwuwang.fragment.ServiceFragment;
 import com.ali.zw.biz.search.activity.SpecialFragment;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
-import com.ali.zw.jupiter.page.OpenedPages;
 import server.PortalServer;
 
 /**
@@ -57,8 +51,7 @@ import server.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest {
 
-    /** The screens this test built: destroyed after it, so their controllers leave the event bus. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -69,10 +62,7 @@ public class OlderHomeTest {
 
     @After
     public void leave() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        opened.clear();
+        screens.close();
         SharedPreferencesUtil.getSharedPreferences().edit().remove("CityTemplate").remove("city_location")
                 .remove("city_location_name").commit();
         SignedIn.out();
@@ -81,10 +71,9 @@ public class OlderHomeTest {
     @Test
     public void theOlderHomeOpensTheMarketAndItsTopics() throws Exception {
         SharedPreferencesUtil.putInt("CityTemplate", 0);
-        assertTrue(Routers.open(app, "router://LoginActivity"));
-        LoginActivity login = open(LoginActivity.class, shadowOf(app).getNextStartedActivity());
+        LoginActivity login = screens.olderLogin(app);
         login.onBackPressed();
-        MainActivity home = next(login, MainActivity.class);
+        MainActivity home = screens.next(login, MainActivity.class);
         ViewPager pager = home.findViewById(R.id.viewpager);
         assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof MainAppFragment);
         assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof MainWebViewFragment);
@@ -92,7 +81,7 @@ public class OlderHomeTest {
 
         Taps.allowNext();
         home.findViewById(R.id.tv_applications_market).performClick();
-        ServiceMarketActivity market = next(home, ServiceMarketActivity.class);
+        ServiceMarketActivity market = screens.next(home, ServiceMarketActivity.class);
         market.findViewById(R.id.tv_special).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the topics tab is the live copy of the topic list (com.ali.zw.biz.search)
@@ -108,22 +97,22 @@ public class OlderHomeTest {
     @Test
     public void aSignedInUsersHeadBellAndNewsStripOpenTheirScreens() throws Exception {
         SignedIn.account(app, "13900000002");
-        MainActivity home = open(MainActivity.class, new Intent());
+        MainActivity home = screens.open(MainActivity.class, new Intent());
         MainAppFragment page = (MainAppFragment) home.getSupportFragmentManager().getFragments().get(0);
         page.getView().findViewById(R.id.iv_user_head).performClick();
-        next(home, com.midanor.zhengwuwang.activityuser.UserPersonalActivity.class);
+        screens.next(home, com.midanor.zhengwuwang.activityuser.UserPersonalActivity.class);
         page.getView().findViewById(R.id.iv_message_head).performClick();
-        SystemMessageActivity messages = next(home, SystemMessageActivity.class);
+        SystemMessageActivity messages = screens.next(home, SystemMessageActivity.class);
         page.getView().findViewById(R.id.auto_scroll_today_concern).performClick();
-        TodayConcernActivity news = next(home, TodayConcernActivity.class);
+        TodayConcernActivity news = screens.next(home, TodayConcernActivity.class);
         messages.finish();
         news.finish();
     }
 
     @Test
     public void thePushServiceTheHomeRegistersNotifiesAPushedMessage() throws Exception {
-        open(MainActivity.class, new Intent());
-        open(MainActivity.class, new Intent()); // the push SDK reports the client id to the service registered
+        screens.open(MainActivity.class, new Intent());
+        screens.open(MainActivity.class, new Intent()); // the push SDK reports the client id to the service registered
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();
@@ -137,16 +126,5 @@ public class OlderHomeTest {
         Notification notice = shadowOf(notices).getAllNotifications().get(0);
         assertEquals("办件提醒", shadowOf(notice).getContentTitle().toString());
         assertEquals("zwfw://messageList", shadowOf(notice.contentIntent).getSavedIntent().getDataString());
-    }
-
-    /** The next start of this screen from that one, set up. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        return open(screen, OpenedPages.nextStarted(from, screen));
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 }

@@ -8,25 +8,20 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.google.gson.Gson;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.Screens;
 import server.PortalServer;
 
 /**
@@ -37,8 +32,7 @@ import server.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
 
-    /** The screens this test built: destroyed after it, so their controllers leave the event bus. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,28 +41,19 @@ public class TopicPageTest {
 
     @After
     public void forgetRegion() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        opened.clear();
+        screens.close();
         SharedPreferencesUtil.getSharedPreferences().edit().remove("city_location").commit();
     }
 
     @Test
     public void aTopicTileShowsTheTopicsBooths() throws Exception {
         SharedPreferencesUtil.putString("city_location", "330100");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = screens.open(Activity.class, new Intent());
         GotoUtil.applicationTurnTo(home, new Gson().fromJson("{\"serviceId\":9301,\"serviceName\":\"住房公积金专题\","
                 + "\"status\":1,\"level\":1,\"type\":3,\"url\":\"9301\"}", ExhibitionServiceBean.class), "专题");
-        SpecialDetailsActivity topic = open(SpecialDetailsActivity.class, OpenedPages.nextStarted(home, SpecialDetailsActivity.class));
+        SpecialDetailsActivity topic = screens.next(home, SpecialDetailsActivity.class);
         assertEquals("住房公积金专题", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView booths = topic.findViewById(R.id.lv_booths);
         Await.waitFor(() -> booths.getAdapter().getItemCount() == 2);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 }

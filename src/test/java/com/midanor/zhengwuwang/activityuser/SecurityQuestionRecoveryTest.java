@@ -7,20 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.eldero.android.zhejiang.activity.R;
-import com.midanor.dtrouter.Routers;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.Await;
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
 import server.PortalServer;
@@ -31,16 +31,25 @@ import server.PortalServer;
  * the real-named account's check asks for the ID number with the answer to one of its questions
  * (SafetyCheckOfQuestionController, app_api/user/findPwdValidqa); a wrong answer is refused with
  * the server's message, the right one leads to the new password; or by the SMS code sent to the
- * account's phone (findPwdSendsmscode, findPwdValidsmscode), to the new password stored.
+ * account's phone (findPwdSendsmscode, findPwdValidsmscode), to the new password stored; or by the
+ * code mailed to the account's address (findPwdSendemailcode, findPwdValidemailcode), with the ID
+ * number of a real-named account, without it for an account of the first level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityQuestionRecoveryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @After
+    public void close() throws InterruptedException {
+        Await.volleyIdle(); // the older screens' requests are Volley's
+        screens.close();
     }
 
     @Test
@@ -89,11 +98,51 @@ public class SecurityQuestionRecoveryTest {
                 shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * The mail way of a real-named account: the code mailed on opening, with the account's ID
+     * number (another number is refused), leads to the new password.
+     */
+    @Test
+    public void theMailedCodeWithTheIdNumberLeadsToTheNewPassword() throws Exception {
+        SafetyCheckWithIdActivity ways = waysOf("13900009320");
+        String before = outbox("mail9320@mail.example");
+        tap(ways, R.id.rl_mail_and_id);
+        SafetyCheckWithIdAndMailActivity mail = next(ways, SafetyCheckWithIdAndMailActivity.class);
+        String[] code = new String[1];
+        waitFor(() -> !(code[0] = outbox("mail9320@mail.example")).isEmpty() && !code[0].equals(before));
+        ((EditText) mail.findViewById(R.id.et_get_verification)).setText(code[0]);
+        EditText id = mail.findViewById(R.id.et_input_id);
+        id.setText("330106199208081230");
+        tap(mail, R.id.tv_next);
+        waitFor(() -> "证件号码与账号不符".equals(ShadowToast.getTextOfLatestToast()));
+
+        id.setText("330106199208089320");
+        tap(mail, R.id.tv_next);
+        next(mail, ResetAccountPasswordActivity.class);
+    }
+
+    /** The mail way of an account of the first level (no ID number asked) leads to the new password. */
+    @Test
+    public void theMailedCodeAloneLeadsAFirstLevelAccountToTheNewPassword() throws Exception {
+        SafetyCheckWithoutIdActivity ways = confirmed("13900009321", SafetyCheckWithoutIdActivity.class);
+        String before = outbox("mail9321@mail.example");
+        tap(ways, R.id.rl_mail);
+        SafetyCheckWithoutIdButMailActivity mail = next(ways, SafetyCheckWithoutIdButMailActivity.class);
+        String[] code = new String[1];
+        waitFor(() -> !(code[0] = outbox("mail9321@mail.example")).isEmpty() && !code[0].equals(before));
+        ((EditText) mail.findViewById(R.id.et_get_verification)).setText(code[0]);
+        tap(mail, R.id.tv_next);
+        next(mail, ResetAccountPasswordActivity.class);
+    }
+
     /** The older sign-in screen's "忘记密码" with the account confirmed: the ways of the check. */
     private SafetyCheckWithIdActivity waysOf(String account) throws Exception {
-        assertTrue(Routers.open(app, "router://LoginActivity"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        return confirmed(account, SafetyCheckWithIdActivity.class);
+    }
+
+    /** The account confirmed with the image captcha from the older sign-in screen's "忘记密码": its check screen. */
+    private <T extends Activity> T confirmed(String account, Class<T> check) throws Exception {
+        LoginActivity login = screens.olderLogin(app);
         String before = PortalServer.captcha();
         login.findViewById(R.id.tv_forget_password).performClick();
         ConfirmAccountActivity confirm = next(login, ConfirmAccountActivity.class);
@@ -101,23 +150,20 @@ public class SecurityQuestionRecoveryTest {
         ((EditText) confirm.findViewById(R.id.et_account)).setText(account);
         ((EditText) confirm.findViewById(R.id.et_verification)).setText(captcha());
         tap(confirm, R.id.tv_next);
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-
-        return next(confirm, SafetyCheckWithIdActivity.class);
+        return next(confirm, check);
     }
 
+    /** The code last sent to a phone or mail address ("" before any). */
     private static String outbox(String phone) {
         try {
             return PortalServer.smsOutbox(phone);
         } catch (Exception e) {
-            return null;
+            return "";
         }
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        return screens.next(from, screen);
     }
 
     /** The older screens drop a tap within three seconds of the last (their ClickFilter). */
