@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.ClickDebounce;
-import cn.com.norronix.Await;
 import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
@@ -51,8 +50,7 @@ public class OlderLegalAgentTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
-        Await.volleyIdle();
+    public void signOut() {
         screens.close();
         SharedPreferencesUtil.getSharedPreferences().edit().remove("CityTemplate").remove("account_level").commit();
         SignedIn.out();

@@ -2,7 +2,6 @@ package com.midanor.zhengwuwang.activityuser;
 
 import static cn.com.norronix.Await.waitFor;
 
-import cn.com.norronix.Await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.ClickDebounce;
 import cn.com.norronix.Screens;
@@ -62,8 +62,7 @@ public class OlderRegisterTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
-        Await.volleyIdle(); // the older screens' requests are Volley's
+    public void signOut() {
         ZMCertification.setPassedForTest(false);
         screens.close();
         SignedIn.out(); // and Butter Knife's debounce
@@ -80,7 +79,11 @@ public class OlderRegisterTest {
 
         SetPasswordActivity password = screens.next(register, SetPasswordActivity.class);
         ((EditText) password.findViewById(R.id.et_set_password)).setText("Older@2026");
-        ((EditText) password.findViewById(R.id.et_confirm_password)).setText("Older@2026");
+        EditText again = password.findViewById(R.id.et_confirm_password);
+        again.setText("Older@2027");
+        tap(password, R.id.tv_finish); // a confirmation that differs is cleared
+        assertEquals("", again.getText().toString());
+        again.setText("Older@2026");
         tap(password, R.id.tv_finish);
         RegisterSuccessActivity success = screens.next(password, RegisterSuccessActivity.class);
         waitFor(() -> phone.equals(SharedPreferencesUtil.getString("mobile_phone", ""))
@@ -91,6 +94,9 @@ public class OlderRegisterTest {
         success.findViewById(R.id.cl_face).performClick();
         Intent askName = OpenedPages.nextStarted(success, ZmCertNeedUserNameActivity.class);
         ZmCertNeedUserNameActivity name = screens.open(ZmCertNeedUserNameActivity.class, askName);
+        name.findViewById(R.id.btn_next).performClick(); // nothing typed: the name is asked for
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(name).getResultCode());
         ((EditText) name.findViewById(R.id.et_user_name)).setText("新十三");
         ((EditText) name.findViewById(R.id.et_user_identity)).setText(
                 "3301061995" + String.format("%07d", Math.floorMod(System.nanoTime(), 10000000L)) + "X");

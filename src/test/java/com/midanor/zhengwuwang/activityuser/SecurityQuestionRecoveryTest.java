@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.com.norronix.Await;
 import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
@@ -47,8 +46,7 @@ public class SecurityQuestionRecoveryTest {
     }
 
     @After
-    public void close() throws InterruptedException {
-        Await.volleyIdle(); // the older screens' requests are Volley's
+    public void close() {
         screens.close();
     }
 
