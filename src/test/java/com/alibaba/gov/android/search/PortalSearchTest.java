@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.search.controller.SearchPBKController;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,13 @@ public class PortalSearchTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    /** The words searched here rank the region's hot words: later tests' search pages start without them. */
+    @After
+    public void forgetSearches() throws Exception {
+        PortalServer.forgetSearches("330106");
+        PortalServer.forgetSearches("330300");
     }
 
     @Test
