@@ -7,7 +7,10 @@ import android.os.Looper;
 
 import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.midanor.dtdataengine.info.ErrorMessage;
+import com.midanor.dtdataengine.inter.IRequestCallback;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.observers.TestObserver;
@@ -40,6 +43,21 @@ public final class Await {
             VolleyRequestUtil.queue().cancelAll(request -> url.equals(request.getUrl()) && inFlight[0]++ < 0); // counts, cancels none
             return inFlight[0] == 0;
         });
+    }
+
+    /** A data-engine callback that sets the flag on its answer and fails the test on a refusal. */
+    public static <T> IRequestCallback<T> done(AtomicBoolean flag) {
+        return new IRequestCallback<T>() {
+            @Override
+            public void onFetchSuccess(T info) {
+                flag.set(true);
+            }
+
+            @Override
+            public void onFetchFail(ErrorMessage errorMessage) {
+                throw new AssertionError(errorMessage.getErrorDetail());
+            }
+        };
     }
 
     /** The first value of an Rx call (null for a Completable), the main looper running meanwhile; fails on its error. */

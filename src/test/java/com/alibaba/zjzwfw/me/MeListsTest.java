@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me;
 
+import static cn.com.norronix.Await.done;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,6 @@ import com.alibaba.zjzwfw.me.subscribe.ManageSubscribeActivity;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.body.CollectionItem;
-import com.midanor.dtdataengine.info.ErrorMessage;
-import com.midanor.dtdataengine.inter.IRequestCallback;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -159,19 +158,5 @@ public class MeListsTest {
         Intent started = shadowOf(router).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
-    private static <T> IRequestCallback<T> done(AtomicBoolean flag) {
-        return new IRequestCallback<T>() {
-            @Override
-            public void onFetchSuccess(T info) {
-                flag.set(true);
-            }
-
-            @Override
-            public void onFetchFail(ErrorMessage errorMessage) {
-                throw new AssertionError(errorMessage.getErrorDetail());
-            }
-        };
     }
 }

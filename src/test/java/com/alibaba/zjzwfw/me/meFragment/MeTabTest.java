@@ -1,5 +1,6 @@
 package com.alibaba.zjzwfw.me.meFragment;
 
+import static cn.com.norronix.Await.done;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +12,6 @@ import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.dtdataengine.DataRepository;
-import com.midanor.dtdataengine.info.ErrorMessage;
-import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.hzzwfw.main.MainActivity;
 
 import org.junit.After;
@@ -100,19 +99,5 @@ public class MeTabTest {
         assertEquals("初级实名认证", ((TextView) me.findViewById(R.id.tv_auth)).getText().toString());
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_more).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_empty).getVisibility());
-    }
-
-    private static <T> IRequestCallback<T> done(AtomicBoolean flag) {
-        return new IRequestCallback<T>() {
-            @Override
-            public void onFetchSuccess(T info) {
-                flag.set(true);
-            }
-
-            @Override
-            public void onFetchFail(ErrorMessage errorMessage) {
-                throw new AssertionError(errorMessage.getErrorDetail());
-            }
-        };
     }
 }
