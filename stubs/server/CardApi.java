@@ -31,6 +31,9 @@ import server.PortalServer.Request;
  *   resultCode 1.
  * - app_api/card/cardIdentityUseScope {cityCode, bizType}: where the card is taken in that city:
  *   the names of its service halls ("serviceHalls" of a region in the city).
+ * - app_api/card/proSocialSign {cardSign}: the holder's name and full ID number, as the card SDKs
+ *   are opened with them, and the sign of the user's bound card of that sign (its signNo; "" for
+ *   none).
  * Every call needs a live session (else resultCode 3).
  */
 final class CardApi {
@@ -49,6 +52,17 @@ final class CardApi {
         server.route("app_api/user/relationList", a::relationList);
         server.route("app_api/card/getNetSerialId", a::netIdCode);
         server.route("app_api/card/cardIdentityUseScope", a::netIdScope);
+        server.route("app_api/card/proSocialSign", a::cardSign);
+    }
+
+    private Reply cardSign(Request r) {
+        PortalStore.User u = store.sessionUser(r.header("token"));
+        if (u == null) {
+            return AccountApi.fail(3, "登录已失效，请重新登录");
+        }
+        JSONObject card = bound(u, r.param("cardSign"), null, false);
+        String sign = card == null || card.getString("signNo") == null ? "" : card.getString("signNo");
+        return AccountApi.ok(new JSONObject().fluentPut("sign", sign).fluentPut("name", u.name).fluentPut("idCard", u.idnum));
     }
 
     private Reply cardDetail(Request r) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.zjmpay.network.ZjMedicalPage;
 
 /**
  * The medical card link as a page hands it to the router (zwfw://card/zlyCard): with the user's
@@ -74,6 +76,33 @@ public class MedicalCardTest {
         Activity refused = bridge("zwfw://card/zlyCard");
         assertEquals("未知的绑定状态", ShadowToast.getTextOfLatestToast());
         assertTrue(refused.isFinishing());
+    }
+
+    /**
+     * A card whose medical insurance is opened (bizType 1, its signNo): the card page counts the
+     * holder's unpaid medical orders through the card SDK (DzsbkHelper, the sign from
+     * card/proSocialSign), and OrderActivity shows them in the medical tab's OrderFragment, the
+     * SDK's order page loaded with its bridge.
+     */
+    @Test
+    public void openedMedicalInsuranceShowsItsUnpaidOrders() throws Exception {
+        SignedIn.account(app, "13900000113");
+        Intent detail = shadowOf(bridge("zwfw://card/zlyCard?userOwnStatus=0")).getNextStartedActivity();
+        CardDetailActivity card = Robolectric.buildActivity(CardDetailActivity.class, detail).setup().get();
+        waitFor(() -> "更多医保服务".equals(text(card, "tv_social_service")) && "3".equals(text(card, "tv_pay_order_count")));
+        card.findViewById(id("cl_pay")).performClick();
+        Intent orders = shadowOf(card).getNextStartedActivity();
+        assertEquals("SN-9113", orders.getStringExtra("signNo"));
+
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class, orders).setup().get();
+        waitFor(() -> "医保3".equals(text(list, "rb_left")));
+        View medical = list.findViewById(id("view_pager_order"));
+        WebView page = medical.findViewById(cn.com.norronix.zjesscv1.R.id.webView);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ZjMedicalPage.getPaidOrder().substring(0, ZjMedicalPage.getPaidOrder().indexOf('?'))));
+        assertTrue(url, url.contains("signNo=SN-9113"));
+        assertTrue(shadowOf(page).getJavascriptInterface("EPSdk") != null);
     }
 
     /** Routes the link and sets up the bridge it opens. */

@@ -1,0 +1,169 @@
+package com.ali.zw.biz.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ali.zw.biz.homepage.heper.HomeFragmentSiteProxy;
+import com.ali.zw.common.site.SiteInfoActivity;
+import com.ali.zw.framework.tools.RegionUtil;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
+import com.alibaba.gov.android.api.site.ISiteMidService;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.amap.api.location.AMapLocationClient;
+import com.eldero.android.zhejiang.activity.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
+import server.PortalServer;
+
+/**
+ * MainActivity's location at start (the AMap client, here on the platform's last known position and
+ * geocoder) in a district other than the app's site: the prompt names the located city and district;
+ * "确定" makes it the app's site, and the home tab reloads its page for it; "修改" keeps the site and
+ * opens the region picker for the home tab's site proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CitySwitchPromptTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+    private String region;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void locatedInXihu() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.26);
+        here.setLongitude(120.13);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("浙江省");
+        address.setLocality("杭州市");
+        address.setSubLocality("西湖区");
+        Bundle extras = new Bundle();
+        extras.putString("adcode", "330106");
+        address.setExtras(extras);
+        AMapLocationClient.setAddressesForTest(Collections.singletonList(address));
+        region = RegionUtil.getAppRegionCode();
+        RegionUtil.setAppRegionCode("339900"); // the province's own site
+        SharedPreferencesUtil.putString("city_name", "");
+        SharedPreferencesUtil.putString("city_code", "");
+    }
+
+    @After
+    public void endApp() throws Exception {
+        Await.volleyIdle();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        AMapLocationClient.setAddressesForTest(null);
+        RegionUtil.setAppRegionCode(region);
+        SignedIn.out(); // the app's user manager goes with the app
+    }
+
+    /** Opens the main screen and waits for the prompt of the located district. */
+    private Dialog prompt() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        Dialog[] prompt = new Dialog[1];
+        Await.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView located = d.isShowing() ? d.findViewById(R.id.tv_dialog_content) : null;
+                if (located != null && located.getText().toString().startsWith("杭州市")) {
+                    prompt[0] = d;
+                }
+            }
+            return prompt[0] != null;
+        });
+        String located = ((TextView) prompt[0].findViewById(R.id.tv_dialog_content)).getText().toString();
+        assertTrue(located, located.endsWith("西湖区"));
+        return prompt[0];
+    }
+
+    @Test
+    public void agreeingMakesTheLocatedDistrictTheSiteAndTheHomeTabReloadsForIt() throws Exception {
+        Dialog prompt = prompt();
+        View home = main.get().findViewById(R.id.viewPager);
+        prompt.findViewById(R.id.tv_dialog_ok).performClick();
+        assertEquals("330106", RegionUtil.getAppRegionCode());
+        ISiteMidService sites = (ISiteMidService) ServiceManager.getInstance().getService(ISiteMidService.class.getName());
+        assertEquals("西湖区", sites.getGlobalSite().name);
+
+        // back on the main screen (the template check reopens it), the home tab loads the district's page
+        main.pause().resume();
+        Await.waitFor(() -> texts(home).contains("失业保险金申领"));
+    }
+
+    @Test
+    public void changingKeepsTheSiteAndOpensThePickerForTheHomeTab() throws Exception {
+        prompt().findViewById(R.id.tv_dialog_cancel).performClick();
+        assertEquals("339900", RegionUtil.getAppRegionCode());
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        while (picker != null && !SiteInfoActivity.class.getName().equals(picker.getComponent().getClassName())) {
+            picker = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(HomeFragmentSiteProxy.SITE_PROXY_ID, picker.getStringExtra("proxy_id"));
+        assertEquals("339900", picker.getStringExtra("initial_city_code"));
+    }
+
+    /** A user whose chosen city is the located one is not asked, though the district differs. */
+    @Test
+    public void noPromptInTheCityAlreadyChosen() throws Exception {
+        RegionUtil.setAppRegionCode("330100");
+        SharedPreferencesUtil.putString("city_name", "杭州市");
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        Await.waitFor(() -> "330106999".equals(SharedPreferencesUtil.getString("city_code", "")));
+        Await.volleyIdle(); // the located district's lookup has been answered
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView located = d.findViewById(R.id.tv_dialog_content);
+            assertTrue(located == null || !d.isShowing() || !located.getText().toString().startsWith("杭州市"));
+        }
+        assertEquals("330100", RegionUtil.getAppRegionCode());
+    }
+
+    static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
