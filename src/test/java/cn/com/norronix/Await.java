@@ -28,18 +28,43 @@ public final class Await {
         waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
     }
 
+    /** The Volley requests in flight when volleyMark was called, by sequence number, and the cache keys they hold. */
+    private static int sVolleyMark;
+    private static final java.util.Set<String> sStaleKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /**
-     * Runs the main looper until the Volley queue holds no request. A reply whose delivery a test
-     * leaves on the main looper never ends its request, and the queue then parks each later request
-     * to the same URL behind it.
+     * Marks the requests now in the Volley queue (at a test's start: an earlier test's, whose reply
+     * was dropped with that test's looper; they never end): volleyIdle then waits neither for them
+     * nor for the later requests to the same URL that the queue parks behind them.
+     */
+    public static void volleyMark() {
+        sVolleyMark = VolleyRequestUtil.queue().getSequenceNumber();
+        sStaleKeys.clear();
+        VolleyRequestUtil.queue().cancelAll(request -> sStaleKeys.add(request.getCacheKey()) && false);
+    }
+
+    /**
+     * Runs the main looper until the Volley queue holds no request (none since volleyMark but those
+     * parked behind an earlier one). A reply whose delivery a test leaves on the main looper never
+     * ends its request, and the queue then parks each later request to the same URL behind it.
      */
     public static void volleyIdle() throws InterruptedException {
-        int[] inFlight = new int[1];
-        waitFor(() -> {
-            inFlight[0] = 0;
-            VolleyRequestUtil.queue().cancelAll(request -> inFlight[0]++ < 0); // counts, cancels none
-            return inFlight[0] == 0;
-        });
+        java.util.List<String> inFlight = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (int i = 0; i < 500; i++) {
+            inFlight.clear();
+            VolleyRequestUtil.queue().cancelAll(request -> {  // counts, cancels none
+                if (request.getSequence() > sVolleyMark && !sStaleKeys.contains(request.getCacheKey())) {
+                    inFlight.add(request.getUrl());
+                }
+                return false;
+            });
+            if (inFlight.isEmpty()) {
+                return;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("Volley requests still in flight: " + inFlight, inFlight.isEmpty());
     }
 
     /** The first value of an Rx call (null for a Completable), the main looper running meanwhile; fails on its error. */

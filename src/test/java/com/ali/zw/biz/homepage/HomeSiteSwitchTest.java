@@ -20,6 +20,7 @@ import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ import server.PortalServer;
  * The home tab's site switch: the home page's site card (a switchSite event) opens the region picker
  * for the home tab's site proxy (HomeFragmentSiteProxy, the province's cities and districts from
  * city/listChildren); a district picked there becomes the app's site, and back on the main screen
- * the home tab reloads its page for it.
+ * the home tab reloads its page for it; a city without districts is picked as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSiteSwitchTest {
@@ -51,6 +52,11 @@ public class HomeSiteSwitchTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void markTheRequestsOfEarlierTests() {
+        Await.volleyMark();
     }
 
     @After
@@ -66,8 +72,8 @@ public class HomeSiteSwitchTest {
         SignedIn.out(); // the app's user manager goes with the app
     }
 
-    @Test
-    public void aDistrictPickedFromTheHomePageBecomesTheSiteAndTheHomeReloads() throws Exception {
+    /** Opens the main screen on the province's site and taps the home page's site card; gives the picker's lists. */
+    private ViewGroup pickerFromTheHomePage() throws Exception {
         region = RegionUtil.getAppRegionCode();
         RegionUtil.setAppRegionCode("339900");
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
@@ -85,15 +91,30 @@ public class HomeSiteSwitchTest {
         assertEquals(SiteInfoActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(HomeFragmentSiteProxy.SITE_PROXY_ID, pick.getStringExtra("proxy_id"));
         picker = Robolectric.buildActivity(SiteInfoActivity.class, pick).setup();
-        ViewGroup lists = picker.get().findViewById(com.ali.zw.router.R.id.recycler_view_site_container);
+        return picker.get().findViewById(com.ali.zw.router.R.id.recycler_view_site_container);
+    }
+
+    @Test
+    public void aDistrictPickedFromTheHomePageBecomesTheSiteAndTheHomeReloads() throws Exception {
+        ViewGroup lists = pickerFromTheHomePage();
         tap(lists, "杭州市");
         tap(lists, "西湖区");
         assertTrue(picker.get().isFinishing());
         assertEquals("330106", RegionUtil.getAppRegionCode());
         assertEquals("杭州市", SharedPreferencesUtil.getString("city_name", ""));
 
+        View home = main.get().findViewById(R.id.viewPager);
         main.pause().resume();
         Await.waitFor(() -> row(home, "失业保险金申领") != null);
+    }
+
+    /** A city without districts is a site itself: picked at once, it becomes the site. */
+    @Test
+    public void aCityWithoutDistrictsIsPickedItself() throws Exception {
+        tap(pickerFromTheHomePage(), "宁波市");
+        assertTrue(picker.get().isFinishing());
+        assertEquals("330200", RegionUtil.getAppRegionCode());
+        assertEquals("宁波市", SharedPreferencesUtil.getString("city_location_name", ""));
     }
 
     /** Taps the row of the picker's shown list that reads the text, once the list shows it. */

@@ -64,6 +64,7 @@ public class CitySwitchPromptTest {
 
     @Before
     public void locatedInXihu() {
+        Await.volleyMark();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Location here = new Location(LocationManager.GPS_PROVIDER);

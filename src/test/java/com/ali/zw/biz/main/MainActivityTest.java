@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -41,13 +43,15 @@ import cn.com.norronix.SignedIn;
 /**
  * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
  * Intent), against the server stand-in: the four tabs and what each opens, what onResume fetches
- * (H5 white list, the upgrade module's update offer), the local broadcast that jumps between tabs,
+ * (H5 white list, the upgrade module's update offer), the local broadcast that jumps between tabs
+ * and to a booth's list (BoothListActivity: its services, one needing an account asking to sign in),
  * and the expired-session broadcast (TokenMessageReceiver).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @BeforeClass
@@ -57,8 +61,10 @@ public class MainActivityTest {
 
     @Before
     public void openMain() throws Exception {
+        cn.com.norronix.Await.volleyMark();
         app = RuntimeEnvironment.getApplication();
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        main = controller.get();
         waitFor(() -> !WhiteListData.remoteWhiteList.isEmpty());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the permission request of onCreate
@@ -103,7 +109,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabJumpBroadcastMovesToWorkGuidePagesAndOpensBooths() {
+    public void tabJumpBroadcastMovesToWorkGuidePagesAndOpensBooths() throws Exception {
         ViewPager pager = main.findViewById(id("viewPager"));
         LocalBroadcastManager.getInstance(main).sendBroadcastSync(
                 new Intent(main.getPackageName() + ".HZMainActivity").putExtra("Destination", "Service"));
@@ -116,6 +122,17 @@ public class MainActivityTest {
                 new Intent(main.getPackageName() + ".HZMainActivity").putExtra("Destination", "List").putExtra("Data", "B01"));
         Intent booth = shadowOf(app).getNextStartedActivity();
         assertEquals(BoothListActivity.class.getName(), booth.getComponent().getClassName());
+
+        // the booth lists its services; one that needs an account asks a signed-out user to sign in
+        ActivityController<BoothListActivity> booths = Robolectric.buildActivity(BoothListActivity.class, booth).setup();
+        RecyclerView rows = booths.get().findViewById(id("rv_subscribe"));
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(rows.getChildAt(0).performClick());
+        Intent login = OpenedPages.nextStarted(app, LoginActivity.class);
+        assertEquals("webNeedLogin", login.getStringExtra("classname"));
+        booths.pause().stop().destroy();
     }
 
     /** The data layer's broadcast of an expired session (TokenInterceptor's) sends the user to sign in. */
@@ -157,7 +174,9 @@ public class MainActivityTest {
 
     /** As PersonalProfileTest: the app's user manager goes with the app. */
     @After
-    public void endApp() {
+    public void endApp() throws Exception {
+        cn.com.norronix.Await.volleyIdle();
+        controller.pause().stop().destroy();
         SignedIn.out();
     }
 }

@@ -17,6 +17,7 @@ import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ZwfwAppAndExhibitionLinksTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void markTheRequestsOfEarlierTests() {
+        Await.volleyMark();
     }
 
     @After
