@@ -103,8 +103,7 @@ public class CitySwitchPromptTest {
         Dialog[] prompt = new Dialog[1];
         Await.waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView located = d.isShowing() ? d.findViewById(R.id.tv_dialog_content) : null;
-                if (located != null && located.getText().toString().startsWith("杭州市")) {
+                if (isPrompt(d)) {
                     prompt[0] = d;
                 }
             }
@@ -150,10 +149,17 @@ public class CitySwitchPromptTest {
         Await.waitFor(() -> "330106999".equals(SharedPreferencesUtil.getString("city_code", "")));
         Await.volleyIdle(); // the located district's lookup has been answered
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView located = d.findViewById(R.id.tv_dialog_content);
-            assertTrue(located == null || !d.isShowing() || !located.getText().toString().startsWith("杭州市"));
+            assertTrue(!isPrompt(d));
         }
         assertEquals("330100", RegionUtil.getAppRegionCode());
+    }
+
+    /** The location prompt: the located city first, and "修改" beside "确定" (the home's site notice has one button). */
+    private static boolean isPrompt(Dialog d) {
+        TextView located = d.isShowing() ? d.findViewById(R.id.tv_dialog_content) : null;
+        TextView change = d.isShowing() ? d.findViewById(R.id.tv_dialog_cancel) : null;
+        return located != null && change != null && change.getVisibility() == View.VISIBLE
+                && "修改".contentEquals(change.getText()) && located.getText().toString().startsWith("杭州市");
     }
 
     static java.util.List<String> texts(View v) {

@@ -134,6 +134,8 @@ public class RouteLinksTest {
         GlobalSiteChangeEvent changed = EventBus.getDefault().getStickyEvent(GlobalSiteChangeEvent.class);
         assertEquals("330106", changed.siteCode);
         assertEquals("西湖区", changed.siteName);
+        // taken off the bus, as the home tab that handles it does (else the next home tab shows it)
+        EventBus.getDefault().removeStickyEvent(changed);
     }
 
     @Test
