@@ -67,20 +67,6 @@ public final class Await {
         assertTrue("Volley requests still in flight: " + inFlight, inFlight.isEmpty());
     }
 
-    /**
-     * Runs the main looper until the Volley queue holds no request to this URL. A reply whose
-     * delivery a test leaves on the main looper never ends its request, and the queue then parks
-     * each later request to the same URL behind it.
-     */
-    public static void volleyIdle(String url) throws InterruptedException {
-        int[] inFlight = new int[1];
-        waitFor(() -> {
-            inFlight[0] = 0;
-            VolleyRequestUtil.queue().cancelAll(request -> url.equals(request.getUrl()) && inFlight[0]++ < 0); // counts, cancels none
-            return inFlight[0] == 0;
-        });
-    }
-
     /** The first value of an Rx call (null for a Completable), the main looper running meanwhile; fails on its error. */
     public static <T> T result(TestObserver<T> call) throws InterruptedException {
         waitFor(() -> call.valueCount() > 0 || call.isTerminated());

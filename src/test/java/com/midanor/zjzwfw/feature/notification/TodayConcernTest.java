@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
@@ -25,6 +24,7 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +54,18 @@ public class TodayConcernTest {
 
     private ActivityController<NotificationCenterActivity> screen;
 
+    @Before
+    public void markRequests() {
+        Await.volleyMark();
+    }
+
     /**
-     * The page goes once its news request has ended (see Await.volleyIdle): its tabs' controllers
+     * The page goes once its requests have ended (see Await.volleyIdle): its tabs' controllers
      * leave the event bus, which later tests' replies go through.
      */
     @After
     public void closePage() throws InterruptedException {
-        Await.volleyIdle(ApiConstant.CMS_TODAY_CONCERN_DETAIL_URL);
+        Await.volleyIdle();
         if (screen != null) {
             screen.pause().stop().destroy();
         }
