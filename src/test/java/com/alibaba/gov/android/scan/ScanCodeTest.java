@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -33,23 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Scan as the JS-API plugin reaches it: the scan service opens the capture screen with the scan
  * overlay; its album button asks for a picture, the served ZXing decodes the picture chosen, and
  * the text reaches the caller's listener as a scanned code does and closes the screen. A picture
- * with no code in it is refused and the screen stays. Native graphics keep the pixels (the
- * default mode keeps none); Robolectric ships them for x86 and Arm.
+ * with no code in it is refused and the screen stays. The pictures are real PNG files, which the
+ * default graphics mode decodes with their pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanCodeTest {
 
     private ActivityController<Activity> caller;
@@ -77,8 +77,10 @@ public class ScanCodeTest {
         final String[] result = new String[1];
         ShadowActivity.IntentForResult pick = openAlbum(text -> result[0] = text);
 
-        Bitmap blank = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        blank.eraseColor(Color.WHITE);
+        BufferedImage blank = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics paint = blank.getGraphics();
+        paint.setColor(Color.WHITE);
+        paint.fillRect(0, 0, 120, 120);
         choose(pick, blank);
         assertNull(result[0]);
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
@@ -101,23 +103,21 @@ public class ScanCodeTest {
     }
 
     /** The album's answer: the picture as a PNG file, as a gallery hands back its Uri. */
-    private void choose(ShadowActivity.IntentForResult pick, Bitmap bitmap) throws Exception {
+    private void choose(ShadowActivity.IntentForResult pick, BufferedImage picture) throws Exception {
         File file = new File(capture.get().getCacheDir(), "album.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(picture, "png", file);
         shadowOf(capture.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Bitmap picture(String text) throws Exception {
+    private static BufferedImage picture(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        BufferedImage picture = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < matrix.getHeight(); y++) {
             for (int x = 0; x < matrix.getWidth(); x++) {
-                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                picture.setRGB(x, y, (matrix.get(x, y) ? Color.BLACK : Color.WHITE).getRGB());
             }
         }
-        return bitmap;
+        return picture;
     }
 }
