@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -42,9 +36,7 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.microservice.navigation.WorkGuideFragment;
 import com.midanor.zjzwfw.feature.notification.NotificationCenterFragment;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +53,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.PortalServer;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Located;
 
 /**
  * The middle generation's main screen as the city template opens it: TemplateController asks the
@@ -220,19 +213,7 @@ public class HzMainActivityTest {
     @Test
     public void aFixInShanghaiOffersThePartnerRegionsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("上海市");
-        address.setLocality("上海市");
-        address.setSubLocality("黄浦区");
-        address.setExtras(new Bundle());
-        address.getExtras().putString("adcode", "310101");
-        AMapLocationClient.setAddressesForTest(Collections.singletonList(address));
+        Located.at(31.23, 121.47, "上海市", "上海市", "黄浦区", "310101");
 
         openFor("330300", 5);
         idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);

@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,10 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-import java.util.Locale;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.Located;
 import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
@@ -65,21 +59,8 @@ public class CitySwitchPromptTest {
     @Before
     public void locatedInXihu() {
         Await.volleyMark();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.26);
-        here.setLongitude(120.13);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("浙江省");
-        address.setLocality("杭州市");
-        address.setSubLocality("西湖区");
-        Bundle extras = new Bundle();
-        extras.putString("adcode", "330106");
-        address.setExtras(extras);
-        AMapLocationClient.setAddressesForTest(Collections.singletonList(address));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Located.at(30.26, 120.13, "浙江省", "杭州市", "西湖区", "330106");
         region = RegionUtil.getAppRegionCode();
         RegionUtil.setAppRegionCode("339900"); // the province's own site
         SharedPreferencesUtil.putString("city_name", "");

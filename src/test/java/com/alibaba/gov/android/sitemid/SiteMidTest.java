@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,10 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
+import cn.com.norronix.Located;
 import server.PortalServer;
 
 /**
@@ -116,21 +109,7 @@ public class SiteMidTest {
     /** The device is in West Lake while the city is shown: the picker offers the district, and switching picks it. */
     @Test
     public void theLocatedDistrictIsOfferedAndSwitchingPicksIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.259);
-        here.setLongitude(120.130);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("浙江省");
-        address.setLocality("杭州市");
-        address.setSubLocality("西湖区");
-        Bundle codes = new Bundle();
-        codes.putString("adcode", "330106");
-        address.setExtras(codes);
-        AMapLocationClient.setAddressesForTest(Collections.singletonList(address));
+        Located.at(30.259, 120.130, "浙江省", "杭州市", "西湖区", "330106");
 
         SiteInfoActivity page = open("330100");
         TextView offer = page.findViewById(R.id.tv_desc);
