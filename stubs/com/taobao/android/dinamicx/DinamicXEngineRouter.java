@@ -5,23 +5,30 @@
 // url is fetched (in the background) as a plain JSON form of the events it binds; this stand-in
 // reads one binding, "itemTap": {"event": name, or "eventId": id, "args": [...]}, which makes each
 // row of a list item fire that event with the args ("$item", "$item.<key>", "$index" or a literal)
-// to the handler registered for it.
+// to the handler registered for it. A component may give that form in its own data, and a form may
+// name a registered widget, whose view the component then shows (see renderTemplate).
 package com.taobao.android.dinamicx;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.dinamicx.expression.event.DXEvent;
+import com.taobao.android.dinamicx.expression.event.DXTextInputEvent;
 import com.taobao.android.dinamicx.expression.parser.IDXDataParser;
 import com.taobao.android.dinamicx.notification.DXNotificationResult;
 import com.taobao.android.dinamicx.notification.IDXNotificationListener;
 import com.taobao.android.dinamicx.template.download.DXTemplateItem;
 import com.taobao.android.dinamicx.template.utils.DXHashUtil;
+import com.taobao.android.dinamicx.widget.DXTextInputWidgetNode;
+import com.taobao.android.dinamicx.widget.DXWidgetNode;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +55,7 @@ public class DinamicXEngineRouter {
 
     public DinamicXEngineRouter(String bizType) {
         this.bizType = bizType;
+        widgets.put(DXHashUtil.hash("TextInput"), new DXTextInputWidgetNode()); // a widget of DinamicX itself
     }
 
     public String getBizType() {
@@ -170,13 +178,28 @@ public class DinamicXEngineRouter {
         return new DXRootView(context, item);
     }
 
-    /** Shows the component's text fields in the root view, and binds the taps its template's file names. */
+    /**
+     * Shows the component's text fields in the root view, and binds the taps its template's file names.
+     * A template with no url may give its JSON form in the component's data ("template"); one that
+     * names a registered widget ("widget": name, or "widgetId": id) shows that widget's view, which
+     * takes the fields named in "attrs", after the other fields' texts; a text change of that view
+     * goes, as DXTextInputEvent, to the handler "onChange" names ({"event" or "eventId", "args"}).
+     */
     public void renderTemplate(DXRootView rootView, JSONObject data, Object userContext) {
         DXRuntimeContext runtimeContext = new DXRuntimeContext(rootView.getContext(), data, bizType, userContext);
         runtimeContext.setRouter(this);
         List<Object[]> rows = new ArrayList<>();
-        rootView.bind(runtimeContext, collectTexts(data == null ? null : data.getJSONObject("fields"), rows));
+        JSONObject form = data == null ? null : data.getJSONObject("template");
+        JSONObject fields = data == null || data.getJSONObject("fields") == null ? new JSONObject() : new JSONObject(new java.util.LinkedHashMap<>(data.getJSONObject("fields")));
+        JSONObject attrs = new JSONObject();
+        for (Object attr : form == null || form.getJSONArray("attrs") == null ? new JSONArray() : form.getJSONArray("attrs")) {
+            attrs.put((String) attr, fields.remove(attr));
+        }
+        rootView.bind(runtimeContext, collectTexts(fields, rows));
         rootView.rows = rows;
+        if (form != null && (form.containsKey("widget") || form.containsKey("widgetId"))) {
+            addWidget(rootView, form, attrs, runtimeContext);
+        }
         String name = data == null ? null : data.getString("type");
         if (name == null) {
             return;
@@ -185,6 +208,46 @@ public class DinamicXEngineRouter {
             bindTaps(rootView, templateFiles.get(name));
         } else if (waiting.containsKey(name)) {
             waiting.get(name).add(new WeakReference<>(rootView));
+        }
+    }
+
+    /** The registered widget the form names, built with its attributes; its view is added to the root view. */
+    private void addWidget(DXRootView rootView, JSONObject form, JSONObject attrs, final DXRuntimeContext runtimeContext) {
+        IDXBuilderWidgetNode builder = widgets.get(form.containsKey("widgetId") ? form.getLongValue("widgetId") : DXHashUtil.hash(form.getString("widget")));
+        if (builder == null) {
+            return;
+        }
+        DXWidgetNode node = builder.build(null);
+        node.setDXRuntimeContext(runtimeContext);
+        runtimeContext.setWidgetNode(node);
+        for (Map.Entry<String, Object> attr : attrs.entrySet()) {
+            if (attr.getValue() instanceof Number) {
+                node.setIntAttribute(DXHashUtil.hash(attr.getKey()), ((Number) attr.getValue()).intValue());
+            } else if (attr.getValue() != null) {
+                node.setStringAttribute(DXHashUtil.hash(attr.getKey()), String.valueOf(attr.getValue()));
+            }
+        }
+        View view = node.createView(rootView.getContext());
+        node.renderView(rootView.getContext(), view);
+        rootView.addView(view);
+        final JSONObject change = form.getJSONObject("onChange");
+        if (change != null && view instanceof TextView) {
+            final long eventId = change.containsKey("eventId") ? change.getLongValue("eventId") : DXHashUtil.hash(change.getString("event"));
+            final Object[] args = change.getJSONArray("args") == null ? new Object[0] : change.getJSONArray("args").toArray();
+            ((TextView) view).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    handleEvent(new DXTextInputEvent(eventId, s.toString()), args, runtimeContext);
+                }
+            });
         }
     }
 

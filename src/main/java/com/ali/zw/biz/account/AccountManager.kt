@@ -11,6 +11,7 @@ import com.ali.zw.biz.account.model.personal.PersonInfoBean
 import com.ali.zw.framework.ktx.update
 import com.ali.zw.framework.tools.DeviceUuidFactory
 import com.ali.zw.framework.tools.SharedPreferencesUtil
+import com.alibaba.gov.android.api.account.UserInfo
 import com.igexin.sdk.PushManager
 import com.mpaas.ZlbApplicationAgent
 
@@ -228,6 +229,14 @@ class AccountManager private constructor(private val holder: SharedPreferences) 
             putString(FieldKey.ORIGINAL_ID_NUM, item.agentCard)
         }
         updatePushBind()
+    }
+
+    /** The user that the gov SDK's login centre signed in: its session, id, type and level. */
+    fun updateAccountInfo(user: UserInfo) {
+        accessToken = user.token ?: ""
+        userId = user.userId ?: ""
+        accountType = user.userType
+        authLevel = user.authLevel ?: AccountHelper.AUTH_LEVEL_NONE
     }
 
     fun updateAuthLevel(newLevel: String) {

@@ -35,6 +35,12 @@ public class UserInfoManager implements IUserManagerService {
         // The user is stored as JSON under the class name so it can be read back in a later
         // process.
         SharedPreferencesUtil.putString(KEY_USER_INFO, JSON.toJSONString(userInfo));
+        // A registered host store that takes users (the app's account) gets the user too, since
+        // getUserInfo reads it from there.
+        Object service = ServiceManager.getInstance().getService(IEPUserManagerService.class.getName());
+        if (service instanceof IUserManagerService) {
+            ((IUserManagerService) service).injectUserInfo(userInfo);
+        }
     }
 
     @Override

@@ -10,8 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ali.zw.base.ZWLauncherApplication;
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.biz.main.MainActivity;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.login.IAuthForLevelCallback;
 import com.alibaba.gov.android.api.login.ILoginCallback;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +64,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -141,6 +147,43 @@ public class LoginTemplateTest {
         assertEquals("[2]", signedIn.toString());
         // the session's psid arrives after (auth code, then its exchange)
         Await.waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPsid() != null);
+    }
+
+    /**
+     * From the start: the home tab's 登录 bar opens the login centre, whose pages take the typed
+     * phone and code in their fields; the SMS sign-in signs the app in, and its 我的 tab shows the person.
+     */
+    @Test
+    @Config(application = ZWLauncherApplication.class)
+    public void anSmsSignInFromTheHomeTabsLoginBarSignsTheAppIn() throws Exception {
+        PortalServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        try {
+            View bar = main.get().findViewById(com.eldero.android.zhejiang.activity.R.id.cl_login_bar);
+            Await.waitFor(() -> bar.isShown());
+            bar.findViewById(com.eldero.android.zhejiang.activity.R.id.tv_login).performClick();
+            LoginActivity entry = Robolectric.buildActivity(LoginActivity.class, OpenedPages.nextStarted(main.get(), LoginActivity.class)).setup().get();
+            List<DXRootView> cards = cards(entry, 4);
+            field(cards.get(1)).setText(PHONE);
+            cards.get(2).performClick(); // the terms accepted
+            String earlier = PortalServer.smsOutbox(PHONE);
+            cards(entry, 4).get(3).performClick();
+            SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class, OpenedPages.nextStarted(entry, SMSLoginActivity.class)).setup().get();
+            cards = cards(sms, 5);
+            Await.waitFor(() -> !earlier.equals(outbox(PHONE)));
+            field(cards.get(1)).setText(outbox(PHONE));
+            cards.get(4).performClick();
+            Await.waitFor(sms::isFinishing);
+            assertTrue(AccountHelper.isLoggedIn());
+
+            main.get().findViewById(com.eldero.android.zhejiang.activity.R.id.rb_b_4).performClick();
+            View pager = main.get().findViewById(com.eldero.android.zhejiang.activity.R.id.viewPager);
+            Await.waitFor(() -> allTexts(pager).contains("张三"));
+        } finally {
+            main.pause().stop().destroy();
+            SignedIn.out();
+        }
     }
 
     @Test
@@ -380,10 +423,34 @@ public class LoginTemplateTest {
         }
     }
 
+    /** The input field a card shows. */
+    private static EditText field(DXRootView card) {
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i) instanceof EditText) {
+                return (EditText) card.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no field in " + texts(card));
+    }
+
+    /** Every text shown under a view. */
+    private static List<String> allTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     private static List<String> texts(DXRootView card) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < card.getChildCount(); i++) {
-            texts.add(((TextView) card.getChildAt(i)).getText().toString());
+            TextView text = (TextView) card.getChildAt(i);
+            texts.add((text.getText().length() == 0 && text.getHint() != null ? text.getHint() : text.getText()).toString());
         }
         Collections.sort(texts); // a card lists its fields' texts in no set order
         return texts;
