@@ -107,7 +107,8 @@ final class PortalStore {
     private int nextUserId = 1001;
 
     PortalStore(Path dataFile) throws Exception {
-        data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+        data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8) // its addresses at the setting
+                .replace(PortalServer.DEFAULT_ADDRESS, PortalServer.address()));
         for (Object o : data.getJSONArray("users")) {
             JSONObject seed = (JSONObject) o;
             User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));

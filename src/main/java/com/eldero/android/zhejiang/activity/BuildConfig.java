@@ -3,7 +3,8 @@ package com.eldero.android.zhejiang.activity;
 /**
  * Build settings of the app (what the Android build generates from buildConfigField lines).
  * Every portal host is one setting: the system property "portal.server" (host:port), defaulting to
- * 127.0.0.1:18090, where the server stand-in of stubs/server listens. The service bases are
+ * 127.0.0.1:18090, where the server stand-in of stubs/server listens; config texts written with that
+ * default address (the manifest's config meta-data) are pointed at the setting by onPortalServer. The service bases are
  * StringBuffers because NetworkUtil.loadNetworkRouterTable rewrites them in place from the router
  * table; the H5 page addresses are plain strings.
  */
@@ -15,6 +16,7 @@ public final class BuildConfig {
     public static final int VERSION_CODE = 450;
     public static final String VERSION_NAME = "4.5.0";
 
+    public static final String DEFAULT_PORTAL_SERVER = "http://127.0.0.1:18090";
     public static final String PORTAL_SERVER = "http://" + System.getProperty("portal.server", "127.0.0.1:18090");
 
     public static final StringBuffer PORTAL_HOST = new StringBuffer(PORTAL_SERVER + "/");
@@ -37,4 +39,9 @@ public final class BuildConfig {
     public static final String AUTH_URL = PORTAL_SERVER + "/h5/authHall/";
     public static final String LEGAL_AUTH_URL = PORTAL_SERVER + "/h5/legalAuth/";
     public static final String LEGAL_AUTH_MAIN_URL = PORTAL_SERVER + "/h5/legalAuthMain/";
+
+    /** A config text written with the default address, with every address in it at the setting. */
+    public static String onPortalServer(String config) {
+        return config == null ? null : config.replace(DEFAULT_PORTAL_SERVER, PORTAL_SERVER);
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.launch.config.data.MetaDataInfo;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 
 /**
  * 全局配置解析器
@@ -28,7 +29,8 @@ public class GlobalConfigParse implements IConfigParse {
     }
 
     /**
-     * Copies the alibaba_gov_global_config string into AppConfig. Without metadata nothing is set.
+     * Copies the alibaba_gov_global_config string into AppConfig, its addresses at the portal.server
+     * setting. Without metadata nothing is set.
      * A missing key passes null to AppConfig.
      */
     private void parseConfigInternal(){
@@ -39,7 +41,7 @@ public class GlobalConfigParse implements IConfigParse {
                 //获取 alibaba_gov_global_config 配置
                 String metaString = bundle.getString(ALIBABA_GOV_GLOBAL_CONFIG);
                 // 存入到 AppConfig 中
-                AppConfig.setGlobalConfig(metaString);
+                AppConfig.setGlobalConfig(BuildConfig.onPortalServer(metaString));
             }
         }catch (Exception e){
             // Failures are only logged, so startup continues.

@@ -7,6 +7,7 @@ import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.foundation.env.EnvUtil;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.launch.config.data.MetaDataInfo;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 
 /**
  * 模块配置解析
@@ -38,7 +39,7 @@ public class ModuleConfigParse implements IConfigParse {
                 //获取 alibaba_gov_module_config 配置
                 String metaString = bundle.getString(this.getModuleConfig());
                 // 存入到 AppConfig 中
-                AppConfig.setModuleConfig(metaString);
+                AppConfig.setModuleConfig(BuildConfig.onPortalServer(metaString));
             }
         } catch (Exception e) {
             GLog.e(TAG, e.getLocalizedMessage(), e);
