@@ -212,6 +212,9 @@ final class AccountApi {
                 .fluentPut("userid", u.id)
                 .fluentPut("loginname", u.loginname)
                 .fluentPut("mobilephone", u.mobile)
+                .fluentPut("originalPhone", u.mobile) // as verified: no change since
+                .fluentPut("originalLoginname", u.loginname)
+                .fluentPut("headpicture", u.headPicture)
                 .fluentPut("username", u.name)
                 .fluentPut("nickName", u.nickName)
                 .fluentPut("idnum", u.idnum)

@@ -46,7 +46,9 @@ import server.PortalServer.Request;
  *   empty word is refused).
  * - app_api/user/auditHeadPicture?token= (or the token header: the gov user centre's avatar,
  *   AvatorUploadFragment): a signed-in user's new avatar, sent for review as the
- *   form's "headpicture" file (multipart); a form without one is refused, a dead session is code 3 or 20.
+ *   form's "headpicture" file (multipart), kept and served back as the user's head picture (the
+ *   me page's user card, the user info's headpicture); a form without one is refused, a dead
+ *   session is code 3 or 20.
  */
 final class DataEngineApi {
 
@@ -140,14 +142,16 @@ final class DataEngineApi {
     }
 
     private Reply headPicture(Request r) {
-        if (userId(r) == null && store.sessionUser(r.header("token")) == null) {
+        PortalStore.User u = store.sessionUser(r.param("token") != null ? r.param("token") : r.header("token"));
+        if (u == null) {
             return expired(r);
         }
         String form = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
-        if (!String.valueOf(r.header("content-type")).startsWith("multipart/")
-                || !form.contains("name=\"headpicture\"; filename=")) {
+        String kept = form.contains("name=\"headpicture\"; filename=") ? UploadApi.keep(store, r) : null;
+        if (kept == null) {
             return AccountApi.fail(1, "请上传图片文件");
         }
+        u.headPicture = kept;
         return AccountApi.ok(null);
     }
 

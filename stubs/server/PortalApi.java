@@ -34,6 +34,9 @@ final class PortalApi {
             {"portal", ""}, {"appPlatform", "app"}, {"message", "message"}, {"zwfw", "zwfw"}, {"city", "city"},
             {"cardHolder", "card"}, {"evaluate", "evaluate"}, {"search", "search"}, {"analysis", "analysis"}};
 
+    /** The account levels as the app names them (1 to 3). */
+    private static final String[] LEVELS = {"", "未实名认证", "初级实名认证", "高级实名认证"};
+
     private final PortalStore store;
     private final String address;
 
@@ -284,9 +287,16 @@ final class PortalApi {
                 }
                 break;
             case "user":
+                // the card: name, phone, head picture, and the profile and level row
                 f.put("loggedIn", user != null);
                 f.put("name", user == null ? "" : (user.name.isEmpty() ? user.nickName : user.name));
-                return f;
+                if (user != null) {
+                    f.put("phone", user.mobile == null || user.mobile.length() < 11 ? "" : user.mobile.substring(0, 3) + "****" + user.mobile.substring(7));
+                    f.put("avatarUrl", user.headPicture);
+                    items.add(new JSONObject().fluentPut("title", "个人资料").fluentPut("url", "zwfw://user/info"));
+                    items.add(new JSONObject().fluentPut("title", LEVELS[Math.max(1, Math.min(3, user.authLevel))]).fluentPut("url", "zwfw://user/authway"));
+                }
+                break;
             case "items":
                 // the items the data file gives the component; a url that is a path is on this server
                 for (Object o : c.getJSONArray("items")) {

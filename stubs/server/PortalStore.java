@@ -37,6 +37,8 @@ final class PortalStore {
         /** The type of the identity document idnum is the number of (the login screen's card types), when the seed says. */
         String cardType;
         String nickName = "";
+        /** The address of the head picture the user uploaded ("" before any). */
+        String headPicture = "";
         int authLevel = 1;
         int type = 1;
         JSONObject org;

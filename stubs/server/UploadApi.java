@@ -26,10 +26,16 @@ final class UploadApi {
     }
 
     private Reply upload(Request r) {
+        String kept = keep(store, r);
+        return kept == null ? AccountApi.fail(1, "请上传图片文件") : AccountApi.ok(kept);
+    }
+
+    /** Keeps the request's multipart file part; gives the address it is served back at, null without one. */
+    static String keep(PortalStore store, Request r) {
         String type = String.valueOf(r.header("content-type"));
         int at = type.indexOf("boundary=");
         if (!type.startsWith("multipart/") || at < 0) {
-            return AccountApi.fail(1, "请上传图片文件");
+            return null;
         }
         byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
         byte[] raw = r.raw;
@@ -52,11 +58,11 @@ final class UploadApi {
                         contentType = line.substring(13).trim();
                     }
                 }
-                return AccountApi.ok(PortalServer.baseUrl() + "/files/" + store.putFile(file, contentType));
+                return PortalServer.baseUrl() + "/files/" + store.putFile(file, contentType);
             }
             start = next;
         }
-        return AccountApi.fail(1, "请上传图片文件");
+        return null;
     }
 
     static Reply file(PortalStore store, Request r) {

@@ -68,7 +68,7 @@ import server.PortalServer;
  * The user centre as the app reaches it: the "me" tab's fragment from IUserCenter shows the
  * server's PERSON_HOME page, and loads it again for the user who signs in while it is open
  * (its address asks for the login broadcast: _login_receive_); its user card's tap takes a new
- * avatar; epgov://setting opens the settings with the configured rows and the new-version mark,
+ * avatar, which the server keeps and the card then carries; epgov://setting opens the settings with the configured rows and the new-version mark,
  * clears the app's cache and opens the app's share page for the user, and signing out there (after the confirmation)
  * clears the user.
  */
@@ -98,7 +98,7 @@ public class UserCenterTest {
             Thread.sleep(20);
         }
         assertNotNull(list);
-        assertEquals(2, list.getAdapter().getItemCount()); // the user card and the notices
+        assertEquals(2, list.getAdapter().getItemCount()); // the user card and the entries
     }
 
     @After
@@ -167,6 +167,20 @@ public class UserCenterTest {
         }
         shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
         Await.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the page loads again, and its user card carries the picture the server keeps
+        String[] picture = new String[1];
+        Await.waitFor(() -> {
+            for (DXRootView card : Cards.of(host)) {
+                if (texts(card).contains("张三")) {
+                    picture[0] = card.getDXRuntimeContext().getData().getJSONObject("fields").getString("avatarUrl");
+                }
+            }
+            return picture[0] != null && !picture[0].isEmpty();
+        });
+        try (java.io.InputStream served = new java.net.URL(picture[0]).openStream()) {
+            assertEquals(0xFF, served.read()); // the cropped JPEG
+            assertEquals(0xD8, served.read());
+        }
     }
 
     @Test

@@ -121,7 +121,7 @@ public class MeListsTest {
         View content = page.findViewById(cn.fenvilin.kx.R.id.content);
         RecyclerView[] home = new RecyclerView[1];
         Await.waitFor(() -> (home[0] = find(content)) != null && home[0].getAdapter() != null
-                && home[0].getAdapter().getItemCount() == 2); // the user card and the notices
+                && home[0].getAdapter().getItemCount() == 2); // the user card and the entries
     }
 
     private static RecyclerView find(View view) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +22,9 @@ import android.widget.TextView;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.certificate.booth.BoothListActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.gov.pbk.search.activity.SearchPBKActivity;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
+import com.alibaba.zjzwfw.messageCenter.NotificationCenterActivity;
 import com.midanor.zhengwuwang.base.WhiteListData;
 
 import org.junit.After;
@@ -43,7 +46,7 @@ import cn.com.norronix.SignedIn;
 /**
  * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
  * Intent), against the server stand-in: the four tabs and what each opens, what onResume fetches
- * (H5 white list, the upgrade module's update offer), the local broadcast that jumps between tabs
+ * (H5 white list, the upgrade module's update offer), where the home page's cards lead, the local broadcast that jumps between tabs
  * and to a booth's list (BoothListActivity: its services, one needing an account asking to sign in),
  * and the expired-session broadcast (TokenMessageReceiver).
  */
@@ -133,6 +136,86 @@ public class MainActivityTest {
         Intent login = OpenedPages.nextStarted(app, LoginActivity.class);
         assertEquals("webNeedLogin", login.getStringExtra("classname"));
         booths.pause().stop().destroy();
+    }
+
+    /** The home page's cards lead to the search page, the news and announcements, the message centre and the nearby halls. */
+    @Test
+    public void homePageLeadsToSearchNewsNoticesMessagesAndNearbyHalls() throws Exception {
+        View home = ((ViewPager) main.findViewById(id("viewPager"))).getChildAt(0);
+        tapCard(home, "身份证"); // the search card, its hot word shown
+        assertEquals(SearchPBKActivity.class.getName(), follow(shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+        tapRow(home, "全省社保卡换发进入第二阶段"); // the banner's news
+        assertEquals(server.PortalServer.baseUrl() + "/h5/news/N002", OpenedPages.nextUrl(app));
+        tapRow(home, "系统维护通知：12月20日凌晨暂停部分服务"); // the notice's announcement
+        assertEquals(server.PortalServer.baseUrl() + "/h5/announcements/A001", OpenedPages.nextUrl(app));
+        tapCard(home, "系统维护通知：12月20日凌晨暂停部分服务"); // the notice card: the message centre
+        assertEquals(NotificationCenterActivity.class.getName(), follow(shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        tapRow(home, "附近办事大厅");
+        assertEquals("com.alibaba.gov.android.location.activity.ZWMapActivity", // the nearby halls' map page
+                follow(shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    /** The screen an Intent opens: a zwfw:// link through the activity the manifest gives the scheme. */
+    private Intent follow(Intent next) {
+        if (next != null && next.getComponent() == null) {
+            String router = app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+            try {
+                Robolectric.buildActivity(Class.forName(router).asSubclass(android.app.Activity.class), next).setup();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private void tapCard(View page, String text) throws InterruptedException {
+        View[] card = new View[1];
+        waitFor(() -> (card[0] = shown(page, text)) != null && ((View) card[0].getParent()).hasOnClickListeners());
+        ((View) card[0].getParent()).performClick();
+    }
+
+    private void tapRow(View page, String text) throws InterruptedException {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = shown(page, text)) != null && row[0].hasOnClickListeners());
+        row[0].performClick();
+    }
+
+    /** The text's view on the page's card list, laid out whole (as the user scrolls to it). */
+    private static TextView shown(View page, String text) {
+        RecyclerView cards = find(page, RecyclerView.class);
+        if (cards != null) {
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            cards.layout(0, 0, 1080, 8000);
+        }
+        return row(page, text);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The data layer's broadcast of an expired session (TokenInterceptor's) sends the user to sign in. */

@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
@@ -27,10 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.com.norronix.Await;
+
 /**
  * The "me" tab signed in: tapping it signed out opens the login screen (LoginActivity forwards to
  * ZWLoginActivityV3, the result forwarded); the password sign-in against the server stand-in closes it
- * and lands the main screen on the tab, whose user centre page the server fills with the signed-in user.
+ * and lands the main screen on the tab, whose user centre page the server fills with the signed-in user;
+ * the page's entries lead to the user's records, subscriptions, messages and settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabSignInTest {
@@ -78,6 +86,45 @@ public class MeTabSignInTest {
         // the login screen's result, forwarded past LoginActivity, lands the main screen on "me"
         shadowOf(main).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(3, pager.getCurrentItem());
+
+        // the tab's page (PERSON_HOME) leads to the user's records, subscriptions, messages and settings
+        String[][] entries = {{"我的办事", "com.midanor.zjzwfw.feature.record.RecordOfficeActivity"},
+                {"我的咨询", "com.alibaba.zjzwfw.me.consult.ConsultRecordActivity"},
+                {"我的投诉", "com.alibaba.zjzwfw.me.complaint.ComplaintRecordActivity"},
+                {"我的收藏", "com.alibaba.zjzwfw.me.collection.CollectionRecordActivity"},
+                {"我的订阅", "com.alibaba.zjzwfw.me.subscribe.ManageSubscribeActivity"},
+                {"我的消息", "com.alibaba.zjzwfw.messageCenter.NotificationCenterActivity"},
+                {"设置", "com.alibaba.gov.me.setting.SystemSettingActivity"}};
+        for (String[] entry : entries) {
+            AtomicReference<TextView> row = new AtomicReference<>();
+            Await.waitFor(() -> {
+                row.set(row(pager, entry[0]));
+                return row.get() != null && row.get().hasOnClickListeners();
+            });
+            row.get().performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next.getComponent() == null) { // a zwfw:// link: the activity the manifest gives the scheme routes it
+                String router = app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+                Robolectric.buildActivity(Class.forName(router).asSubclass(Activity.class), next).setup();
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals(entry[0], entry[1], next.getComponent().getClassName());
+        }
+    }
+
+    private static TextView row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static int id(MainActivity main, String name) {
