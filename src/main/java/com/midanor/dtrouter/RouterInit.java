@@ -16,9 +16,5 @@ public final class RouterInit {
     public static final void init() {
         RouterMapping_App.map();
         RouterMapping_News.map();
-        RouterMapping_RxUser.map();
-        RouterMapping_Search.map();
-        RouterMapping_Subscribe.map();
-        RouterMapping_Subject.map();
     }
 }

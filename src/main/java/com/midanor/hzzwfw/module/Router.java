@@ -5,6 +5,6 @@ import com.midanor.annotation.Modules;
 /**
  * 用于声明app module的依赖关系
  */
-@Modules({"App","News","RxUser","Search","Subscribe","Subject"})
+@Modules({"App","News"})
 public class Router {
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.local.entity.CacheData;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
-import com.midanor.dtrouter.Routers;
 import com.midanor.dtview.bean.SubscribeInfo;
 import com.google.gson.Gson;
 
@@ -55,8 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.PortalServer;
 
 /**
- * The older search screen, opened by its router:// name as the module's route table (loaded
- * through RouterInit) gives it: the region's hot words, a search grouped by category, and
+ * The older search screen (reached by nothing live; opened directly): the region's hot words, a search grouped by category, and
  * subscribing to a found service through the subscribe server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -195,10 +192,7 @@ public class SearchActivityTest {
     @Test
     public void hotWordsSearchByCategoryAndSubscribeFromTheResults() throws Exception {
         String token = signIn();
-        assertTrue(Routers.open(app, "router://SearchActivity"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root = search.getWindow().getDecorView();
         EditText box = search.findViewById(R.id.et_search);
         // The region's first hot word (the search server's code of the city) is the box's hint.

@@ -17,7 +17,6 @@ import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
-import com.midanor.dtrouter.Routers;
 import com.midanor.dtsubject.R;
 
 import org.junit.After;
@@ -31,8 +30,7 @@ import org.robolectric.annotation.Config;
 import server.PortalServer;
 
 /**
- * A subject page, opened by its router:// name with its title and page id (the Subject module's
- * table): the region's services of the subject and its news, from the server stand-in.
+ * A subject page (reached by nothing live; opened directly with its title and page id): the region's services of the subject and its news, from the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,8 +68,8 @@ public class SpecialDetailsActivityTest {
         DataRepository.initDataRepository(app);
         SharedPreferencesUtil.putString("city_location", "330100");
 
-        assertTrue(Routers.open(app, "router://SpecialDetailsActivity?activityName=住房公积金专题&pageId=P001"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        Intent opened = new Intent(app, SpecialDetailsActivity.class)
+                .putExtra("activityName", "住房公积金专题").putExtra("pageId", "P001");
         SpecialDetailsActivity page = Robolectric.buildActivity(SpecialDetailsActivity.class, opened).setup().get();
         assertEquals("住房公积金专题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         View root = page.getWindow().getDecorView();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.DataRepository;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
-import com.midanor.dtrouter.Routers;
 import com.midanor.dtsubscribe.R;
 import com.midanor.dtsubscribe.adapter.SubscribeAdapter;
 
@@ -47,7 +45,7 @@ import org.robolectric.annotation.Config;
 import server.PortalServer;
 
 /**
- * The older "my services" editor, opened by its router:// name (the Subscribe module's table):
+ * The older "my services" editor (reached by nothing live; opened directly):
  * the user's subscriptions and the region's services by category from the server stand-in; in
  * edit mode a tapped service joins the subscriptions, and confirming sends the new list.
  */
@@ -123,10 +121,7 @@ public class SubscribeServiceActivityTest {
     }
 
     private static SubscribeServiceActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(Routers.open(app, "router://SubscribeServiceActivity"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(SubscribeServiceActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(SubscribeServiceActivity.class).setup().get();
     }
 
     private static String firstInGrid(SubscribeServiceActivity screen) {
