@@ -21,9 +21,8 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 
 /**
  * The older app's "我的" tab: the signed-in user's name and auth level, the sign-in state and the
- * points of the last task, as MeController fetches them; signed out, a tap on the header opens the
- * login screen. The user-settings controller sends the user here to log in again when the token has
- * gone (turnToLogin).
+ * points of the last task, as MeController fetches them. The user-settings controller sends the
+ * user here to log in again when the token has gone (turnToLogin).
  */
 public class MeFragment extends BaseFragment implements MeController.OnMeFragmentCallback {
 
@@ -53,11 +52,6 @@ public class MeFragment extends BaseFragment implements MeController.OnMeFragmen
 
     @Override
     public void addListeners() {
-        rootView.findViewById(R.id.ll_header).setOnClickListener(v -> {
-            if (!AccountHelper.isLoggedIn()) {
-                turnToLogin("normalLogin");
-            }
-        });
     }
 
     @Override
@@ -65,11 +59,6 @@ public class MeFragment extends BaseFragment implements MeController.OnMeFragmen
         super.onResume();
         if (AccountHelper.isLoggedIn()) {
             mController.fetchData();
-        } else {
-            mTvName.setText("登录/注册");
-            mTvAuthLevel.setText("");
-            mTvSign.setText("");
-            mTvPoint.setText("");
         }
     }
 
