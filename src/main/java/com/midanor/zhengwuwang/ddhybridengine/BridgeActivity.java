@@ -501,7 +501,7 @@ public class BridgeActivity extends BaseActivity
     @Override
     public void getIntentData() {
         Bundle bundle = getIntent().getExtras();
-        if (bundle == null) return;
+        if (bundle == null) bundle = new Bundle();
         mSelectServiceOrderStatusController = new SelectServiceOrderStatusController(this);
         mSubscribeApplicationController = new SubscribeApplicationController(this);
         mDeleteApplicationController = new DeleteApplicationController(this);

@@ -11,7 +11,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ZhengwuwangApplication;
-import com.ali.zw.framework.tools.OpenH5Util;
+import com.ali.zw.framework.router.RouteActivity;
+import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.login.api.ZWLoginApi;
@@ -36,8 +37,9 @@ import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
- * The civil-servant page as OpenH5Util.openServantH5 opens it for the signed-in user: the container
- * gets the civil-servant address with the session token, and its message dot follows the unread
+ * The civil-servant page as a zwfw://servant link opens it for the signed-in user (a card's tap
+ * hands the link to the app's router, RouteActivity to OpenH5Util.openServantH5): the container
+ * shows the civil-servant address with the session token, and its message dot follows the unread
  * count the server keeps for that user (shown when there are unread messages, hidden when none).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +59,17 @@ public class ServantBridgeActivityTest {
         try (InputStream in = count.getInputStream()) {
             int unread = JSONObject.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getIntValue("data");
             AccountHelper.accessToken = token;
+            Application app = RuntimeEnvironment.getApplication();
             Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-            OpenH5Util.openServantH5(home);
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals(BuildConfig.CIVIL_SERVANT_URL + "?token=" + token, started.getStringExtra("url"));
+            ((IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName())).goToUri(home, "zwfw://servant");
+            Intent link = shadowOf(app).getNextStartedActivity();
+            assertEquals(RouteActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+            Robolectric.buildActivity(RouteActivity.class, link).setup();
+            Intent started = shadowOf(app).getNextStartedActivity();
 
             ActivityController<ServantBridgeActivity> page = Robolectric.buildActivity(ServantBridgeActivity.class, started).setup();
+            assertEquals(BuildConfig.CIVIL_SERVANT_URL + "?token=" + token,
+                    shadowOf(DdPage.web(page.get())).getLastLoadedUrl());
             View dot = page.get().findViewById(R.id.new_message_icon);
             int expected = unread > 0 ? View.VISIBLE : View.GONE;
             // back on the page (onRestart asks for the count again), the dot follows the server's count
