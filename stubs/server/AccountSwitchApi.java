@@ -54,7 +54,7 @@ final class AccountSwitchApi {
         JSONObject item = new JSONObject().fluentPut("accountId", account.id).fluentPut("account", account.loginname)
                 .fluentPut("userInfo", userInfo);
         if (org != null) {
-            userInfo.put("legalPersonInfo", new JSONObject().fluentPut("name", org.name).fluentPut("unifiedSocialId", org.loginname));
+            userInfo.put("legalPersonInfo", new JSONObject().fluentPut("name", org.name).fluentPut("unifiedSocialId", PortalStore.creditCode(org)));
             item.put("attributes", new JSONObject().fluentPut("bizKey", store.faceKey(person.idnum))
                     .fluentPut("businessNo", org.loginname));
         }

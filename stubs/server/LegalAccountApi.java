@@ -129,7 +129,7 @@ final class LegalAccountApi {
         String phone = r.param("identifier");
         String type = r.param("loginType");
         if (credential != null && ("face".equals(type) || "faceLogin".equals(type))) {
-            User org = store.user(credential.getString("userId"));
+            User org = org(credential.getString("userId"), phone);
             if (org == null || org.type != 2 || !store.takeFaceCheck(credential.getString("bizNo"), org.org.getString("agentCard"))) {
                 return fail("人脸识别未通过");
             }
@@ -139,7 +139,7 @@ final class LegalAccountApi {
         if (!"phone".equals(type) || credential == null || !"2".equals(credential.getString("loginType"))) {
             return fail("不支持的登录方式");
         }
-        User org = store.user(credential.getString("userId"));
+        User org = org(credential.getString("userId"), phone);
         if (org == null || org.type != 2 || !phone.equals(org.org.getString("agentPhone"))) {
             return fail("该手机号不是此法人的经办人");
         }
@@ -148,6 +148,24 @@ final class LegalAccountApi {
         }
         String session = store.openSession(org);
         return ok(new JSONObject().fluentPut("gsid", session).fluentPut("accessToken", session));
+    }
+
+    /**
+     * The organisation a sign-in names: by its own user id, or, where the id is its agent's own (a
+     * person switching to the organisation they chose), the organisation of the identifier (its
+     * credit code, user name or agent's phone) that this person is the agent of.
+     */
+    private User org(String userId, String identifier) {
+        User u = store.user(userId);
+        if (u == null || u.type == 2) {
+            return u;
+        }
+        for (User org : store.findOrgs(identifier)) {
+            if (!u.idnum.isEmpty() && u.idnum.equalsIgnoreCase(org.org.getString("agentCard"))) {
+                return org;
+            }
+        }
+        return null;
     }
 
     private Reply userInfo(Request r) {
@@ -166,7 +184,7 @@ final class LegalAccountApi {
         JSONObject legal = new JSONObject()
                 .fluentPut("attributes", attributes)
                 .fluentPut("name", u.org.getString("entName"))
-                .fluentPut("unifiedSocialId", u.loginname)
+                .fluentPut("unifiedSocialId", PortalStore.creditCode(u))
                 .fluentPut("orgType", "1")
                 .fluentPut("attnName", u.org.getString("agentName"))
                 .fluentPut("attnIdNo", u.org.getString("agentCard"))

@@ -147,7 +147,7 @@ final class PortalStore {
     synchronized List<User> findOrgs(String identifier) {
         List<User> found = new ArrayList<>();
         for (User u : users.values()) {
-            if (u.type == 2 && identifier != null && (identifier.equals(u.loginname)
+            if (u.type == 2 && identifier != null && (identifier.equals(u.loginname) || identifier.equals(u.org.getString("creditCode"))
                     || identifier.equals(u.org.getString("agentPhone")) || identifier.equalsIgnoreCase(u.org.getString("agentCard")))) {
                 found.add(u);
             }
@@ -161,9 +161,16 @@ final class PortalStore {
 
     // ---- accounts ----
 
+    /** An organisation's credit code: the one it registered with, else its login name (the seeded ones sign in by it). */
+    static String creditCode(User org) {
+        return org.org.getString("creditCode") != null ? org.org.getString("creditCode") : org.loginname;
+    }
+
+    /** The account of this login name, a person's phone or an organisation's credit code. */
     synchronized User findUser(String loginnameOrMobile) {
         for (User u : users.values()) {
-            if (loginnameOrMobile != null && (loginnameOrMobile.equals(u.loginname) || u.type == 1 && loginnameOrMobile.equals(u.mobile))) {
+            if (loginnameOrMobile != null && (loginnameOrMobile.equals(u.loginname) || u.type == 1 && loginnameOrMobile.equals(u.mobile)
+                    || u.type == 2 && loginnameOrMobile.equals(u.org.getString("creditCode")))) {
                 return u;
             }
         }

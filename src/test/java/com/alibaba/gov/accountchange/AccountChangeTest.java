@@ -134,6 +134,13 @@ public class AccountChangeTest {
         assertEquals("杭州示例科技有限公司", login.getStringExtra("companyName"));
         assertEquals("91330100MA2B000001", login.getStringExtra("number"));
         assertNotNull(login.getStringExtra("bizKey"));
+
+        // the agent passes the face check there (the verifier's answer as a test sets it) and signs the organisation in
+        ServiceImpl.setPassedForTest(true);
+        LegalLoginAuthActivity auth = Robolectric.buildActivity(LegalLoginAuthActivity.class, login).setup().get();
+        auth.findViewById(R.id.btn_face_login).performClick();
+        cn.com.norronix.Await.waitFor(AccountHelper::isLegal);
+        assertEquals("91330100MA2B000001", com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).getLegalRegisterCode());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -112,6 +113,11 @@ public class LegalRegisterFromLoginTest {
         });
         TextView gained = ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast);
         assertEquals("积分+2", gained.getText().toString());
+
+        // signed out, the organisation signs in by its credit code as well as by its user name
+        SignedIn.out();
+        SignedIn.legalSignsIn(SignedIn.legalLoginScreen(), "91330100MA2C" + suffix, "Legal@2027");
+        assertEquals("91330100MA2C" + suffix, com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).getLegalRegisterCode());
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
