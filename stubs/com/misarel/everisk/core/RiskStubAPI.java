@@ -1,7 +1,7 @@
 /*
  * Stand-in for the closed Everisk risk-detection SDK entry (com.misarel.everisk.core.RiskStubAPI),
- * called by MisarelHelper. No risk engine runs here: it asks for the permissions the SDK needs and
- * answers whether it would start with the key given, refusing a missing or placeholder key.
+ * called by MisarelHelper. No risk engine runs here: it asks for the permissions the SDK needs, and
+ * its key check, a vendor's licence check, always refuses, so the engine never starts.
  */
 package com.misarel.everisk.core;
 
@@ -15,8 +15,8 @@ public class RiskStubAPI {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
     }
 
-    /** Starts only with a real key; a missing or placeholder ("YOUR_...") key leaves it stopped. */
+    /** The key is never accepted: the engine stays stopped. */
     public static boolean initMisarelEverisk(Context context, String key) {
-        return key != null && !key.isEmpty() && !key.startsWith("YOUR_");
+        return false;
     }
 }

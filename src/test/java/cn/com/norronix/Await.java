@@ -31,36 +31,17 @@ public final class Await {
         waitFor(() -> ConfigUtil.getConfigs() != null && ConfigUtil.getConfigs().containsKey("service_hotline"));
     }
 
-    /** The Volley requests in flight when volleyMark was called, by sequence number, and the cache keys they hold. */
-    private static int sVolleyMark;
-    private static final java.util.Set<String> sStaleKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
-
-    /**
-     * Marks the requests now in the Volley queue (at a test's start: an earlier test's, whose reply
-     * was dropped with that test's looper; they never end): volleyIdle then waits neither for them
-     * nor for the later requests to the same URL that the queue parks behind them.
-     */
-    public static void volleyMark() {
-        sVolleyMark = VolleyRequestUtil.queue().getSequenceNumber();
-        sStaleKeys.clear();
-        VolleyRequestUtil.queue().cancelAll(request -> sStaleKeys.add(request.getCacheKey()) && false);
+    /** Ends the Volley requests an earlier test left in the queue (see com.android.volley.Leftovers). */
+    public static void volleyEndLeftovers() {
+        com.android.volley.Leftovers.finishAll(VolleyRequestUtil.queue());
     }
 
-    /**
-     * Runs the main looper until the Volley queue holds no request (none since volleyMark but those
-     * parked behind an earlier one). A reply whose delivery a test leaves on the main looper never
-     * ends its request, and the queue then parks each later request to the same URL behind it.
-     */
+    /** Runs the main looper until the Volley queue holds no request. */
     public static void volleyIdle() throws InterruptedException {
         java.util.List<String> inFlight = new java.util.concurrent.CopyOnWriteArrayList<>();
         for (int i = 0; i < 500; i++) {
             inFlight.clear();
-            VolleyRequestUtil.queue().cancelAll(request -> {  // counts, cancels none
-                if (request.getSequence() > sVolleyMark && !sStaleKeys.contains(request.getCacheKey())) {
-                    inFlight.add(request.getUrl());
-                }
-                return false;
-            });
+            VolleyRequestUtil.queue().cancelAll(request -> inFlight.add(request.getUrl()) && false);  // counts, cancels none
             if (inFlight.isEmpty()) {
                 return;
             }

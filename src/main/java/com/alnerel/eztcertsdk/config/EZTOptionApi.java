@@ -61,7 +61,7 @@ public class EZTOptionApi {
         String frIdNum = apiConfigeInfo.getFrIdNum();
         final String userType = apiConfigeInfo.getUserType();
         String time = ApiUtils.instance.currentTimestamp();
-        String hashType = time;
+        String hashType = ApiUtils.instance.currentTimestamp();
 
         String pwd = "YOUR_APP_SECRET";
         String hashPwd = ConstantConfig.appName + hashType + pwd;

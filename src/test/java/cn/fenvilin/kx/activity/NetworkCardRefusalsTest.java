@@ -1,6 +1,5 @@
 package cn.fenvilin.kx.activity;
 
-import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import cn.fenvilin.kx.R;
 
@@ -27,15 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 import server.PortalServer;
 
 /**
- * What stops the card download: the liveness screen's refusals (no camera, no licence) and how
- * the card screen tells them, and the card service refusing a name that is not the ID's holder.
+ * The network ID card as the host opens it (INetIdService from the service bus starts the SDK):
+ * the card download needs a liveness photo, and the liveness screen refuses without the camera or
+ * the licence (the licence server refuses it), which the card screen tells.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkCardRefusalsTest {
 
     @Test
-    public void livenessAndServiceRefusalsAreShown() throws Exception {
+    public void livenessRefusalsAreShown() throws Exception {
         PortalServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
@@ -53,15 +53,12 @@ public class NetworkCardRefusalsTest {
         card.findViewById(R.id.iv_bg_card_sd).performClick();
         Intent liveness = shadowOf(card).getNextStartedActivity();
         shadowOf(card).receiveResult(liveness, SilentLivenessActivitySD.RESULT_CODE_LICENSE_FILE_NOT_FOUND, null);
-        assertEquals(app.getString(R.string.txt_error_license_not_found), NetworkIdCardTest.toastText());
+        assertEquals(app.getString(R.string.txt_error_license_not_found), toastText());
 
-        // With a photo the download is asked for, and the service refuses a name that is not the
-        // holder's; the screen stays.
-        SilentLivenessImageHolderSD.setImageData(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-        ShadowToast.reset();
-        shadowOf(card).receiveResult(liveness, Activity.RESULT_OK, null);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("姓名与身份证号不一致", NetworkIdCardTest.toastText());
-        assertEquals(null, shadowOf(card).getNextStartedActivity());
+    }
+
+    /** The SDK's toasts show their text in the sd_toast_hud view. */
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }

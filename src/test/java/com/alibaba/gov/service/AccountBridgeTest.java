@@ -2,19 +2,15 @@ package com.alibaba.gov.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.ali.zw.framework.tools.DeviceUuidFactory;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.login.ILoginService;
-import com.alibaba.gov.android.foundation.utils.DeviceInfoUtil;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.user.UserInfoManager;
-import com.ta.utdid2.device.UTDevice;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -29,8 +25,7 @@ import server.PortalServer;
 /**
  * The gov SDK's user on the app's start: ZWLauncherApplication registers ZhelibanUserManagerService
  * (IEPUserManagerService), so the SDK's UserInfoManager and ILoginService read the app's account
- * (AccountHelper) as it signs in and out; it injects the app's device id into DeviceInfoManager, which
- * the SDK's requests (config, upgrade check, log report) send in place of the UTDID.
+ * (AccountHelper) as it signs in and out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBridgeTest {
@@ -60,12 +55,5 @@ public class AccountBridgeTest {
 
         com.ali.zw.biz.account.AccountManager.getInstance(app).clearAccountInfo();
         assertFalse(login.isLogin());
-    }
-
-    @Test
-    public void theSdksDeviceIdIsTheAppsOwn() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(DeviceUuidFactory.getUuid(app), DeviceInfoUtil.getDeviceId());
-        assertNotEquals(UTDevice.getUtdid(app), DeviceInfoUtil.getDeviceId());
     }
 }

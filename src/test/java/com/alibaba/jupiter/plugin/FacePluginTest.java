@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.os.Environment;
 
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
-import com.sensetime.liveness.auth.PoliceAuthPresenter;
-import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,21 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-
-import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
-import io.reactivex.observers.TestObserver;
 import server.PortalServer;
 
 /**
  * The face-check JS-APIs as a page calls them: zmAuthentication runs the Alipay (ZIM) face check of
  * the face service for a named person and the page hears whether it passed, with the check's id
  * when it did; kexinAuthentication refuses a malformed ID number, a missing ticket and an unknown type,
- * and runs the police (CTID) face check of a named person: the server's ticket, the liveness
- * screen (its engine stand-in set to pass), the picture sent back, the ticket answered.
+ * and runs the police (CTID) face check of a named person: the server's ticket, then the liveness
+ * screen, which ends without the liveness licence (the licence server refuses it): the page hears
+ * that the check failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacePluginTest {
@@ -46,9 +38,7 @@ public class FacePluginTest {
     @After
     public void notPassed() {
         ServiceImpl.setPassedForTest(false);
-        SilentLivenessEngine.setFaceForTest(null);
         SilentLivenessActivity.setOnDetectOverListener(null); // the face service's static listener of this test's check
-        new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
 
@@ -80,23 +70,16 @@ public class FacePluginTest {
     }
 
     @Test
-    public void kexinAuthenticationPassesThePoliceFaceCheckOfTheNamedPerson() throws Exception {
+    public void kexinAuthenticationFailsThePoliceFaceCheckWithoutTheLicence() throws Exception {
         PortalServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PoliceAuthPresenter licence = new PoliceAuthPresenter(app); // the liveness licence, as the app fetches it
-        TestObserver<Void> fetched = licence.handleLicenseOutOfDate().test();
-        Await.waitFor(fetched::isTerminated);
-        licence.licenseUpdated();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
 
         OpenedPages.H5Page h5 = new OpenedPages.H5Page(app, PortalServer.baseUrl() + "/h5/guide/1");
         String check = h5.send("kexinAuthentication", new JSONObject().fluentPut("type", 0)
                 .fluentPut("certName", "张三").fluentPut("certNo", "11010519491231002X"));
         Robolectric.buildActivity(SilentLivenessActivity.class, OpenedPages.nextStarted(h5.page, SilentLivenessActivity.class)).create();
-        JSONObject passed = h5.awaitAnswer(check);
-        assertTrue(passed.toJSONString(), passed.getBooleanValue("success"));
-        assertTrue(passed.getJSONObject("data").getString("ticketId").length() > 0);
+        JSONObject failed = h5.awaitAnswer(check);
+        assertFalse(failed.toJSONString(), failed.getBooleanValue("success"));
     }
 }

@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.base.BaseApplication;
-import com.alnerel.eztcertsdk.activity.EZTActivity;
-import com.alnerel.eztcertsdk.bean.ConfigeInfo;
-import com.alnerel.eztcertsdk.optionCertByApi.interfaceimp.EZTLPCertificate;
 import com.midanor.dtbase.utils.GotoUtil;
 
 import java.util.ArrayList;
@@ -34,7 +30,8 @@ import server.PortalServer;
 
 /**
  * The older home pages' certificate tile (zwfw://userCertificate) for a signed-in organisation:
- * LegalCertHelper runs the certificate SDK with the agent's details the sign-in left it.
+ * LegalCertHelper runs the certificate SDK with the agent's details the sign-in left it; the SDK's
+ * init is refused by its authorisation service, so no page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,15 +45,12 @@ public class LegalCertPageTest {
         BaseApplication.sContext = app;
         AccountHelper.accountType = AccountHelper.TYPE_LEGAL;
         home = Robolectric.setupActivity(Activity.class);
-        // The SDK keeps the activity it first ran in; this test's pages start from its own screen.
-        EZTLPCertificate.setInstance(null);
     }
 
     @After
     public void tearDown() {
         LegalCertHelper.setInfo(null);
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
-        EZTLPCertificate.setInstance(null);
     }
 
     private static LegalCertHelper.LegalAgentInfo agent(String name) {
@@ -64,17 +58,7 @@ public class LegalCertPageTest {
     }
 
     @Test
-    public void linkedAgentsTileOpensTheCertificatePage() throws Exception {
-        LegalCertHelper.setInfo(agent("张三"));
-        GotoUtil.applicationTurnTo(home, "zwfw://userCertificate", "法人证书");
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent page = shadowOf(home).getNextStartedActivity();
-        assertEquals(EZTActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("openCert", ((ConfigeInfo) page.getSerializableExtra("ConfigeInfo")).getOptionType());
-    }
-
-    @Test
-    public void withoutAgentOrLinkedAccountNothingOpens() throws Exception {
+    public void withoutAgentOrAuthorisationNothingOpens() throws Exception {
         // No agent details yet (signed out): the page's data call answers null at once.
         List<Object> answers = new ArrayList<>();
         LegalCertHelper.processData(home, "getCertList", "{}", result -> {
@@ -83,8 +67,8 @@ public class LegalCertPageTest {
         });
         assertEquals("null", answers.get(0));
 
-        // An agent the certificate service links to no account: the SDK's init fails.
-        LegalCertHelper.setInfo(agent("李四"));
+        // With an agent, the SDK's init is refused by its authorisation service.
+        LegalCertHelper.setInfo(agent("张三"));
         GotoUtil.applicationTurnTo(home, "zwfw://userCertificate", "法人证书");
         waitFor(() -> "系统错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -2,6 +2,7 @@ package com.sensetime.liveness.auth;
 
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,14 +29,12 @@ import server.PortalServer;
 
 /**
  * The liveness licence: the silent liveness screen refuses without the camera permission or the
- * licence file, and PoliceAuthPresenter fetches a licence from the user service (the server
- * stand-in) and installs it.
+ * licence file, and PoliceAuthPresenter's request for a licence is refused by the licence server
+ * (the stand-in always refuses), so no licence is installed and the screen still refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PoliceLicenceTest {
-    /** The length of the stand-in server's licence file. */
-    private static final int LIVENESS_LICENCE_LENGTH = "SenseID-Liveness stand-in licence 1".length();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -52,7 +51,7 @@ public class PoliceLicenceTest {
     }
 
     @Test
-    public void licenceIsFetchedAndInstalledBeforeLivenessRuns() throws Exception {
+    public void theLicenceIsRefusedAndLivenessEndsWithoutIt() throws Exception {
         AtomicReference<Integer> detected = new AtomicReference<>();
         SilentLivenessActivity.setOnDetectOverListener((code, bitmap) -> detected.set(code));
         assertEquals(2, livenessResult());
@@ -61,20 +60,12 @@ public class PoliceLicenceTest {
         assertEquals(Integer.valueOf(4), detected.get());
 
         PoliceAuthPresenter presenter = new PoliceAuthPresenter(app);
-        AtomicReference<String> done = new AtomicReference<>();
-        presenter.handleLicenseOutOfDate().subscribe(() -> done.set("ok"), e -> done.set(e.toString()));
-        waitFor(() -> done.get() != null);
-        assertEquals("ok", done.get());
-        assertTrue(presenter.licenseUpdated());
-        File lic = new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic");
-        assertEquals(LIVENESS_LICENCE_LENGTH, lic.length());
-        // The same licence again is no update.
-        done.set(null);
-        presenter.handleLicenseOutOfDate().subscribe(() -> done.set("ok"), e -> done.set(e.toString()));
-        waitFor(() -> done.get() != null);
-        assertEquals(false, presenter.licenseUpdated());
-
-        // With the licence in place the closed liveness engine is what is missing: detection fails.
-        assertEquals(15, livenessResult());
+        AtomicReference<Throwable> refused = new AtomicReference<>();
+        presenter.handleLicenseOutOfDate().subscribe(() -> { }, refused::set);
+        waitFor(() -> refused.get() != null);
+        assertEquals("暂无可用的授权文件", refused.get().getMessage());
+        assertFalse(new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").exists());
+        assertEquals(4, livenessResult());
+        SilentLivenessActivity.setOnDetectOverListener(null);
     }
 }

@@ -24,7 +24,7 @@ import server.PortalServer
  * against the server stand-in; an expired token gets the server's error instead of a psid.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until the app's Application is built; it calls GovLauncher.init the same way
+@Config(application = Application::class)
 class AccountPsidExchangeTest {
 
     companion object {

@@ -56,7 +56,7 @@ public class HomeSiteSwitchTest {
 
     @Before
     public void markTheRequestsOfEarlierTests() {
-        Await.volleyMark();
+        Await.volleyEndLeftovers();
     }
 
     @After

@@ -58,7 +58,7 @@ public class CitySwitchPromptTest {
 
     @Before
     public void locatedInXihu() {
-        Await.volleyMark();
+        Await.volleyEndLeftovers();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Located.at(30.26, 120.13, "浙江省", "杭州市", "西湖区", "330106");
         region = RegionUtil.getAppRegionCode();

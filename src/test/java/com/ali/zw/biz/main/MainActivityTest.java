@@ -61,7 +61,7 @@ public class MainActivityTest {
 
     @Before
     public void openMain() throws Exception {
-        cn.com.norronix.Await.volleyMark();
+        cn.com.norronix.Await.volleyEndLeftovers();
         app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         main = controller.get();

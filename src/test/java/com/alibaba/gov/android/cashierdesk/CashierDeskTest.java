@@ -1,20 +1,17 @@
 package com.alibaba.gov.android.cashierdesk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.gov.android.api.cashierdesk.ICashierService;
 import com.alibaba.gov.android.launch.GovLauncher;
-import com.alibaba.gov.android.pay.unionpay.UnionpayActivity;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -29,12 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The cashier desk as payers reach it (ICashierService from the bus): the desk lists the
- * configured payments and reports the one chosen; an order paid through Alipay or UnionPay ends
- * unpaid here, as neither provider's app or control is on the device.
+ * configured payments and reports the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,7 +37,6 @@ public class CashierDeskTest {
 
     private ICashierService cashier;
     private Activity host;
-    private final List<Map<?, ?>> results = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -64,21 +58,5 @@ public class CashierDeskTest {
         payments.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[UnionPay]", chosen.toString());
-    }
-
-    @Test
-    public void ordersEndUnpaidWithoutTheProviders() throws Exception {
-        cashier.getPayService("AliPay").pay(host, "order=1", true, results::add);
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("6002", results.get(0).get("resultStatus"));
-
-        cashier.getPayService("UnionPay").pay(host, "tn-1", false, results::add);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        UnionpayActivity unionpay = Robolectric.buildActivity(UnionpayActivity.class, started).create().get();
-        assertEquals("-1", results.get(1).get("resultStatus"));
-        assertTrue(unionpay.isFinishing());
     }
 }

@@ -45,7 +45,7 @@ import server.PortalServer;
  * broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's Application is built; it calls GovLauncher.init the same way
+@Config(application = Application.class)
 public class PortalSignInTest {
 
     private static final String PHONE = "13900000000";

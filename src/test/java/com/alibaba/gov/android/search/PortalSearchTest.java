@@ -29,7 +29,7 @@ import server.PortalServer;
  * site's first hot word.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's Application is built; it calls GovLauncher.init the same way
+@Config(application = Application.class)
 public class PortalSearchTest {
 
     @BeforeClass

@@ -69,11 +69,6 @@ public class SiteMidTest {
     }
 
     @Test
-    public void cityListsItsDistrictsAndPickingOneReportsIt() throws Exception {
-        pickWestLake();
-    }
-
-    @Test
     public void aPickedDistrictIsOfferedAgainInTheHistory() throws Exception {
         pickWestLake();
         SiteInfoActivity again = open("330100");

@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.zjzwfw.scan.ScanCodeResultHelper;
-import com.alnerel.eztcertsdk.activity.EZTActivity;
-import com.alnerel.eztcertsdk.bean.ConfigeInfo;
-import com.alnerel.eztcertsdk.optionCertByApi.interfaceimp.EZTLPCertificate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +27,9 @@ import server.PortalServer;
 /**
  * An organisation's sign-in by a scanned code (a scan result marked "qrCodeFlag":"icinfo", as
  * ScanCodeResultHelper reads it): signed out, as a person, or as an organisation below level 3 it is
- * refused with its reason; a level-3 organisation whose agent the certificate SDK links
- * (LegalCertHelper.setInfo, as the organisation's sign-in sets it) gets the SDK's page using its
- * certificate for that code (LegalCertHelper.qrLogin, CertIdServiceImpl).
+ * refused with its reason; for a level-3 organisation (LegalCertHelper.setInfo, as the
+ * organisation's sign-in sets it) the certificate SDK is started (LegalCertHelper.qrLogin,
+ * CertIdServiceImpl), whose init its authorisation service refuses: no page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,7 +44,6 @@ public class LegalQrLoginTest {
         PortalServer.ensureStarted();
         GovLauncher.init(RuntimeEnvironment.getApplication());
         host = Robolectric.setupActivity(Activity.class);
-        EZTLPCertificate.setInstance(null); // the SDK keeps the activity it first ran in
     }
 
     @After
@@ -57,7 +52,6 @@ public class LegalQrLoginTest {
         AccountHelper.accountType = AccountHelper.TYPE_VISITOR;
         AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_NONE;
         LegalCertHelper.setInfo(null);
-        EZTLPCertificate.setInstance(null); // later tests' pages start from their own activity
     }
 
     @Test
@@ -80,11 +74,8 @@ public class LegalQrLoginTest {
         AccountHelper.accountAuthLevel = AccountHelper.AUTH_LEVEL_SENIOR;
         LegalCertHelper.setInfo(new LegalCertHelper.LegalInfo("u1001", "13900000000", "330106199001011234", "张三", "1"));
         scanned.handleResult(CODE);
-        Await.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent page = shadowOf(host).getNextStartedActivity();
-        assertEquals(EZTActivity.class.getName(), page.getComponent().getClassName());
-        ConfigeInfo use = (ConfigeInfo) page.getSerializableExtra("ConfigeInfo");
-        assertEquals("useCert", use.getOptionType());
-        assertEquals(CODE, use.getScanResult());
+        // The certificate SDK's init is refused by its authorisation service: no page opens.
+        Await.waitFor(() -> "系统错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

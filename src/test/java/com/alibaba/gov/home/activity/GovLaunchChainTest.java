@@ -46,7 +46,7 @@ import java.security.Permission;
  * The modules the manifest names register their services on the bus.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's Application is built; it calls GovLauncher.init the same way
+@Config(application = Application.class)
 public class GovLaunchChainTest {
 
     @Test

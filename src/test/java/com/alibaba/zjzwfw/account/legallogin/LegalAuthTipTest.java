@@ -2,6 +2,7 @@ package com.alibaba.zjzwfw.account.legallogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,6 @@ import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.framework.base.BaseApplication;
-import com.alnerel.eztcertsdk.activity.EZTActivity;
-import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
@@ -35,7 +34,8 @@ import server.PortalServer;
 /**
  * An organisation that has just registered signs in (the SMS screen opened from registration) and
  * lands on the main screen with the tip to certify it; "去认证" goes on to the legal certificate
- * page (zwfw://userCertificate).
+ * page (zwfw://userCertificate), whose certificate SDK its authorisation service refuses: the user
+ * is told so and no page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegalAuthTipTest {
@@ -83,8 +83,8 @@ public class LegalAuthTipTest {
             // the main screen's own starts (its permission request)
         }
         tip.getDialog().findViewById(R.id.tv_goto_auth).performClick();
-        Intent next = OpenedPages.nextStarted(home.get());
-        assertEquals(EZTActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(tip.getDialog() == null || !tip.getDialog().isShowing());
+        Await.waitFor(() -> "系统错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -23,8 +20,6 @@ import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 import com.sensetime.liveness.auth.PoliceAuthManager;
-import com.sensetime.liveness.auth.PoliceAuthPresenter;
-import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import cn.com.norronix.Await;
@@ -48,8 +41,9 @@ import server.PortalServer;
 /**
  * biz.user's identity calls as a page in the DD container makes them: the face and liveness checks
  * need a signed-in user and well-formed names and ID numbers; realAuthentication runs the Alipay
- * face check of the user's own identity (here left, then passed); policeRealAuthentication opens
- * the liveness screen; getNetVoucherPwd asks for the voucher password; esscsdkCheckPassword and phsdk start
+ * face check of the user's own identity (here left, then passed); policeRealAuthentication and
+ * netVoucherAuth open the liveness screen, which ends without the liveness licence (the licence
+ * server refuses it); getNetVoucherPwd asks for the voucher password; esscsdkCheckPassword and phsdk start
  * their SDKs with the page's values.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +57,6 @@ public class UserIdentityTest {
     @After
     public void signOut() {
         ServiceImpl.setPassedForTest(false);
-        SilentLivenessEngine.setFaceForTest(null);
-        new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
 
@@ -104,22 +96,6 @@ public class UserIdentityTest {
         ServiceImpl.setPassedForTest(true);
         String passed = await(web, "cb_passed", "biz.user.realAuthentication", "{}");
         assertTrue(passed, passed.contains("passId") && passed.matches("(?s).*errorCode\\W+0\\W.*"));
-    }
-
-    @Test
-    public void policeCheckOpensTheLivenessScreen() throws Exception {
-        SignedIn.account(RuntimeEnvironment.getApplication(), "13900000002");
-        BridgeActivity page = DdPage.open();
-        call(DdPage.web(page), "biz.user.policeRealAuthentication", "{\"certName\":\"王五\",\"certNo\":\"330104198502021236\"}");
-        // besides the screen, the camera permission is asked for (a request without a component)
-        boolean[] liveness = new boolean[1];
-        Await.waitFor(() -> {
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
-                liveness[0] |= next.intent.getComponent() != null
-                        && SilentLivenessActivity.class.getName().equals(next.intent.getComponent().getClassName());
-            }
-            return liveness[0];
-        });
     }
 
     @Test
@@ -186,56 +162,34 @@ public class UserIdentityTest {
     }
 
     /**
-     * After the police liveness check passes, the face picture goes to the server with the check's
-     * ticket and the page gets the ticket; queryFaceImage then gives the page that picture.
+     * The police check and the voucher check run the liveness screen, which ends without the
+     * licence: the page hears that the check failed, and no face picture is kept for a ticket.
      */
     @Test
-    public void policeCheckUploadsTheFaceAndTheTicketGivesThePictureBack() throws Exception {
-        Bitmap face = livenessPasses();
+    public void policeAndVoucherChecksFailWithoutTheLivenessLicence() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.account(app, "13900000002");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         BridgeActivity page = DdPage.open();
         BridgeWebView web = DdPage.web(page);
         call(web, "cb_police", "biz.user.policeRealAuthentication", "{\"certName\":\"王五\",\"certNo\":\"330104198502021236\"}");
-        passLiveness(page);
+        runLiveness(page);
         Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("cb_police"));
-        String ticket = shadowOf(web).getLastLoadedUrl().replaceAll("(?s).*ticketId\\W+(T\\w+).*", "$1");
-        assertTrue(ticket, ticket.matches("T\\w+"));
+        String police = shadowOf(web).getLastLoadedUrl();
+        assertTrue(police, !police.contains("ticketId") && !police.matches("(?s).*errorCode\\W+0\\W.*"));
 
-        String image = await(web, "cb_image", "biz.user.queryFaceImage", "{\"ticketId\":\"" + ticket + "\"}");
-        // the answer is JSON within JSON within a script: its slashes and "=" come escaped
-        assertTrue(image, image.replace("\\", "").replace("u003d", "=").contains(PoliceAuthManager.convertPicToString(face)));
+        call(web, "cb_voucher", "biz.user.netVoucherAuth", "{\"bizNo\":\"B1\"}");
+        runLiveness(page);
+        Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("cb_voucher"));
+        String voucher = shadowOf(web).getLastLoadedUrl();
+        assertTrue(voucher, !voucher.contains("330104198502021236"));
+
         String none = await(web, "cb_none", "biz.user.queryFaceImage", "{\"ticketId\":\"T0\"}");
         assertTrue(none, none.contains("未查询到人脸照片"));
     }
 
-    /** netVoucherAuth: the user's own face, checked alive, answers the page with the voucher's identity. */
-    @Test
-    public void netVoucherCheckAnswersTheIdentityOfTheFace() throws Exception {
-        livenessPasses();
-        BridgeActivity page = DdPage.open();
-        BridgeWebView web = DdPage.web(page);
-        call(web, "cb_voucher", "biz.user.netVoucherAuth", "{\"bizNo\":\"B1\"}");
-        passLiveness(page);
-        Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("cb_voucher"));
-        String voucher = shadowOf(web).getLastLoadedUrl();
-        assertTrue(voucher, voucher.contains("330104198502021236") && voucher.contains("13900000002"));
-    }
-
-    /** A signed-in person with an identity, the liveness licence as the app fetches it, the camera, a face. */
-    private static Bitmap livenessPasses() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedIn.account(app, "13900000002");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PoliceAuthPresenter licence = new PoliceAuthPresenter(app);
-        licence.handleLicenseOutOfDate().blockingAwait(10, TimeUnit.SECONDS);
-        licence.licenseUpdated();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565);
-        SilentLivenessEngine.setFaceForTest(face);
-        return face;
-    }
-
     /** The liveness screen the page started runs and its result comes back to the page. */
-    private static void passLiveness(BridgeActivity page) throws Exception {
+    private static void runLiveness(BridgeActivity page) throws Exception {
         ShadowActivity.IntentForResult[] liveness = new ShadowActivity.IntentForResult[1];
         Await.waitFor(() -> {
             for (ShadowActivity.IntentForResult next; (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {

@@ -56,7 +56,7 @@ public class TodayConcernTest {
 
     @Before
     public void markRequests() {
-        Await.volleyMark();
+        Await.volleyEndLeftovers();
     }
 
     /**

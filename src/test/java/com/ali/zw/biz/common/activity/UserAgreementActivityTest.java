@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * title and the agreement text, and its back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's Application is built
+@Config(application = Application.class)
 public class UserAgreementActivityTest {
 
     @Test

@@ -53,7 +53,7 @@ public class ZwfwAppAndExhibitionLinksTest {
 
     @Before
     public void markTheRequestsOfEarlierTests() {
-        Await.volleyMark();
+        Await.volleyEndLeftovers();
     }
 
     @After

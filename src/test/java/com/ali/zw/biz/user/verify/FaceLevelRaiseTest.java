@@ -9,17 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alipay.sdk.app.AuthTask;
-import com.sensetime.liveness.auth.PoliceAuthPresenter;
-import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
-
-import java.io.File;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
@@ -31,15 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The level-2 person's ways to level 3 on the upgrade page (ZWPersonAuthSwitch to
- * ZWAuthLevelUpgradeActivity), each with its check passed (the test's setting on the check's
- * stand-in): the police face check's live picture, and an Alipay authorisation, are accepted by
- * the server, which raises the account to level 3, and the page closes; the check's default answer
- * (not passed) is refused and leaves the page open.
+ * ZWAuthLevelUpgradeActivity): an Alipay authorisation (the test's setting on its stand-in) is
+ * accepted by the server, which raises the account to level 3, and the page closes; the police
+ * face check ends without the liveness licence (the licence server refuses it) and leaves the
+ * page open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceLevelRaiseTest {
@@ -53,34 +46,20 @@ public class FaceLevelRaiseTest {
 
     @After
     public void undo() {
-        SilentLivenessEngine.setFaceForTest(null);
         AuthTask.setAuthCodeForTest(null);
-        new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
 
     @Test
-    public void policeFaceCheckRaisesToLevelThree() throws Exception {
+    public void policeFaceCheckWithoutTheLicenceFails() throws Exception {
         ZWAuthLevelUpgradeActivity page = openAs("13900000101");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
-        io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
-        waitFor(licence::isTerminated);
-        presenter.licenseUpdated();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        page.findViewById(id("cl_police_face")).performClick(); // the engine's own answer: not passed
-        Robolectric.buildActivity(SilentLivenessActivity.class, shadowOf(page).getNextStartedActivity()).create();
-        waitFor(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(page.isFinishing());
-
-        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
         page.findViewById(id("cl_police_face")).performClick();
         Intent liveness = shadowOf(page).getNextStartedActivity();
         assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
         Robolectric.buildActivity(SilentLivenessActivity.class, liveness).create();
-        waitFor(page::isFinishing);
-        assertRaised();
+        waitFor(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -9,19 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.widget.EditText;
 
-import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
-import com.sensetime.liveness.auth.PoliceAuthPresenter;
-import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
-import java.io.File;
-
-import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
@@ -32,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
@@ -40,8 +31,7 @@ import server.PortalServer;
 /**
  * A level-1 person (no identity stored) taking the police face way: the upgrade page asks for the
  * name and ID number on ZWInputUserInfoActivity (an empty name refused), then the face check,
- * which passes (the test's setting on the liveness engine stand-in), binds that identity and
- * raises the account to level 3.
+ * which ends without the liveness licence (the licence server refuses it): the level stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputUserInfoPoliceTest {
@@ -55,21 +45,13 @@ public class InputUserInfoPoliceTest {
 
     @After
     public void undo() {
-        SilentLivenessEngine.setFaceForTest(null);
-        new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
 
     @Test
     public void enteredIdentityGoesToThePoliceFaceCheck() throws Exception {
         SignedIn.newAccount(app);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
-        io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
-        waitFor(licence::isTerminated);
-        presenter.licenseUpdated();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         ZWPersonAuthSwitch.showPersonVerify(me);
         ZWAuthLevelUpgradeActivity page = Robolectric.buildActivity(ZWAuthLevelUpgradeActivity.class,
@@ -91,10 +73,9 @@ public class InputUserInfoPoliceTest {
         Intent liveness = shadowOf(page).getNextStartedActivity();
         assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
         Robolectric.buildActivity(SilentLivenessActivity.class, liveness).create();
-        waitFor(page::isFinishing);
-        assertEquals("3", AccountHelper.accountAuthLevel);
-        assertEquals("蒋七", Await.result(PersonalAccountRepo.getInstance().getUserInfo(AccountHelper.accessToken, true)
-                .test()).getUsername());
+        waitFor(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
+        assertEquals("1", AccountHelper.accountAuthLevel);
     }
 
     private int id(String name) {

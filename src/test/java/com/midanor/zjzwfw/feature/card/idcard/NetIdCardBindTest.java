@@ -1,16 +1,14 @@
 package com.midanor.zjzwfw.feature.card.idcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.ali.zw.jupiter.page.OpenedPages;
@@ -18,8 +16,6 @@ import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.hzzwfw.utils.MiniAppUtil;
-import com.sensetime.liveness.auth.PoliceAuthPresenter;
-import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,9 +37,8 @@ import server.PortalServer;
  * The network ID card from the certificate strip for a person who holds none (MiniAppUtil, card
  * sign "net"): the person's own Alipay face check (the test's setting on the stand-in) and the
  * bind check open NetIdCardActivity's bind; a card not opened at a terminal, the authorisation
- * granted, the police face check (the liveness licence as the app fetches it; the engine passes
- * by this test's face) binds it, and the card's info page shows its masked holder. (The seeded
- * 13900000407 is this test's own: the card stays bound.)
+ * granted, the police face check ends without the liveness licence (the licence server refuses
+ * it): the page tells so and the card stays unbound. (The seeded 13900000407 is this test's own.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetIdCardBindTest {
@@ -59,13 +53,11 @@ public class NetIdCardBindTest {
     @After
     public void undo() {
         ServiceImpl.setPassedForTest(false);
-        SilentLivenessEngine.setFaceForTest(null);
-        new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
 
     @Test
-    public void aPersonWithoutTheCardBindsItAfterTheFaceChecks() throws Exception {
+    public void aPersonWithoutTheCardIsStoppedAtThePoliceFaceCheck() throws Exception {
         SignedIn.account(app, "13900000407");
         ServiceImpl.setPassedForTest(true);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -84,21 +76,12 @@ public class NetIdCardBindTest {
         assertEquals("身份证  3301**********1237", ((TextView) page.findViewById(R.id.tv_id_card)).getText().toString());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
-        io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
-        Await.waitFor(licence::isTerminated);
-        presenter.licenseUpdated();
-        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
         page.findViewById(R.id.btn_grant).performClick();
         Intent face = OpenedPages.nextStarted(page, SilentLivenessActivity.class);
         Activity check = Robolectric.buildActivity(SilentLivenessActivity.class, face).create().get();
         shadowOf(page).receiveResult(face, shadowOf(check).getResultCode(), null);
 
-        Await.waitFor(() -> {
-            Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.container);
-            return shown instanceof NetIdCardInfoFragment && shown.getView() != null
-                    && ((TextView) shown.getView().findViewById(R.id.tv_name)).getText().toString().endsWith("*十");
-        });
+        Await.waitFor(() -> "授权文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NetIdCardInfoFragment);
     }
 }

@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.feature.account.personal.authlevel;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.widget.EditText;
 
-import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.eldero.android.zhejiang.activity.R;
-import com.sensetime.liveness.auth.PoliceAuthPresenter;
-import com.sensetime.senseid.sdk.liveness.silent.SilentLivenessEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
@@ -37,9 +30,8 @@ import server.PortalServer;
 /**
  * A level-1 person's police face way on the auth-level page (AuthLevelActivity, as the service
  * tiles open it): with no identity kept, FaceAuthNeedUserNameActivity asks for the name and ID
- * number; the liveness check (the licence as the app fetches it; the engine passes by this test's
- * face) and the police check of that identity (app_api/user/kxAuthForLevel) raise the person to
- * level 3 and the page closes. (The seeded 13900000408, level 1, is this test's own.)
+ * number; the liveness check then ends without the liveness licence (the licence server refuses
+ * it), so the check fails and the page stays. (The seeded 13900000408, level 1, is this test's own.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceAuthNeedUserNameTest {
@@ -55,21 +47,13 @@ public class FaceAuthNeedUserNameTest {
     @After
     public void undo() {
         SilentLivenessActivity.setOnDetectOverListener(null);
-        SilentLivenessEngine.setFaceForTest(null);
-        new File(app.getExternalFilesDir(null), "/sensetime/SenseID_Liveness.lic").delete();
         SignedIn.out();
     }
 
     @Test
-    public void aLevelOnePersonsFaceAndIdentityRaiseTheLevel() throws Exception {
+    public void aLevelOnePersonsFaceCheckFailsWithoutTheLicence() throws Exception {
         SignedIn.account(app, "13900000408");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PoliceAuthPresenter presenter = new PoliceAuthPresenter(app); // the licence, as the app fetches and installs it
-        io.reactivex.observers.TestObserver<Void> licence = presenter.handleLicenseOutOfDate().test();
-        Await.waitFor(licence::isTerminated);
-        presenter.licenseUpdated();
-        SilentLivenessEngine.setFaceForTest(Bitmap.createBitmap(40, 40, Bitmap.Config.RGB_565));
 
         AuthLevelActivity page = Robolectric.buildActivity(AuthLevelActivity.class, AuthLevelActivity.intentFor(app, "1")).setup().get();
         page.findViewById(R.id.cl_police_face).performClick();
@@ -82,7 +66,7 @@ public class FaceAuthNeedUserNameTest {
         shadowOf(page).receiveResult(ask, Activity.RESULT_OK, shadowOf(form).getResultIntent());
 
         Robolectric.buildActivity(SilentLivenessActivity.class, OpenedPages.nextStarted(page, SilentLivenessActivity.class)).create();
-        Await.waitFor(page::isFinishing);
-        assertEquals("3", AccountHelper.accountAuthLevel);
+        Await.waitFor(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(page.isFinishing());
     }
 }
