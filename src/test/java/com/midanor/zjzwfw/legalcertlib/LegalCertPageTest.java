@@ -60,6 +60,7 @@ public class LegalCertPageTest {
     @Test
     public void withoutAgentOrAuthorisationNothingOpens() throws Exception {
         // No agent details yet (signed out): the page's data call answers null at once.
+        LegalCertHelper.setInfo(null);
         List<Object> answers = new ArrayList<>();
         LegalCertHelper.processData(home, "getCertList", "{}", result -> {
             answers.add(String.valueOf(result));

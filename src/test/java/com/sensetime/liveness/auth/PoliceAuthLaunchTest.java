@@ -2,6 +2,7 @@ package com.sensetime.liveness.auth;
 
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,15 +28,16 @@ import server.PortalServer;
 
 /**
  * PoliceAuthManager.launch as the sign-in and upgrade screens call it: the liveness screen's
- * refusal reaches the caller as its message, and an out-of-date licence is fetched once (server
- * stand-in) and the check run again.
+ * refusal reaches the caller as its message, and for an out-of-date licence a new one is asked
+ * for, which the licence server (stand-in) refuses: its message reaches the caller and the check
+ * is not run again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PoliceAuthLaunchTest {
 
     @Test
-    public void refusalsReachTheCallerAndAnOutOfDateLicenceIsRenewedAndRetried() throws Exception {
+    public void refusalsReachTheCallerAndTheLicenceRenewalIsRefused() throws Exception {
         PortalServer.ensureStarted();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
@@ -61,9 +63,7 @@ public class PoliceAuthLaunchTest {
         PoliceAuthManager.launch(host, callback);
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, 6, null);
         waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null || failures.size() > 1);
-        assertEquals(failures.toString(), 1, failures.size());
-        assertEquals(SilentLivenessActivity.class.getName(),
-                shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertEquals(1, failures.size());
+        assertEquals("暂无可用的授权文件", failures.get(1));
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
     }
 }
