@@ -1,6 +1,7 @@
 package com.midanor.zhengwuwang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import server.PortalServer;
 /**
  * The home tab's site switch (ZWHomeFragment.goToSiteAct, older site page): CityLocationActivity
  * loads the province's sites from the server stand-in (city/listChildren), a tapped city shows its
- * areas, and a tapped area becomes the app's site; opened with action "1" it hands the choice back.
+ * areas, and a tapped area becomes the app's site; opened with action "1" it hands the city's area back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,16 +69,19 @@ public class CityLocationActivityTest {
     }
 
     @Test
-    public void cityWithoutAreasIsHandedBackForActionOne() throws Exception {
+    public void cityAreaIsHandedBackForActionOne() throws Exception {
         Intent intent = new Intent().putExtra("action", "1");
         CityLocationActivity page = open(intent.setClass(Robolectric.buildActivity(Activity.class).get(), CityLocationActivity.class));
         ListView cities = page.findViewById(R.id.lv_city);
 
         shadowOf(cities).performItemClick(1);
+        assertFalse(page.isFinishing());
+        shadowOf((ListView) page.findViewById(R.id.lv_area_in_city)).performItemClick(0);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();
-        assertEquals("330200", result.getStringExtra("locationCode"));
-        assertEquals("宁波市", result.getStringExtra("locationName"));
+        assertEquals("330203", result.getStringExtra("locationCode"));
+        assertEquals("海曙区", result.getStringExtra("locationName"));
+        assertEquals("宁波市", result.getStringExtra("cityName"));
         assertTrue(page.isFinishing());
     }
 }
