@@ -19,7 +19,8 @@ import server.PortalServer.Request;
  * - createAddr {userId, name, phone, provinceCode, ..., isDefault}: a new address, the default
  *   when asked for or when it is the user's first; updateAddr {userId, id, ...}: its fields
  *   replaced; deleteAddr {userId, id}; setDefaultAddr {userId, id}: the one default of the user.
- * An unknown user or address id answers resultCode 1.
+ * An unknown user or address id answers resultCode 1. The affair flow's address page
+ * (AffairApi) lists a user's addresses through of(store, userId).
  */
 final class AddressApi {
 
@@ -30,6 +31,7 @@ final class AddressApi {
     private final PortalStore store;
     private final Map<String, List<JSONObject>> addresses = new HashMap<>();
     private int nextId = 1;
+    private static final Map<PortalStore, AddressApi> BY_STORE = new java.util.WeakHashMap<>();
 
     private AddressApi(PortalStore store) {
         this.store = store;
@@ -37,11 +39,17 @@ final class AddressApi {
 
     static void register(PortalServer server) {
         AddressApi a = new AddressApi(server.store);
+        BY_STORE.put(server.store, a);
         server.route("app_api/user/listAddr", a::list);
         server.route("app_api/user/createAddr", a::create);
         server.route("app_api/user/updateAddr", a::update);
         server.route("app_api/user/deleteAddr", a::delete);
         server.route("app_api/user/setDefaultAddr", a::setDefault);
+    }
+
+    /** A user's addresses (none yet: empty). */
+    static List<JSONObject> of(PortalStore store, String userId) {
+        return BY_STORE.get(store).addresses.getOrDefault(userId, new ArrayList<>());
     }
 
     /** The user's addresses, or null for an unknown user. */

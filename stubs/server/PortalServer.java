@@ -177,6 +177,7 @@ public final class PortalServer {
         SearchCategoryApi.register(this);
         LegalForgetPwdApi.register(this);
         NetIdBindApi.register(this);
+        AffairApi.register(this);
     }
 
     void route(String path, Endpoint endpoint) {

@@ -14,7 +14,8 @@ import server.PortalServer.Request;
  *   level), for the site picker;
  * - portal/search/multiSearch/getStandardCategoryMatterList {regionCode, categoryCode}: the
  *   services of that category offered in the region, each with the department that handles it
- *   (orgName) and where it is handled online (handleUrlInfo: buttonFlag, target, url).
+ *   (orgName) and where it is handled online (handleUrlInfo: buttonFlag, target, url: the work
+ *   guide's apply address for a matter offered for online application, else its guide).
  * An unknown region answers success false with an errorMsg.
  */
 final class SearchCategoryApi {
@@ -58,10 +59,12 @@ final class SearchCategoryApi {
         for (JSONObject s : store.services(region)) {
             if (s.getString("category").equals(category)) {
                 String guide = PortalApi.serviceItem(store, s, region).getString("guideUrl");
+                JSONObject workGuide = store.guide(s.getString("id"));
+                String apply = workGuide == null ? null : workGuide.getString("applyUrl");
                 list.add(new JSONObject().fluentPut("matterName", s.getString("name"))
                         .fluentPut("orgName", store.name("departments", s.getString("department")) + "（" + s.getString("name") + "）")
                         .fluentPut("handleUrlInfo", new JSONObject().fluentPut("buttonFlag", true)
-                                .fluentPut("target", "h5").fluentPut("url", guide)));
+                                .fluentPut("target", "h5").fluentPut("url", apply == null ? guide : PortalServer.baseUrl() + apply)));
             }
         }
         return list;

@@ -2,10 +2,12 @@
 // registered widgets, event handlers and data parsers and the known templates. Template files are
 // not interpreted: a "rendered" template is a plain view (DXRootView) listing the component's
 // text fields, and a tap on it is passed to the listener the host set. A template with an http
-// url is fetched (in the background) as a plain JSON form of the events it binds; this stand-in
-// reads one binding, "itemTap": {"event": name, or "eventId": id, "args": [...]}, which makes each
-// row of a list item fire that event with the args ("$item", "$item.<key>", "$index" or a literal)
-// to the handler registered for it.
+// url is fetched (in the background) as a plain JSON form of what it binds; this stand-in reads
+// "itemTap": {"event": name, or "eventId": id, "args": [...]}, which makes each row of a list item
+// fire that event with the args ("$item", "$item.<key>", "$index" or a literal) to the handler
+// registered for it; "texts": [path, ...], the component data's values the rows show instead
+// (such as "fields.label", "message"); and "widget": {"id": id, "strings": {attributeId: path}},
+// one registered custom widget below the rows, given those string attributes of the data.
 package com.taobao.android.dinamicx;
 
 import android.content.Context;
@@ -22,6 +24,7 @@ import com.taobao.android.dinamicx.notification.DXNotificationResult;
 import com.taobao.android.dinamicx.notification.IDXNotificationListener;
 import com.taobao.android.dinamicx.template.download.DXTemplateItem;
 import com.taobao.android.dinamicx.template.utils.DXHashUtil;
+import com.taobao.android.dinamicx.widget.DXWidgetNode;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
 
 import java.io.ByteArrayOutputStream;
@@ -148,7 +151,7 @@ public class DinamicXEngineRouter {
                 finished.add(item);
                 for (WeakReference<DXRootView> view : views == null ? new ArrayList<WeakReference<DXRootView>>() : views) {
                     if (view.get() != null) {
-                        bindTaps(view.get(), file.getValue());
+                        bindFile(view.get(), file.getValue());
                     }
                 }
             }
@@ -182,10 +185,51 @@ public class DinamicXEngineRouter {
             return;
         }
         if (templateFiles.containsKey(name)) {
-            bindTaps(rootView, templateFiles.get(name));
+            bindFile(rootView, templateFiles.get(name));
         } else if (waiting.containsKey(name)) {
             waiting.get(name).add(new WeakReference<>(rootView));
         }
+    }
+
+    /** The rows and the widget the template's file names, then its taps. */
+    private void bindFile(DXRootView rootView, JSONObject file) {
+        DXRuntimeContext runtimeContext = rootView.getDXRuntimeContext();
+        JSONArray texts = file.getJSONArray("texts");
+        if (texts != null) {
+            List<String> shown = new ArrayList<>();
+            for (Object path : texts) {
+                String text = valueAt(runtimeContext.getData(), String.valueOf(path));
+                if (text != null && !text.isEmpty()) {
+                    shown.add(text);
+                }
+            }
+            rootView.bind(runtimeContext, shown);
+            rootView.rows = new ArrayList<>();
+        }
+        JSONObject widget = file.getJSONObject("widget");
+        IDXBuilderWidgetNode builder = widget == null ? null : widgets.get(widget.getLongValue("id"));
+        if (builder != null) {
+            DXWidgetNode node = builder.build(null);
+            node.setDXRuntimeContext(runtimeContext);
+            runtimeContext.setWidgetNode(node);
+            JSONObject strings = widget.getJSONObject("strings");
+            for (String attribute : strings == null ? new java.util.HashSet<String>() : strings.keySet()) {
+                node.setStringAttribute(Long.parseLong(attribute), valueAt(runtimeContext.getData(), strings.getString(attribute)));
+            }
+            View view = node.createView(rootView.getContext());
+            node.renderView(rootView.getContext(), view);
+            rootView.addView(view);
+        }
+        bindTaps(rootView, file);
+    }
+
+    /** The text at a dotted path of the data (null when a step is missing). */
+    private static String valueAt(JSONObject data, String path) {
+        Object value = data;
+        for (String step : path.split("\\.")) {
+            value = value instanceof JSONObject ? ((JSONObject) value).get(step) : null;
+        }
+        return value == null ? null : String.valueOf(value);
     }
 
     /** Each list item's row fires the template's itemTap event with its args. */

@@ -2,16 +2,18 @@ package com.ali.zw.biz.affair;
 
 import android.text.TextUtils;
 
+import com.eldero.android.zhejiang.activity.BuildConfig;
+
 /**
  * 办事相关的常量值
- * 接口域名按构建类型选择
+ * 接口域名按构建类型选择; every environment's host is the portal server setting (BuildConfig.PORTAL_SERVER)
  */
 public class AffairConstants {
 
     public static final String APP_ID = "YOUR_APP_ID";
-    public static final String HOST_PRE = "http://pre-recept.service.example";
-    public static final String HOST_ONLINE = "https://recept.service.example";
-    public static final String HOST_DAILY = "http://203.0.113.10";
+    public static final String HOST_PRE = BuildConfig.PORTAL_SERVER;
+    public static final String HOST_ONLINE = BuildConfig.PORTAL_SERVER;
+    public static final String HOST_DAILY = BuildConfig.PORTAL_SERVER;
     /**
      * Both arguments are fixed literals that differ, so this always resolves to HOST_ONLINE.
      */

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.biz.affair.gray.AffairGrayConfig;
+import com.ali.zw.biz.affair.utils.AffairPageRouteUtils;
 import com.ali.zw.biz.user.verify.ZWPersonAuthSwitch;
 import com.ali.zw.foundation.browser.BrowserHelper;
 import com.ali.zw.foundation.browser.bridge.ZWBridgeUtil;
@@ -360,7 +362,12 @@ public class JupiterHelper implements IPageMonitor, IJupiterStartUrlInterceptor 
         if (shouldInterceptByAuthLevel(mCurrentAdapter.getUrl())) {
             return true;
         }
-
+        // 灰度配置中的在线办理地址转到原生办事流程
+        String affair = AffairGrayConfig.getInstance().interceptToNative(mCurrentAdapter.getUrl());
+        if (affair != null) {
+            AffairPageRouteUtils.enterAffair(ActivityManager.getInstance().getCurrentActivity(), Uri.parse(affair));
+            return true;
+        }
         return false;
     }
 

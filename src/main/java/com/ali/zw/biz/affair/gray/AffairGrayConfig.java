@@ -88,13 +88,14 @@ public class AffairGrayConfig {
     }
 
     /**
-     * A cached local config is parsed but never added to memory; only a remote fetch fills the
-     * list.
+     * The cached local config fills the list; without one the remote configs are fetched.
      */
     private void loadConfig() {
         JSONArray localConfig = loadFromLocal();
         if (localConfig == null || localConfig.isEmpty()) {
             asyncConfig();
+        } else {
+            addToMemory(localConfig);
         }
     }
 
