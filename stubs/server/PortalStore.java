@@ -37,6 +37,8 @@ final class PortalStore {
         /** The type of the identity document idnum is the number of (the login screen's card types), when the seed says. */
         String cardType;
         String nickName = "";
+        /** The address of the head picture the user uploaded ("" before any). */
+        String headPicture = "";
         int authLevel = 1;
         int type = 1;
         JSONObject org;
@@ -107,7 +109,8 @@ final class PortalStore {
     private int nextUserId = 1001;
 
     PortalStore(Path dataFile) throws Exception {
-        data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+        data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8) // its addresses at the setting
+                .replace(PortalServer.DEFAULT_ADDRESS, PortalServer.address()));
         for (Object o : data.getJSONArray("users")) {
             JSONObject seed = (JSONObject) o;
             User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
