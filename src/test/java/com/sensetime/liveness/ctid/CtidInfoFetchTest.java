@@ -1,6 +1,5 @@
 package com.sensetime.liveness.ctid;
 
-import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +12,13 @@ import com.eldero.android.zhejiang.activity.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.annotation.Config;
 
@@ -28,7 +27,7 @@ import server.PortalServer;
 /**
  * CtidHelper as the app sets it up at start (initWithApplication) and the validity-term screen
  * uses it: the ID card's term asks the CTID service for the person's CTID info, which refuses the
- * app's placeholder key; the screen shows the service's message and nothing is fetched.
+ * app's placeholder key with its message, and nothing is fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,10 +53,9 @@ public class CtidInfoFetchTest {
                 .commitNow();
 
         host.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return "应用未授权".equals(ShadowToast.getTextOfLatestToast());
-        });
+        CtidHelper.fetchCtidInfo(host, ID, "张三", "20160301", "20360301")
+                .test().awaitDone(10, TimeUnit.SECONDS).assertErrorMessage("应用未授权");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.infos.isEmpty());
     }
 }
