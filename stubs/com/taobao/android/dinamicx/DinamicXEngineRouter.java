@@ -2,11 +2,13 @@
 // registered widgets, event handlers and data parsers and the known templates. Template files are
 // not interpreted: a "rendered" template is a plain view (DXRootView) listing the component's
 // text fields, and a tap on it is passed to the listener the host set. A template with an http
-// url is fetched (in the background) as a plain JSON form of the events it binds; this stand-in
-// reads one binding, "itemTap": {"event": name, or "eventId": id, "args": [...]}, which makes each
-// row of a list item fire that event with the args ("$item", "$item.<key>", "$index" or a literal)
-// to the handler registered for it. A component may give that form in its own data, and a form may
-// name a registered widget, whose view the component then shows (see renderTemplate).
+// url is fetched (in the background) as a plain JSON form of what it binds; this stand-in reads
+// "itemTap": {"event": name, or "eventId": id, "args": [...]}, which makes each row of a list item
+// fire that event with the args ("$item", "$item.<key>", "$index" or a literal) to the handler
+// registered for it; "texts": [path, ...], the component data's values the rows show instead
+// (such as "fields.label", "message"); and "widget": {"id": id, "strings": {attributeId: path}},
+// one registered custom widget below the rows, given those string attributes of the data. A
+// component may also give its template's form in its own data (see renderTemplate).
 package com.taobao.android.dinamicx;
 
 import android.content.Context;
@@ -156,7 +158,7 @@ public class DinamicXEngineRouter {
                 finished.add(item);
                 for (WeakReference<DXRootView> view : views == null ? new ArrayList<WeakReference<DXRootView>>() : views) {
                     if (view.get() != null) {
-                        bindTaps(view.get(), file.getValue());
+                        bindFile(view.get(), file.getValue());
                     }
                 }
             }
@@ -180,10 +182,10 @@ public class DinamicXEngineRouter {
 
     /**
      * Shows the component's text fields in the root view, and binds the taps its template's file names.
-     * A template with no url may give its JSON form in the component's data ("template"); one that
-     * names a registered widget ("widget": name, or "widgetId": id) shows that widget's view, which
-     * takes the fields named in "attrs", after the other fields' texts; a text change of that view
-     * goes, as DXTextInputEvent, to the handler "onChange" names ({"event" or "eventId", "args"}).
+     * A template with no url may give its form in the component's data ("template"); one that names
+     * a registered widget ("widget": name, or "widgetId": id) shows that widget's view, which takes
+     * the fields named in "attrs", after the other fields' texts; a text change of that view goes,
+     * as DXTextInputEvent, to the handler "onChange" names ({"event" or "eventId", "args"}).
      */
     public void renderTemplate(DXRootView rootView, JSONObject data, Object userContext) {
         DXRuntimeContext runtimeContext = new DXRuntimeContext(rootView.getContext(), data, bizType, userContext);
@@ -205,10 +207,42 @@ public class DinamicXEngineRouter {
             return;
         }
         if (templateFiles.containsKey(name)) {
-            bindTaps(rootView, templateFiles.get(name));
+            bindFile(rootView, templateFiles.get(name));
         } else if (waiting.containsKey(name)) {
             waiting.get(name).add(new WeakReference<>(rootView));
         }
+    }
+
+    /** The rows and the widget the template's file names, then its taps. */
+    private void bindFile(DXRootView rootView, JSONObject file) {
+        DXRuntimeContext runtimeContext = rootView.getDXRuntimeContext();
+        JSONArray texts = file.getJSONArray("texts");
+        if (texts != null) {
+            List<String> shown = new ArrayList<>();
+            for (Object path : texts) {
+                String text = valueAt(runtimeContext.getData(), String.valueOf(path));
+                if (text != null && !text.isEmpty()) {
+                    shown.add(text);
+                }
+            }
+            rootView.bind(runtimeContext, shown);
+            rootView.rows = new ArrayList<>();
+        }
+        JSONObject widget = file.getJSONObject("widget");
+        IDXBuilderWidgetNode builder = widget == null ? null : widgets.get(widget.getLongValue("id"));
+        if (builder != null) {
+            DXWidgetNode node = builder.build(null);
+            node.setDXRuntimeContext(runtimeContext);
+            runtimeContext.setWidgetNode(node);
+            JSONObject strings = widget.getJSONObject("strings");
+            for (String attribute : strings == null ? new java.util.HashSet<String>() : strings.keySet()) {
+                node.setStringAttribute(Long.parseLong(attribute), valueAt(runtimeContext.getData(), strings.getString(attribute)));
+            }
+            View view = node.createView(rootView.getContext());
+            node.renderView(rootView.getContext(), view);
+            rootView.addView(view);
+        }
+        bindTaps(rootView, file);
     }
 
     /** The registered widget the form names, built with its attributes; its view is added to the root view. */
@@ -249,6 +283,15 @@ public class DinamicXEngineRouter {
                 }
             });
         }
+    }
+
+    /** The text at a dotted path of the data (null when a step is missing). */
+    private static String valueAt(JSONObject data, String path) {
+        Object value = data;
+        for (String step : path.split("\\.")) {
+            value = value instanceof JSONObject ? ((JSONObject) value).get(step) : null;
+        }
+        return value == null ? null : String.valueOf(value);
     }
 
     /** Each list item's row fires the template's itemTap event with its args. */
