@@ -252,7 +252,7 @@ public class UserCenterTest {
         Await.waitFor(() -> !cached.exists());
 
         settings.findViewById(R.id.rl_share_us).performClick();
-        assertEquals("http://127.0.0.1:18090/h5/share?token=token-of-a-signed-in-user",
+        assertEquals(PortalServer.baseUrl() + "/h5/share?token=token-of-a-signed-in-user",
                 OpenedPages.nextUrl(RuntimeEnvironment.getApplication()));
     }
 
