@@ -11,7 +11,8 @@ import server.PortalServer.Request;
  * licensecenter; session token in the "token" header): {success, data: {cardDatas}} with the
  * licences of portal-data.json's "licences" that the signed-in user holds (type 0: its owner, a
  * person's ID number or an organisation's code) or that were authorised to it (type 2: in
- * "grantees"); a tag other than 0 keeps that tag's licences only. Signed out: success false.
+ * "grantees"); a tag other than 0 keeps that tag's licences only; none is data {}. Signed out:
+ * success false.
  * card/app_api/user/commonUseCardList: the kinds of licence (name, issuer) the add page lists.
  */
 final class LicenceApi {
@@ -54,6 +55,7 @@ final class LicenceApi {
                 cards.add(card.fluentPut("status", 0).fluentPut("relation", granted ? 1 : 0));
             }
         }
-        return AccountApi.ok(new JSONObject().fluentPut("cardDatas", cards));
+        // an empty wallet is an empty answer, as the wallet page's presenter takes it
+        return AccountApi.ok(cards.isEmpty() ? new JSONObject() : new JSONObject().fluentPut("cardDatas", cards));
     }
 }

@@ -37,6 +37,8 @@ final class PortalStore {
         /** The type of the identity document idnum is the number of (the login screen's card types), when the seed says. */
         String cardType;
         String nickName = "";
+        /** Active on the national service platform (seeded accounts are; a new one is confirmed by the user). */
+        boolean activeGbAccount;
         /** The address of the head picture the user uploaded ("" before any). */
         String headPicture = "";
         int authLevel = 1;
@@ -116,6 +118,7 @@ final class PortalStore {
             User u = register(seed.getString("mobile"), seed.getString("password"), seed.getString("id"));
             bindIdentity(u, seed.getString("idnum"), seed.getString("name"));
             u.authLevel = seed.getIntValue("authLevel");
+            u.activeGbAccount = true;
             if (seed.containsKey("cardType")) {
                 u.cardType = seed.getString("cardType");
             }

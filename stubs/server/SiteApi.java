@@ -10,7 +10,7 @@ import server.PortalServer.Request;
  * Endpoints of the region picker (com.ali.zw.common.site, the "city" prefix):
  * - city/getDistrictInfo?code=: the district of that region code with its parent city, as the
  *   picker's located-district lookup and the zwfw:// site switch read it (GetWebIdInfo); an
- *   unknown code answers an empty list. (city/listChildren, the region tree, is AreaApi's.)
+ *   unknown code answers no data. (city/listChildren, the region tree, is AreaApi's.)
  */
 final class SiteApi {
 
@@ -40,6 +40,6 @@ final class SiteApi {
                     .fluentPut("parentName", parent == null ? "" : parent.getString("name")));
         }
         return Reply.json(new JSONObject().fluentPut("success", true).fluentPut("resultCode", 0)
-                .fluentPut("data", data));
+                .fluentPut("data", data.isEmpty() ? null : data));
     }
 }

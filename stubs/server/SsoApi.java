@@ -23,7 +23,9 @@ import server.PortalStore.User;
  * - uc/verify/third/check (AuthCheckApi, the authorisation screen's default check): the ways the
  *   account of the session in guc-gsid can confirm it is its holder, as {success, data:
  *   [{loginType, accountLabel, bizKey}]}: faceLogin (with its ID number and a face-login key) for
- *   a real-named account, accountLogin always; resultCode 3 without a live session.
+ *   a real-named account, accountLogin always; resultCode 3 without a live session;
+ * - sso/mobile.do?action=oauth&servicecode= (the main screen's consult tab): a redirect to the
+ *   service's page, which the SSO extension then signs on.
  */
 final class SsoApi {
 
@@ -39,6 +41,29 @@ final class SsoApi {
         server.route("uc/sso/confignation", a::config);
         server.route("uc/auth2", a::auth);
         server.route("uc/verify/third/check", a::verifyTypes);
+        server.route("sso/mobile.do", a::mobile);
+    }
+
+    /** The service of that code in "ssoServices", null when none. */
+    private JSONObject service(String code) {
+        for (Object o : store.data.getJSONArray("ssoServices")) {
+            if (((JSONObject) o).getString("servicecode").equals(code)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The web SSO entry (the consult tab's page): action oauth sends the browser on to the service's page. */
+    private Reply mobile(Request r) {
+        JSONObject service = service(r.param("servicecode"));
+        if (!"oauth".equals(r.param("action")) || service == null) {
+            return Reply.status(404, "该服务未接入单点登录");
+        }
+        Reply reply = Reply.json("");
+        reply.status = 302;
+        reply.headers.put("Location", address(service));
+        return reply;
     }
 
     private Reply config(Request r) {
@@ -62,12 +87,7 @@ final class SsoApi {
         if (u == null) {
             return AccountApi.fail(3, "登录已失效，请重新登录");
         }
-        JSONObject service = null;
-        for (Object o : store.data.getJSONArray("ssoServices")) {
-            if (((JSONObject) o).getString("servicecode").equals(r.param("servicecode"))) {
-                service = (JSONObject) o;
-            }
-        }
+        JSONObject service = service(r.param("servicecode"));
         String gotoUrl = r.param("gotoUrl");
         if (service == null || gotoUrl == null || !gotoUrl.startsWith(address(service))) {
             return AccountApi.fail(1, "该服务未接入单点登录");

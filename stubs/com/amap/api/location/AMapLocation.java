@@ -11,6 +11,8 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_NO_PERMISSION = 12;
     /** No provider had a position. */
     public static final int ERROR_CODE_NO_POSITION = 4;
+    /** The option asked for the address, and the geocoder has none for the position. */
+    public static final int ERROR_CODE_NO_ADDRESS = 5;
 
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";

@@ -1,7 +1,8 @@
 // Stand-in for the AMap location SDK's client (closed SDK, not served by any registry). It answers
 // from the platform: the newest last-known position of the LocationManager's providers, and, when
 // the option asks for the address, the platform Geocoder's first address (admin area = province,
-// locality = city, sub-locality = district, thoroughfare = street, extra "adcode" = region code).
+// locality = city, sub-locality = district, thoroughfare = street, extra "adcode" = region code);
+// a position the geocoder has no address for is then a failure (ERROR_CODE_NO_ADDRESS).
 // A test may give the addresses the device's geocoder answers (setAddressesForTest, as Robolectric's
 // ShadowGeocoder.setFromLocation does for a Geocoder the test holds; this one is made inside).
 package com.amap.api.location;
@@ -97,11 +98,13 @@ public class AMapLocationClient {
             return error(AMapLocation.ERROR_CODE_NO_POSITION, "no position");
         }
         AMapLocation result = new AMapLocation(best);
-        if (option.isNeedAddress() && (sAddressesForTest != null || Geocoder.isPresent())) {
+        if (option.isNeedAddress()) {
             try {
-                List<Address> addresses = sAddressesForTest != null ? sAddressesForTest : new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
+                List<Address> addresses = sAddressesForTest != null ? sAddressesForTest : !Geocoder.isPresent() ? null
+                        : new Geocoder(context, Locale.CHINA).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+                if (addresses == null || addresses.isEmpty()) {
+                    return error(AMapLocation.ERROR_CODE_NO_ADDRESS, "no address for the position");
+                } else {
                     Address a = addresses.get(0);
                     result.setProvince(a.getAdminArea());
                     result.setCity(a.getLocality());
@@ -114,8 +117,8 @@ public class AMapLocationClient {
                         result.setCityCode(a.getExtras().getString("citycode"));
                     }
                 }
-            } catch (Exception ignored) {
-                // the position still counts without an address
+            } catch (Exception e) {
+                return error(AMapLocation.ERROR_CODE_NO_ADDRESS, "no address for the position: " + e);
             }
         }
         return result;

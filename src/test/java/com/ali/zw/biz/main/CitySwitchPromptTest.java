@@ -80,6 +80,10 @@ public class CitySwitchPromptTest {
 
     /** Opens the main screen and waits for the prompt of the located district. */
     private Dialog prompt() throws Exception {
+        return prompt("西湖区");
+    }
+
+    private Dialog prompt(String district) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         Dialog[] prompt = new Dialog[1];
         Await.waitFor(() -> {
@@ -91,7 +95,7 @@ public class CitySwitchPromptTest {
             return prompt[0] != null;
         });
         String located = ((TextView) prompt[0].findViewById(R.id.tv_dialog_content)).getText().toString();
-        assertTrue(located, located.endsWith("西湖区"));
+        assertTrue(located, located.endsWith(district));
         return prompt[0];
     }
 
@@ -119,6 +123,26 @@ public class CitySwitchPromptTest {
         }
         assertEquals(HomeFragmentSiteProxy.SITE_PROXY_ID, picker.getStringExtra("proxy_id"));
         assertEquals("339900", picker.getStringExtra("initial_city_code"));
+    }
+
+    /** A district the server has no site for is offered all the same (city/getDistrictInfo answers no data). */
+    @Test
+    public void aDistrictWithoutASiteIsOfferedToo() throws Exception {
+        Located.at(30.05, 119.95, "浙江省", "杭州市", "富阳区", "330183");
+        prompt("富阳区").findViewById(R.id.tv_dialog_ok).performClick();
+        assertEquals("330183", RegionUtil.getAppRegionCode());
+    }
+
+    /** A fix the geocoder has no address for is no location: no prompt, and the located code stays unset. */
+    @Test
+    public void aFixWithoutAnAddressLocatesNothing() throws Exception {
+        AMapLocationClient.setAddressesForTest(java.util.Collections.emptyList());
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", SharedPreferencesUtil.getString("city_code", ""));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue(!isPrompt(d));
+        }
     }
 
     /** A user whose chosen city is the located one is not asked, though the district differs. */

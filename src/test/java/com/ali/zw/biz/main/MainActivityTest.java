@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -154,6 +155,37 @@ public class MainActivityTest {
         tapRow(home, "附近办事大厅");
         assertEquals("com.alibaba.gov.android.location.activity.ZWMapActivity", // the nearby halls' map page
                 follow(shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    /**
+     * A signed-in start asks a person whose account is not active on the national service platform
+     * (app_api/user/userActive) to make it so; once confirmed, the next start asks no more.
+     */
+    @Test
+    public void aNewPersonConfirmsTheNationalPlatformAccountOnce() throws Exception {
+        SignedIn.newAccount(app);
+        com.ali.zw.biz.common.ZhengwuwangApplication.hasCheckedZgzwfwStatus = false; // a new start of the app
+        controller.pause().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id("cb_register_zgzwfw")) != null);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) ask.findViewById(id("cb_register_zgzwfw"))).setChecked(true);
+        ask.findViewById(id("tv_confirm")).performClick();
+
+        waitFor(() -> {
+            com.ali.zw.biz.common.ZhengwuwangApplication.hasCheckedZgzwfwStatus = false;
+            ShadowDialog.reset();
+            controller.pause().resume();
+            for (int i = 0; i < 50 && !com.ali.zw.biz.common.ZhengwuwangApplication.hasCheckedZgzwfwStatus; i++) {
+                shadowOf(Looper.getMainLooper()).idle(); // the check's answer
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return com.ali.zw.biz.common.ZhengwuwangApplication.hasCheckedZgzwfwStatus && ShadowDialog.getLatestDialog() == null;
+        });
     }
 
     /** The screen an Intent opens: a zwfw:// link through the activity the manifest gives the scheme. */

@@ -45,7 +45,7 @@ import server.PortalServer;
  * "My licences" (IEPLicenseCenterService.start("epgov://license/my") -> LicenseMyActivity) draws one card a licence that the
  * server stand-in's relationList gives the signed-in user, through the page's template and the
  * asset parser; a card's tap shows the page's notice. Signed out, the server refuses and the
- * empty template is drawn. The add page lists the kinds of licence.
+ * empty template is drawn, as for a person who holds none. The add page lists the kinds of licence.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ScriptWebViewShadow.class)
@@ -93,8 +93,12 @@ public class LicenceListTest {
 
     /** The seeded person (the holder of two licences, and the grantee of an organisation's) signs in to the SDK. */
     private static void signIn() {
+        signIn("13900000000");
+    }
+
+    private static void signIn(String phone) {
         IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult());
+        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi(phone, "Portal@2026")).getResult());
         UserInfo user = new UserInfo();
         user.setToken(login.getJSONObject("data").getString("gsid"));
         UserInfoManager.getInstance().injectUserInfo(user);
@@ -120,6 +124,13 @@ public class LicenceListTest {
         Activity wallet = open("epgov://license/tab", LicenseCenterActivity.class);
         assertEquals("[居民身份证 浙江省公安厅, 机动车驾驶证 杭州市公安局交通警察支队, 杭州示例科技有限公司 营业执照]",
                 cards(wallet, 3).toString());
+    }
+
+    /** A person who holds no licence gets the empty page too. */
+    @Test
+    public void withoutLicencesTheEmptyPageIsDrawn() throws Exception {
+        signIn("13900000401");
+        assertEquals("[暂无证照]", cards(openMyLicences(), 1).toString());
     }
 
     @Test
