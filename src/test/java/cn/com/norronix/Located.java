@@ -22,8 +22,13 @@ public final class Located {
 
     /** Location may be read, the last fix is here, and the geocoder names this address with its region code. */
     public static void at(double latitude, double longitude, String province, String city, String district, String adcode) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        fix(latitude, longitude, province, city, district, adcode);
+    }
+
+    /** The last fix is here, and the geocoder names this address with its region code (location permission aside). */
+    public static void fix(double latitude, double longitude, String province, String city, String district, String adcode) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
@@ -37,5 +42,10 @@ public final class Located {
         codes.putString("adcode", adcode);
         address.setExtras(codes);
         AMapLocationClient.setAddressesForTest(Collections.singletonList(address));
+    }
+
+    /** The geocoder of the platform again (no address for a fix). */
+    public static void reset() {
+        AMapLocationClient.setAddressesForTest(null);
     }
 }

@@ -62,11 +62,7 @@ public class ServiceHallTest {
         PortalServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.259);
-        fix.setLongitude(120.130);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        cn.com.norronix.Located.fix(30.259, 120.130, "浙江省", "杭州市", "西湖区", "330106");
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -79,6 +75,11 @@ public class ServiceHallTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ZWMapActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(ZWMapActivity.class, open).setup().get();
+    }
+
+    @org.junit.After
+    public void forgetTheAddress() {
+        cn.com.norronix.Located.reset();
     }
 
     @Test

@@ -52,6 +52,7 @@ public class DevicePluginTest {
 
     @After
     public void signOut() {
+        cn.com.norronix.Located.reset();
         SignedIn.out();
     }
 
@@ -99,11 +100,7 @@ public class DevicePluginTest {
     public void locationAndDeviceIdAnswerOnceGranted() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.259);
-        fix.setLongitude(120.130);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        cn.com.norronix.Located.fix(30.259, 120.130, "浙江省", "杭州市", "西湖区", "330106");
         JSONObject where = h5.awaitAnswer(h5.send("getLocation", new JSONObject())).getJSONObject("data");
         // the provider's GCJ-02 point moved to WGS-84: a few hundred metres north-west in Hangzhou
         assertEquals(where.toJSONString(), 30.2613, where.getDoubleValue("latitude"), 0.001);

@@ -74,7 +74,7 @@ public class DistrictLookupTest {
     public void unknownCodeGivesNoDistrict() throws Exception {
         controller.getWebId("999999");
         await();
-        assertTrue(loaded.get(0).getData().isEmpty());
+        assertNull(loaded.get(0).getData());
     }
 
     @Test

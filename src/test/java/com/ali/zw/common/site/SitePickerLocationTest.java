@@ -50,6 +50,7 @@ public class SitePickerLocationTest {
 
     @After
     public void endApp() {
+        cn.com.norronix.Located.reset();
         SiteInfoSharedPreferences.getInstance().clearSiteInfo();
         SignedIn.out(); // the app's user manager goes with the app
     }
@@ -66,11 +67,7 @@ public class SitePickerLocationTest {
     public void deviceOutsideTheProvinceIsOfferedTheProvinceAndThePickComesBackAmongRecentSites() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.259);
-        here.setLongitude(120.130);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        cn.com.norronix.Located.fix(31.23, 121.47, "上海市", "上海市", "黄浦区", "310101");
         SiteInfoSharedPreferences.getInstance().clearSiteInfo();
 
         Activity page = route("zwfw://tesseract?sceneCode=10000&siteId=330100", CommonTesseractActivity.class);

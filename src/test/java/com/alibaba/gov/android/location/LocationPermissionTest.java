@@ -55,11 +55,7 @@ public class LocationPermissionTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.259);
-        fix.setLongitude(120.130);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        cn.com.norronix.Located.fix(30.259, 120.130, "浙江省", "杭州市", "西湖区", "330106");
     }
 
     private PermissionActivity startLocationOnPermissionScreen() {
@@ -81,6 +77,11 @@ public class LocationPermissionTest {
         assertEquals(100, request.requestCode);
         assertEquals(java.util.Arrays.asList(LOCATION), java.util.Arrays.asList(request.requestedPermissions));
         return screen;
+    }
+
+    @org.junit.After
+    public void forgetTheAddress() {
+        cn.com.norronix.Located.reset();
     }
 
     @Test

@@ -54,11 +54,7 @@ public class LocationTest {
         String refused = locate(web);
         assertTrue(refused, refused.contains("unauthorized"));
 
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.259);
-        fix.setLongitude(120.130);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        cn.com.norronix.Located.fix(30.259, 120.130, "浙江省", "杭州市", "西湖区", "330106");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         String here = locate(web);
         assertTrue(here, here.contains("latitude") && here.contains("longitude") && !here.contains("unauthorized"));
@@ -69,6 +65,7 @@ public class LocationTest {
     /** As PersonalProfileTest: the app's user manager goes with the app. */
     @After
     public void endApp() {
+        cn.com.norronix.Located.reset();
         SignedIn.out();
     }
 }

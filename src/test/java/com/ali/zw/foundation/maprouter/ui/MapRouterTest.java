@@ -50,11 +50,7 @@ public class MapRouterTest {
     private void open() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.17);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        cn.com.norronix.Located.fix(30.25, 120.17, "浙江省", "杭州市", "上城区", "330102");
         Robolectric.buildActivity(Activity.class).setup(); // the screen the link is followed from
         Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null && ShadowToast.getLatestToast() == null; i++) {
@@ -107,6 +103,7 @@ public class MapRouterTest {
     /** As PersonalProfileTest: the app's user manager goes with the app. */
     @After
     public void endApp() {
+        cn.com.norronix.Located.reset();
         SignedIn.out();
     }
 }

@@ -68,6 +68,7 @@ public class PageApiGroupsTest {
 
     @After
     public void forgetResume() {
+        cn.com.norronix.Located.reset();
         EGControllerPlugin.isResume = false;
         SignedIn.out(); // the app's user manager goes with the app
     }
@@ -109,11 +110,7 @@ public class PageApiGroupsTest {
 
     @Test
     public void locationWithThePermissionAnswersAndIsKept() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.259);
-        fix.setLongitude(120.130);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        cn.com.norronix.Located.fix(30.259, 120.130, "浙江省", "杭州市", "西湖区", "330106");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         String call = h5.send("device.location.get", new JSONObject());
