@@ -307,8 +307,7 @@ final class DataEngineApi {
             JSONObject tile = tile(s, regionCode).fluentPut("title", s.getString("name"));
             groups.get("01").add(tile);
             if (store.guide(s.getString("id")) != null) {
-                groups.get("02").add(hit(tile.getIntValue("serviceId"), s.getString("name") + "办事指南",
-                        "http://" + address + "/h5/guide/" + s.getString("id")));
+                groups.get("02").add(PortalApi.guideHit(s, tile.getIntValue("serviceId"), "http://" + address + "/h5/guide/" + s.getString("id")));
             }
         }
         for (JSONObject n : store.items("news", regionCode)) {

@@ -15,8 +15,8 @@ import server.PortalServer.Request;
 /**
  * Endpoints of the personal message centre (com.alibaba.gov.android.messagecenter, the "message"
  * prefix). Every call needs the session token in the guc-gsid header; without a live session the
- * answer is {success: false, errorCode: "401"}. Each user gets the messages of portal-data.json's
- * "personalMessages" (newest first, all unread) on first use, kept in memory:
+ * answer is {success: false, errorCode: "401"}. Each person gets the messages of portal-data.json's
+ * "personalMessages" sent to the person's ID number ("to") (newest first, all unread) on first use, kept in memory:
  * - message/personal/selectMessage?pageSize=&pageMid=: {success, data: {data: [messages]}}, the
  *   page after the message pageMid (from the start when empty);
  * - message/personal/readMessage?messageId= and readAllMessage: set isRead to 1;
@@ -174,7 +174,11 @@ final class MessageApi {
                 inbox = new ArrayList<>();
                 JSONArray seed = store.data.getJSONArray("personalMessages");
                 for (int i = 0; seed != null && i < seed.size(); i++) {
-                    inbox.add(((JSONObject) seed.getJSONObject(i).clone()).fluentPut("isRead", 0));
+                    if (seed.getJSONObject(i).getJSONArray("to").contains(user.idnum)) { // the person's own
+                        JSONObject m = ((JSONObject) seed.getJSONObject(i).clone()).fluentPut("isRead", 0);
+                        m.remove("to");
+                        inbox.add(m);
+                    }
                 }
                 inboxes.put(user.id, inbox);
             }

@@ -25,7 +25,8 @@ import server.PortalStore.User;
  * - search: hot words (api/v1/appSearch/hotwordsAtg), suggestions (suggestAtg) and the paged
  *   service search (portal/search/multiSearch/appSearch), in {success, data} envelopes; the
  *   older search endpoints (lockedRegion, api/v2/appSearch/search: results grouped by category
- *   code) in {success, resultCode, data}; their hot words (api/v1/appSearch/hotwords) are
+ *   code, region codes as the search server writes them, a guide hit with its service's code,
+ *   department, user type and online application) in {success, resultCode, data}; their hot words (api/v1/appSearch/hotwords) are
  *   DataEngineApi's.
  */
 final class PortalApi {
@@ -152,7 +153,7 @@ final class PortalApi {
      */
     private Reply searchV2(Request r) {
         String word = r.param("word");
-        String regionCode = r.param("regionCode");
+        String regionCode = DataEngineApi.searchRegion(r.param("regionCode"));
         String only = r.param("categoryCode");
         int start = Math.max(0, r.params.getIntValue("startNo"));
         int size = r.params.getIntValue("size") > 0 ? r.params.getIntValue("size") : 10;
@@ -166,8 +167,7 @@ final class PortalApi {
             hits.add(new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", s.getString("name"))
                     .fluentPut("title", s.getString("name")).fluentPut("serviceImg", "").fluentPut("url", item.getString("guideUrl")));
             if (store.guide(s.getString("id")) != null) {
-                guides.add(new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", s.getString("name"))
-                        .fluentPut("title", s.getString("name") + "办事指南").fluentPut("serviceImg", "").fluentPut("url", item.getString("guideUrl")));
+                guides.add(guideHit(s, serviceId, item.getString("guideUrl")));
             }
         }
         JSONArray news = new JSONArray();
@@ -194,6 +194,15 @@ final class PortalApi {
             }
         }
         return AccountApi.ok(new JSONObject().fluentPut("results", results));
+    }
+
+    /** A service's work guide as a search hit: its page, and what its guide links and online application read. */
+    static JSONObject guideHit(JSONObject s, int serviceId, String url) {
+        return new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", s.getString("name"))
+                .fluentPut("title", s.getString("name") + "办事指南").fluentPut("serviceImg", "").fluentPut("url", url)
+                .fluentPut("qlInnerCode", s.getString("id")).fluentPut("department", s.getString("department"))
+                .fluentPut("userType", s.containsKey("userType") ? s.getString("userType") : "1")
+                .fluentPut("isAppWebApply", "1").fluentPut("appWebApplyUrl", PortalServer.baseUrl() + "/h5/apply/" + s.getString("id"));
     }
 
     static JSONObject hotWords(PortalStore store, String regionCode) {

@@ -120,6 +120,14 @@ public class WorkFilterDepartmentTest {
         assertEquals(SearchResultDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("社会保障卡申领", detail.getStringExtra("classname"));
         assertEquals("330106", detail.getStringExtra("cityCode"));
+        // its guides, searched in the district (the search server's code, 999 appended): the guide opens
+        // with the work's code and department
+        Activity guides = Robolectric.buildActivity(SearchResultDetailActivity.class, detail).setup().get();
+        android.widget.ListView rows = guides.findViewById(id("lv_search_result"));
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(id("tv_search_work_guide")).performClick();
+        assertTrue(OpenedPages.nextUrl(app).endsWith("?qlInnerCode=S005&department=RS"));
 
         box.setText("没有这个事项");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -156,7 +164,8 @@ public class WorkFilterDepartmentTest {
 
     /** As PersonalProfileTest: the app's user manager goes with the app. */
     @After
-    public void endApp() {
+    public void endApp() throws Exception {
         SignedIn.out();
+        server.PortalServer.forgetSearches("330106"); // the district's searched words would rank its hot words
     }
 }

@@ -36,7 +36,7 @@ import server.PortalServer;
 /**
  * The personal message centre as its presenter drives it (PersonalMsgRemoteModel over the app's
  * HTTP service and the signed-in user's token) against the server stand-in: no list before sign-in,
- * then paging, reading one, deleting one and reading all, each reflected in the unread count.
+ * then each person's own messages: paging, reading one, deleting one and reading all, each reflected in the unread count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // as PortalSignInTest: GovLauncher.init on a plain Application
@@ -65,12 +65,9 @@ public class PersonalMessageTest {
             assertEquals("not login", expected.getMessage());
         }
 
-        IZWHttpService http = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult());
-        UserInfo user = new UserInfo();
-        user.setToken(login.getJSONObject("data").getString("gsid"));
-        UserInfoManager.getInstance().injectUserInfo(user);
-
+        signIn("13900000401"); // another person: none of the messages are that person's
+        assertEquals(0, first(model.fetchPersonalMessage("")).getJSONObject("data").getJSONArray("data").size());
+        signIn("13900000000");
         JSONArray first = first(model.fetchPersonalMessage("")).getJSONObject("data").getJSONArray("data");
         assertEquals(3, first.size());
         assertEquals("M003", first.getJSONObject(0).getString("messageId"));
@@ -84,6 +81,14 @@ public class PersonalMessageTest {
         assertFalse(first(model.deleteMessage("M001")).getBooleanValue("success"));
         assertTrue(first(model.markMessageAllRead()).getBooleanValue("success"));
         assertEquals(0, (int) first(model.getUnreadNum()));
+    }
+
+    private static void signIn(String phone) {
+        IZWHttpService http = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
+        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi(phone, "Portal@2026")).getResult());
+        UserInfo user = new UserInfo();
+        user.setToken(login.getJSONObject("data").getString("gsid"));
+        UserInfoManager.getInstance().injectUserInfo(user);
     }
 
     /** The first item of a call, idling the main looper that the HTTP callbacks are posted to meanwhile. */
