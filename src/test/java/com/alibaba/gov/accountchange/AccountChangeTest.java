@@ -140,6 +140,9 @@ public class AccountChangeTest {
         LegalLoginAuthActivity auth = Robolectric.buildActivity(LegalLoginAuthActivity.class, login).setup().get();
         auth.findViewById(R.id.btn_face_login).performClick();
         cn.com.norronix.Await.waitFor(AccountHelper::isLegal);
+        // the sign-in's psid exchange ends within the test: a Volley reply left on the main looper
+        // holds every later exchange behind it
+        cn.com.norronix.Await.waitFor(() -> !com.ali.zw.biz.account.AccountPsidHelper.getInstance().needRefreshPsid());
         assertEquals("91330100MA2B000001", com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).getLegalRegisterCode());
     }
 
