@@ -1,7 +1,9 @@
 /*
  * Stand-in for Alibaba's real-person verification SDK entry (com.alibaba.security.rp.RPSDK, closed,
- * served by no registry): the older app copy only sets it up at start (environment, app name and
- * version); no verification runs on this stand-in, so there is nothing to keep.
+ * served by no registry): the older app copy sets it up at start (environment, app name and
+ * version) and its older real-name screens start a check with the server's token. No liveness
+ * check runs on this stand-in (a device check that is not rebuilt): a started check reports that
+ * no audit took place.
  */
 package com.alibaba.security.rp;
 
@@ -13,9 +15,22 @@ public class RPSDK {
         RPSDKEnv_ONLINE, RPSDKEnv_PRE, RPSDKEnv_DAILY
     }
 
+    /** The outcome of a check: passed, or not audited. */
+    public enum AUDIT {
+        AUDIT_PASS, AUDIT_NOT
+    }
+
+    public interface RPCompletedListener {
+        void onAuditResult(AUDIT audit);
+    }
+
     public static void initialize(RPSDKEnv environment, Context context) {
     }
 
     public static void setAppInfo(String name, String version) {
+    }
+
+    public static void start(String verifyToken, Context context, RPCompletedListener listener) {
+        listener.onAuditResult(AUDIT.AUDIT_NOT);
     }
 }

@@ -178,4 +178,11 @@ public class CardBannerViewBinder extends BaseViewBinder<ZJCardBannerInfo.DataBe
             }
         }
     }
+
+    /** A card host's clicks: a card of the list, or a card of the banner by its fields. */
+    public interface OnCardBannerClick {
+        void onCardListClickListener(ZJCardBannerInfo.DataBean.CardBagVOListBean cardBagVO);
+
+        void onCardClickListener(Map<String, String> hashMap);
+    }
 }

@@ -64,15 +64,15 @@ public class SpecialDetailFragment extends BaseFragment {
 
     @Override
     public void findViews() {
-        layoutNetError = findViewById(R.id.ll_net_error);
-        tvNoContent = findViewById(R.id.tv_no_content);
-        ivNoContent = findViewById(R.id.iv_no_content);
+        layoutNetError = (LinearLayout) findViewById(R.id.ll_net_error);
+        tvNoContent = (TextView) findViewById(R.id.tv_no_content);
+        ivNoContent = (ImageView) findViewById(R.id.iv_no_content);
 
-        rlBack = findViewById(com.midanor.dtbase.R.id.rl_back);
-        tvTitle = findViewById(com.midanor.dtbase.R.id.tv_title);
+        rlBack = (RelativeLayout) findViewById(com.midanor.dtbase.R.id.rl_back);
+        tvTitle = (TextView) findViewById(com.midanor.dtbase.R.id.tv_title);
 
-        lvBooths = findViewById(R.id.lv_booths);
-        mSrlSpecial = findViewById(R.id.srl_special);
+        lvBooths = (RecyclerView) findViewById(R.id.lv_booths);
+        mSrlSpecial = (SmartRefreshLayout) findViewById(R.id.srl_special);
     }
 
     @Override

@@ -27,13 +27,13 @@ import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.controller.PointController;
 import com.midanor.zhengwuwang.controller.UploadDeviceIdController;
 import com.midanor.zhengwuwang.controller_user.SelectWhiteListController;
-import com.midanor.zhengwuwang.presenter.SplashPicPresenter;
+import com.mpaas.SplashPicPresenter;
 import com.midanor.zhengwuwang.utils.MutilCityUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.TimeUtil;
 import com.midanor.zjzwfw.OpenH5Util;
 import com.midanor.zjzwfw.feature.other.WelcomeActivity;
-import com.midanor.zjzwfw.rxdatasource.model.SplashBean;
+import com.ali.zw.biz.rxdatasource.model.SplashBean;
 import com.lanvirel.datastatistic.DataStatisticAgent;
 
 import io.reactivex.Flowable;

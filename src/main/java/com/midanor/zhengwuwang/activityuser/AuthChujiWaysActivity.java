@@ -32,6 +32,8 @@ import com.midanor.zhengwuwang.presenter.ZmCertPresenter;
 import com.midanor.alibabalib.AlipayUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
+import com.midanor.zjzwfw.feature.account.personal.FoundAccountActivity;
+import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountOldAccountBean;
 import com.midanor.zhengwuwang.utils.dialog.AuthorityBanshidatingDialog;
 import com.midanor.zhengwuwang.utils.payfor.AuthResult;
 import com.lanvirel.datastatistic.DataStatisticAgent;
@@ -254,6 +256,12 @@ public class AuthChujiWaysActivity extends BaseActivity implements ZmCertPresent
      * A successful sync closes the page; otherwise the user is asked to retry and the page stays
      * open.
      */
+    /** The ID number belongs to another account: its recovery screen opens, as on the later real-name screen. */
+    @Override
+    public void onIdCardConflict(FoundAccountOldAccountBean account) {
+        startActivity(FoundAccountActivity.intentFor(this, account.getIdcard(), account.getUsername(), account.getMobilephone(), account.getSerialnum()));
+    }
+
     @Override
     public void syncZmCertStatus(boolean isSuccess) {
         if (isSuccess) {

@@ -33,6 +33,8 @@ import com.midanor.zhengwuwang.presenter.ZmCertPresenter;
 import com.midanor.alibabalib.AlipayUtil;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
+import com.midanor.zjzwfw.feature.account.personal.FoundAccountActivity;
+import com.midanor.zjzwfw.rxdatasource.model.account.FoundAccountOldAccountBean;
 import com.midanor.zhengwuwang.utils.dialog.AuthorityBanshidatingDialog;
 import com.midanor.zhengwuwang.utils.payfor.AuthResult;
 import com.lanvirel.datastatistic.DataStatisticAgent;
@@ -288,6 +290,12 @@ public class AuthenticationWaysActivity extends BaseActivity implements ZmCertPr
             }
         });
         zmCertification.startCertification(this, bizNO, merchantID, null);
+    }
+
+    /** The ID number belongs to another account: its recovery screen opens, as on the later real-name screen. */
+    @Override
+    public void onIdCardConflict(FoundAccountOldAccountBean account) {
+        startActivity(FoundAccountActivity.intentFor(this, account.getIdcard(), account.getUsername(), account.getMobilephone(), account.getSerialnum()));
     }
 
     @Override

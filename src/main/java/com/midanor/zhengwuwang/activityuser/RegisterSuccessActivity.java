@@ -10,8 +10,10 @@ import butterknife.OnClick;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.activity.MainActivity;
 import com.midanor.zhengwuwang.base.BaseActivity;
+import com.alibaba.security.rp.RPSDK;
 import com.midanor.zhengwuwang.bean.LoginInfo;
 import com.midanor.zhengwuwang.bean.PersonalSettingInfo;
+import com.midanor.zhengwuwang.bean.RpNewGetVerifyTokenInfo;
 import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.controller.PointController;
 import com.midanor.zhengwuwang.controller_user.ResetRegisterLoginController;
@@ -137,6 +139,24 @@ public class RegisterSuccessActivity extends BaseActivity implements UpgradeAuth
     }
 
     public void initUserData(PersonalSettingInfo infos) {
+    }
+
+    /** Starts the face check with the server's token; a passed check ends the upgrade. */
+    public void newTurnToRp(RpNewGetVerifyTokenInfo rpNewGetVerifyTokenInfo) {
+        RPSDK.initialize(RPSDK.RPSDKEnv.RPSDKEnv_ONLINE, this);
+        RPSDK.start(rpNewGetVerifyTokenInfo.getData(), this, new RPSDK.RPCompletedListener() {
+            @Override
+            public void onAuditResult(RPSDK.AUDIT audit) {
+                if (audit == RPSDK.AUDIT.AUDIT_PASS) {
+                    onUpgradeSuccess();
+                }
+            }
+        });
+    }
+
+    /** The face check is under review ("认证中" is shown): registration goes on to its last page. */
+    public void setgetRpStatus() {
+        onUpgradeSuccess();
     }
 
     @Override

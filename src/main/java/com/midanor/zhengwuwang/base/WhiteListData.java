@@ -4,9 +4,11 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -30,6 +32,8 @@ public class WhiteListData {
      */
     @NonNull
     public static Set<String> remoteWhiteList = new HashSet<>();
+    /** The local domain whitelist (res/values white_list) that the older launcher keeps, each domain under itself. */
+    public static Map<String, String> whiteDataLocal = new HashMap<>();
     /** Whether the older main screen shows its first (app) page; MainActivity records it on paging. */
     public static boolean isFirstPage = true;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Ariver mini-program container SDK (closed): an app's basic information (id, name,
-// version, the package's download URL), as its appinfo JSON gives it.
+// version, description, logo, developer version, the package's download URL), as its appinfo JSON gives it.
 package com.alibaba.ariver.resource.api.models;
 
 import java.io.Serializable;
@@ -9,6 +9,9 @@ public class AppInfoModel implements Serializable {
     private String name;
     private String version;
     private String packageUrl;
+    private String desc;
+    private String logo;
+    private String developerVersion;
 
     public String getAppId() { return appId; }
     public void setAppId(String appId) { this.appId = appId; }
@@ -18,4 +21,10 @@ public class AppInfoModel implements Serializable {
     public void setVersion(String version) { this.version = version; }
     public String getPackageUrl() { return packageUrl; }
     public void setPackageUrl(String packageUrl) { this.packageUrl = packageUrl; }
+    public String getDesc() { return desc; }
+    public void setDesc(String desc) { this.desc = desc; }
+    public String getLogo() { return logo; }
+    public void setLogo(String logo) { this.logo = logo; }
+    public String getDeveloperVersion() { return developerVersion; }
+    public void setDeveloperVersion(String developerVersion) { this.developerVersion = developerVersion; }
 }

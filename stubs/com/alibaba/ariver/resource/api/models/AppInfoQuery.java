@@ -8,6 +8,10 @@ public class AppInfoQuery {
         this.appId = appId;
     }
 
+    public static AppInfoQuery make(String appId) {
+        return new AppInfoQuery(appId);
+    }
+
     public String getAppId() {
         return appId;
     }

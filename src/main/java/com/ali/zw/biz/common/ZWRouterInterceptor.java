@@ -83,7 +83,8 @@ public class ZWRouterInterceptor implements IRouterInterceptor {
                     favorite = Integer.parseInt(bundle.getString("favorite"));
                 }
                 String title = bundle.getString("title", "");
-                GotoUtil.routerIntercept(context, uri, title, serviceId, level, share, favorite);
+                GotoUtil.routerIntercept(context, uri, title, String.valueOf(serviceId), level, String.valueOf(share),
+                        String.valueOf(favorite), bundle.getString("target", ""));
                 manager.interruptRoute(context, uri, bundle);
             }
         }

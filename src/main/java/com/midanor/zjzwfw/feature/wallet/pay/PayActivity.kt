@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.midanor.hzzwfw.utils.QrCodeUtil
 import com.midanor.zhengwuwang.base.BaseActivity
-import com.midanor.zhengwuwang.utils.Tools
+import com.ali.zw.framework.tools.Tools
 import com.midanor.zjzwfw.feature.wallet.widget.BankCardBean
 import com.midanor.zjzwfw.feature.wallet.widget.BankCardMorePopUpWindow
 import com.midanor.zjzwfw.feature.wallet.widget.OnBankCardClickListener
@@ -144,7 +144,7 @@ class PayActivity : BaseActivity() {
         tvRight.setOnClickListener {
             // A fresh menu is created on every tap, and each listener dismisses its own instance.
             val popUpWindow = BankCardMorePopUpWindow(mBaseActivity)
-            popUpWindow.setListener(object : BankCardMorePopUpWindow.OnBankCardMoreClickListener{
+            popUpWindow.listener = object : BankCardMorePopUpWindow.OnBankCardMoreClickListener{
                 override fun onTransactionRecordClick() {
                     Tools.showToast("onTransactionRecordClick")
                     popUpWindow.dismiss()
@@ -154,7 +154,7 @@ class PayActivity : BaseActivity() {
                     Tools.showToast("onPaymentPasswordManagerClick")
                     popUpWindow.dismiss()
                 }
-            })
+            }
             popUpWindow.showPopupWindow(tvRight)
         }
         // tapping the QR code refreshes it and restarts the timer

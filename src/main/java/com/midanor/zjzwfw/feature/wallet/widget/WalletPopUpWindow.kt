@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.midanor.dtview.decoration.GeneralDecoration
-import com.midanor.zhengwuwang.utils.Tools
+import com.ali.zw.framework.tools.Tools
 import com.eldero.android.zhejiang.activity.R
 
 import me.drakeet.multitype.MultiTypeAdapter
@@ -110,7 +110,7 @@ class WalletPopUpWindow(private val mContext: Context) : BasePopupWindow(mContex
         tvCancel.setOnClickListener { dismiss() }
         rvBankCard.visibility = View.GONE
         etInput.visibility = View.VISIBLE
-        etInput.setListener(this)
+        etInput.listener = this
         // Opens the soft keyboard on the password field when the window appears.
         setAutoShowInputMethod(etInput, true)
     }
@@ -201,7 +201,7 @@ class WalletPopUpWindow(private val mContext: Context) : BasePopupWindow(mContex
     override fun inputFinished(inputPassword: String) {
         // The finished input is stored as the comparison value before the field is cleared, so a
         // second entry can be checked against it through onEqual or onDifference.
-        etInput.setComparePassword(inputPassword)
+        etInput.comparePassword = inputPassword
         etInput.cleanPsd()
         listener?.onInputFinish(inputPassword)
     }

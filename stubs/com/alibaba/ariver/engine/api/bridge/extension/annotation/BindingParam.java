@@ -11,4 +11,6 @@ import java.lang.annotation.Target;
 @Target(ElementType.PARAMETER)
 public @interface BindingParam {
     String[] value();
+
+    boolean required() default false;
 }
