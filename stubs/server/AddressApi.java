@@ -12,6 +12,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * A user's delivery addresses (part A's ReceivingAddressActivity and EditAddressActivity,
  * PersonalAccountService app_api/user/...), by the userId the app sends:
  * - listAddr {userId}: the addresses as ShippingAddressBean reads them (id, name, phone, the

@@ -14,6 +14,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The online application of a matter (the app's affair flow, com.ali.zw.biz.affair, on the portal
  * server setting), over portal-data.json's "affairMatters" (by matter id: its pages in order, the
  * notice, the level the condition asks, the form's fields). The signed-in person is the psid header.

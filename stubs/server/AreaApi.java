@@ -7,6 +7,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the older app's area pickers (part E, the "city" prefix), answered from the
  * regions of the store:
  * - city/listChildren?parentCode=: the region with its children nested below it (code, id, text,

@@ -10,6 +10,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The portal's bus-code authorisation (ZWBusCardAuthController, "zwfw" prefix), each call for the
  * signed-in user named by its accessToken:
  * - app_api/busCard/getAuthBizData: the bizData an Alipay authorisation starts with;

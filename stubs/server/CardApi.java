@@ -9,6 +9,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The card centre of the new app (part A, the mini-app base "app_api/card/"), for the signed-in
  * user of the "token" header:
  * - app_api/card/cardComSign?sign=: whether the user holds the card of that name (portal-data.json

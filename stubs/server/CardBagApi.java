@@ -11,6 +11,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The card bag of the older data layer (RetrofitUtil's card service), in the {success, resultCode,
  * data} envelope: the cards of the data file ("cards": each with its group, regions and the mobile
  * numbers of the users who hold it), the caller being the user of the "token" header:

@@ -7,6 +7,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Registration by an identity document instead of a phone (part A's RegisterByCardFragment,
  * PersonalAccountService app_api/user/...):
  * - regNationalityList: the nationalities the passport and residence-permit forms offer;

@@ -7,6 +7,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Content endpoints of the app server (ServiceCenter, base app_api/):
  * - GET app_api/content/selectWhiteList: the hosts whose H5 pages may call the user JS APIs, as
  *   rows {id, url, createTime, modifyTime, deleted}; rows marked deleted are left out, as the

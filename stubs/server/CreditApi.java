@@ -11,6 +11,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The credit server of the older data layer (RetrofitUtil's credit service, paths under
  * credit-service/inner/), in the {success, resultCode, errorDetail, data} envelope; the caller is
  * the user of the session token:

@@ -12,6 +12,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the older data layer (com.midanor.dtdataengine: RetrofitUtil's business server,
  * the "app" prefix), in its {success, resultCode, errorDetail, data} envelope:
  * - app_api/selectServiceWithExhibition: an exhibition (a named group of service tiles) with the

@@ -9,6 +9,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The new-device check of the password login (app_api/user/login, AccountApi's): a person whose
  * seed in portal-data.json names "trustedDevices" signs in on those phones alone. On another phone
  * (the login body's phoneDeviceId) the login answers resultCode 88 with the check's ticket and the

@@ -10,6 +10,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the gov SDK's site picker (com.alibaba.gov.android.sitemid, EPSiteMidServiceImpl):
  * - app_api/refinedDistrict/queryChildDistrictByid?parentCode=: the regions one level below;
  * - app_api/refinedDistrict/queryDistrictPathById?code=: the region and its ancestors, province

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The DinamicX template files of the server-driven pages' components: a component of
  * portal-data.json's "homePage" with a "template" names it in its page's container (url
  * dx/template/<type>), and dx/template/<type> serves it, in the plain JSON form the DinamicX

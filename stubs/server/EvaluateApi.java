@@ -11,6 +11,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Evaluations of a service (the "evaluate" prefix; EvaluateCenter of the service pages'
  * rating dialog), in the {success, resultCode, errorDetail, data} envelope:
  * - app_api/evaluate/canEvaluateService?token&appId: {canEvaluateService: 1} while the signed-in

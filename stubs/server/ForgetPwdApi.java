@@ -12,6 +12,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Password recovery of a personal account (part A, PersonalAccountService's
  * "zwfw/app_api/user/findPwd*"):
  * - findPwdImgcode: a new image captcha {imgcodeid, url}; its four digits stay on the server (the

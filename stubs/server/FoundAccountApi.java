@@ -7,6 +7,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The recovery of an account whose ID number another user met (part A's FoundAccountActivity,
  * app_api/user/retrieveAccount...). The recovery's serial number comes with the 1901 answer
  * (RealNameApi.heldBy); each step passed hands out the number the next step shows:

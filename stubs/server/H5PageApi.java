@@ -4,6 +4,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * H5 pages that call the app's JS API (the web container's bridge, AlipayJSBridge):
  * - h5/zlb/title?title=: once the bridge is ready, asks the container (zlbCall
  *   biz.navigation.setTitle) to show that title in its title bar, and writes the answer in the page.

@@ -10,6 +10,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Nearby service halls (com.alibaba.gov.servicehall, ServiceHallHelper.doRequest):
  * portal/ticket/nearlyHallList with latitude, longitude and an optional regionCode answers a
  * server-driven page: a header (the region's name; a tap picks a region), then the halls of

@@ -7,9 +7,10 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the middle generation's main screen (com.midanor.hzzwfw):
- * - app_api/native/getAuth {cityCode}: the Weex pages of a city that ask for real-name auth
- *   (TemplateController); no Weex page is published here, so the list is empty;
+ * - app_api/native/getAuth {cityCode}: the native pages a city's Weex home may open (DtNavModule),
+ *   as [{pageCode}] from portal-data.json's "weexHomes" "nativePages" of that city (none: empty);
  * - app_api/selectService?cityId&exhibitionCode|exhibitionId&token: the services of an
  *   exhibition (the shortcut row "XFZT" of MainController's NavDialog), the region's services
  *   as tiles in {success, resultCode, data: [...]}; a token that is no live session answers
@@ -74,7 +75,12 @@ final class HzHomeApi {
     }
 
     private Reply weexAuthPages(Request r) {
-        return AccountApi.ok(new JSONArray());
+        JSONObject home = store.data.getJSONObject("weexHomes").getJSONObject(String.valueOf(r.param("cityCode")));
+        JSONArray pages = new JSONArray();
+        for (Object code : home == null || home.getJSONArray("nativePages") == null ? new JSONArray() : home.getJSONArray("nativePages")) {
+            pages.add(new JSONObject().fluentPut("pageCode", code));
+        }
+        return AccountApi.ok(pages);
     }
 
     /** app_api/selectService for an exhibition code that portal-data.json's "exhibitions" doesn't hold (ZoneApi routes it). */

@@ -6,6 +6,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The gov SDK's init data (com.alibaba.gov.android.initdata, GetInitDataAPI):
  * wireless/endpoint/portal/app/initData/getInitData, a JSON body with templateName: the init data
  * of that page template from portal-data.json's "initData"; an unknown template answers success

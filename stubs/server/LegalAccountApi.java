@@ -10,6 +10,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The account centre's legal-person (v3) sign-in by SMS code, as
  * com.alibaba.zjzwfw.account.legallogin's LegalRegisterController calls it (JSON bodies, answers
  * {success, errorMsg, data}):

@@ -8,6 +8,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The older app's password recovery of a legal account by its security question (zhengwuwang
  * controller_legal ForgetPwdCheckQuestionController; JSON bodies, answers {success, resultCode,
  * errorDetail, data}):

@@ -11,6 +11,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The older legal-person registration (zjzwfw feature/account/legal/register, through the
  * zhengwuwang controller_legal controllers; JSON bodies, answers {success, resultCode, errorDetail,
  * data}), step by step:

@@ -9,6 +9,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The GIS lookup of the work guide's department filter (part A):
  * - app_api/refinedDistrict/location?latlon=: a position ("longitude,latitude", the clients put the
  *   longitude first) to the district whose centre (regions' "center": [latitude, longitude]) lies

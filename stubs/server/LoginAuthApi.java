@@ -10,6 +10,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * A third-party site's login authorisation, as the app's authorisation screen
  * (com.alibaba.zjzwfw.account.ZWLoginAuthActivity, opened by zwfw://login/legal_auth?authCode=)
  * asks it, for the authorisation requests of portal-data.json's "loginAuthRequests":

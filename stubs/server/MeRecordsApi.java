@@ -17,6 +17,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The signed-in user's consultations and complaints, as the user centre's record screens
  * (com.alibaba.zjzwfw.me.consult/complaint, Volley JSON posts under the /city service prefix) ask:
  * - app_api/personalMsg/queryList {uuid, page, pageSize}: the consultations of portal-data.json's

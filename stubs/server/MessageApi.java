@@ -13,6 +13,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the personal message centre (com.alibaba.gov.android.messagecenter, the "message"
  * prefix). Every call needs the session token in the guc-gsid header; without a live session the
  * answer is {success: false, errorCode: "401"}. Each user gets the messages of portal-data.json's

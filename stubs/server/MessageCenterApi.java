@@ -11,6 +11,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The message centre's announcements (com.ali.zw.biz.rxdatasource.module.message.MessageCenter,
  * under the /message service prefix):
  * - announcement/selectAnnouncement?cityCode=&pageNo=&pageSize=: one page (pageNo from 1) of the

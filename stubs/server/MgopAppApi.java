@@ -7,6 +7,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The portal's app directory as the H5 container's auth-level gate reads it
  * (com.alibaba.jupiter.extension.authlevel.AppInfoApi):
  * portal/app/queryListByAppIds?appIdList=1,2 answers {success, data: [{appId, appName, level}]}

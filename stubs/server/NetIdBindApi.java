@@ -6,6 +6,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Binding a network ID card to a person's certificates (the older card pages' bind,
  * zjzwfw CardRemoteDataSource), for the user of the "token" header (no session: resultCode 3):
  * - app_api/card/getAvailableData {cardSign "net", ticketId of the person's own passed face check}:

@@ -9,6 +9,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The news pages of the business server (the data layer's NewsService, base app_api/):
  * - GET app_api/home/getNewsCategory?cityCode: the news categories ("newsCategories" in the data)
  *   as data.categoryList [{id, name}].

@@ -12,6 +12,7 @@ import javax.imageio.ImageIO;
 import server.PortalServer.Reply;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Pictures the app shows from the server (the splash's): each path of portal-data.json's
  * "pictures" answers a PNG of its width and height in its one colour, made here (no art is kept).
  */

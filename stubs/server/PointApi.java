@@ -10,6 +10,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The daily sign-in of the user centre (com.midanor.dtdataengine BusinessService, the "app"
  * prefix), each user's points kept on the user (app_api/user/getUser answers them as "credit"):
  * - app_api/home/checkIfSign?token=: success while the user has not signed in today; success

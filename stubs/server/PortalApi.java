@@ -139,9 +139,9 @@ final class PortalApi {
                 .fluentPut("pageSize", pageSize).fluentPut("list", list));
     }
 
-    /** The search lock: how far down the region tree the search follows the chosen site. */
+    /** The search lock: how far down the region tree the search follows the chosen site (portal-data.json "app"."searchLocked"). */
     private Reply lockedRegion(Request r) {
-        return AccountApi.ok(new JSONObject().fluentPut("locked", "district"));
+        return AccountApi.ok(new JSONObject().fluentPut("locked", store.data.getJSONObject("app").getString("searchLocked")));
     }
 
     /**

@@ -10,6 +10,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The real-name checks of the user centre (part A, UserRepo's "zwfw/app_api/userCertification/"),
  * for the session of the body's token:
  * - getVerifyToken {token, name, idCard, ticketId, authenticationChannel}: starts a check of that

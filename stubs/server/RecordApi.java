@@ -8,6 +8,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the user's records (the "我的办事" list of the middle generation's
  * RecordOfficeActivity, through OfficeRecordController's Volley call):
  * - app_api/personalMsg/apasList {uuid, page, pageSize}: the cases filed under the signed-in

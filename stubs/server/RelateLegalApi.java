@@ -15,6 +15,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The offer to open a legal-person account for the enterprises a signed-in person represents, as
  * com.alibaba.zjzwfw.account.relateLegal asks for it after a sign-in (session in the "token"
  * header, answers {success, data}):

@@ -7,6 +7,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Taking back a phone another account holds (part A's RegisterFailedActivity,
  * GetBackMobileSendMsgCodeActivity, IdentityAuthenticationActivity and ResetRegisterPasswordActivity,
  * PersonalAccountService app_api/user/getmobile...), each step handing out the number of the next:

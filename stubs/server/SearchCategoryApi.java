@@ -7,6 +7,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The search results' "handle online" of a standard category (the gov SDK's search pages,
  * SearchPBKActivity: openOnlineServiceForCategory), over portal-data.json's services and regions:
  * - portal/search/multiSearch/getStandardCategoryDistrictList?regionCode=&categoryCode=: the

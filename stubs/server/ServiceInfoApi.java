@@ -10,6 +10,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The older app's service lookup by id (base app_api/), as the DD container's biz.app.open and
  * subscribe calls ask it:
  * - GET app_api/selectServiceInfoByIdArr?idArray=1,2&exhibitionId=&cityCode=: the services of

@@ -7,6 +7,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the region picker (com.ali.zw.common.site, the "city" prefix):
  * - city/getDistrictInfo?code=: the district of that region code with its parent city, as the
  *   picker's located-district lookup and the zwfw:// site switch read it (GetWebIdInfo); an

@@ -18,9 +18,12 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the social-security card SDK (zjessc, "sdk/") and the medical payment SDK (zjmpay,
  * "sdk/" and "msc/"); answers are {success, code, message, body}:
- * - sdk/comm/validVesion: the SDK versions are current (success).
+ * - sdk/comm/validVesion {version, type}: against portal-data.json "sdkVersions" of the type
+ *   (1 the card SDK, 2 the payment SDK): below "lowest" code -200, below "latest" -100 (an
+ *   update is offered), else success.
  * - sdk/comm/sdkToken: decrypts personInfo (AES/CBC, key = the random-Param header + "191059")
  *   and opens a session for its idCard: body {token, ticket}.
  * - sdk/csb/validateSign: the person's cards; the seeded person (330106199001011234) holds two
@@ -39,15 +42,17 @@ final class SocialCardApi {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Set<String> fingerprintOpen = ConcurrentHashMap.newKeySet();
     private final JSONObject unpaidOrders;
+    private final JSONObject sdkVersions;
 
     private SocialCardApi(PortalStore store) {
+        sdkVersions = store.data.getJSONObject("sdkVersions");
         JSONObject pay = store.data.getJSONObject("medicalPay");
         unpaidOrders = pay == null ? new JSONObject() : pay.getJSONObject("unpaidOrders");
     }
 
     static void register(PortalServer server) {
         SocialCardApi a = new SocialCardApi(server.store);
-        server.route("sdk/comm/validVesion", r -> ok(null));
+        server.route("sdk/comm/validVesion", a::version);
         server.route("sdk/comm/sdkToken", a::token);
         server.route("sdk/csb/validateSign", r -> a.signedIn(r, a::cards));
         server.route("sdk/csb/notifyOnResult", r -> a.signedIn(r, id -> ok(null)));
@@ -67,6 +72,32 @@ final class SocialCardApi {
     private static Reply fail(String code, String message) {
         return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("code", code)
                 .fluentPut("message", message));
+    }
+
+    private Reply version(Request r) {
+        JSONObject range = sdkVersions.getJSONObject(String.valueOf(r.param("type")));
+        String version = r.param("version");
+        if (range == null || version == null) {
+            return fail("-1", "参数错误");
+        }
+        if (compare(version, range.getString("lowest")) < 0) {
+            return fail("-200", "当前版本已停用，请升级到" + range.getString("latest"));
+        }
+        return compare(version, range.getString("latest")) < 0
+                ? fail("-100", "有新版本" + range.getString("latest") + "可用") : ok(null);
+    }
+
+    /** Dotted version numbers compared part by part. */
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private Reply signedIn(Request r, Session session) throws Exception {

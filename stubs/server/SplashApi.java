@@ -6,6 +6,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The gov SDK's splash (com.alibaba.gov.android.welcome, SplashInfoApi):
  * wireless/endpoint/portal/app/splash?appId=: the splash of that app (id, picture, link, seconds)
  * from portal-data.json's app.splash, the picture and link as full addresses; another appId

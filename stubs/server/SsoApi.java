@@ -10,6 +10,7 @@ import server.PortalServer.Request;
 import server.PortalStore.User;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The single sign-on endpoints the H5 container's SSO extension calls
  * (com.alibaba.jupiter.extension.sso: SsoConfigApi, SsoLoginApi), on the services of
  * portal-data.json's "ssoServices" (each a page path on this server, or a whole address for a

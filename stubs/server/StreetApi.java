@@ -7,6 +7,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The street services of the older app copy (com.eldero StreetBlf, the portal's app interface):
  * - zjzw/app/interface/getStreetList.do?webId=: the streets of that site, as {data: {infolist:
  *   [{streetname, groupcode}]}}; a site with none answers an empty list.

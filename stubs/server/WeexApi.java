@@ -11,6 +11,7 @@ import java.util.zip.ZipOutputStream;
 import server.PortalServer.Reply;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The Weex bundles of the site homes (portal-data.json's "weexHomes": a site code's main file and
  * text): weex/<code>/bundle.zip is the zip that holds the main file, made at start;
  * app_api/weex/getResource (DataEngineApi) gives its address.

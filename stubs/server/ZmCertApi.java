@@ -6,6 +6,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The Alipay (Zhima) certification of a signed-in person (AccountAuthService, "zwfw/app_api/user/"),
  * for the session of the body's token; account switching's certification (CertificateHelper) uses it:
  * - initZmCertify/v2 {name, idCard, isSelf, token, metaInfo, version}: starts a face check of that ID

@@ -9,6 +9,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * The exhibitions the new app lists by code (part A):
  * - app_api/selectService?cityId=&exhibitionCode=&exhibitionId=&token=: the entries of an
  *   exhibition (portal-data.json "exhibitions", e.g. ZONE_ENTRANCE, the special-zone list) offered

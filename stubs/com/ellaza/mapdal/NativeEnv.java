@@ -26,11 +26,6 @@ public class NativeEnv {
         }
     }
 
-    /** Whether the key was accepted (never, see above); route planning needs it. */
-    public static boolean isAuthorized() {
-        return false;
-    }
-
     /** Whether init has run (and cleanup not since). */
     public static boolean isInited() {
         return sParams != null;
@@ -41,10 +36,6 @@ public class NativeEnv {
         if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
             throw new IllegalStateException("Mapbar calls must run on the main thread");
         }
-    }
-
-    public static NativeEnvParams getParams() {
-        return sParams;
     }
 
     /** Releases the environment; init sets it up again. */

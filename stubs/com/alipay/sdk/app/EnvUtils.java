@@ -6,13 +6,7 @@ public class EnvUtils {
         ONLINE, SANDBOX
     }
 
-    private static EnvEnum env = EnvEnum.ONLINE;
-
+    /** The payment SDK's environment; nothing here reads it back. */
     public static void setEnv(EnvEnum e) {
-        env = e;
-    }
-
-    public static boolean isSandBox() {
-        return env == EnvEnum.SANDBOX;
     }
 }

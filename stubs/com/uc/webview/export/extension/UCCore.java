@@ -19,7 +19,6 @@ public class UCCore {
     private static final String TAG = "UCCore";
     private static boolean sPrintLog;
     private static INetworkDelegate sNetworkDelegate;
-    private static volatile boolean sCoreStarted;
 
     public static void setPrintLog(boolean printLog) {
         sPrintLog = printLog;
@@ -31,11 +30,6 @@ public class UCCore {
 
     public static INetworkDelegate getNetworkDelegate() {
         return sNetworkDelegate;
-    }
-
-    /** Whether the UC core runs; never, here. */
-    public static boolean isCoreStarted() {
-        return sCoreStarted;
     }
 
     public static Setup setup(String key, Object value) {
@@ -54,7 +48,6 @@ public class UCCore {
             Object keys = options.get("provided_keys");
             int count = keys instanceof String[] ? ((String[]) keys).length : 0;
             // no key is valid for this stand-in: the licence check refuses and the core stays off
-            sCoreStarted = false;
             if (sPrintLog) {
                 Log.w(TAG, "UC core not started: licence refused (" + count + " key(s)); using the system WebView");
             }

@@ -1,31 +1,15 @@
 package com.melvinix.securecore.utils;
 
-import java.io.File;
-
-/** File helpers of the secure core's key store. */
+/**
+ * File helpers of the secure core's key store.
+ *
+ * Declared only: nothing the program starts reaches the soft secure core, so its bodies are not
+ * written here (a call ends in UnsatisfiedLinkError).
+ */
 public class fileService {
     /**
      * Deletes a file, or a directory with everything below it. Returns true when nothing is left
      * at the path (also when it did not exist).
      */
-    public static boolean deleteDir(String path) {
-        if (path == null) {
-            return false;
-        }
-        return delete(new File(path));
-    }
-
-    private static boolean delete(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    if (!delete(child)) {
-                        return false;
-                    }
-                }
-            }
-        }
-        return !file.exists() || file.delete();
-    }
+    public static native boolean deleteDir(String path);
 }

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import server.PortalServer;
+
 /**
  * The Tesseract module, loaded by GovLauncher from the manifest, renders a server-driven page:
  * header components above the list, the others in it as plain DinamicX cards; tapping a card
@@ -46,11 +48,12 @@ public class TesseractRenderTest {
             + "\"hall_2\":{\"tag\":\"hall\",\"id\":\"2\",\"type\":\"zw_hall\",\"fields\":{\"title\":\"Service hall\",\"iconUrl\":\"http://portal.example/i.png\"},"
             + "  \"events\":{\"itemClick\":[{\"type\":\"phoneCall\",\"fields\":{\"phone\":\"12345\"}}]}}},"
             + "\"hierarchy\":{\"root\":\"root\",\"structure\":{\"root\":[\"head_1\",\"hall_2\"]}},"
-            + "\"container\":{\"data\":[{\"name\":\"zw_card\",\"version\":\"3\",\"url\":\"http://portal.example/t.zip\","
+            + "\"container\":{\"data\":[{\"name\":\"zw_card\",\"version\":\"3\",\"url\":\"http://portal.example/dx/template/zw_card\","
             + "  \"containerType\":\"dinamicx\",\"type\":[\"zw_head\",\"zw_hall\"]}]}}}";
 
     @Test
     public void rendersPageAndTapDispatchesEvent() throws Exception {
+        PortalServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         GovLauncher.init(app);
         ITesseract tesseract = (ITesseract) ServiceManager.getInstance().getService(ITesseract.class.getName());
@@ -59,7 +62,7 @@ public class TesseractRenderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ITesseractInstance instance = tesseract.createInstance(activity, new TesseractInstanceConfig().pageName("home"));
         activity.setContentView(instance.getRootView());
-        instance.renderData(JSON.parseObject(PAGE));
+        instance.renderData(JSON.parseObject(PAGE.replace("http://portal.example", PortalServer.baseUrl())));
         RecyclerView list = instance.getRecyclerView();
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
