@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,7 @@ import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.login.ScriptWebViewShadow;
-import com.alibaba.gov.android.sitemid.SiteInfoActivity;
+import com.alibaba.gov.pbk.search.SearchPageTest;
 import com.alibaba.gov.pbk.search.activity.SearchPBKActivity;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.bean.OfficeInfo;
@@ -95,16 +94,8 @@ public class OnlineApplicationTest {
         assertEquals("在线办理：户籍证件", Cards.texts(page).get(2));
         SignedIn.account(app, PHONE);
         Cards.of(page).get(2).performClick(); // the districts offering the category, for the user's city
-        SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
-                OpenedPages.nextStarted(app, SiteInfoActivity.class)).setup().get();
-        ViewGroup sites = picker.findViewById(R.id.recycler_view_site_container);
-        Await.waitFor(() -> sites.getChildCount() > 0 && ((RecyclerView) sites.getChildAt(0)).getAdapter().getItemCount() == 1);
-        RecyclerView list = (RecyclerView) sites.getChildAt(0);
-        lay(list);
-        list.getChildAt(0).performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        Await.waitFor(() -> (sheet[0] = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("searchDialog")) != null);
-        ListView departments = sheet[0].getDialog().findViewById(R.id.lv_search_select_department_list);
+        SearchPageTest.picksTheOnlySite(app);
+        ListView departments = SearchPageTest.departments(page);
         int online = 0;
         while (!"公安厅（居民身份证换领）".equals(((Map<?, ?>) departments.getItemAtPosition(online)).get("orgName"))) {
             online++;

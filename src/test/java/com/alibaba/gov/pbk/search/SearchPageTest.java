@@ -117,6 +117,16 @@ public class SearchPageTest {
         assertEquals(1227, shadowOf(page).getNextStartedActivityForResult().requestCode);
         SignedIn.account(app, SignedIn.PHONE);
         Cards.of(page).get(2).performClick(); // the districts offering the category, for the user's city
+        assertEquals("西湖区", picksTheOnlySite(app));
+        ListView departments = departments(page);
+        assertEquals(4, departments.getCount());
+        assertEquals("公安厅（户口迁移登记）", ((Map<?, ?>) departments.getItemAtPosition(2)).get("orgName"));
+        shadowOf(departments).performItemClick(2);
+        assertTrue(OpenedPages.nextUrl(app).startsWith(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=S003&"));
+    }
+
+    /** On the site picker a result's category opened, the one district offered is picked; gives its name. */
+    public static String picksTheOnlySite(Application app) throws InterruptedException {
         SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
                 OpenedPages.nextStarted(app, SiteInfoActivity.class)).setup().get();
         ViewGroup sites = picker.findViewById(R.id.recycler_view_site_container);
@@ -124,16 +134,16 @@ public class SearchPageTest {
         RecyclerView list = (RecyclerView) sites.getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        assertEquals("西湖区", ((TextView) list.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.tv_text)).getText().toString();
         list.getChildAt(0).performClick();
+        return name;
+    }
 
-        DialogFragment[] sheet = new DialogFragment[1]; // the category's matters there, by department
+    /** The sheet of the category's matters at the picked site, by department. */
+    public static ListView departments(SearchPBKActivity page) throws InterruptedException {
+        DialogFragment[] sheet = new DialogFragment[1];
         Await.waitFor(() -> (sheet[0] = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("searchDialog")) != null);
-        ListView departments = sheet[0].getDialog().findViewById(R.id.lv_search_select_department_list);
-        assertEquals(4, departments.getCount());
-        assertEquals("公安厅（户口迁移登记）", ((Map<?, ?>) departments.getItemAtPosition(2)).get("orgName"));
-        shadowOf(departments).performItemClick(2);
-        assertTrue(OpenedPages.nextUrl(app).startsWith(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=S003&"));
+        return sheet[0].getDialog().findViewById(R.id.lv_search_select_department_list);
     }
 
     @Test
