@@ -12,6 +12,7 @@ import server.PortalServer.Reply;
 import server.PortalServer.Request;
 
 /**
+ * Stands in for the portal's servers (one part of PortalServer's routes):
  * Endpoints of the older data layer (com.midanor.dtdataengine: RetrofitUtil's business server,
  * the "app" prefix), in its {success, resultCode, errorDetail, data} envelope:
  * - app_api/selectServiceWithExhibition: an exhibition (a named group of service tiles) with the
@@ -307,8 +308,7 @@ final class DataEngineApi {
             JSONObject tile = tile(s, regionCode).fluentPut("title", s.getString("name"));
             groups.get("01").add(tile);
             if (store.guide(s.getString("id")) != null) {
-                groups.get("02").add(hit(tile.getIntValue("serviceId"), s.getString("name") + "办事指南",
-                        "http://" + address + "/h5/guide/" + s.getString("id")));
+                groups.get("02").add(PortalApi.guideHit(s, tile.getIntValue("serviceId"), "http://" + address + "/h5/guide/" + s.getString("id")));
             }
         }
         for (JSONObject n : store.items("news", regionCode)) {
