@@ -298,11 +298,14 @@ final class PortalApi {
                 }
                 break;
             case "items":
-                // the items the data file gives the component; a url that is a path is on this server
+                // the items the data file gives the component; a url that is a path is on this server,
+                // and so is a link's page given as a path (zwfw://bridge?url=/...)
                 for (Object o : c.getJSONArray("items")) {
                     JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) o));
                     if (item.getString("url") != null && item.getString("url").startsWith("/")) {
                         item.put("url", PortalServer.baseUrl() + item.getString("url"));
+                    } else if (item.getString("url") != null) {
+                        item.put("url", item.getString("url").replace("?url=/", "?url=" + PortalServer.baseUrl() + "/"));
                     }
                     items.add(item);
                 }

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.alibaba.gov.pbk.search.activity.SearchPBKActivity;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alibaba.zjzwfw.messageCenter.NotificationCenterActivity;
 import com.midanor.zhengwuwang.base.WhiteListData;
+import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+import com.midanor.zhengwuwang.ddhybridengine.ServantBridgeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +157,24 @@ public class MainActivityTest {
         tapRow(home, "附近办事大厅");
         assertEquals("com.alibaba.gov.android.location.activity.ZWMapActivity", // the nearby halls' map page
                 follow(shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    /** The home page's entries to the older web containers: the civil-servant page and a zwfw://bridge link's page. */
+    @Test
+    public void homeEntriesShowTheCivilServantPageAndABridgeLinksPage() throws Exception {
+        View home = ((ViewPager) main.findViewById(id("viewPager"))).getChildAt(0);
+        tapRow(home, "公务员服务");
+        Intent servant = follow(shadowOf(app).getNextStartedActivity());
+        assertEquals(ServantBridgeActivity.class.getName(), servant.getComponent().getClassName());
+        BridgeActivity page = Robolectric.buildActivity(ServantBridgeActivity.class, servant).setup().get();
+        assertEquals(BuildConfig.CIVIL_SERVANT_URL + "?token=", shadowOf((WebView) page.findViewById(id("webView"))).getLastLoadedUrl());
+        page.finish();
+
+        tapRow(home, "便民服务");
+        Intent bridge = follow(shadowOf(app).getNextStartedActivity());
+        assertEquals(BridgeActivity.class.getName(), bridge.getComponent().getClassName());
+        page = Robolectric.buildActivity(BridgeActivity.class, bridge).setup().get();
+        assertEquals(server.PortalServer.baseUrl() + "/h5/convenience/", shadowOf((WebView) page.findViewById(id("webView"))).getLastLoadedUrl());
     }
 
     /** The screen an Intent opens: a zwfw:// link through the activity the manifest gives the scheme. */
