@@ -166,15 +166,16 @@ public class MainActivityTest {
         tapRow(home, "公务员服务");
         Intent servant = follow(shadowOf(app).getNextStartedActivity());
         assertEquals(ServantBridgeActivity.class.getName(), servant.getComponent().getClassName());
-        BridgeActivity page = Robolectric.buildActivity(ServantBridgeActivity.class, servant).setup().get();
-        assertEquals(BuildConfig.CIVIL_SERVANT_URL + "?token=", shadowOf((WebView) page.findViewById(id("webView"))).getLastLoadedUrl());
-        page.finish();
+        ActivityController<? extends BridgeActivity> page = Robolectric.buildActivity(ServantBridgeActivity.class, servant).setup();
+        assertEquals(BuildConfig.CIVIL_SERVANT_URL + "?token=", shadowOf((WebView) page.get().findViewById(id("webView"))).getLastLoadedUrl());
+        page.pause().stop().destroy(); // its controllers leave the event bus
 
         tapRow(home, "便民服务");
         Intent bridge = follow(shadowOf(app).getNextStartedActivity());
         assertEquals(BridgeActivity.class.getName(), bridge.getComponent().getClassName());
-        page = Robolectric.buildActivity(BridgeActivity.class, bridge).setup().get();
-        assertEquals(server.PortalServer.baseUrl() + "/h5/convenience/", shadowOf((WebView) page.findViewById(id("webView"))).getLastLoadedUrl());
+        page = Robolectric.buildActivity(BridgeActivity.class, bridge).setup();
+        assertEquals(server.PortalServer.baseUrl() + "/h5/convenience/", shadowOf((WebView) page.get().findViewById(id("webView"))).getLastLoadedUrl());
+        page.pause().stop().destroy();
     }
 
     /** The screen an Intent opens: a zwfw:// link through the activity the manifest gives the scheme. */
