@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.com.norronix.Await;
@@ -68,7 +69,7 @@ import server.PortalServer;
  * The user centre as the app reaches it: the "me" tab's fragment from IUserCenter shows the
  * server's PERSON_HOME page, and loads it again for the user who signs in while it is open
  * (its address asks for the login broadcast: _login_receive_); its user card's tap takes a new
- * avatar; epgov://setting opens the settings with the configured rows and the new-version mark,
+ * avatar (the sheet shows its three choices); epgov://setting opens the settings with the configured rows and the new-version mark,
  * clears the app's cache and opens the app's share page for the user, and signing out there (after the confirmation)
  * clears the user.
  */
@@ -151,7 +152,9 @@ public class UserCenterTest {
         DialogFragment[] choice = new DialogFragment[1];
         Await.waitFor(() -> (choice[0] = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("upload")) != null
                 && choice[0].getDialog() != null);
-        choice[0].getDialog().findViewById(com.ali.zw.jupiter.R.id.tv_album).performClick();
+        Dialog sheet = choice[0].getDialog();
+        assertEquals(Arrays.asList("从相册选择", "拍照", "取消"), texts(sheet.getWindow().getDecorView()));
+        sheet.findViewById(com.ali.zw.jupiter.R.id.tv_album).performClick();
 
         Intent album = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());

@@ -1,6 +1,7 @@
 package com.ali.zw.biz.main;
 
 import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.eldero.android.zhejiang.activity.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,8 @@ import cn.com.norronix.SignedIn;
 
 /**
  * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
- * Intent), against the server stand-in: the four tabs and what each opens, what onResume fetches
+ * Intent), against the server stand-in: the four tabs and what each opens (the work tab's search bar,
+ * tabs and guide list shown), what onResume fetches
  * (H5 white list, the upgrade module's update offer), the local broadcast that jumps between tabs
  * and to a booth's list (BoothListActivity: its services, one needing an account asking to sign in),
  * and the expired-session broadcast (TokenMessageReceiver).
@@ -79,6 +81,14 @@ public class MainActivityTest {
         main.findViewById(id("rb_b_1")).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(pager.getChildAt(1)).containsAll(Arrays.asList("个人办事", "法人办事", "服务超市")));
+        // on a phone's screen the work tab shows its search bar (with its word), its tabs and the guide list
+        View decor = main.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(texts(pager.getChildAt(1).findViewById(id("cl_search"))).contains(main.getString(R.string.work_guide_search_hint)));
+        for (String shown : new String[] {"cl_search", "radioGroup", "recyclerView_content"}) {
+            assertTrue(shown, pager.getChildAt(1).findViewById(id(shown)).getHeight() > 0);
+        }
 
         main.findViewById(id("rb_b_2")).performClick();
         assertEquals(BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));

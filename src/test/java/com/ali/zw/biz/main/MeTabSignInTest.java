@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The "me" tab signed in: tapping it signed out opens the login screen (LoginActivity forwards to
- * ZWLoginActivityV3, the result forwarded); the password sign-in against the server stand-in closes it
+ * ZWLoginActivityV3, the result forwarded, its tabs, links and button with their words); the password sign-in against the server stand-in closes it
  * and lands the main screen on the tab, whose user centre page the server fills with the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,12 @@ public class MeTabSignInTest {
         Intent forwarded = shadowOf(app).getNextStartedActivity();
         assertTrue((forwarded.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         ZWLoginActivityV3 page = Robolectric.buildActivity(ZWLoginActivityV3.class, forwarded).setup().get();
+        // its tabs, links and button show their words
+        String[][] words = {{"tv_user_left", "个人登录"}, {"tv_user_right", "法人登录"}, {"tv_login", "登录"},
+                {"tv_register", "注册"}, {"tv_forget_password", "忘记密码"}};
+        for (String[] word : words) {
+            assertEquals(word[1], ((TextView) page.findViewById(id(main, word[0]))).getText().toString());
+        }
 
         ((EditText) page.findViewById(id(main, "et_user_account"))).setText("13900000000");
         ((EditText) page.findViewById(id(main, "et_user_password"))).setText("Portal@2026");

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.model.personal.PersonInfoBean;
 import com.ali.zw.biz.account.util.ClickFilter;
@@ -261,7 +262,11 @@ public class SetPasswordActivity extends BaseActivity {
         ZWMonitorUtils.traceClickEvent(this, "mobile_auth_code_register_v3_event", param2);
         new ZWLoginController(getApplicationContext()).personLogin(mPhone, etSetPassword.getText().toString(), null)
                 .subscribe(
-                        (PersonInfoBean person) -> startActivity(RegisterSuccessActivity.intentFor(SetPasswordActivity.this, null)),
+                        (PersonInfoBean person) -> {
+                            // hands the new session on as the login screen does: the psid, then the login broadcast
+                            AccountPsidHelper.getInstance().refreshPsid();
+                            startActivity(RegisterSuccessActivity.intentFor(SetPasswordActivity.this, null));
+                        },
                         throwable -> {
                             SharedPreferencesUtil.putString("user_account", mPhone);
                             startActivity(LoginActivity.intentForBackIndex(SetPasswordActivity.this));

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWRegisterActivity;
 
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.Cards;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
 
@@ -31,7 +35,8 @@ import cn.com.norronix.Taps;
  * Registration by phone through its screens, as the login screen opens it (ZWRegisterActivity):
  * the SMS code that only the server stand-in knows, checked, leads to SetPasswordActivity, whose
  * rules refuse a short password and a confirmation that differs; the accepted one registers the
- * phone, signs it in and shows RegisterSuccessActivity. A phone already registered is sent to
+ * phone, signs it in and shows RegisterSuccessActivity, which leads to the main screen's "me" tab showing
+ * the new person (the sign-in handed on as the login screen's). A phone already registered is sent to
  * RegisterFailedActivity instead of getting a code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,8 @@ public class RegisterByPhoneScreensTest {
     @Test
     public void aNewPhoneRegistersSignsInAndLandsOnTheSuccessPage() throws Exception {
         String phone = "136" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
+        // the main screen is open from the start, its "me" tab signed out
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         ZWRegisterActivity register = Robolectric.buildActivity(ZWRegisterActivity.class,
                 ZWRegisterActivity.intentFor(app)).setup().get();
         View page = register.getSupportFragmentManager().findFragmentById(id("container")).getView();
@@ -68,8 +75,7 @@ public class RegisterByPhoneScreensTest {
         ((EditText) page.findViewById(id("et_input_verification"))).setText(server.PortalServer.smsOutbox(phone));
         Taps.allowNext();
         page.findViewById(id("btn_next")).performClick();
-        Intent next = OpenedPages.nextStarted(register);
-        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = OpenedPages.nextStarted(register, SetPasswordActivity.class);
 
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
         EditText first = password.findViewById(id("et_set_password"));
@@ -85,9 +91,16 @@ public class RegisterByPhoneScreensTest {
         confirm.setText("Secret#123");
         Taps.allowNext();
         password.findViewById(id("tv_finish")).performClick();
-        assertEquals(RegisterSuccessActivity.class.getName(),
-                OpenedPages.nextStarted(password).getComponent().getClassName());
+        Intent success = OpenedPages.nextStarted(password, RegisterSuccessActivity.class);
         assertTrue(AccountHelper.isLoggedIn());
+
+        // the success page leads back to the main screen, on the "me" tab that shows the new person
+        RegisterSuccessActivity done = Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup().get();
+        done.findViewById(id("tv_drop_up")).performClick();
+        main.newIntent(OpenedPages.nextStarted(done, MainActivity.class));
+        assertEquals(3, ((ViewPager) main.get().findViewById(id("viewPager"))).getCurrentItem());
+        waitFor(() -> Cards.texts(main.get()).stream().anyMatch(card -> card.contains("用户" + phone.substring(7))));
+        main.pause().stop().destroy();
     }
 
     @Test
