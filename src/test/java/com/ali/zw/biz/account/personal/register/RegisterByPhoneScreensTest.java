@@ -65,6 +65,7 @@ public class RegisterByPhoneScreensTest {
     public void aNewPhoneRegistersSignsInAndLandsOnTheSuccessPage() throws Exception {
         String phone = "136" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
         // the main screen is open from the start, its "me" tab signed out
+        cn.com.norronix.Await.volleyMark();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         ZWRegisterActivity register = Robolectric.buildActivity(ZWRegisterActivity.class,
                 ZWRegisterActivity.intentFor(app)).setup().get();
@@ -100,6 +101,7 @@ public class RegisterByPhoneScreensTest {
         main.newIntent(OpenedPages.nextStarted(done, MainActivity.class));
         assertEquals(3, ((ViewPager) main.get().findViewById(id("viewPager"))).getCurrentItem());
         waitFor(() -> Cards.texts(main.get()).stream().anyMatch(card -> card.contains("用户" + phone.substring(7))));
+        cn.com.norronix.Await.volleyIdle();
         main.pause().stop().destroy();
     }
 
