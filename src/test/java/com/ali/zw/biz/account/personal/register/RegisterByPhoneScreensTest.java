@@ -65,7 +65,7 @@ public class RegisterByPhoneScreensTest {
     public void aNewPhoneRegistersSignsInAndLandsOnTheSuccessPage() throws Exception {
         String phone = "136" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
         // the main screen is open from the start, its "me" tab signed out
-        cn.com.norronix.Await.volleyMark();
+        cn.com.norronix.Await.volleyEndLeftovers();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         ZWRegisterActivity register = Robolectric.buildActivity(ZWRegisterActivity.class,
                 ZWRegisterActivity.intentFor(app)).setup().get();
