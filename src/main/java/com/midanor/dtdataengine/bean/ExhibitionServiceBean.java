@@ -36,6 +36,10 @@ public class ExhibitionServiceBean {
     private String serviceAuthenticationStr;
     /** The service's phase, as the section taps report it (DataApiUtil.itemClick). */
     private String phase;
+    /** A banner entry's picture, route name and id (GroupExhibitionBannerItemViewHolder). */
+    private String bannerImgUrl;
+    private String jumpHandlerCode;
+    private String id;
     public String getOriginType() {
         return originType;
     }
@@ -185,6 +189,18 @@ public class ExhibitionServiceBean {
 
     public void setServiceAuthenticationStr(String serviceAuthenticationStr) {
         this.serviceAuthenticationStr = serviceAuthenticationStr;
+    }
+
+    public String getBannerImgUrl() {
+        return bannerImgUrl;
+    }
+
+    public String getJumpHandlerCode() {
+        return jumpHandlerCode;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getExtraParam() {

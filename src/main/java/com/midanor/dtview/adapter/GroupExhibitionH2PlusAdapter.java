@@ -15,6 +15,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.j2c.enhance.SoLoad371662184;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 public class GroupExhibitionH2PlusAdapter extends RecyclerView.Adapter<GroupExhibitionH2PlusAdapter.ViewHolder> {
@@ -59,7 +60,7 @@ public class GroupExhibitionH2PlusAdapter extends RecyclerView.Adapter<GroupExhi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             static {
                 SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                        GroupExhibitionH2PlusAdapter$1.class);
+                        MethodHandles.lookup().lookupClass());
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.j2c.enhance.SoLoad371662184;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 public class GroupExhibitionH2PlusAdapter2 extends RecyclerView.Adapter<GroupExhibitionH2PlusAdapter2.ViewHolder> {
@@ -56,7 +57,7 @@ public class GroupExhibitionH2PlusAdapter2 extends RecyclerView.Adapter<GroupExh
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             static {
                 SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                        GroupExhibitionH2PlusAdapter2$1.class);
+                        MethodHandles.lookup().lookupClass());
             }
 
             @Override

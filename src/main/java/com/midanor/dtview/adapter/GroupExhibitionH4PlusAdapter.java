@@ -16,6 +16,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.j2c.enhance.SoLoad371662184;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 public class GroupExhibitionH4PlusAdapter extends RecyclerView.Adapter<GroupExhibitionH4PlusAdapter.ViewHolder> {
@@ -67,7 +68,7 @@ public class GroupExhibitionH4PlusAdapter extends RecyclerView.Adapter<GroupExhi
         holder.llService.setOnClickListener(new View.OnClickListener() {
             static {
                 SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                        GroupExhibitionH4PlusAdapter$1.class);
+                        MethodHandles.lookup().lookupClass());
             }
 
             @Override

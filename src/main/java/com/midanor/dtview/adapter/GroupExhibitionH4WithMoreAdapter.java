@@ -16,6 +16,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.j2c.enhance.SoLoad371662184;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 /**
@@ -63,7 +64,7 @@ public class GroupExhibitionH4WithMoreAdapter extends RecyclerView.Adapter<Group
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 static {
                     SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                            GroupExhibitionH4WithMoreAdapter$1.class);
+                            MethodHandles.lookup().lookupClass());
                 }
 
                 @Override
@@ -88,7 +89,7 @@ public class GroupExhibitionH4WithMoreAdapter extends RecyclerView.Adapter<Group
             holder.llService.setOnClickListener(new View.OnClickListener() {
                 static {
                     SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                            GroupExhibitionH4WithMoreAdapter$2.class);
+                            MethodHandles.lookup().lookupClass());
                 }
 
                 @Override

@@ -16,6 +16,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.j2c.enhance.SoLoad371662184;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 /**
@@ -72,7 +73,7 @@ public class GroupExhibitionH8WithMoreAdapter extends RecyclerView.Adapter<Group
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 static {
                     SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                            GroupExhibitionH8WithMoreAdapter$1.class);
+                            MethodHandles.lookup().lookupClass());
                 }
 
                 @Override
@@ -103,7 +104,7 @@ public class GroupExhibitionH8WithMoreAdapter extends RecyclerView.Adapter<Group
             holder.llService.setOnClickListener(new View.OnClickListener() {
                 static {
                     SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                            GroupExhibitionH8WithMoreAdapter$2.class);
+                            MethodHandles.lookup().lookupClass());
                 }
 
                 @Override

@@ -14,6 +14,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.j2c.enhance.SoLoad371662184;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 /**
@@ -71,7 +72,7 @@ public class GroupExhibitionV1Adapter2 extends RecyclerView.Adapter<GroupExhibit
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             static {
                 SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                        GroupExhibitionV1Adapter2$1.class);
+                        MethodHandles.lookup().lookupClass());
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.midanor.dtbase.utils.ColorFilterUtil;
 import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtbase.utils.Tools;
-import com.midanor.dtdataengine.bean.ExhibitionInfo;
+import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.midanor.dtview.holder.SubscribeH4ViewHolder;
 
@@ -25,19 +25,19 @@ import java.util.List;
  */
 public class SubscribeH4Adapter extends RecyclerView.Adapter<SubscribeH4Adapter.ViewHolder> {
 
-    private List<ExhibitionInfo.Exhibition> mData;
+    private List<ExhibitionServiceBean> mData;
     private Context mContext;
 
-    public SubscribeH4Adapter(List<ExhibitionInfo.Exhibition> data, Context context) {
+    public SubscribeH4Adapter(List<ExhibitionServiceBean> data, Context context) {
         mData = data;
         mContext = context;
     }
 
-    public List<ExhibitionInfo.Exhibition> getData() {
+    public List<ExhibitionServiceBean> getData() {
         return mData;
     }
 
-    public void setData(List<ExhibitionInfo.Exhibition> data) {
+    public void setData(List<ExhibitionServiceBean> data) {
         mData = data;
     }
 
@@ -75,7 +75,7 @@ public class SubscribeH4Adapter extends RecyclerView.Adapter<SubscribeH4Adapter.
 
             holder.ivPlaceholder.setVisibility(View.GONE);
 
-            ExhibitionInfo.Exhibition info = mData.get(position);
+            ExhibitionServiceBean info = mData.get(position);
             holder.tvService.setText(info.getServiceName());
 
             ColorFilterUtil.setImageViewColorFilter(holder.ivService, info.getStatus());

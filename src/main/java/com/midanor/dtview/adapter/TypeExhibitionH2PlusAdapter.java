@@ -15,6 +15,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.j2c.enhance.SoLoad371662184;
 
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 
 /**
@@ -68,7 +69,7 @@ public class TypeExhibitionH2PlusAdapter extends RecyclerView.Adapter<TypeExhibi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             static {
                 SoLoad371662184.loadJ2CSo("com.eldero.android.zhejiang.activity_alijtca_plus",
-                        TypeExhibitionH2PlusAdapter$1.class);
+                        MethodHandles.lookup().lookupClass());
             }
 
             @Override

@@ -15,6 +15,12 @@ public class BundleUtils {
         return v == null ? null : String.valueOf(v);
     }
 
+    /** The key's value as text, or defValue when the bundle has none. */
+    public static String getString(Bundle bundle, String key, String defValue) {
+        String v = getString(bundle, key);
+        return v == null ? defValue : v;
+    }
+
     public static Parcelable getParcelable(Bundle bundle, String key) {
         if (bundle == null) {
             return null;

@@ -12,4 +12,17 @@ public class UrlUtils {
         }
         return uri.getScheme() + "://" + uri.getHost() + (uri.getPort() > 0 ? ":" + uri.getPort() : "");
     }
+
+    /**
+     * The app id that a package url names as its host's first label (digits only, as app ids are),
+     * or null when the url names none.
+     */
+    public static String matchAppIdRaw(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return null;
+        }
+        String label = host.split("\\.", 2)[0];
+        return label.matches("\\d+") ? label : null;
+    }
 }

@@ -9,11 +9,11 @@ import cn.com.norronix.zjmpay.ZjMedicalPaySDK;
  */
 public class ErrorReportHelper {
     /**
-     * Always reports with code "500". The SDK config and its errorSink must already be set.
+     * Always reports with code "500". The SDK config and its messenger must already be set.
      */
     public static void reportError(Context context, String message) {
 
-        ZjMedicalPaySDK.getConfig().errorSink.report(context, "500", message);
+        ZjMedicalPaySDK.getConfig().messenger.report(context, "500", message);
 
     }
 }

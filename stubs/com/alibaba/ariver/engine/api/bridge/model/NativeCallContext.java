@@ -1,5 +1,5 @@
 // Stand-in for the Ariver mini-program container SDK (closed): one JS-API call of a page: its name,
-// params, calling node, call id and render.
+// params, calling node, call id, render and source (where the call came from).
 package com.alibaba.ariver.engine.api.bridge.model;
 
 import com.alibaba.ariver.engine.api.Render;
@@ -12,6 +12,7 @@ public class NativeCallContext {
     private Node node;
     private String id;
     private Render render;
+    private String source;
 
     public String getName() { return name; }
 
@@ -22,6 +23,8 @@ public class NativeCallContext {
     public String getId() { return id; }
 
     public Render getRender() { return render; }
+
+    public String getSource() { return source; }
 
     /** A call of the API of that name. */
     public static Builder newBuilder(String name) { return new Builder().name(name); }

@@ -1,6 +1,8 @@
 package com.midanor.zjzwfw.rxdatasource.datasource.local
 
 import com.midanor.zjzwfw.rxdatasource.datasource.ChoreDataSource
+import com.ali.zw.biz.rxdatasource.model.AreaBean
+import com.ali.zw.biz.rxdatasource.model.LocationBean
 import com.ali.zw.biz.rxdatasource.model.PageDataInfo
 import com.ali.zw.biz.rxdatasource.model.PersonalMsgBean
 import com.ali.zw.biz.rxdatasource.model.PointTaskBean
@@ -69,6 +71,14 @@ class ChoreLocalDataSource private constructor() : ChoreDataSource {
     external override fun getDepartments(userType: String, regionCode: String): Single<List<DepartmentBean>>
 
     external override fun saveCacheOnDb(key: String, cache: String)
+
+    external override fun getAreaInfo(parentCode: String): Single<List<AreaBean>>
+
+    external override fun getLocation(latlon: String): Single<LocationBean>
+
+    external override fun getLinkUrl(qlInnerCode: String, department: String): Single<String>
+
+    external override fun getConfig(): Single<String>
 
     companion object {
         // Holds the shared instance; destroyInstance lets the next getInstance build a new one.

@@ -21,11 +21,10 @@ public final class ExperimentParam extends Message
   }
 
   /**
-   * Copy constructor; a null source leaves key and value null after the base copy.
+   * Copy constructor; a null source leaves key and value null.
    */
   public ExperimentParam(ExperimentParam source)
   {
-    super(source);
     if (source == null)
       return;
     this.key = source.key;

@@ -1,7 +1,6 @@
 package com.alipay.mobileapp.biz.rpc.unifylogin.vo;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
 import com.squareup.wire.ProtoField;
 
 /**
@@ -19,10 +18,10 @@ public final class ExternParamsWithout extends Message {
     public static final int    TAG_KEY       = 1;
     public static final int    TAG_VALUE     = 2;
 
-    @ProtoField(tag = 1, type = Message$Datatype.STRING)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public String              key;
 
-    @ProtoField(tag = 2, type = Message$Datatype.STRING)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public String              value;
 
     public ExternParamsWithout() {
@@ -30,7 +29,6 @@ public final class ExternParamsWithout extends Message {
 
     // Copy constructor; a null source gives an empty message whose fields stay null.
     public ExternParamsWithout(ExternParamsWithout message) {
-        super(message);
         if (message != null) {
             this.key = message.key;
             this.value = message.value;

@@ -1,0 +1,8 @@
+// Stand-in for the edge security SDK's update request message (EdgePBService.updateData); no file
+// sets or reads its fields.
+package com.alipay.edge.rpc.gen;
+
+import com.squareup.wire.Message;
+
+public final class EdgeRequest extends Message {
+}
