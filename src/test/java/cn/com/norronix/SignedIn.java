@@ -2,7 +2,10 @@ package cn.com.norronix;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.ali.zw.biz.account.AccountManager;
@@ -12,6 +15,8 @@ import com.alibaba.gov.accountchange.service.IAccountChangeService;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.api.tab.IMainTabService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.account.FaceLoginTmpActivity;
+import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alibaba.zjzwfw.account.ZWLoginController;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
@@ -19,6 +24,10 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import butterknife.internal.ClickDebounce;
 
@@ -46,6 +55,33 @@ public final class SignedIn {
     public static void account(Application app, String phone) {
         AccountManager.getInstance(app).updateAccountInfo(PersonalAccountRepo.getInstance().personLogin(
                 new LoginBody(phone, PASSWORD, "", "device-1", "", "330106", "1", null, "")).blockingGet());
+    }
+
+    /**
+     * On the login screen (ZWLoginActivityV3), which asks for the face first (the portal's config
+     * turns face sign-in on): the typed account opens the face screen, whose other way "密码登录"
+     * brings back the password row, where the password is then typed.
+     */
+    public static void passwordWay(ZWLoginActivityV3 login, String account, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_user_account)).setText(account);
+        ClickDebounce.reset();
+        login.findViewById(R.id.tv_login).performClick();
+        AtomicReference<Intent> face = new AtomicReference<>();
+        Await.waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while (face.get() == null && (next = shadowOf(login).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null && FaceLoginTmpActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    face.set(next.intent);
+                }
+            }
+            return face.get() != null;
+        });
+        FaceLoginTmpActivity screen = Robolectric.buildActivity(FaceLoginTmpActivity.class, face.get()).setup().get();
+        screen.findViewById(R.id.tv_change_login_way).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(login).receiveResult(face.get(), shadowOf(screen).getResultCode(), null);
+        ((EditText) login.findViewById(R.id.et_user_password)).setText(password);
+        ClickDebounce.reset();
     }
 
     /** The middle generation's login screen as the app opens it (ModuleIntent.Home.login()), on its organisation tab. */

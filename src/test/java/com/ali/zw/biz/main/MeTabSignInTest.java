@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 
 /**
  * The "me" tab signed in: tapping it signed out opens the login screen (LoginActivity forwards to
@@ -65,6 +66,7 @@ public class MeTabSignInTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         ViewPager pager = main.findViewById(id(main, "viewPager"));
+        Await.configLoaded(); // the login screen reads the face switch of the portal's config as it opens
         Thread.sleep(1000); // a tap within a second of the last accepted one (maybe an earlier test's) is dropped
         main.findViewById(id(main, "rb_b_4")).performClick();
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -80,8 +82,7 @@ public class MeTabSignInTest {
             assertEquals(word[1], ((TextView) page.findViewById(id(main, word[0]))).getText().toString());
         }
 
-        ((EditText) page.findViewById(id(main, "et_user_account"))).setText("13900000000");
-        ((EditText) page.findViewById(id(main, "et_user_password"))).setText("Portal@2026");
+        SignedIn.passwordWay(page, "13900000000", "Portal@2026");
         page.findViewById(id(main, "tv_login")).performClick();
         for (int i = 0; i < 500 && shadowOf(page).getResultCode() != Activity.RESULT_OK; i++) {
             Thread.sleep(20);

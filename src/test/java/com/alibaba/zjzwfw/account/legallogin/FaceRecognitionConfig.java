@@ -2,7 +2,6 @@ package com.alibaba.zjzwfw.account.legallogin;
 
 import android.app.Application;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.config.manager.ConfigUtil;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.launch.GovLauncher;
@@ -10,9 +9,8 @@ import com.alibaba.gov.android.launch.GovLauncher;
 import cn.com.norronix.Await;
 
 /**
- * Starts the app's modules with the portal's config turning face recognition on: the config
- * module loads the server's config at start and stores it over what is there, so the switch is
- * added once that load has arrived.
+ * Starts the app's modules and waits for the portal's config, which turns face recognition on:
+ * the config module loads the server's config at start and stores it over what is there.
  */
 final class FaceRecognitionConfig {
 
@@ -25,8 +23,5 @@ final class FaceRecognitionConfig {
         ConfigUtil.saveConfig("{}");
         GovLauncher.init(app);
         Await.configLoaded();
-        JSONObject config = ConfigUtil.getConfigs();
-        config.put("enable_face_recognition", "true");
-        ConfigUtil.saveConfig(config.toJSONString());
     }
 }

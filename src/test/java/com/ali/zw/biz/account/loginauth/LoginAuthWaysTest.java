@@ -18,10 +18,12 @@ import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +47,13 @@ public class LoginAuthWaysTest {
     private ZWLoginActivityV3 login;
     private ShadowActivity.IntentForResult check;
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted(); // before the application, whose start loads the portal's config
+    }
+
     @Before
     public void setUp() throws Exception {
-        PortalServer.ensureStarted();
         butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
     }
 
@@ -84,10 +90,10 @@ public class LoginAuthWaysTest {
 
     /** The login of that phone's account on this (unknown) phone, and its check opened and started. */
     private LoginAuthActivity checkOnNewPhone(String phone) throws Exception {
+        Await.configLoaded(); // the login screen reads the face switch of the portal's config as it opens
         Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
         login = Robolectric.buildActivity(ZWLoginActivityV3.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(id("et_user_account"))).setText(phone);
-        ((EditText) login.findViewById(id("et_user_password"))).setText(SignedIn.PASSWORD);
+        SignedIn.passwordWay(login, phone, SignedIn.PASSWORD);
         AccountPsidHelper.getInstance().clear();
         login.findViewById(id("tv_login")).performClick();
         waitFor(() -> {

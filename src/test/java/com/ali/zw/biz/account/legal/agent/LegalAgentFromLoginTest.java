@@ -18,10 +18,12 @@ import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.ali.zw.jupiter.page.OpenedPages;
 
 import butterknife.internal.ClickDebounce;
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +47,13 @@ public class LegalAgentFromLoginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted(); // before the application, whose start loads the portal's config
+    }
+
     @Before
     public void setUp() throws Exception {
-        PortalServer.ensureStarted();
         ClickDebounce.reset(); // the screens' clicks are ButterKnife's
     }
 
@@ -59,13 +65,17 @@ public class LegalAgentFromLoginTest {
 
     @Test
     public void organisationWithoutAgentBindsOneThenSignsIn() throws Exception {
+        Await.configLoaded(); // the login screen reads the face switch of the portal's config as it opens
         Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
         ZWLoginActivityV3 login = Robolectric.buildActivity(ZWLoginActivityV3.class,
                 OpenedPages.nextStarted(app, ZWLoginActivityV3.class)).setup().get();
         login.findViewById(id("tv_user_right")).performClick();
         ClickDebounce.reset();
         ((EditText) login.findViewById(id("et_user_account"))).setText(CREDIT_CODE);
+        login.findViewById(id("tv_login")).performClick(); // face first: an organisation with no agent on record asks for the password
+        waitFor(() -> login.findViewById(id("ll_user_password")).isShown());
         ((EditText) login.findViewById(id("et_user_password"))).setText("Legal@2026");
+        ClickDebounce.reset();
         login.findViewById(id("tv_login")).performClick();
         Dialog[] offer = new Dialog[1];
         waitFor(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null && offer[0].isShowing()

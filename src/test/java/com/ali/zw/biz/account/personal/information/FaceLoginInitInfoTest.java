@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.main.MainActivity;
-import com.alibaba.fastjson.JSONObject;
-import com.alibaba.gov.android.config.manager.ConfigUtil;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.FaceLoginTmpActivity;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
@@ -24,17 +25,20 @@ import com.ali.zw.biz.account.model.LoginBody;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.PortalServer;
 
 /**
- * Face login of an account opened by a face check, without a phone yet, as the login screen runs it
- * when the portal's config turns face recognition on: the typed ID number opens the face sign-in
+ * Face login of an account opened by a face check, without a phone yet, as the login screen that the
+ * signed-out 我的 tab opens runs it (the portal's config turns face recognition on, so the screen
+ * asks for no password): the typed ID number opens the face sign-in
  * screen, whose check passes (the test's setting on the Alipay verification stand-in); the server
  * signs the account in and says it lacks a phone, so InitInfoActivity completes it with a phone
  * (its SMS code) and a password before the main screen, and the account then signs in with them.
@@ -45,10 +49,15 @@ public class FaceLoginInitInfoTest {
     private static final String ID_NUMBER = "330108198506066787"; // seeded without a phone
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalServer.ensureStarted(); // before the application, whose start loads the portal's config
+    }
 
     @Before
     public void setUp() throws Exception {
-        PortalServer.ensureStarted();
         butterknife.internal.ClickDebounce.reset(); // the login screens' clicks are ButterKnife's
     }
 
@@ -56,10 +65,8 @@ public class FaceLoginInitInfoTest {
     public void undo() {
         ServiceImpl.setPassedForTest(false);
         butterknife.internal.ClickDebounce.reset();
-        JSONObject config = ConfigUtil.getConfigs();
-        if (config != null) {
-            config.remove("enable_face_recognition");
-            ConfigUtil.saveConfig(config.toJSONString());
+        if (main != null) {
+            main.pause().stop().destroy();
         }
         SignedIn.out();
     }
@@ -67,10 +74,14 @@ public class FaceLoginInitInfoTest {
     @Test
     public void faceLoginOfAnAccountWithoutPhoneCompletesIt() throws Exception {
         Await.configLoaded();
-        JSONObject config = ConfigUtil.getConfigs();
-        config.put("enable_face_recognition", "true");
-        ConfigUtil.saveConfig(config.toJSONString());
-        ZWLoginActivityV3 login = Robolectric.buildActivity(ZWLoginActivityV3.class, new Intent(app, ZWLoginActivityV3.class)).setup().get();
+        // signed out, the main screen's 我的 tab opens the login screen, which offers the face way
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        Thread.sleep(1000); // the tab drops a tap within a second of the last accepted one (maybe an earlier test's)
+        main.get().findViewById(id("rb_b_4")).performClick();
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivityForResult().intent).setup();
+        ZWLoginActivityV3 login = Robolectric.buildActivity(ZWLoginActivityV3.class,
+                OpenedPages.nextStarted(app, ZWLoginActivityV3.class)).setup().get();
+        assertEquals(View.GONE, login.findViewById(id("ll_user_password")).getVisibility());
         ((EditText) login.findViewById(id("et_user_account"))).setText(ID_NUMBER);
         login.findViewById(id("tv_login")).performClick();
         Intent[] faceWay = new Intent[1];
