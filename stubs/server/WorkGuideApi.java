@@ -12,7 +12,8 @@ import server.PortalServer.Request;
 /**
  * Stand-in for the work-guide endpoints (ChoreCenter: app_api/workGuide/...): the departments
  * and topics (service categories) that have services in a city, the services of the city as work
- * items (all, or by topic or department), paged as {data: {list, total}}, and a work item's guide
+ * items (all, or by topic or department), paged as {data: {list, total}}, each list holding only
+ * the services of the user type that the app sends (personal or legal), and a work item's guide
  * link; the hot spots ("hotSpots" of the data file: life events such as getting married) for a
  * user type, and one hot spot's directories with the services of the city as guide links.
  */
@@ -37,7 +38,7 @@ final class WorkGuideApi {
 
     private Reply departments(Request r) {
         JSONArray list = new JSONArray();
-        for (String code : codes(r.param("cityCode"), "department")) {
+        for (String code : codes(r, "department")) {
             list.add(new JSONObject().fluentPut("typeCode", code).fluentPut("typeValue", store.name("departments", code)));
         }
         return AccountApi.ok(list);
@@ -45,21 +46,21 @@ final class WorkGuideApi {
 
     private Reply topics(Request r) {
         JSONArray list = new JSONArray();
-        for (String code : codes(r.param("cityCode"), "category")) {
+        for (String code : codes(r, "category")) {
             list.add(new JSONObject().fluentPut("concernCode", code).fluentPut("concernValue", store.name("categories", code)));
         }
         return AccountApi.ok(list);
     }
 
     private Reply defaultItems(Request r) {
-        return page(r, store.services(r.param("regionCode")), r.param("regionCode"));
+        return page(r, services(r, r.param("regionCode")), r.param("regionCode"));
     }
 
     private Reply itemSearch(Request r) {
         String theme = r.param("themeId");
         String org = r.param("orgCode");
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject s : store.services(r.param("cityCode"))) {
+        for (JSONObject s : services(r, r.param("cityCode"))) {
             if ((theme == null || theme.equals(s.getString("category"))) && (org == null || org.equals(s.getString("department")))) {
                 found.add(s);
             }
@@ -85,10 +86,24 @@ final class WorkGuideApi {
         return AccountApi.ok(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=" + id + "&department=" + r.param("department"));
     }
 
-    /** Category or department codes of the services offered in a city, in catalogue order. */
-    private List<String> codes(String cityCode, String key) {
-        List<String> codes = new ArrayList<>();
+    /**
+     * The services of a city for the request's user type ("1" personal, "2" legal; a service
+     * without one is personal); all of them when the request names no user type.
+     */
+    private List<JSONObject> services(Request r, String cityCode) {
+        List<JSONObject> found = new ArrayList<>();
         for (JSONObject s : store.services(cityCode)) {
+            if (r.param("userType") == null || r.param("userType").equals(s.getString("userType") == null ? "1" : s.getString("userType"))) {
+                found.add(s);
+            }
+        }
+        return found;
+    }
+
+    /** Category or department codes of the city's services for the user type, in catalogue order. */
+    private List<String> codes(Request r, String key) {
+        List<String> codes = new ArrayList<>();
+        for (JSONObject s : services(r, r.param("cityCode"))) {
             if (!codes.contains(s.getString(key))) {
                 codes.add(s.getString(key));
             }

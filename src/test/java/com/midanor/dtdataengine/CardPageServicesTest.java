@@ -65,11 +65,11 @@ public class CardPageServicesTest {
         Intent detail = shadowOf(Robolectric.buildActivity(ZheliyiBridgeActivity.class, bridge).setup().get()).getNextStartedActivity();
         CardDetailActivity card = Robolectric.buildActivity(CardDetailActivity.class, detail).setup().get();
 
-        // Ningbo's and the province's services.
+        // Ningbo's and the province's services (the province's legal ones last).
         RecyclerView options = card.findViewById(R.id.rv_option);
-        waitFor(() -> options.getAdapter().getItemCount() == 7);
-        RecyclerView.ViewHolder last = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(6));
-        options.getAdapter().bindViewHolder(last, 6);
-        assertEquals("住房公积金缴存证明", ((TextView) last.itemView.findViewById(R.id.tv_name)).getText().toString());
+        waitFor(() -> options.getAdapter().getItemCount() == 10);
+        RecyclerView.ViewHolder ningbos = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(6));
+        options.getAdapter().bindViewHolder(ningbos, 6);
+        assertEquals("住房公积金缴存证明", ((TextView) ningbos.itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -162,9 +162,9 @@ public class OlderHomeCardsTest {
                 .anyMatch(i -> i instanceof ExhibitionWithTypeInfo.ExhibitionWithTypeInfoBean));
         assertTrue(((MultiTypeAdapter) rows.getAdapter()).getItems().stream().anyMatch(i -> i instanceof WorkCategoryWrapper));
 
-        // Hangzhou's and the province's eight services.
+        // Hangzhou's and the province's eleven services (three of them for legal persons).
         RecyclerView tiles = bound(rows, ExhibitionBean.class).itemView.findViewById(R.id.rv_services);
-        assertEquals(8, tiles.getAdapter().getItemCount());
+        assertEquals(11, tiles.getAdapter().getItemCount());
         View first = item(tiles, 0);
         assertEquals("居民身份证换领", ((TextView) first.findViewById(R.id.tv_recommend_title)).getText().toString());
         first.performClick();

@@ -196,7 +196,7 @@ public class HzMainActivityTest {
 
         guide.getView().findViewById(R.id.rbtn2).performClick();
         assertEquals(1, index.getCurrentItem());
-        assertEquals(7, works(index, 1).getAdapter().getItemCount());
+        assertEquals(4, works(index, 1).getAdapter().getItemCount()); // the province's legal person's works
     }
 
     private static RecyclerView works(NoScrollViewPager index, int page) throws InterruptedException {

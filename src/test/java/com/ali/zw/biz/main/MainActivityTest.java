@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -96,6 +97,16 @@ public class MainActivityTest {
         for (String shown : new String[] {"cl_search", "radioGroup", "recyclerView_content"}) {
             assertTrue(shown, pager.getChildAt(1).findViewById(id(shown)).getHeight() > 0);
         }
+        // its 法人办事 tab lists the services for legal persons (the province's: S012 S013 S014)
+        pager.getChildAt(1).findViewById(id("rbtn2")).performClick();
+        ViewPager guide = pager.getChildAt(1).findViewById(id("container"));
+        assertEquals(1, guide.getCurrentItem());
+        RecyclerView legal = ((FragmentPagerAdapter) guide.getAdapter()).getItem(1).getView().findViewById(id("recyclerView_content"));
+        waitFor(() -> legal.getAdapter().getItemCount() > 0);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertEquals(3, legal.getAdapter().getItemCount());
+        assertTrue(texts(legal).containsAll(Arrays.asList("单位参保登记", "企业纳税证明开具")));
 
         main.findViewById(id("rb_b_2")).performClick();
         assertEquals(BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));

@@ -112,7 +112,7 @@ public class WorkFilterDepartmentTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(id("recyclerView_content"));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount()); // 社保缴费记录查询, 社会保障卡申领, 单位参保登记
         RecyclerView.ViewHolder second = holder(list, 1);
         assertEquals("社会保障卡申领", ((TextView) second.itemView.findViewById(id("tv_search_work"))).getText().toString());
         second.itemView.performClick();

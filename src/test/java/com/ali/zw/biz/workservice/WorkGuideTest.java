@@ -68,10 +68,10 @@ public class WorkGuideTest {
 
         RecyclerView list = pages.getChildAt(0).findViewById(id("recyclerView_content"));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        // the city's services and the province's: S001 S002 S003 S004 S005 S007 S008 S009
-        assertEquals(8, list.getAdapter().getItemCount());
+        // the legal person's services of the city and the province: S012 S013 S014
+        assertEquals(3, list.getAdapter().getItemCount());
         click(list, 1, "cl_content");
-        assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode=S002"));
+        assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode=S013"));
 
         click(list, 0, "iv_hotspot");
         assertEquals(WorkFilterByHotSpotActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
