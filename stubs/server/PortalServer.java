@@ -61,6 +61,8 @@ public final class PortalServer {
         String service = "";
         final Map<String, String> headers = new HashMap<>();
         final Map<String, String> query = new LinkedHashMap<>();
+        /** The query as it came (a query of no key=value pairs is lost in query and params). */
+        String rawQuery;
         String body = "";
         byte[] raw = new byte[0];
         JSONObject params = new JSONObject();
@@ -359,7 +361,8 @@ public final class PortalServer {
             path = path.substring(slash + 1);
         }
         r.path = URLDecoder.decode(path, "UTF-8");
-        parseForm(uri.getRawQuery(), r.query);
+        r.rawQuery = uri.getRawQuery();
+        parseForm(r.rawQuery, r.query);
         r.params.putAll(r.query);
         r.raw = readBody(in, r);
         r.body = new String(r.raw, StandardCharsets.UTF_8);

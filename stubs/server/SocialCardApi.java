@@ -26,8 +26,11 @@ import server.PortalServer.Request;
  *   update is offered), else success.
  * - sdk/comm/sdkToken: decrypts personInfo (AES/CBC, key = the random-Param header + "191059")
  *   and opens a session for its idCard: body {token, ticket}.
- * - sdk/csb/validateSign: the person's cards; the seeded person (330106199001011234) holds two
- *   (Hangzhou, Ningbo) and gets the list to choose from, anyone else type "1" (sign as given).
+ * - sdk/csb/validateSign: the person's social-security cards (portal-data.json "socialCards", by
+ *   ID number: one per region that issued one), each with its sign ("sign-" and its number); a
+ *   person who holds none gets type "1" (sign as given).
+ * - main, indep/veriPassWord (the card SDK's pages, opened with the sign as their query): a plain
+ *   page of the card of that sign (its holder, region and number), or that no card was found.
  * - sdk/csb/notifyOnResult: a sign result is recorded.
  * - sdk/comm/fingerprintPayment: type 1 opens, 2 closes fingerprint payment, 3 answers a payment
  *   token while it is open ("" while closed), 4 answers isOpen.
@@ -37,14 +40,14 @@ import server.PortalServer.Request;
  * without a known one the answer is HTTP 401, which the SDKs read as an expired session.
  */
 final class SocialCardApi {
-    static final String SEEDED_ID = "330106199001011234";
-
+    private final PortalStore store;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Set<String> fingerprintOpen = ConcurrentHashMap.newKeySet();
     private final JSONObject unpaidOrders;
     private final JSONObject sdkVersions;
 
     private SocialCardApi(PortalStore store) {
+        this.store = store;
         sdkVersions = store.data.getJSONObject("sdkVersions");
         JSONObject pay = store.data.getJSONObject("medicalPay");
         unpaidOrders = pay == null ? new JSONObject() : pay.getJSONObject("unpaidOrders");
@@ -57,6 +60,8 @@ final class SocialCardApi {
         server.route("sdk/csb/validateSign", r -> a.signedIn(r, a::cards));
         server.route("sdk/csb/notifyOnResult", r -> a.signedIn(r, id -> ok(null)));
         server.route("sdk/comm/fingerprintPayment", r -> a.signedIn(r, id -> a.fingerprint(r, id)));
+        server.route("main", r -> a.cardPage(r, "电子社保卡"));
+        server.route("indep/veriPassWord", r -> a.cardPage(r, "社保卡密码校验"));
         server.route("msc/account/getAppPayCount", r -> a.signedIn(r, id -> ok(a.unpaidOrders.getIntValue(id))));
     }
 
@@ -123,18 +128,34 @@ final class SocialCardApi {
     }
 
     private Reply cards(String idCard) {
-        if (!SEEDED_ID.equals(idCard)) {
-            return ok(new JSONObject().fluentPut("type", "1"));
-        }
         JSONArray list = new JSONArray();
-        list.add(card("330100", "杭州市"));
-        list.add(card("330200", "宁波市"));
-        return ok(new JSONObject().fluentPut("type", "0").fluentPut("list", list));
+        for (Object o : store.data.getJSONArray("socialCards")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("idnum").equalsIgnoreCase(idCard)) {
+                list.add(new JSONObject().fluentPut("aab301", c.getString("region")).fluentPut("aab302", store.name("regions", c.getString("region")))
+                        .fluentPut("aaz500", c.getString("cardNo")).fluentPut("aaz502", "1").fluentPut("code", "1")
+                        .fluentPut("signInfo", "sign-" + c.getString("cardNo")));
+            }
+        }
+        return ok(list.isEmpty() ? new JSONObject().fluentPut("type", "1") : new JSONObject().fluentPut("type", "0").fluentPut("list", list));
     }
 
-    private static JSONObject card(String code, String name) {
-        return new JSONObject().fluentPut("aab301", code).fluentPut("aab302", name).fluentPut("aaz500", "A" + code)
-                .fluentPut("aaz502", "1").fluentPut("code", "1").fluentPut("signInfo", "sign-" + code);
+    /** A card page of the SDK: the card whose sign the page was opened with, or none found. */
+    private Reply cardPage(Request r, String title) {
+        String body = "<p>未查询到您的社会保障卡</p>";
+        for (Object o : store.data.getJSONArray("socialCards")) {
+            JSONObject c = (JSONObject) o;
+            if (("sign-" + c.getString("cardNo")).equals(r.rawQuery)) {
+                PortalStore.User holder = store.findUserByIdnum(c.getString("idnum"));
+                body = "<p>姓名：" + (holder == null ? "" : holder.name) + "</p><p>参保地：" + store.name("regions", c.getString("region"))
+                        + "</p><p>社会保障卡号：" + c.getString("cardNo") + "</p>";
+            }
+        }
+        Reply reply = new Reply();
+        reply.contentType = "text/html;charset=UTF-8";
+        reply.body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>";
+        return reply;
     }
 
     private Reply fingerprint(Request r, String idCard) {

@@ -94,7 +94,7 @@ public class ZjEsscSdkTest {
 
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(EsscWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(main + "?sign-330200", page.getStringExtra("url"));
+        assertEquals(main + "?sign-B01234568", page.getStringExtra("url")); // his Ningbo card
         assertTrue(screen.isFinishing());
     }
 

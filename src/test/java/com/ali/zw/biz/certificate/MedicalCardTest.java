@@ -19,6 +19,8 @@ import com.ali.zw.biz.certificate.activity.OrderActivity;
 import com.ali.zw.biz.certificate.activity.ZheliyiBridgeActivity;
 import com.ali.zw.framework.router.RouteActivity;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,14 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.zjessc.model.Area;
+import cn.com.norronix.zjessc.ui.FunctionActivity;
 import cn.com.norronix.zjmpay.network.ZjMedicalPage;
 
 /**
  * The medical card link as a page hands it to the router (zwfw://card/zlyCard): with the user's
  * card held (userOwnStatus=0) the bridge opens the card's page (CardDetailActivity "zheliyi"),
  * which shows the holder from the server stand-in and, medical insurance not being opened yet,
- * offers to open it; its orders open OrderActivity, with none. A link without the status is
- * refused and the bridge closes.
+ * offers to open it (the card SDK, offering the holder's own social-security cards); its orders
+ * open OrderActivity, with none. A link without the status is refused and the bridge closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalCardTest {
@@ -72,6 +76,15 @@ public class MedicalCardTest {
         OrderActivity list = Robolectric.buildActivity(OrderActivity.class, orders).setup().get();
         assertEquals(View.VISIBLE, list.findViewById(id("cl_order_empty")).getVisibility());
         assertEquals(View.GONE, list.findViewById(id("rdg_order")).getVisibility());
+
+        // opening the medical insurance service starts the card SDK, which offers the holder's own cards
+        card.findViewById(id("cl_social")).performClick();
+        Robolectric.buildActivity(ZheliyiBridgeActivity.class, shadowOf(card).getNextStartedActivity()).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(FunctionActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<Area> areas = picker.getParcelableArrayListExtra("data");
+        assertEquals("杭州市 A01234567, 宁波市 B01234568", areas.get(0).aab302 + " " + areas.get(0).aaz500 + ", " + areas.get(1).aab302 + " " + areas.get(1).aaz500);
 
         Activity refused = bridge("zwfw://card/zlyCard");
         assertEquals("未知的绑定状态", ShadowToast.getTextOfLatestToast());
