@@ -41,7 +41,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The card SDK as the host starts it (DzsbkHelper.init, then startSdk), against the server
- * stand-in, where the seeded person holds two cards.
+ * stand-in, where the seeded person holds two social-security cards, 330106199505051235 one and
+ * anyone else none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -172,5 +173,10 @@ public class ZjEsscSdkTest {
         user.execute("esscsdkCheckPassword", new com.alibaba.fastjson.JSONObject().fluentPut("idCard", "330102198001010011")
                 .fluentPut("name", "李四").fluentPut("sign", "pw-user"), callback);
         assertEquals(ZjBiap.getInstance().getPwdValidate() + "?pw-user", OpenedPages.nextStarted(host).getStringExtra("url"));
+
+        // A person of no card signs as the page gave (above); one of a single card signs with that card's sign.
+        user.execute("esscsdkCheckPassword", new com.alibaba.fastjson.JSONObject().fluentPut("idCard", "330106199505051235")
+                .fluentPut("name", "孙十四").fluentPut("sign", "pw-user"), callback);
+        assertEquals(ZjBiap.getInstance().getPwdValidate() + "?sign-A09113000", OpenedPages.nextStarted(host).getStringExtra("url"));
     }
 }
