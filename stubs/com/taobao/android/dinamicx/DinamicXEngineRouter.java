@@ -6,9 +6,10 @@
 // "itemTap": {"event": name, or "eventId": id, "args": [...]}, which makes each row of a list item
 // fire that event with the args ("$item", "$item.<key>", "$index" or a literal) to the handler
 // registered for it; "texts": [path, ...], the component data's values the rows show instead
-// (such as "fields.label", "message"); and "widget": {"id": id, "strings": {attributeId: path}},
-// one registered custom widget below the rows, given those string attributes of the data. A
-// component may also give its template's form in its own data (see renderTemplate).
+// (such as "fields.label", "message"); and "widget": {"id": id, "strings": {attributeId: path},
+// "onChange": {"event" or "eventId", "args"}}, one registered custom widget below the rows, given
+// those string attributes of the data, whose text changes go, as DXTextInputEvent, to the handler
+// onChange names. A component may also give its template's file in its own data (see renderTemplate).
 package com.taobao.android.dinamicx;
 
 import android.content.Context;
@@ -181,26 +182,17 @@ public class DinamicXEngineRouter {
     }
 
     /**
-     * Shows the component's text fields in the root view, and binds the taps its template's file names.
-     * A template with no url may give its form in the component's data ("template"); one that names
-     * a registered widget ("widget": name, or "widgetId": id) shows that widget's view, which takes
-     * the fields named in "attrs", after the other fields' texts; a text change of that view goes,
-     * as DXTextInputEvent, to the handler "onChange" names ({"event" or "eventId", "args"}).
+     * Shows the component's text fields in the root view, and binds what its template's file names.
+     * A template with no url may give that file in the component's data ("template").
      */
     public void renderTemplate(DXRootView rootView, JSONObject data, Object userContext) {
         DXRuntimeContext runtimeContext = new DXRuntimeContext(rootView.getContext(), data, bizType, userContext);
         runtimeContext.setRouter(this);
         List<Object[]> rows = new ArrayList<>();
-        JSONObject form = data == null ? null : data.getJSONObject("template");
-        JSONObject fields = data == null || data.getJSONObject("fields") == null ? new JSONObject() : new JSONObject(new java.util.LinkedHashMap<>(data.getJSONObject("fields")));
-        JSONObject attrs = new JSONObject();
-        for (Object attr : form == null || form.getJSONArray("attrs") == null ? new JSONArray() : form.getJSONArray("attrs")) {
-            attrs.put((String) attr, fields.remove(attr));
-        }
-        rootView.bind(runtimeContext, collectTexts(fields, rows));
+        rootView.bind(runtimeContext, collectTexts(data == null ? null : data.getJSONObject("fields"), rows));
         rootView.rows = rows;
-        if (form != null && (form.containsKey("widget") || form.containsKey("widgetId"))) {
-            addWidget(rootView, form, attrs, runtimeContext);
+        if (data != null && data.getJSONObject("template") != null) {
+            bindFile(rootView, data.getJSONObject("template"));
         }
         String name = data == null ? null : data.getString("type");
         if (name == null) {
@@ -241,48 +233,27 @@ public class DinamicXEngineRouter {
             View view = node.createView(rootView.getContext());
             node.renderView(rootView.getContext(), view);
             rootView.addView(view);
-        }
-        bindTaps(rootView, file);
-    }
+            final JSONObject change = widget.getJSONObject("onChange");
+            if (change != null && view instanceof TextView) {
+                final long eventId = change.containsKey("eventId") ? change.getLongValue("eventId") : DXHashUtil.hash(change.getString("event"));
+                final Object[] args = change.getJSONArray("args") == null ? new Object[0] : change.getJSONArray("args").toArray();
+                ((TextView) view).addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
 
-    /** The registered widget the form names, built with its attributes; its view is added to the root view. */
-    private void addWidget(DXRootView rootView, JSONObject form, JSONObject attrs, final DXRuntimeContext runtimeContext) {
-        IDXBuilderWidgetNode builder = widgets.get(form.containsKey("widgetId") ? form.getLongValue("widgetId") : DXHashUtil.hash(form.getString("widget")));
-        if (builder == null) {
-            return;
-        }
-        DXWidgetNode node = builder.build(null);
-        node.setDXRuntimeContext(runtimeContext);
-        runtimeContext.setWidgetNode(node);
-        for (Map.Entry<String, Object> attr : attrs.entrySet()) {
-            if (attr.getValue() instanceof Number) {
-                node.setIntAttribute(DXHashUtil.hash(attr.getKey()), ((Number) attr.getValue()).intValue());
-            } else if (attr.getValue() != null) {
-                node.setStringAttribute(DXHashUtil.hash(attr.getKey()), String.valueOf(attr.getValue()));
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        handleEvent(new DXTextInputEvent(eventId, s.toString()), args, runtimeContext);
+                    }
+                });
             }
         }
-        View view = node.createView(rootView.getContext());
-        node.renderView(rootView.getContext(), view);
-        rootView.addView(view);
-        final JSONObject change = form.getJSONObject("onChange");
-        if (change != null && view instanceof TextView) {
-            final long eventId = change.containsKey("eventId") ? change.getLongValue("eventId") : DXHashUtil.hash(change.getString("event"));
-            final Object[] args = change.getJSONArray("args") == null ? new Object[0] : change.getJSONArray("args").toArray();
-            ((TextView) view).addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    handleEvent(new DXTextInputEvent(eventId, s.toString()), args, runtimeContext);
-                }
-            });
-        }
+        bindTaps(rootView, file);
     }
 
     /** The text at a dotted path of the data (null when a step is missing). */
