@@ -5,18 +5,19 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.midanor.zhengwuwang.common.ZhengwuwangApplication;
 import com.midanor.zhengwuwang.fragment.MainAppFragment;
 import com.midanor.zhengwuwang.presenter.BaseAndroidPresenter;
 import com.midanor.zhengwuwang.presenter.BaseView;
 import com.midanor.zhengwuwang.utils.DeviceUuidFactory;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.rxdatasource.MissAgentException;
-import com.midanor.zjzwfw.rxdatasource.model.LegalPersonInfoBean;
-import com.midanor.zjzwfw.rxdatasource.model.LoginBody;
-import com.midanor.zjzwfw.rxdatasource.model.PersonInfoBean;
-import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
+import com.ali.zw.biz.account.LegalAccountRepo;
+import com.ali.zw.biz.account.api.MissAgentException;
+import com.ali.zw.biz.account.model.LoginBody;
+import com.ali.zw.biz.account.model.legal.LegalInfoBean;
+import com.ali.zw.biz.account.model.personal.PersonInfoBean;
+import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.igexin.sdk.PushManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,14 +33,14 @@ import io.reactivex.observers.DisposableSingleObserver;
 public class LoginPresenter extends BaseAndroidPresenter{
 
     private LoginView mView;
-    private ChoreRepo mRepo;
+    private PersonalAccountRepo mRepo;
     private CompositeDisposable mDisposable;
     private DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(Tools.getContext());
 
     public LoginPresenter(Application application, LoginView view) {
         super(application);
         this.mView = view;
-        mRepo = ChoreRepo.getInstance();
+        mRepo = PersonalAccountRepo.getInstance();
         mDisposable = new CompositeDisposable();
     }
 
@@ -60,7 +61,7 @@ public class LoginPresenter extends BaseAndroidPresenter{
         String obtainKey = SharedPreferencesUtil.getString("city_code", "");
         // The platform code sent here is the fixed string "2".
         String phone_brand = "2";
-        return new LoginBody(account, password, device_number, device_id, client_id, obtainKey, phone_brand);
+        return new LoginBody(account, password, device_number, device_id, client_id, obtainKey, phone_brand, null, "");
     }
 
     /**
@@ -152,7 +153,7 @@ public class LoginPresenter extends BaseAndroidPresenter{
     public void LegalLogin(String account, String password) {
         if (mDisposable != null) mDisposable.clear();
         LoginBody loginBody = generateLoginBody(account, password);
-        mDisposable.add(mRepo.legalLogin(loginBody)
+        mDisposable.add(LegalAccountRepo.getInstance().legalLogin(loginBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
@@ -160,9 +161,9 @@ public class LoginPresenter extends BaseAndroidPresenter{
                         mView.dismissDialog();
                     }
                 })
-                .subscribeWith(new DisposableSingleObserver<LegalPersonInfoBean>() {
+                .subscribeWith(new DisposableSingleObserver<LegalInfoBean>() {
                     @Override
-                    public void onSuccess(LegalPersonInfoBean infoBean) {
+                    public void onSuccess(LegalInfoBean infoBean) {
                         // 保存登陆信息
                         bindTagForAliPush(1);
                         saveLegalPersonInfo(infoBean);
@@ -186,8 +187,8 @@ public class LoginPresenter extends BaseAndroidPresenter{
      * Keeps only the token and the user id. Example: "123_LEGAL_USER" is stored as "123".
      * account_level is always stored as "4".
      */
-    private void saveLegalPersonInfo(LegalPersonInfoBean info) {
-        SharedPreferencesUtil.putString("access_token", info.getToken());
+    private void saveLegalPersonInfo(LegalInfoBean info) {
+        SharedPreferencesUtil.putString("access_token", info.getUuid());
         String userId = info.getUserid();
         if (userId.contains("_LEGAL_USER")) {
             userId = userId.replace("_LEGAL_USER", "");
@@ -225,7 +226,7 @@ public class LoginPresenter extends BaseAndroidPresenter{
     public interface LoginView extends BaseView {
         void onPersonLogin(PersonInfoBean infoBean);
 
-        void onLegalPersonLogin(LegalPersonInfoBean infoBean);
+        void onLegalPersonLogin(LegalInfoBean infoBean);
 
         void showMissingAgent();
     }
