@@ -20,10 +20,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.Screens;
 import server.PortalServer;
 
 /**
@@ -38,19 +38,22 @@ public class TodayFocusTest {
         PortalServer.ensureStarted();
     }
 
+    private final Screens screens = new Screens();
+
     @After
     public void endApp() {
+        screens.close();
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
     @Test
     public void linkOpensTheNewsNewestFirst() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = screens.open(Activity.class, null);
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://todayFocus", "今日关注"));
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(TodayFocusActivity.class.getName(), started.getComponent().getClassName());
 
-        TodayFocusActivity page = Robolectric.buildActivity(TodayFocusActivity.class, started).setup().get();
+        TodayFocusActivity page = screens.open(TodayFocusActivity.class, started);
         ListView list = page.findViewById(R.id.lv_today_concern);
         Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View first = list.getAdapter().getView(0, null, list);
