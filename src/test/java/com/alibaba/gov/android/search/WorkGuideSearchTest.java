@@ -81,6 +81,7 @@ public class WorkGuideSearchTest {
         shows(page, "历史搜索 清空", "热门搜索", "居住证", "老年优待证", "公积金提取");
 
         page.etSearch.setText("公积金");
+        shows(page, "住房公积金提取"); // the suggestions, which a later answer would draw over the results
         page.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(page, "“公积金” 共 1 项");
         assertTrue(Cards.texts(page).get(1).startsWith("住房公积金提取 "));

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,18 +77,22 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    // Calls are only run directly once the page has finished loading.
+                    // Calls are only run directly once the page has finished loading; those made
+                    // while it loaded run now, in the order they were made.
                     mInitState = InitState.STATE_FINISHED;
+                    for (Runnable call : mWaiting) {
+                        call.run();
+                    }
+                    mWaiting.clear();
                 }
             });
         }
     }
 
     /**
-     * Shared by all pending calls and never reset, so after ten retries in total, later calls made
-     * before loading ends are dropped.
+     * Calls made while the page loads, in the order they were made; onPageFinished runs them.
      */
-    int loopTime = 0;
+    private final List<Runnable> mWaiting = new ArrayList<>();
     Handler mHandler;
 
     @Override
@@ -97,36 +102,20 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
             throw new IllegalArgumentException("method can not be null");
         }
 
-        // Not ready yet: retry every 100 ms; with the counter capped at 10, a call waits about one
-        // second at most.
-        if (mInitState != InitState.STATE_FINISHED) {
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    loopTime++;
-                    Log.i("js", "loopTime: " + loopTime);
-                    if (loopTime <= 10) {
-                        callJSMethod(method, args, jsCallBack);
-                    }
-                }
-
-            }, 100);
-
+        Runnable call = () -> callJsMethodInteral(method, args, jsCallBack);
+        // WebView calls must run on the handler's thread, in the order they are made: a call made
+        // there once the page has finished runs now; any other is posted there and, while the page
+        // still loads, waits for it in mWaiting.
+        if (mInitState == InitState.STATE_FINISHED && mHandler.getLooper() == Looper.myLooper()) {
+            call.run();
         } else {
-
-
-            // WebView calls must run on the handler's thread, so calls from other threads are
-            // posted there.
-            if (mHandler.getLooper() == Looper.myLooper()) {
-                callJsMethodInteral(method, args, jsCallBack);
-            } else {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callJsMethodInteral(method, args, jsCallBack);
-                    }
-                });
-            }
+            mHandler.post(() -> {
+                if (mInitState == InitState.STATE_FINISHED) {
+                    call.run();
+                } else {
+                    mWaiting.add(call);
+                }
+            });
         }
     }
 
