@@ -16,8 +16,8 @@ import server.PortalServer.Request;
  * portal-data.json's "serviceHalls" (within that region when one is given; the hierarchy's "root"),
  * nearest first, each with name, address, phone, latitude and longitude (a tap opens its page),
  * followed by its phone (a tap lists its numbers) and its ticket button (the hall's distance from
- * the position and the distances within which a ticket is given at once or at all); no hall
- * answers success false.
+ * the position and the distances within which a ticket is given at once or at all); a region
+ * without halls, the header alone.
  */
 final class HallApi {
 
@@ -46,9 +46,6 @@ final class HallApi {
             if (region == null || store.regionPath(h.getString("region")).contains(region)) {
                 halls.add(h);
             }
-        }
-        if (halls.isEmpty()) {
-            return Reply.json(new JSONObject().fluentPut("success", false).fluentPut("errorMsg", "未获取到办事网点"));
         }
         halls.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
         JSONArray root = new JSONArray();
