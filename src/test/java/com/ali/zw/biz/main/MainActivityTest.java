@@ -237,7 +237,8 @@ public class MainActivityTest {
         return null;
     }
 
-    private static TextView row(View view, String text) {
+    /** The text's view in the view's tree (null: not shown). */
+    static TextView row(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class MeTabSignInTest {
         for (String[] entry : entries) {
             AtomicReference<TextView> row = new AtomicReference<>();
             Await.waitFor(() -> {
-                row.set(row(pager, entry[0]));
+                row.set(MainActivityTest.row(pager, entry[0]));
                 return row.get() != null && row.get().hasOnClickListeners();
             });
             row.get().performClick();
@@ -110,21 +109,6 @@ public class MeTabSignInTest {
             }
             assertEquals(entry[0], entry[1], next.getComponent().getClassName());
         }
-    }
-
-    private static TextView row(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int id(MainActivity main, String name) {
