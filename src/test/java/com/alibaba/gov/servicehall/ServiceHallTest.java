@@ -1,6 +1,7 @@
 package com.alibaba.gov.servicehall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ import server.PortalServer;
  * its numbers, and its ticket button asks first when the hall is beyond the distance for a ticket
  * at once (ServiceHallPhoneDialog, ServiceHallNotSupportDialog). The page's header picks a region
  * in the site picker (ServiceHallSiteApi over the city service's districts), whose halls are then
- * listed; tapped again, it goes back to the halls nearby.
+ * listed (none for a region without halls); tapped again, it goes back to the halls nearby.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -129,6 +130,22 @@ public class ServiceHallTest {
         await(map, "杭州市本级").performClick();
         await(map, "附近");
         Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 3);
+    }
+
+    @Test
+    public void aRegionWithoutHallsListsNone() throws Exception {
+        ZWMapActivity map = openHallMap();
+        Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 3);
+        await(map, "附近").performClick();
+        SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
+                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), SiteInfoActivity.class)).setup().get();
+        regions(picker, "[浙江省本级, 杭州市, 宁波市, 温州市]").getChildAt(3).performClick();
+        regions(picker, "[温州市本级, 鹿城区]").getChildAt(0).performClick();
+
+        View header = await(map, "温州市本级"); // the page of a region without halls: its header alone
+        assertNull(card(map.getWindow().getDecorView(), "电话咨询"));
+        header.performClick();
+        await(map, "附近");
     }
 
     /** The picker's list once it shows these regions (the rows' texts). */
