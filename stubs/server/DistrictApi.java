@@ -19,7 +19,8 @@ import server.PortalServer.Request;
  *   An unknown code answers success false with an errorMsg.
  * The city service's queryChildDistrictByid (city/..., which the nearby halls' region pick asks:
  * ServiceHallSiteApi) leads the regions below with the parent itself as "<name>本级", the row
- * that picks the whole parent region.
+ * that picks the whole parent region (in place of the data's row of that name, the province's
+ * 339900 浙江省本级, which the other pickers list as a city).
  */
 final class DistrictApi {
 
@@ -41,13 +42,15 @@ final class DistrictApi {
             return unknown(parent);
         }
         JSONArray data = new JSONArray();
+        String own = null;
         if ("city".equals(r.service)) {
             JSONObject self = model(store.region(parent));
-            data.add(self.fluentPut("name", self.getString("name") + "本级").fluentPut("isLeaf", true));
+            own = self.getString("name") + "本级";
+            data.add(self.fluentPut("name", own).fluentPut("isLeaf", true));
         }
         for (Object o : store.data.getJSONArray("regions")) {
             JSONObject region = (JSONObject) o;
-            if (parent.equals(region.getString("parent"))) {
+            if (parent.equals(region.getString("parent")) && !region.getString("name").equals(own)) {
                 data.add(model(region));
             }
         }

@@ -18,7 +18,8 @@ import server.PortalServer.Request;
  * - portal/affairs/serviceMarket?siteId: the service market (ServiceSMFragment) as a
  *   server-driven page, the components of portal-data.json's homePage "SERVICE_MARKET";
  * - app_api/geo/appWork/nearly {cityCode, pageNo, pageSize, pointX (longitude), pointY
- *   (latitude)}: the service halls of the region (an unknown code: the province's), nearest
+ *   (latitude)}: the service halls of the region (in the search's codes, DataEngineApi.searchRegion:
+ *   339900 and an unknown code, the province's), nearest
  *   first with the distance in km when a point is given, else in the data's order with no
  *   distance, as {data: {list: [{name, distance}]}} (HomeController, BSDTCard, the data layer's
  *   fetchServiceOutlet);
@@ -40,7 +41,7 @@ final class HzHomeApi {
     }
 
     private Reply nearbyHalls(Request r) {
-        String region = store.regionPath(r.param("cityCode")).get(0);
+        String region = store.regionPath(DataEngineApi.searchRegion(r.param("cityCode"))).get(0);
         java.util.List<JSONObject> halls = new java.util.ArrayList<>();
         for (Object o : store.data.getJSONArray("serviceHalls")) {
             JSONObject h = (JSONObject) o;

@@ -50,7 +50,7 @@ public class CityLocationActivityTest {
     private CityLocationActivity open(Intent intent) throws Exception {
         CityLocationActivity page = Robolectric.buildActivity(CityLocationActivity.class, intent).setup().get();
         ListView cities = page.findViewById(R.id.lv_city);
-        Await.waitFor(() -> cities.getAdapter().getCount() == 3);
+        Await.waitFor(() -> cities.getAdapter().getCount() == 4);
         return page;
     }
 
@@ -58,7 +58,7 @@ public class CityLocationActivityTest {
     public void tappedAreaBecomesTheSite() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CityLocationActivity page = open(new Intent(home, CityLocationActivity.class));
-        shadowOf((ListView) page.findViewById(R.id.lv_city)).performItemClick(0);
+        shadowOf((ListView) page.findViewById(R.id.lv_city)).performItemClick(1);
         ListView areas = page.findViewById(R.id.lv_area_in_city);
         assertEquals(1, areas.getAdapter().getCount());
 
@@ -74,7 +74,7 @@ public class CityLocationActivityTest {
         CityLocationActivity page = open(intent.setClass(Robolectric.buildActivity(Activity.class).get(), CityLocationActivity.class));
         ListView cities = page.findViewById(R.id.lv_city);
 
-        shadowOf(cities).performItemClick(1);
+        shadowOf(cities).performItemClick(2);
         assertFalse(page.isFinishing());
         shadowOf((ListView) page.findViewById(R.id.lv_area_in_city)).performItemClick(0);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

@@ -39,7 +39,7 @@ import server.PortalServer;
  * The home tab's site switch: the home page's site card (a switchSite event) opens the region picker
  * for the home tab's site proxy (HomeFragmentSiteProxy, the province's cities and districts from
  * city/listChildren); a district picked there becomes the app's site, and back on the main screen
- * the home tab reloads its page for it.
+ * the home tab reloads its page for it; a city without districts (浙江省本级) is picked as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSiteSwitchTest {
@@ -106,6 +106,15 @@ public class HomeSiteSwitchTest {
         View home = main.get().findViewById(R.id.viewPager);
         main.pause().resume();
         Await.waitFor(() -> row(home, "失业保险金申领") != null);
+    }
+
+    /** A city without districts is a site itself: picked at once, it becomes the site. */
+    @Test
+    public void aCityWithoutDistrictsIsPickedItself() throws Exception {
+        tap(pickerFromTheHomePage(), "浙江省本级");
+        assertTrue(picker.get().isFinishing());
+        assertEquals("339900", RegionUtil.getAppRegionCode());
+        assertEquals("浙江省本级", SharedPreferencesUtil.getString("city_name", ""));
     }
 
     /** Taps the row of the picker's shown list that reads the text, once the list shows it. */

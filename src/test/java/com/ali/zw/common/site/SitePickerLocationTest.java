@@ -79,7 +79,8 @@ public class SitePickerLocationTest {
         Await.waitFor(() -> offer.getText().toString().contains("不在浙江省") && offer.getText().toString().contains("浙江省本级"));
         picker.findViewById(com.ali.zw.router.R.id.btn_right).performClick();
         Await.waitFor(picker::isFinishing);
-        assertTrue(SiteInfoSharedPreferences.getInstance().getSiteInfo().stream().anyMatch(path -> "浙江省本级".equals(path.get(0).name)));
+        assertTrue(SiteInfoSharedPreferences.getInstance().getSiteInfo().stream().anyMatch(path -> "浙江省本级".equals(path.get(0).name)
+                && "339900".equals(path.get(path.size() - 1).code)));
 
         SiteInfoActivity again = route("zwfw://locationSelect", SiteInfoActivity.class);
         ViewGroup recent = again.findViewById(com.ali.zw.router.R.id.scroll_view_history_site_container);
