@@ -58,7 +58,7 @@ public class CityLocationActivityTest {
     public void tappedAreaBecomesTheSite() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CityLocationActivity page = open(new Intent(home, CityLocationActivity.class));
-        shadowOf((ListView) page.findViewById(R.id.lv_city)).performItemClick(1);
+        shadowOf((ListView) page.findViewById(R.id.lv_city)).performItemClick(0);
         ListView areas = page.findViewById(R.id.lv_area_in_city);
         assertEquals(1, areas.getAdapter().getCount());
 
@@ -74,7 +74,7 @@ public class CityLocationActivityTest {
         CityLocationActivity page = open(intent.setClass(Robolectric.buildActivity(Activity.class).get(), CityLocationActivity.class));
         ListView cities = page.findViewById(R.id.lv_city);
 
-        shadowOf(cities).performItemClick(2);
+        shadowOf(cities).performItemClick(1);
         assertFalse(page.isFinishing());
         shadowOf((ListView) page.findViewById(R.id.lv_area_in_city)).performItemClick(0);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

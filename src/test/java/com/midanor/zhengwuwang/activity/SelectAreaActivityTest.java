@@ -51,7 +51,7 @@ public class SelectAreaActivityTest {
         Intent intent = new Intent(search, SelectAreaActivity.class).putExtra("locked", locked);
         SelectAreaActivity page = Robolectric.buildActivity(SelectAreaActivity.class, intent).setup().get();
         ListView cities = page.findViewById(R.id.lv_city);
-        Await.waitFor(() -> cities.getAdapter().getCount() == 4);
+        Await.waitFor(() -> cities.getAdapter().getCount() == 5);
         return page;
     }
 

@@ -172,7 +172,7 @@ public class UtilTest {
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         SelectAreaActivity areas = Robolectric.buildActivity(SelectAreaActivity.class, pick.intent).setup().get();
         ListView cities = areas.findViewById(R.id.lv_city);
-        Await.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 4);
+        Await.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 5);
         shadowOf(cities).performItemClick(1);
         ListView counties = areas.findViewById(R.id.lv_county);
         Await.waitFor(() -> counties.getAdapter() != null && counties.getAdapter().getCount() == 2);
