@@ -116,10 +116,7 @@ public class ServiceHallTest {
     @Test
     public void theHeaderPicksARegionWhoseHallsAreListedAndTappedAgainListsTheNearbyOnes() throws Exception {
         ZWMapActivity map = openHallMap();
-        Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 3);
-        await(map, "附近").performClick();
-        SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
-                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), SiteInfoActivity.class)).setup().get();
+        SiteInfoActivity picker = regionPicker(map);
         regions(picker, "[浙江省本级, 杭州市, 宁波市, 温州市]").getChildAt(1).performClick();
         regions(picker, "[杭州市本级, 西湖区]").getChildAt(0).performClick();
         assertTrue(picker.isFinishing());
@@ -135,10 +132,7 @@ public class ServiceHallTest {
     @Test
     public void aRegionWithoutHallsListsNone() throws Exception {
         ZWMapActivity map = openHallMap();
-        Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 3);
-        await(map, "附近").performClick();
-        SiteInfoActivity picker = Robolectric.buildActivity(SiteInfoActivity.class,
-                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), SiteInfoActivity.class)).setup().get();
+        SiteInfoActivity picker = regionPicker(map);
         regions(picker, "[浙江省本级, 杭州市, 宁波市, 温州市]").getChildAt(3).performClick();
         regions(picker, "[温州市本级, 鹿城区]").getChildAt(0).performClick();
 
@@ -146,6 +140,14 @@ public class ServiceHallTest {
         assertNull(card(map.getWindow().getDecorView(), "电话咨询"));
         header.performClick();
         await(map, "附近");
+    }
+
+    /** The site picker that the halls' header opens, once the map marks the three halls nearby. */
+    private static SiteInfoActivity regionPicker(ZWMapActivity map) throws InterruptedException {
+        Await.waitFor(() -> ((MapView) map.findViewById(R.id.location_map)).getMap().getMapScreenMarkers().size() == 3);
+        await(map, "附近").performClick();
+        return Robolectric.buildActivity(SiteInfoActivity.class,
+                OpenedPages.nextStarted(RuntimeEnvironment.getApplication(), SiteInfoActivity.class)).setup().get();
     }
 
     /** The picker's list once it shows these regions (the rows' texts). */
