@@ -50,7 +50,7 @@ public class CityLocationActivityTest {
     private CityLocationActivity open(Intent intent) throws Exception {
         CityLocationActivity page = Robolectric.buildActivity(CityLocationActivity.class, intent).setup().get();
         ListView cities = page.findViewById(R.id.lv_city);
-        Await.waitFor(() -> cities.getAdapter().getCount() == 3);
+        Await.waitFor(() -> cities.getAdapter().getCount() == 4);
         return page;
     }
 
