@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.PersonalAccountRepo;
 import com.ali.zw.biz.account.model.LoginBody;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.accountchange.service.IAccountChangeService;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.api.tab.IMainTabService;
@@ -24,10 +25,7 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import butterknife.internal.ClickDebounce;
 
@@ -66,20 +64,11 @@ public final class SignedIn {
         ((EditText) login.findViewById(R.id.et_user_account)).setText(account);
         ClickDebounce.reset();
         login.findViewById(R.id.tv_login).performClick();
-        AtomicReference<Intent> face = new AtomicReference<>();
-        Await.waitFor(() -> {
-            ShadowActivity.IntentForResult next;
-            while (face.get() == null && (next = shadowOf(login).getNextStartedActivityForResult()) != null) {
-                if (next.intent.getComponent() != null && FaceLoginTmpActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
-                    face.set(next.intent);
-                }
-            }
-            return face.get() != null;
-        });
-        FaceLoginTmpActivity screen = Robolectric.buildActivity(FaceLoginTmpActivity.class, face.get()).setup().get();
+        Intent face = OpenedPages.nextStarted(login, FaceLoginTmpActivity.class);
+        FaceLoginTmpActivity screen = Robolectric.buildActivity(FaceLoginTmpActivity.class, face).setup().get();
         screen.findViewById(R.id.tv_change_login_way).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(login).receiveResult(face.get(), shadowOf(screen).getResultCode(), null);
+        shadowOf(login).receiveResult(face, shadowOf(screen).getResultCode(), null);
         ((EditText) login.findViewById(R.id.et_user_password)).setText(password);
         ClickDebounce.reset();
     }

@@ -84,17 +84,10 @@ public class FaceLoginInitInfoTest {
         assertEquals(View.GONE, login.findViewById(id("ll_user_password")).getVisibility());
         ((EditText) login.findViewById(id("et_user_account"))).setText(ID_NUMBER);
         login.findViewById(id("tv_login")).performClick();
-        Intent[] faceWay = new Intent[1];
-        waitFor(() -> {
-            Intent next = shadowOf(login).getNextStartedActivity(); // passes over the permission request
-            if (next != null && next.getComponent() != null && FaceLoginTmpActivity.class.getName().equals(next.getComponent().getClassName())) {
-                faceWay[0] = next;
-            }
-            return faceWay[0] != null;
-        });
+        Intent faceWay = OpenedPages.nextStarted(login, FaceLoginTmpActivity.class); // passes over the permission request
 
         ServiceImpl.setPassedForTest(true);
-        FaceLoginTmpActivity face = Robolectric.buildActivity(FaceLoginTmpActivity.class, faceWay[0]).setup().get();
+        FaceLoginTmpActivity face = Robolectric.buildActivity(FaceLoginTmpActivity.class, faceWay).setup().get();
         face.findViewById(id("btn_face_login")).performClick();
         waitFor(face::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
