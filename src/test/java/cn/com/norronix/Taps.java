@@ -1,10 +1,19 @@
 package cn.com.norronix;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.ali.zw.biz.account.util.ClickFilter;
 
 import java.lang.reflect.Field;
 
 /**
+ * Taps as a finger does, and the account screens' tap filter.
  * The account screens drop a tap within three seconds of the last accepted one (ClickFilter; the
  * middle generation's screens use the older zhengwuwang copy of it).
  */
@@ -17,5 +26,28 @@ public final class Taps {
             last.setAccessible(true);
             last.setLong(null, 0L);
         }
+    }
+
+    /**
+     * Taps this view where it is drawn: it must be shown, with room, its centre inside its window; the
+     * touch goes to the window, which hands it to whatever is drawn there.
+     */
+    public static void onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no room", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue(view + " is off its window", x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
