@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +18,11 @@ import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.ali.zw.framework.router.RouteActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
+import com.alibaba.zjzwfw.me.subscribe.ManageSubscribeActivity;
+import com.midanor.dtdataengine.DataRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 
 /**
  * The "me" tab signed in: tapping it signed out opens the login screen (LoginActivity forwards to
@@ -43,6 +51,9 @@ import cn.com.norronix.SignedIn;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabSignInTest {
 
+    private final Screens screens = new Screens();
+    private String subscribed;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server.PortalServer.ensureStarted();
@@ -52,6 +63,18 @@ public class MeTabSignInTest {
     public void clicksReach() {
         butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
         signOut(); // an earlier test may leave a user signed in
+    }
+
+    /** The screens close, the subscription goes (the server keeps them per user) and the user signs out. */
+    @After
+    public void closeScreens() throws Exception {
+        screens.close();
+        if (subscribed != null) {
+            AtomicBoolean dropped = new AtomicBoolean();
+            DataRepository.sRemoteSubscribeDataRepository.deleteSubscribeService(AccountHelper.accessToken, subscribed, Await.done(dropped));
+            Await.waitFor(dropped::get);
+        }
+        SignedIn.out();
     }
 
     @After
@@ -116,6 +139,49 @@ public class MeTabSignInTest {
             }
             assertEquals(entry[0], entry[1], next.getComponent().getClassName());
         }
+    }
+
+    /**
+     * From the start, by taps, signed in: 我的 → 我的订阅 with no subscription says so; with one, its
+     * 去订阅 turns the main screen to the work tab's services.
+     */
+    @Test
+    public void theMeTabsSubscriptionsSayNoneThenLeadToTheServices() throws Exception {
+        SignedIn.person();
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        ViewPager pager = main.findViewById(id(main, "viewPager"));
+        Taps.onScreen(main.findViewById(id(main, "rb_b_4")));
+        View empty = subscriptions(main, pager).findViewById(id(main, "ll_empty"));
+        Await.waitFor(() -> empty.isShown());
+        assertEquals("暂无订阅", ((TextView) ((ViewGroup) empty).getChildAt(0)).getText().toString());
+        assertTrue(empty.getHeight() > 0);
+
+        AtomicBoolean added = new AtomicBoolean();
+        DataRepository.sRemoteSubscribeDataRepository.addSubscribeService(AccountHelper.accessToken, "1", "", Await.done(added));
+        Await.waitFor(added::get);
+        subscribed = "1";
+        TextView more = subscriptions(main, pager).findViewById(id(main, "tv_subscribe"));
+        Await.waitFor(() -> more.isShown());
+        assertEquals("去订阅", more.getText().toString());
+        Taps.onScreen(more);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** The me tab's 我的订阅 tapped, through the router: the subscriptions page. */
+    private Activity subscriptions(MainActivity main, ViewPager pager) throws Exception {
+        AtomicReference<TextView> row = new AtomicReference<>();
+        Await.waitFor(() -> {
+            row.set(MainActivityTest.row(pager, "我的订阅"));
+            return row.get() != null && row.get().hasOnClickListeners();
+        });
+        Taps.onScreen(row.get());
+        Intent link;
+        do { // past the main screen's other starts (its permission request)
+            link = OpenedPages.nextStarted(main);
+        } while (!"zwfw://user/subscribed".equals(link.getDataString()));
+        screens.open(RouteActivity.class, link);
+        return screens.next(main, ManageSubscribeActivity.class);
     }
 
     private static int id(MainActivity main, String name) {

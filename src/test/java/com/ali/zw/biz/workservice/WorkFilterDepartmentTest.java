@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.biz.search.activity.SearchResultDetailActivity;
 import com.ali.zw.biz.workservice.activity.SearchWorkActivity;
 import com.ali.zw.biz.workservice.activity.WorkFilterActivity;
@@ -32,7 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import kotlin.Unit;
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 
 /**
  * The work guide's department filter (the header's department entry) where the app's location fix
@@ -45,6 +50,7 @@ import cn.com.norronix.SignedIn;
 public class WorkFilterDepartmentTest {
 
     private Application app;
+    private final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -80,6 +86,48 @@ public class WorkFilterDepartmentTest {
         assertEquals(3, works.getAdapter().getItemCount()); // S004, S005 and Xihu's S006
         holder(works, 2).itemView.findViewById(id("cl_root")).performClick();
         assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S006"));
+    }
+
+    /**
+     * From the start, by taps: the work tab's header opens the department page, then the topic page; each
+     * shows its search bar (which opens the search) and its rows, the department page its location tabs.
+     */
+    @Test
+    public void theWorkTabsDepartmentAndTopicPagesShowTheirSearchBarTabsAndRows() throws Exception {
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        Taps.onScreen(main.findViewById(id("rb_b_1")));
+        RecyclerView[] guide = new RecyclerView[1]; // the work tab's page of personal works, the header first
+        waitFor(() -> (guide[0] = shown(main.getWindow().getDecorView(), id("recyclerView_content"))) != null
+                && guide[0].findViewHolderForAdapterPosition(0) != null);
+        for (String entry : new String[] {"iv_department", "iv_topic"}) {
+            Taps.onScreen(guide[0].findViewHolderForAdapterPosition(0).itemView.findViewById(id(entry)));
+            Activity filter = screens.next(main, WorkFilterActivity.class);
+            RecyclerView rows = filter.findViewById(id("rv_content"));
+            waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
+            View row = rows.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(row.isShown() && row.getHeight() > 0);
+            if (entry.equals("iv_department")) {
+                TabLayout tabs = filter.findViewById(id("tab_layout_location"));
+                waitFor(() -> tabs.getTabCount() == 3);
+                assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+            }
+            Taps.onScreen(filter.findViewById(id("include_search")));
+            assertEquals(SearchWorkActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The view of this id that is drawn in the window (not a pager's page beside it). */
+    private static <T extends View> T shown(View root, int viewId) {
+        if (root.getId() == viewId && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (T) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = shown(((ViewGroup) root).getChildAt(i), viewId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -165,6 +213,7 @@ public class WorkFilterDepartmentTest {
     /** As PersonalProfileTest: the app's user manager goes with the app. */
     @After
     public void endApp() throws Exception {
+        screens.close();
         SignedIn.out();
         server.PortalServer.forgetSearches("330106"); // the district's searched words would rank its hot words
     }
