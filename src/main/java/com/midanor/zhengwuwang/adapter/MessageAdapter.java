@@ -148,7 +148,7 @@ public class MessageAdapter extends BaseAdapter {
             }
             viewHolder.tvUpdateTime.setText(dataItem.getCreateTime());
             viewHolder.tvUpdateAddress.setText(dataItem.getOrigin());
-            viewHolder.ivUnread.setVisibility(dataItem.isUnread() ? View.VISIBLE : View.GONE);
+            viewHolder.ivUnread.setVisibility(dataItem.getIsRead() == 0 ? View.VISIBLE : View.GONE);
             /**
              * 跳转进度详情
              */
@@ -156,8 +156,8 @@ public class MessageAdapter extends BaseAdapter {
             viewHolder.ivMessageDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The item is marked read locally and the list is redrawn, so the unread dot
-                    // disappears before the detail screen opens.
+                    // The item is marked read locally (isRead 1) and the list is redrawn without
+                    // its unread mark before the detail screen opens.
                     dataItem.setIsRead(1);
                     notifyDataSetChanged();
                     /**

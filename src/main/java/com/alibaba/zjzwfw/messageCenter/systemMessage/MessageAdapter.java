@@ -155,7 +155,7 @@ public class MessageAdapter extends BaseAdapter {
 
         holder.tvUpdateTime.setText(dataItem.getCreateTime());
         holder.tvUpdateAddress.setText(dataItem.getOrigin());
-        holder.ivUnread.setVisibility(dataItem.isUnread()?View.VISIBLE:View.GONE);
+        holder.ivUnread.setVisibility(dataItem.getIsRead() == 0 ?View.VISIBLE:View.GONE);
 
         // Opening the detail marks the item read in memory and redraws, then starts
         // ExpressRecordActivity with the app id and app name as extras.

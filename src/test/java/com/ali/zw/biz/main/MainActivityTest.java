@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,10 +20,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.LoginActivity;
+import com.ali.zw.biz.workservice.activity.WorkFilterActivity;
 import com.ali.zw.biz.certificate.booth.BoothListActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.pbk.search.activity.SearchPBKActivity;
@@ -47,7 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 
 /**
  * The main screen as the launcher opens it (the Application from the manifest, MainActivity by its
@@ -63,6 +68,7 @@ public class MainActivityTest {
     private Application app;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    private final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -179,6 +185,106 @@ public class MainActivityTest {
         tapRow(home, "附近办事大厅");
         assertEquals("com.alibaba.gov.android.location.activity.ZWMapActivity", // the nearby halls' map page
                 follow(shadowOf(app).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    /**
+     * On the work tab a listed work opens its guide, for a person (个人办事) and for an organisation
+     * (法人办事); the person's list header opens the topics and the departments, whose rows open their works.
+     */
+    @Test
+    public void workTabWorksOpenTheirGuidesAndTheHeaderItsTopicsAndDepartments() throws Exception {
+        ViewPager pager = main.findViewById(id("viewPager"));
+        Taps.onScreen(main.findViewById(id("rb_b_1")));
+        ViewPager guide = pager.getChildAt(1).findViewById(id("container"));
+        RecyclerView person = ((FragmentPagerAdapter) guide.getAdapter()).getItem(0).getView().findViewById(id("recyclerView_content"));
+        waitFor(() -> person.getChildCount() > 1);
+        person.scrollBy(0, person.getChildAt(0).getHeight()); // the first work scrolled to the top of the list
+        Taps.onScreen(person.findViewHolderForAdapterPosition(1).itemView.findViewById(id("cl_content")));
+        assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode="));
+
+        person.scrollBy(0, -person.getHeight()); // back to the header
+        shadowOf(Looper.getMainLooper()).idle();
+        Taps.onScreen(person.findViewHolderForAdapterPosition(0).itemView.findViewById(id("iv_topic")));
+        WorkFilterActivity topics = screens.next(main, WorkFilterActivity.class);
+        RecyclerView topicRows = topics.findViewById(id("rv_content"));
+        waitFor(() -> topicRows.getChildCount() > 0);
+        Taps.onScreen(topicRows.getChildAt(0).findViewById(id("cl_root")));
+        assertNotNull(OpenedPages.nextStarted(topics, WorkFilterActivity.class).getStringExtra("topicId"));
+
+        Taps.onScreen(person.findViewHolderForAdapterPosition(0).itemView.findViewById(id("iv_department")));
+        WorkFilterActivity departments = screens.next(main, WorkFilterActivity.class);
+        RecyclerView departmentRows = departments.findViewById(id("rv_content"));
+        waitFor(() -> departmentRows.getChildCount() > 0);
+        Taps.onScreen(departmentRows.getChildAt(0).findViewById(id("cl_root")));
+        assertNotNull(OpenedPages.nextStarted(departments, WorkFilterActivity.class).getStringExtra("orgCode"));
+
+        Taps.onScreen(pager.getChildAt(1).findViewById(id("rbtn2")));
+        RecyclerView legal = ((FragmentPagerAdapter) guide.getAdapter()).getItem(1).getView().findViewById(id("recyclerView_content"));
+        slideIn(guide);
+        waitFor(() -> legal.getChildCount() > 1);
+        legal.scrollBy(0, legal.getChildAt(0).getHeight());
+        Taps.onScreen(legal.findViewHolderForAdapterPosition(1).itemView.findViewById(id("cl_content")));
+        assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode=S01"));
+    }
+
+    /** The message centre's 今日关注 tab (from the home page's notice card): a news row opens its page. */
+    @Test
+    public void aTodayConcernNewsRowOpensItsPage() throws Exception {
+        View home = ((ViewPager) main.findViewById(id("viewPager"))).getChildAt(0);
+        tapCard(home, "系统维护通知：12月20日凌晨暂停部分服务");
+        NotificationCenterActivity centre = screens.open(NotificationCenterActivity.class, follow(shadowOf(app).getNextStartedActivity()));
+        Taps.onScreen(centre.findViewById(id("rbtn2")));
+        ListView news = centre.findViewById(id("lv_today_concern"));
+        slideIn((ViewPager) news.getParent().getParent().getParent());
+        waitFor(() -> news.getChildCount() > 0);
+        Taps.onScreen(news.getChildAt(0).findViewById(id("rl_news_layout")));
+        assertTrue(OpenedPages.nextUrl(app).contains("/h5/news/"));
+    }
+
+    /**
+     * A signed-in person's 我的消息 (the me tab's entry): an unread message shows its mark; its detail
+     * arrow opens the app's records and the row shows read afterwards.
+     */
+    @Test
+    public void anUnreadMessageShowsItsMarkUntilItIsOpened() throws Exception {
+        NotificationCenterActivity centre = screens.open(NotificationCenterActivity.class, meEntry("我的消息"));
+        ListView inbox = centre.findViewById(id("lv_no_classification_message"));
+        waitFor(() -> inbox.getChildCount() > 0);
+        assertTrue(inbox.getChildAt(0).findViewById(id("iv_unread")).isShown());
+        Taps.onScreen(inbox.getChildAt(0).findViewById(id("iv_message_detail")));
+        OpenedPages.nextStarted(centre, com.alibaba.zjzwfw.me.express.ExpressRecordActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, inbox.getChildAt(0).findViewById(id("iv_unread")).getVisibility());
+    }
+
+    /** A signed-in person's settings (the me tab's entry) lead to the about page, which says whether a newer version exists. */
+    @Test
+    public void theAboutPageSaysANewerVersionExists() throws Exception {
+        Activity settings = screens.open(com.alibaba.gov.me.setting.SystemSettingActivity.class, meEntry("设置"));
+        Taps.onScreen(settings.findViewById(id("rl_about_us")));
+        Activity about = screens.next(settings, com.alibaba.gov.me.setting.AboutUsActivity.class);
+        TextView state = about.findViewById(id("tv_new_version"));
+        waitFor(() -> "有新版本!立即更新".equals(state.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(state.isShown() && state.getWidth() > 0);
+    }
+
+    /** The pager's page slide runs to its end, as the frames drawn meanwhile would take it. */
+    private static void slideIn(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The seeded person signs in; the me tab's page entry of this title, tapped: the screen it starts. */
+    private Intent meEntry(String title) throws Exception {
+        SignedIn.person();
+        main.findViewById(id("rb_b_4")).performClick();
+        ViewPager pager = main.findViewById(id("viewPager"));
+        TextView[] row = new TextView[1];
+        waitFor(() -> (row[0] = row(pager, title)) != null && row[0].hasOnClickListeners());
+        row[0].performClick();
+        return follow(shadowOf(app).getNextStartedActivity());
     }
 
     /** The home page's entries to the older web containers: the civil-servant page and a zwfw://bridge link's page. */
@@ -335,6 +441,7 @@ public class MainActivityTest {
     @After
     public void endApp() throws Exception {
         cn.com.norronix.Await.volleyIdle();
+        screens.close();
         controller.pause().stop().destroy();
         SignedIn.out();
     }
