@@ -104,6 +104,9 @@ final class AccountApi {
         if (u == null && r.param("cardType") != null) {
             // the login screen's other documents: the login name is the number of a document of that type
             u = store.findUserByCard(r.param("cardType"), r.param("loginname"));
+        } else if (u == null) {
+            // the login screen's 手机号/用户名/身份证: the login name may be the person's ID number
+            u = store.findUserByIdnum(r.param("loginname"));
         }
         if (u != null && u.type == 2) {
             return fail(CODE_FAILED, "法人账号请使用法人登录");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.api.PhoneRegisteredException;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.model.auth.LoginByAliResultBean;
@@ -174,6 +175,7 @@ public class ZWLoginByPhoneFragmentV3 extends BaseFragment {
                 .subscribe(userInfo -> {
                     // 登录成功存储用户信息
                     mPresenter.updateDataAfterLoginSuccess(userInfo);
+                    AccountPsidHelper.getInstance().refreshPsid();
                     SharedPreferencesUtil.putString("last_login_success_account", mPhone);
                     // Only level "1" opens a success screen (register or login variant). Any other
                     // level returns RESULT_OK to the caller and closes the host.

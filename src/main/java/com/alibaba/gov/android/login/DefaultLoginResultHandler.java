@@ -43,8 +43,9 @@ public class DefaultLoginResultHandler implements ILoginResultHandler {
     public void logoutSuccess() {
         //本地广播接收
         Intent intent = new Intent("com.alibaba.gov.sdk.logout.broadcast");
-        // The logout broadcast is the only effect here; unlike login, no external callback is
-        // invoked.
+        // Unlike login, no external callback is invoked; the main screen leaves the signed-out
+        // person's tab (its GoHomeReceiver).
         LocalBroadcastManager.getInstance(ApplicationAgent.getApplication()).sendBroadcast(intent);
+        ApplicationAgent.getApplication().sendBroadcast(new Intent("com.alibaba.gov.sdk.main.home.broadcast"));
     }
 }
