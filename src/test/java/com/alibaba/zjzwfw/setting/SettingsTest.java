@@ -39,6 +39,9 @@ import java.util.List;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
+import com.ali.zw.jupiter.page.OpenedPages;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import io.reactivex.observers.TestObserver;
 import server.PortalServer;
 
@@ -140,7 +143,7 @@ public class SettingsTest {
         Await.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment);
         assertEquals(View.GONE, settings.findViewById(R.id.tv_new_version).getVisibility());
 
-        settings.findViewById(R.id.tv_finish).performClick();
+        Taps.onScreen(settings.findViewById(R.id.tv_finish));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals("com.ali.zw.biz.account.LoginActivity", login.getComponent().getClassName());
@@ -163,7 +166,7 @@ public class SettingsTest {
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
         SystemSettingActivity settings = keep(Robolectric.buildActivity(SystemSettingActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup());
-        settings.findViewById(R.id.rl_about_us).performClick();
+        Taps.onScreen(settings.findViewById(R.id.rl_about_us));
         AboutUsActivity about = keep(Robolectric.buildActivity(AboutUsActivity.class, shadowOf(settings).getNextStartedActivity()).setup());
         assertEquals("6.9.3", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
         assertEquals("无新版本", ((TextView) about.findViewById(R.id.tv_new_version)).getText().toString());
@@ -178,7 +181,7 @@ public class SettingsTest {
                 shadowOf(from).getNextStartedActivity()).setup());
         File cached = new File(settings.getCacheDir(), "guide_1.html");
         Files.write(cached.toPath(), new byte[20 * 1024]);
-        settings.findViewById(R.id.rl_clear_cache).performClick();
+        Taps.onScreen(settings.findViewById(R.id.rl_clear_cache));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("已经清除[0-9.]+KB缓存"));
         Await.waitFor(() -> !cached.exists());
 
@@ -186,9 +189,23 @@ public class SettingsTest {
         log.error("settings-test", "a line for the log file");
         File logFile = new File(log.getLogFilePath());
         Await.waitFor(logFile::exists);
-        settings.findViewById(R.id.rl_log_upload).performClick();
+        Taps.onScreen(settings.findViewById(R.id.rl_log_upload));
         Await.waitFor(() -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!logFile.exists());
+    }
+
+    /** The share row opens the invitation page in the H5 container; the back word closes the screen. */
+    @Test
+    public void shareRowOpensTheInvitationPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
+        SystemSettingActivity settings = keep(Robolectric.buildActivity(SystemSettingActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup());
+        Taps.onScreen(settings.findViewById(R.id.rl_share_us));
+        String page = OpenedPages.nextUrl(RuntimeEnvironment.getApplication());
+        assertTrue(page, page.startsWith(BuildConfig.SHARE_URL));
+        Taps.onScreen(settings.findViewById(com.ali.zw.router.R.id.tv_back));
+        assertTrue(settings.isFinishing());
     }
 
     private static void assertRefused(ResetPasswordActivity page, String old, String password, String again, int message) {
@@ -213,7 +230,7 @@ public class SettingsTest {
         assertTrue(GotoUtil.interceptUrl(from, "zwfw://setting", "设置"));
         Intent started = shadowOf(from).getNextStartedActivity();
         SystemSettingActivity settings = keep(Robolectric.buildActivity(SystemSettingActivity.class, started).setup());
-        settings.findViewById(row).performClick();
+        Taps.onScreen(settings.findViewById(row));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return keep(Robolectric.buildActivity(screen, next).setup());

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.Taps;
 import cn.com.norronix.SignedIn;
 
 /**
@@ -130,7 +131,7 @@ public class MainActivityTest {
         assertNotNull(offer);
         View dialog = offer.getDialog().getWindow().getDecorView();
         assertEquals("4.6.0", ((TextView) dialog.findViewById(id("tv_version"))).getText().toString());
-        dialog.findViewById(id("iv_update")).performClick();
+        Taps.onScreen(dialog.findViewById(id("iv_update")));
         // the check goes through the upgrade module (IUpgradeService), whose update screen opens
         Intent update = shadowOf(app).getNextStartedActivity();
         assertEquals("com.alibaba.gov.android.upgrade.ui.UpdateActivity", update.getComponent().getClassName());

@@ -1,48 +1,101 @@
 package com.ali.zw.biz.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.ali.zw.biz.search.activity.SpecialDetailsActivity;
 import com.ali.zw.framework.utils.GotoUtil;
+import com.eldero.android.zhejiang.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.Screens;
+import cn.com.norronix.Taps;
 import server.PortalServer;
 
 /**
  * A topic service (type 3) opened through the app's service links (GotoUtil.applicationTurnTo):
- * SpecialDetailsActivity opens with the topic's page id and name as its title.
+ * SpecialDetailsActivity opens with the topic's page id and name as its title; its share sheet's
+ * items answer (no share client is installed here) and 取消 closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTopicTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final Screens screens = new Screens();
+
     @Before
     public void startServer() throws Exception {
         PortalServer.ensureStarted();
     }
 
-    @Test
-    public void topicServiceOpensItsPage() {
+    @After
+    public void close() {
+        screens.close();
+    }
+
+    private SpecialDetailsActivity openTopic() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GotoUtil.applicationTurnTo(home, 1, 1, "P001", "住房公积金专题", 3, 301, "", 1, "");
         Intent topic = shadowOf(home).getNextStartedActivity();
         assertEquals(SpecialDetailsActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("P001", topic.getStringExtra("pageId"));
+        return screens.open(SpecialDetailsActivity.class, topic);
+    }
 
-        SpecialDetailsActivity page = Robolectric.buildActivity(SpecialDetailsActivity.class, topic).setup().get();
+    @Test
+    public void topicServiceOpensItsPage() {
+        SpecialDetailsActivity page = openTopic();
         assertEquals("住房公积金专题", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void shareSheetItemsAnswer() throws Exception {
+        SpecialDetailsActivity page = openTopic();
+        String[][] answers = {{"rl_share_wechat", "您还未安装微信客户端"}, {"rl_share_wechat_friend", "您还未安装微信客户端"},
+                {"rl_share_weibo", "您还未安装新浪微博客户端"}, {"rl_share_dingtalk", "您还未安装钉钉客户端"},
+                {"rl_share_lianjie", "复制链接成功"}};
+        for (String[] answer : answers) {
+            Taps.allowNext();
+            ShadowToast.reset();
+            Dialog sheet = sheet(page);
+            Taps.onScreen(sheet.findViewById(page.getResources().getIdentifier(answer[0], "id", page.getPackageName())));
+            assertEquals(answer[0], answer[1], ShadowToast.getTextOfLatestToast());
+            assertFalse(sheet.isShowing());
+        }
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(true, clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("P001"));
+
+        ShadowToast.reset();
+        Dialog sheet = sheet(page);
+        Taps.onScreen(sheet.findViewById(R.id.tv_cancel));
+        assertFalse(sheet.isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** The share sheet that the page's share icon opens. */
+    private static Dialog sheet(SpecialDetailsActivity page) {
+        Taps.onScreen(page.findViewById(com.alibaba.gov.android.search.R.id.iv_right));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(true, sheet.isShowing());
+        return sheet;
     }
 }

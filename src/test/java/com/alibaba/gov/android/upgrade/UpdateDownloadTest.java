@@ -21,6 +21,7 @@ import com.alibaba.gov.android.upgrade.ui.UpdateDialogFragment;
 import com.alibaba.gov.android.upgrade.utils.DownloadService;
 import com.eldero.android.zhejiang.activity.R;
 
+import cn.com.norronix.Taps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,7 +63,7 @@ public class UpdateDownloadTest {
         ((IUpgradeService) ServiceManager.getInstance().getService(IUpgradeService.class.getName())).checkNewVersion(main);
         await(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
         UpdateDialogFragment offer = (UpdateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
-        offer.getDialog().findViewById(R.id.iv_update).performClick();
+        Taps.onScreen(offer.getDialog().findViewById(R.id.iv_update));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(PortalServer.baseUrl() + "/download/app-4.6.0.apk", open.getStringExtra("url"));
 
@@ -70,7 +71,7 @@ public class UpdateDownloadTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
         UpdateActivity page = Robolectric.buildActivity(UpdateActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.btn_download).performClick();
+        Taps.onScreen(page.findViewById(R.id.btn_download));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_updating).getVisibility());
         Button install = page.findViewById(R.id.btn_install);
         await(() -> page.findViewById(R.id.ll_after).getVisibility() == View.VISIBLE);
@@ -78,7 +79,7 @@ public class UpdateDownloadTest {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app-4.6.0.apk");
         assertEquals(49152, apk.length());
 
-        install.performClick();
+        Taps.onScreen(install);
         Intent installer = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
