@@ -247,6 +247,7 @@ public class MainActivityTest {
      */
     @Test
     public void anUnreadMessageShowsItsMarkUntilItIsOpened() throws Exception {
+        SignedIn.account(app, "13900000002"); // 王五, whose messages no other test reads
         NotificationCenterActivity centre = screens.open(NotificationCenterActivity.class, meEntry("我的消息"));
         ListView inbox = centre.findViewById(id("lv_no_classification_message"));
         waitFor(() -> inbox.getChildCount() > 0);
@@ -260,6 +261,7 @@ public class MainActivityTest {
     /** A signed-in person's settings (the me tab's entry) lead to the about page, which says whether a newer version exists. */
     @Test
     public void theAboutPageSaysANewerVersionExists() throws Exception {
+        SignedIn.person();
         Activity settings = screens.open(com.alibaba.gov.me.setting.SystemSettingActivity.class, meEntry("设置"));
         Taps.onScreen(settings.findViewById(id("rl_about_us")));
         Activity about = screens.next(settings, com.alibaba.gov.me.setting.AboutUsActivity.class);
@@ -276,9 +278,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The seeded person signs in; the me tab's page entry of this title, tapped: the screen it starts. */
+    /** Signed in, the me tab's page entry of this title, tapped: the screen it starts. */
     private Intent meEntry(String title) throws Exception {
-        SignedIn.person();
         main.findViewById(id("rb_b_4")).performClick();
         ViewPager pager = main.findViewById(id("viewPager"));
         TextView[] row = new TextView[1];
