@@ -20,6 +20,7 @@ import com.alibaba.gov.android.upgrade.ui.UpdateDialogFragment;
 import com.alibaba.gov.me.setting.AboutUsActivity;
 import com.eldero.android.zhejiang.activity.R;
 
+import cn.com.norronix.Taps;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +80,10 @@ public class UpgradeCheckTest {
         about.findViewById(R.id.rl_new_version).performClick();
         await(() -> about.getSupportFragmentManager().findFragmentByTag("update") != null);
         assertTrue(about.getSupportFragmentManager().findFragmentByTag("update") instanceof UpdateDialogFragment);
+        // its cancel button closes the offer
+        UpdateDialogFragment offer = (UpdateDialogFragment) about.getSupportFragmentManager().findFragmentByTag("update");
+        Taps.onScreen(offer.getDialog().findViewById(R.id.iv_cancel));
+        assertNull(about.getSupportFragmentManager().findFragmentByTag("update"));
     }
 
     @Test
