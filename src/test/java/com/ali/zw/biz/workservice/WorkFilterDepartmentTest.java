@@ -32,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import kotlin.Unit;
 import java.util.function.BooleanSupplier;
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
+import com.ali.zw.biz.main.MainActivity;
 
 /**
  * The work guide's department filter (the header's department entry) where the app's location fix
@@ -45,6 +48,7 @@ import cn.com.norronix.SignedIn;
 public class WorkFilterDepartmentTest {
 
     private Application app;
+    private final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -95,17 +99,18 @@ public class WorkFilterDepartmentTest {
         assertEquals(3, departments.getAdapter().getItemCount()); // the province-wide services' departments
     }
 
+    /** From the main screen by taps: the work tab's department entry, the filter's search box, a hit, a guide row. */
     @Test
     public void searchBoxSearchesTheDistrictsWorks() throws Exception {
-        Activity filter = Robolectric.buildActivity(WorkFilterActivity.class,
-                WorkFilterActivity.intentFor(app, true, WorkFilterActivity.FILTER_BY_DEPARTMENT)).setup().get();
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        Taps.onScreen(main.findViewById(id("rb_b_1")));
+        Taps.onScreen(main.findViewById(id("iv_department")));
+        Activity filter = screens.next(main, WorkFilterActivity.class);
         TabLayout tabs = filter.findViewById(id("tab_layout_location"));
         waitFor(() -> tabs.getTabCount() == 3);
-        filter.findViewById(id("include_search")).performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchWorkActivity.class.getName(), open.getComponent().getClassName());
+        Taps.onScreen(filter.findViewById(id("include_search")));
 
-        Activity search = Robolectric.buildActivity(SearchWorkActivity.class, open).setup().get();
+        Activity search = screens.next(filter, SearchWorkActivity.class);
         assertEquals("西湖区", ((TextView) search.findViewById(id("tv_city"))).getText().toString());
         EditText box = search.findViewById(id("et_search"));
         box.setText("社保");
@@ -113,20 +118,17 @@ public class WorkFilterDepartmentTest {
         RecyclerView list = search.findViewById(id("recyclerView_content"));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount()); // 社保缴费记录查询, 社会保障卡申领, 单位参保登记
-        RecyclerView.ViewHolder second = holder(list, 1);
-        assertEquals("社会保障卡申领", ((TextView) second.itemView.findViewById(id("tv_search_work"))).getText().toString());
-        second.itemView.performClick();
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchResultDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("社会保障卡申领", detail.getStringExtra("classname"));
-        assertEquals("330106", detail.getStringExtra("cityCode"));
-        // its guides, searched in the district (the search server's code, 999 appended): the guide opens
-        // with the work's code and department
-        Activity guides = Robolectric.buildActivity(SearchResultDetailActivity.class, detail).setup().get();
+        android.view.View second = list.getChildAt(1);
+        assertEquals("社会保障卡申领", ((TextView) second.findViewById(id("tv_search_work"))).getText().toString());
+        Taps.onScreen(second);
+        Activity guides = screens.next(search, SearchResultDetailActivity.class);
+        assertEquals("社会保障卡申领", guides.getIntent().getStringExtra("classname"));
+        assertEquals("330106", guides.getIntent().getStringExtra("cityCode"));
+        // its guides, searched in the district (the search server's code, 999 appended), listed on the
+        // screen: the guide opens with the work's code and department
         android.widget.ListView rows = guides.findViewById(id("lv_search_result"));
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        android.view.View row = rows.getAdapter().getView(0, null, rows);
-        row.findViewById(id("tv_search_work_guide")).performClick();
+        waitFor(() -> rows.getChildCount() > 0);
+        Taps.onScreen(rows.getChildAt(0).findViewById(id("tv_search_work_guide")));
         assertTrue(OpenedPages.nextUrl(app).endsWith("?qlInnerCode=S005&department=RS"));
 
         box.setText("没有这个事项");
@@ -165,6 +167,7 @@ public class WorkFilterDepartmentTest {
     /** As PersonalProfileTest: the app's user manager goes with the app. */
     @After
     public void endApp() throws Exception {
+        screens.close();
         SignedIn.out();
         server.PortalServer.forgetSearches("330106"); // the district's searched words would rank its hot words
     }

@@ -1,14 +1,18 @@
 package com.alibaba.gov.android.search;
 
 import static cn.com.norronix.Cards.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 
 import com.ali.zw.biz.main.MainActivity;
+import com.ali.zw.biz.search.activity.SearchVoiceActivity;
 import com.ali.zw.biz.workservice.fragment.WorkGuideFragment;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.site.ISiteMidService;
@@ -27,9 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Cards;
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 import server.PortalServer;
 
 /**
@@ -37,7 +44,8 @@ import server.PortalServer;
  * (EPSearchServiceImpl, "EPSearchKit" config) on epgov://search/main, the gov SDK's
  * SearchPBKActivity, whose sections are the server's page templates drawn by the page-kit parser
  * (the web view runs its script with Rhino): the local history and the site's hot words, then the
- * results of a search, whose card opens the service's guide; a word searched joins the history.
+ * results of a search, whose card opens the service's guide; a word searched joins the history. Its
+ * microphone opens the voice search (SearchVoiceActivity). The screens are reached by taps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScriptWebViewShadow.class)
@@ -49,12 +57,14 @@ public class WorkGuideSearchTest {
     }
 
     private ActivityController<MainActivity> home;
+    private final Screens screens = new Screens();
 
     @After
     public void tearDown() throws Exception {
         if (home != null) {
             home.pause().stop().destroy(); // its tabs leave the event bus
         }
+        screens.close();
         PortalServer.forgetSearches("330106");
         SignedIn.out();
     }
@@ -70,14 +80,7 @@ public class WorkGuideSearchTest {
         westLake.name = "西湖区";
         ((ISiteMidService) ServiceManager.getInstance().getService(ISiteMidService.class.getName())).setGlobalSite(westLake);
 
-        main.findViewById(R.id.rb_b_1).performClick();
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof WorkGuideFragment) {
-                tab.getView().findViewById(R.id.cl_search).performClick();
-            }
-        }
-        SearchPBKActivity page = Robolectric.buildActivity(SearchPBKActivity.class,
-                OpenedPages.nextStarted(app, SearchPBKActivity.class)).setup().get();
+        SearchPBKActivity page = searchPage(main);
         shows(page, "历史搜索 清空", "热门搜索", "居住证", "老年优待证", "公积金提取");
 
         page.etSearch.setText("公积金");
@@ -94,5 +97,31 @@ public class WorkGuideSearchTest {
         page.etSearch.setText("无此事项");
         page.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(page, "未搜索到相关结果");
+    }
+
+    /** The search's microphone opens the voice search: its microphone listens (no speech recognised here), close closes it. */
+    @Test
+    public void theSearchsMicrophoneOpensTheVoiceSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        SearchPBKActivity page = searchPage(home.get());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Taps.onScreen(page.findViewById(R.id.iv_search_voice));
+        SearchVoiceActivity voice = screens.next(page, SearchVoiceActivity.class);
+        Taps.onScreen(voice.findViewById(R.id.iv_search_voice));
+        assertEquals("非常抱歉！未识别出结果，请重试", ShadowToast.getTextOfLatestToast());
+        Taps.onScreen(voice.findViewById(R.id.iv_close));
+        assertTrue(voice.isFinishing());
+    }
+
+    /** The work tab's search bar, tapped: the search page it opens. */
+    private SearchPBKActivity searchPage(MainActivity main) throws InterruptedException {
+        Taps.onScreen(main.findViewById(R.id.rb_b_1));
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof WorkGuideFragment) {
+                Taps.onScreen(tab.getView().findViewById(R.id.cl_search));
+            }
+        }
+        return screens.next(main, SearchPBKActivity.class);
     }
 }
