@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.biz.search.activity.SearchResultDetailActivity;
 import com.ali.zw.biz.workservice.activity.SearchWorkActivity;
 import com.ali.zw.biz.workservice.activity.WorkFilterActivity;
@@ -35,7 +38,6 @@ import java.util.function.BooleanSupplier;
 import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
 import cn.com.norronix.Taps;
-import com.ali.zw.biz.main.MainActivity;
 
 /**
  * The work guide's department filter (the header's department entry) where the app's location fix
@@ -86,6 +88,48 @@ public class WorkFilterDepartmentTest {
         assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S006"));
     }
 
+    /**
+     * From the start, by taps: the work tab's header opens the department page, then the topic page; each
+     * shows its search bar (which opens the search) and its rows, the department page its location tabs.
+     */
+    @Test
+    public void theWorkTabsDepartmentAndTopicPagesShowTheirSearchBarTabsAndRows() throws Exception {
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        Taps.onScreen(main.findViewById(id("rb_b_1")));
+        RecyclerView[] guide = new RecyclerView[1]; // the work tab's page of personal works, the header first
+        waitFor(() -> (guide[0] = shown(main.getWindow().getDecorView(), id("recyclerView_content"))) != null
+                && guide[0].findViewHolderForAdapterPosition(0) != null);
+        for (String entry : new String[] {"iv_department", "iv_topic"}) {
+            Taps.onScreen(guide[0].findViewHolderForAdapterPosition(0).itemView.findViewById(id(entry)));
+            Activity filter = screens.next(main, WorkFilterActivity.class);
+            RecyclerView rows = filter.findViewById(id("rv_content"));
+            waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.findViewHolderForAdapterPosition(0) != null);
+            View row = rows.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(row.isShown() && row.getHeight() > 0);
+            if (entry.equals("iv_department")) {
+                TabLayout tabs = filter.findViewById(id("tab_layout_location"));
+                waitFor(() -> tabs.getTabCount() == 3);
+                assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+            }
+            Taps.onScreen(filter.findViewById(id("include_search")));
+            assertEquals(SearchWorkActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The view of this id that is drawn in the window (not a pager's page beside it). */
+    private static <T extends View> T shown(View root, int viewId) {
+        if (root.getId() == viewId && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (T) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = shown(((ViewGroup) root).getChildAt(i), viewId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void positionOutsideEveryDistrictFallsBackToTheProvince() throws Exception {
         locatedAt("39.904", "116.407");
@@ -104,7 +148,9 @@ public class WorkFilterDepartmentTest {
     public void searchBoxSearchesTheDistrictsWorks() throws Exception {
         MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         Taps.onScreen(main.findViewById(id("rb_b_1")));
-        Taps.onScreen(main.findViewById(id("iv_department")));
+        View[] department = new View[1];
+        waitFor(() -> (department[0] = shown(main.getWindow().getDecorView(), id("iv_department"))) != null);
+        Taps.onScreen(department[0]);
         Activity filter = screens.next(main, WorkFilterActivity.class);
         TabLayout tabs = filter.findViewById(id("tab_layout_location"));
         waitFor(() -> tabs.getTabCount() == 3);
@@ -118,7 +164,7 @@ public class WorkFilterDepartmentTest {
         RecyclerView list = search.findViewById(id("recyclerView_content"));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount()); // 社保缴费记录查询, 社会保障卡申领, 单位参保登记
-        android.view.View second = list.getChildAt(1);
+        View second = list.getChildAt(1);
         assertEquals("社会保障卡申领", ((TextView) second.findViewById(id("tv_search_work"))).getText().toString());
         Taps.onScreen(second);
         Activity guides = screens.next(search, SearchResultDetailActivity.class);
