@@ -143,17 +143,20 @@ public class WorkFilterDepartmentTest {
         assertEquals(3, departments.getAdapter().getItemCount()); // the province-wide services' departments
     }
 
+    /** From the main screen by taps: the work tab's department entry, the filter's search box, a hit, a guide row. */
     @Test
     public void searchBoxSearchesTheDistrictsWorks() throws Exception {
-        Activity filter = Robolectric.buildActivity(WorkFilterActivity.class,
-                WorkFilterActivity.intentFor(app, true, WorkFilterActivity.FILTER_BY_DEPARTMENT)).setup().get();
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        Taps.onScreen(main.findViewById(id("rb_b_1")));
+        View[] department = new View[1];
+        waitFor(() -> (department[0] = shown(main.getWindow().getDecorView(), id("iv_department"))) != null);
+        Taps.onScreen(department[0]);
+        Activity filter = screens.next(main, WorkFilterActivity.class);
         TabLayout tabs = filter.findViewById(id("tab_layout_location"));
         waitFor(() -> tabs.getTabCount() == 3);
-        filter.findViewById(id("include_search")).performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchWorkActivity.class.getName(), open.getComponent().getClassName());
+        Taps.onScreen(filter.findViewById(id("include_search")));
 
-        Activity search = Robolectric.buildActivity(SearchWorkActivity.class, open).setup().get();
+        Activity search = screens.next(filter, SearchWorkActivity.class);
         assertEquals("西湖区", ((TextView) search.findViewById(id("tv_city"))).getText().toString());
         EditText box = search.findViewById(id("et_search"));
         box.setText("社保");
@@ -161,20 +164,17 @@ public class WorkFilterDepartmentTest {
         RecyclerView list = search.findViewById(id("recyclerView_content"));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount()); // 社保缴费记录查询, 社会保障卡申领, 单位参保登记
-        RecyclerView.ViewHolder second = holder(list, 1);
-        assertEquals("社会保障卡申领", ((TextView) second.itemView.findViewById(id("tv_search_work"))).getText().toString());
-        second.itemView.performClick();
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchResultDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("社会保障卡申领", detail.getStringExtra("classname"));
-        assertEquals("330106", detail.getStringExtra("cityCode"));
-        // its guides, searched in the district (the search server's code, 999 appended): the guide opens
-        // with the work's code and department
-        Activity guides = Robolectric.buildActivity(SearchResultDetailActivity.class, detail).setup().get();
+        View second = list.getChildAt(1);
+        assertEquals("社会保障卡申领", ((TextView) second.findViewById(id("tv_search_work"))).getText().toString());
+        Taps.onScreen(second);
+        Activity guides = screens.next(search, SearchResultDetailActivity.class);
+        assertEquals("社会保障卡申领", guides.getIntent().getStringExtra("classname"));
+        assertEquals("330106", guides.getIntent().getStringExtra("cityCode"));
+        // its guides, searched in the district (the search server's code, 999 appended), listed on the
+        // screen: the guide opens with the work's code and department
         android.widget.ListView rows = guides.findViewById(id("lv_search_result"));
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        android.view.View row = rows.getAdapter().getView(0, null, rows);
-        row.findViewById(id("tv_search_work_guide")).performClick();
+        waitFor(() -> rows.getChildCount() > 0);
+        Taps.onScreen(rows.getChildAt(0).findViewById(id("tv_search_work_guide")));
         assertTrue(OpenedPages.nextUrl(app).endsWith("?qlInnerCode=S005&department=RS"));
 
         box.setText("没有这个事项");
