@@ -48,9 +48,10 @@ public class LoginAuthTest {
     @Test
     public void signedInUserGrantsTheRequestAfterAgreeing() throws Exception {
         ZWLoginAuthActivity signedOut = open();
-        Await.waitFor(() -> shadowOf(signedOut).peekNextStartedActivityForResult() != null);
-        assertEquals(com.ali.zw.biz.account.LoginActivity.class.getName(),
-                shadowOf(signedOut).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // The started list is the whole test's, newest last: the router's start of this screen is
+        // on it before the confirm list answers and the screen sends the user to sign in.
+        Await.waitFor(() -> com.ali.zw.biz.account.LoginActivity.class.getName().equals(
+                shadowOf(signedOut).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
 
         SignedIn.person();
         ZWLoginAuthActivity screen = open();
