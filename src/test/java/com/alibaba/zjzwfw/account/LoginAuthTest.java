@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ali.zw.framework.router.RouteActivity;
+import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
@@ -48,10 +49,7 @@ public class LoginAuthTest {
     @Test
     public void signedInUserGrantsTheRequestAfterAgreeing() throws Exception {
         ZWLoginAuthActivity signedOut = open();
-        // The started list is the whole test's, newest last: the router's start of this screen is
-        // on it before the confirm list answers and the screen sends the user to sign in.
-        Await.waitFor(() -> com.ali.zw.biz.account.LoginActivity.class.getName().equals(
-                shadowOf(signedOut).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        OpenedPages.nextStarted(signedOut, com.ali.zw.biz.account.LoginActivity.class);
 
         SignedIn.person();
         ZWLoginAuthActivity screen = open();

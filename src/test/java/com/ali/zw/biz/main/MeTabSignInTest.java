@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
-import com.alibaba.gov.android.api.account.IEPUserManagerService;
-import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
@@ -94,12 +92,6 @@ public class MeTabSignInTest {
             Await.waitFor(dropped::get);
         }
         SignedIn.out();
-    }
-
-    @After
-    public void signOut() {
-        ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
-        com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
     }
 
     @Test
