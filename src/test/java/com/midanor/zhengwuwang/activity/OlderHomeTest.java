@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.zhejiang.activity.R;
@@ -45,8 +46,9 @@ import server.PortalServer;
  * its "服务超市" opens the service market (the older service list, and the topics tab with the
  * region's first hot word).
  * A signed-in user's head picture opens the personal centre, the bell the system messages, and
- * the today-concern strip the news list. The home registers its Getui intent service, which turns a
- * pushed message into a notification that opens the message's link.
+ * the today-concern strip the news list, whose rows show in its refresh layout. The home registers
+ * its Getui intent service, which turns a pushed message into a notification that opens the
+ * message's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest {
@@ -105,6 +107,8 @@ public class OlderHomeTest {
         SystemMessageActivity messages = screens.next(home, SystemMessageActivity.class);
         page.getView().findViewById(R.id.auto_scroll_today_concern).performClick();
         TodayConcernActivity news = screens.next(home, TodayConcernActivity.class);
+        ListView rows = news.findViewById(R.id.lv_today_concern);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0);
         messages.finish();
         news.finish();
     }

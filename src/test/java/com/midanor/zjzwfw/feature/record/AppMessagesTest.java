@@ -31,7 +31,8 @@ import server.PortalServer;
  * The message centre's message tab for a signed-in person (NotificationCenterActivity.intentFor
  * with TAB_MESSAGE): the inbox of app_api/home/message, newest first; a message that an app sent
  * names the app, and its detail arrow opens SystemExpressScheduleActivity with all of that app's
- * messages (app_api/home/messageList), titled with the app's name.
+ * messages (app_api/home/messageList), titled with the app's name, its rows shown in its refresh
+ * layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppMessagesTest {
@@ -80,6 +81,7 @@ public class AppMessagesTest {
         assertEquals("快递", ((TextView) list.findViewById(com.midanor.dtbase.R.id.tv_title)).getText().toString());
         ListView messages = list.findViewById(R.id.lv_office);
         Await.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
+        Await.waitFor(() -> messages.getChildCount() > 0 && messages.getChildAt(0).isShown() && messages.getChildAt(0).getHeight() > 0);
         View first = messages.getAdapter().getView(0, null, messages);
         assertEquals("您的证照快递已发出", ((TextView) first.findViewById(R.id.tv_message_title)).getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.ll_net_error).getVisibility());
