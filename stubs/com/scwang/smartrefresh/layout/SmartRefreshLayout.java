@@ -1,10 +1,14 @@
 // Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout): a vertical container of
-// header, content and footer without the drag gestures. autoRefresh() runs the refresh listener, the
-// finish calls hide the header/footer again, and the no-more-data state disables load-more.
+// header, content (filling the room between them) and footer. A drag down while the content is at its
+// top, or autoRefresh(), shows the header and runs the refresh listener; a drag up while the content is
+// at its end, with load-more enabled and not marked no-more-data, shows the footer and runs the
+// load-more listener (the drag rules of the program's own PullLayoutBase: the content follows the
+// finger at half speed and starts the work past 60dp). The finish calls hide the header/footer again.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,6 +16,7 @@ import android.widget.LinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -23,8 +28,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     protected OnLoadMoreListener mLoadMoreListener;
     protected boolean mEnableRefresh = true;
     protected boolean mEnableLoadMore = false;
+    /** Load-more was set by setEnableLoadMore, which a later load-more listener does not override. */
+    protected boolean mManualLoadMore = false;
     protected boolean mFooterNoMoreData = false;
     protected boolean mRefreshing;
+    protected boolean mLoading;
+    private View mContent;
+    private final float mThreshold;
+    private float mLastY;
+    private float mOffset;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -33,6 +45,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        mThreshold = 60 * context.getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -46,10 +59,18 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             } else if (child instanceof RefreshFooter && mRefreshFooter == null) {
                 mRefreshFooter = (RefreshFooter) child;
                 child.setVisibility(GONE);
+            } else if (mContent == null) {
+                mContent = child;
+                LayoutParams params = (LayoutParams) child.getLayoutParams();
+                params.height = 0;
+                params.weight = 1f;
             }
         }
         if (mRefreshHeader == null) {
             setRefreshHeader(new ClassicsHeader(getContext()));
+        }
+        if (mRefreshFooter == null) {
+            setRefreshFooter(new ClassicsFooter(getContext()));
         }
     }
 
@@ -61,6 +82,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
+        mManualLoadMore = true;
         mEnableLoadMore = enabled;
         return this;
     }
@@ -100,7 +122,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        if (listener != null) {
+        if (listener != null && !mManualLoadMore) {
             mEnableLoadMore = true;
         }
         return this;
@@ -142,6 +164,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
         int index = mRefreshHeader instanceof View ? 1 : 0;
         addView(content, index, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        mContent = content;
         return this;
     }
 
@@ -178,8 +201,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
+        mLoading = false;
         if (mRefreshFooter != null) {
             mRefreshFooter.onFinish(this, true);
+            if (mRefreshFooter instanceof View) {
+                ((View) mRefreshFooter).setVisibility(GONE);
+            }
         }
         return this;
     }
@@ -207,6 +234,84 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             mRefreshListener.onRefresh(this);
         }
         return true;
+    }
+
+    /** Shows the footer and runs the load-more listener, as a drag up past the threshold does. */
+    private void loadMore() {
+        mLoading = true;
+        if (mRefreshFooter instanceof View) {
+            ((View) mRefreshFooter).setVisibility(VISIBLE);
+        }
+        if (mRefreshFooter instanceof ClassicsFooter) {
+            ((ClassicsFooter) mRefreshFooter).onLoading();
+        }
+        mLoadMoreListener.onLoadMore(this);
+    }
+
+    /** Whether the view, or a view shown inside it, can still scroll that way (direction < 0: toward its top). */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mContent == null || mRefreshing || mLoading) {
+            return super.dispatchTouchEvent(ev);
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mLastY = ev.getY();
+                mOffset = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = (ev.getY() - mLastY) / 2;
+                mLastY = ev.getY();
+                boolean pulled = mOffset != 0;
+                if ((mOffset > 0 || (dy > 0 && mOffset == 0)) && mEnableRefresh && mRefreshListener != null
+                        && !canScroll(mContent, -1)) {
+                    mOffset = Math.max(0, mOffset + dy);
+                } else if ((mOffset < 0 || (dy < 0 && mOffset == 0)) && mEnableLoadMore && !mFooterNoMoreData
+                        && mLoadMoreListener != null && !canScroll(mContent, 1)) {
+                    mOffset = Math.min(0, mOffset + dy);
+                }
+                mContent.setTranslationY(mOffset);
+                if (mOffset != 0) {
+                    if (!pulled) { // the content's own touch (a pressed row) ends as the pull starts
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (mOffset >= mThreshold) {
+                    mContent.setTranslationY(0);
+                    autoRefresh();
+                    return true;
+                } else if (mOffset <= -mThreshold) {
+                    mContent.setTranslationY(0);
+                    loadMore();
+                    return true;
+                } else if (mOffset != 0) {
+                    mOffset = 0;
+                    mContent.animate().translationY(0).start();
+                    return true;
+                }
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
 

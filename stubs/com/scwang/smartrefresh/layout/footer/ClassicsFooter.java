@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public static String REFRESH_FOOTER_PULLING = "上拉加载更多";
+    public static String REFRESH_FOOTER_LOADING = "正在加载...";
     public static String REFRESH_FOOTER_FINISH = "加载完成";
     public static String REFRESH_FOOTER_FAILED = "加载失败";
     public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
@@ -44,6 +45,11 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         mTitleText = new TextView(context);
         mTitleText.setText(REFRESH_FOOTER_PULLING);
         addView(mTitleText);
+    }
+
+    /** Shown while the layout loads more. */
+    public void onLoading() {
+        mTitleText.setText(REFRESH_FOOTER_LOADING);
     }
 
     @Override
