@@ -13,7 +13,7 @@ import com.ali.zw.biz.account.util.ClickFilter;
 import java.lang.reflect.Field;
 
 /**
- * Taps as a finger does, and the account screens' tap filter.
+ * Taps and drags as a finger does, and the account screens' tap filter.
  * The account screens drop a tap within three seconds of the last accepted one (ClickFilter; the
  * middle generation's screens use the older zhengwuwang copy of it).
  */
@@ -49,5 +49,33 @@ public final class Taps {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drags a finger across this view where it is drawn, down (from near its top to near its bottom)
+     * or up, in the small steps a finger moves by; the touches go to the window. The main looper is
+     * not run after the lift, so what the lift started is still under way when this returns.
+     */
+    public static void drag(View view, boolean down) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no room", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float top = Math.max(at[1], 0) + view.getHeight() / 8f;
+        float bottom = Math.min(at[1] + view.getHeight(), window.getHeight()) - view.getHeight() / 8f;
+        assertTrue(view + " is off its window", x < window.getWidth() && top < bottom);
+        float from = down ? top : bottom;
+        float to = down ? bottom : top;
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = from + (to - from) * Math.min(step, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(now, now + 16 * step, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }

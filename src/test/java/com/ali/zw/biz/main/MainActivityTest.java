@@ -34,6 +34,8 @@ import com.alibaba.zjzwfw.messageCenter.NotificationCenterActivity;
 import com.midanor.zhengwuwang.base.WhiteListData;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.ServantBridgeActivity;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -227,6 +229,29 @@ public class MainActivityTest {
         assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode=S01"));
     }
 
+    /** The work tab's 个人办事 list takes the page below its tabs; a drag down at its top fetches the list again. */
+    @Test
+    public void theWorkTabsListFillsItsPageAndADragDownFetchesItAgain() throws Exception {
+        ViewPager pager = main.findViewById(id("viewPager"));
+        Taps.onScreen(main.findViewById(id("rb_b_1")));
+        ViewPager guide = pager.getChildAt(1).findViewById(id("container"));
+        RecyclerView person = ((FragmentPagerAdapter) guide.getAdapter()).getItem(0).getView().findViewById(id("recyclerView_content"));
+        waitFor(() -> person.getChildCount() > 1);
+        assertEquals(guide.getHeight(), person.getHeight()); // the whole page below the tabs
+
+        boolean[] fetched = {false};
+        person.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                fetched[0] = true;
+            }
+        });
+        Taps.drag(person, true);
+        TextView header = row((View) person.getParent(), ClassicsHeader.REFRESH_HEADER_REFRESHING); // as the home page words it
+        assertTrue(header.isShown());
+        waitFor(() -> fetched[0] && !header.isShown());
+    }
+
     /** The message centre's 今日关注 tab (from the home page's notice card): a news row opens its page. */
     @Test
     public void aTodayConcernNewsRowOpensItsPage() throws Exception {
@@ -256,6 +281,33 @@ public class MainActivityTest {
         OpenedPages.nextStarted(centre, com.alibaba.zjzwfw.me.express.ExpressRecordActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, inbox.getChildAt(0).findViewById(id("iv_unread")).getVisibility());
+    }
+
+    /**
+     * A signed-in person's 我的消息 lists 10 a page: a drag up at the list's end shows the next page's
+     * rows; once a page comes back empty, a drag up at the end loads no more.
+     */
+    @Test
+    public void aDragUpAtTheInboxsEndShowsTheNextPageUntilTheLast() throws Exception {
+        SignedIn.account(app, "13900009801"); // 林九, whose 11 messages no other test reads
+        NotificationCenterActivity centre = screens.open(NotificationCenterActivity.class, meEntry("我的消息"));
+        ListView inbox = centre.findViewById(id("lv_no_classification_message"));
+        waitFor(() -> inbox.getCount() == 10);
+
+        inbox.setSelection(9); // scrolled to its end
+        Taps.drag(inbox, false);
+        TextView footer = row((View) inbox.getParent(), ClassicsFooter.REFRESH_FOOTER_LOADING);
+        assertTrue(footer.isShown());
+        waitFor(() -> inbox.getCount() == 11 && !footer.isShown());
+        inbox.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView next = row(inbox, "出入境证件办理进度");
+        assertTrue(next != null && next.isShown());
+
+        Taps.drag(inbox, false); // page 3: empty
+        waitFor(() -> ClassicsFooter.REFRESH_FOOTER_NOTHING.contentEquals(footer.getText()) && !footer.isShown());
+        Taps.drag(inbox, false);
+        assertTrue(!footer.isShown() && inbox.getCount() == 11);
     }
 
     /** A signed-in person's settings (the me tab's entry) lead to the about page, which says whether a newer version exists. */
