@@ -2,6 +2,7 @@ package com.ali.zw.biz.certificate;
 
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +92,10 @@ public class CertificateListTest {
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("居民身份证 已关联", row(rows, 0));
+        // the list takes the rest of its page, its rows drawn there
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(bottom(linked.findViewById(android.R.id.content)), bottom(rows));
+        assertTrue(rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0);
 
         CertificateActivity granted = open("zwfw://credentials?type=1");
         assertEquals("已授权的证件", title(granted));
@@ -162,6 +168,13 @@ public class CertificateListTest {
         adapter.bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(id("tv_name"))).getText() + " "
                 + ((TextView) holder.itemView.findViewById(id("tv_status"))).getText();
+    }
+
+    /** Where the view ends in its window. */
+    private static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 
     private String title(CertificateActivity screen) {

@@ -90,7 +90,8 @@ public class WorkFilterDepartmentTest {
 
     /**
      * From the start, by taps: the work tab's header opens the department page, then the topic page; each
-     * shows its search bar (which opens the search) and its rows, the department page its location tabs.
+     * shows its search bar (which opens the search) and its rows, the department page its location tabs;
+     * a department's works fill the rest of their page, and a work opens its guide.
      */
     @Test
     public void theWorkTabsDepartmentAndTopicPagesShowTheirSearchBarTabsAndRows() throws Exception {
@@ -110,10 +111,25 @@ public class WorkFilterDepartmentTest {
                 TabLayout tabs = filter.findViewById(id("tab_layout_location"));
                 waitFor(() -> tabs.getTabCount() == 3);
                 assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+                // a department's works take its page below the titles, each row drawn there
+                Taps.onScreen(rows.findViewHolderForAdapterPosition(1).itemView); // 人力资源和社会保障厅
+                Activity result = screens.next(filter, WorkFilterActivity.class);
+                RecyclerView works = result.findViewById(id("recycler_view_content"));
+                waitFor(() -> works.getAdapter().getItemCount() == 3 && works.findViewHolderForAdapterPosition(2) != null);
+                assertEquals(bottom(result.findViewById(android.R.id.content)), bottom(works));
+                Taps.onScreen(works.findViewHolderForAdapterPosition(2).itemView);
+                assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S006"));
             }
             Taps.onScreen(filter.findViewById(id("include_search")));
             assertEquals(SearchWorkActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** Where the view ends in its window. */
+    private static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 
     /** The view of this id that is drawn in the window (not a pager's page beside it). */
