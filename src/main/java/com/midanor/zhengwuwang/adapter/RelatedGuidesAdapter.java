@@ -5,12 +5,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -163,7 +163,7 @@ public class RelatedGuidesAdapter extends BaseAdapter
 
     class ViewHolder {
 
-        ConstraintLayout rlGuideItem;
+        RelativeLayout rlGuideItem;
         TextView tvGuideTitle;
         TextView tvGuideForm;
         /**标签*/

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,7 +70,10 @@ public class SearchFromTopicsTest {
         SearchActivity fromDistrict = openSearch();
         search(fromDistrict, "身份证");
         ListView results = fromDistrict.findViewById(id("lv_search_result"));
-        waitFor(() -> results.getAdapter().getCount() > 0);
+        // the results take the rest of the page, their rows drawn there
+        waitFor(() -> results.getChildCount() > 0);
+        assertEquals(bottom(fromDistrict.findViewById(android.R.id.content)), bottom(results));
+        assertTrue(results.getChildAt(0).isShown() && results.getChildAt(0).getHeight() > 0);
     }
 
     /** The topics page's search box opens the search, which has loaded its lock and hot words. */
@@ -90,6 +94,13 @@ public class SearchFromTopicsTest {
             }
         });
         return search;
+    }
+
+    /** Where the view ends in its window. */
+    private static int bottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 
     private void search(SearchActivity page, String word) {
