@@ -92,11 +92,11 @@ public class ServiceFragmentTest {
         Await.waitFor(() -> tiled.getAdapter().getItemCount() == 2);
         GridView mayLike = market.getView().findViewById(R.id.gv_may_like_application);
         Await.waitFor(() -> mayLike.getAdapter() != null && mayLike.getAdapter().getCount() > 0);
-        // the first page holds the first two categories that Wenzhou has services in
-        tiled.measure(0, 0);
-        tiled.layout(0, 0, 1080, 4000);
+        // the first page holds the first two categories that Wenzhou has services in, drawn in the page's room
+        Await.waitFor(() -> tiled.getChildCount() == 2);
         TextView first = tiled.getChildAt(0).findViewById(R.id.tv_category);
         assertEquals("户籍证件", first.getText().toString());
+        assertTrue(first.isShown() && first.getHeight() > 0);
     }
 
     @Test
@@ -112,7 +112,8 @@ public class ServiceFragmentTest {
         word.setText("身份证");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = search.findViewById(R.id.lv_search_result);
-        Await.waitFor(() -> results.getAdapter().getCount() > 0);
+        Await.waitFor(() -> results.getChildCount() > 0);
+        assertTrue(results.getChildAt(0).isShown() && results.getChildAt(0).getHeight() > 0);
         // the first row is the services group ("01"), listing the matches
         ListView services = results.getAdapter().getView(0, null, results).findViewById(R.id.lv_related_guide);
         View first = services.getAdapter().getView(0, null, services);
