@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,6 +88,9 @@ public class MeListsTest {
         Activity page = open("zwfw://user/express", ExpressRecordActivity.class);
         ListView list = page.findViewById(R.id.lv_office);
         Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the newest row has room on the list", list.getChildCount() > 0 && list.getChildAt(0).isShown()
+                && list.getChildAt(0).getHeight() > 0);
         assertEquals("快递记录", ((TextView) page.findViewById(com.ali.zw.router.R.id.tv_title)).getText().toString());
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("您的证照快递已发出", ((TextView) newest.findViewById(R.id.tv_message_title)).getText().toString());

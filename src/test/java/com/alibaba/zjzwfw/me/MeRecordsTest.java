@@ -1,11 +1,13 @@
 package com.alibaba.zjzwfw.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.ali.zw.framework.router.RouteActivity;
@@ -70,6 +72,9 @@ public class MeRecordsTest {
         ListView list = page.findViewById(R.id.lv_complaint_record);
         Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the row has room on the list", list.getChildCount() == 1 && list.getChildAt(0).isShown()
+                && list.getChildAt(0).getHeight() > 0);
         return list;
     }
 }

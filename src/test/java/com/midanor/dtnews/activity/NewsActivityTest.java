@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -92,6 +93,8 @@ public class NewsActivityTest {
         assertEquals("政务要闻", tabs.getTabAt(0).getText().toString());
         assertEquals("便民提示", tabs.getTabAt(1).getText().toString());
         assertTrue(!shows(root, "掌上办事新增公积金提取服务"));
+        RecyclerView rows = news.findViewById(R.id.rv_news); // the first page's
+        assertTrue("the rows have room on the list", rows.getChildCount() > 0 && rows.getChildAt(0).getHeight() > 0);
 
         tabs.getTabAt(1).select();
         waitFor(root, () -> shows(root, "掌上办事新增公积金提取服务"));
