@@ -32,7 +32,7 @@ import server.PortalStore.User;
  * - message/app_api/home/messageList {pageId (from 1), pageSize, appId, showPlace} (token in the
  *   query): the user's messages of one app (portal-data.json's "appMessages" under the user's ID
  *   number, newest first) as {success, data: {data: [...]}}, each unread until
- *   app_api/home/readMessage {appId} marks that app's messages read;
+ *   app_api/home/readMessage {appId} marks that app's messages read (in MessageApi's inbox too);
  * resultCode 3 without a live session.
  */
 final class MeRecordsApi {
@@ -173,6 +173,7 @@ final class MeRecordsApi {
         synchronized (readApps) {
             readApps.computeIfAbsent(u.id, k -> new HashSet<>()).add(r.param("appId"));
         }
+        MessageApi.readApp(store, u, r.param("appId"));
         return AccountApi.ok(null);
     }
 }

@@ -23,6 +23,8 @@ import server.PortalServer.Request;
  * - message/personal/readMessage?messageId= and readAllMessage: set isRead to 1;
  * - message/personal/deleteMessage?messageId=: removes it; an unknown id answers success false;
  * - message/personal/unreadNum: {success, data: the unread count}.
+ * - message/app_api/home/readMessage?token= {appId} (MeRecordsApi's route): sets isRead to 1 on
+ *   the messages that app sent;
  * - message/app_api/home/unReadMessageNum?token=: the same count as the older app asks for it, with
  *   the session token as a parameter (the civil-servant page's message dot).
  * - message/app_api/home/message?token= {pageId, pageSize}: the same inbox as the "system prompt"
@@ -34,6 +36,7 @@ final class MessageApi {
 
     private final PortalStore store;
     private final Map<String, List<JSONObject>> inboxes = new HashMap<>();
+    private static final Map<PortalStore, MessageApi> BY_STORE = new java.util.WeakHashMap<>();
 
     private MessageApi(PortalStore store) {
         this.store = store;
@@ -41,6 +44,7 @@ final class MessageApi {
 
     static void register(PortalServer server) {
         MessageApi a = new MessageApi(server.store);
+        BY_STORE.put(server.store, a);
         server.route("personal/selectMessage", a::select);
         server.route("personal/readMessage", a::read);
         server.route("personal/readAllMessage", a::readAll);
@@ -163,12 +167,25 @@ final class MessageApi {
         return unreadNum(r);
     }
 
+    /** Marks the user's messages that the app sent read (app_api/home/readMessage). */
+    static void readApp(PortalStore store, PortalStore.User user, String appId) {
+        List<JSONObject> inbox = BY_STORE.get(store).inbox(user);
+        synchronized (inbox) {
+            for (JSONObject m : inbox) {
+                if (m.getString("appId") != null && m.getString("appId").equals(appId)) {
+                    m.put("isRead", 1);
+                }
+            }
+        }
+    }
+
     /** The inbox of the session's user, or null when the token carries no live session. */
     private List<JSONObject> inbox(Request r) {
         PortalStore.User user = store.sessionUser(r.header("guc-gsid"));
-        if (user == null) {
-            return null;
-        }
+        return user == null ? null : inbox(user);
+    }
+
+    private List<JSONObject> inbox(PortalStore.User user) {
         synchronized (inboxes) {
             List<JSONObject> inbox = inboxes.get(user.id);
             if (inbox == null) {

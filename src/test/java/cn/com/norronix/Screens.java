@@ -43,6 +43,15 @@ public final class Screens {
         return open(LoginActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
+    /** Back on this screen from the one opened over it: paused and stopped meanwhile, it restarts and resumes. */
+    public void backTo(Activity screen) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == screen) {
+                c.pause().stop().restart().resume();
+            }
+        }
+    }
+
     /** Pauses, stops and destroys every screen opened, the last first. */
     public void close() {
         for (int i = opened.size() - 1; i >= 0; i--) {

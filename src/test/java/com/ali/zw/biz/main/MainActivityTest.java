@@ -242,20 +242,42 @@ public class MainActivityTest {
     }
 
     /**
-     * A signed-in person's 我的消息 (the me tab's entry): an unread message shows its mark; its detail
-     * arrow opens the app's records and the row shows read afterwards.
+     * A signed-in person's 我的消息 (the me tab's entry): an unread message shows its mark; the 快递
+     * message's detail arrow opens the app's records and the row shows read; back in the inbox, which
+     * reloads, it stays read while the newer message above it keeps its mark, and the unread count the
+     * program asks for has dropped by that app's one message only.
      */
     @Test
     public void anUnreadMessageShowsItsMarkUntilItIsOpened() throws Exception {
         SignedIn.account(app, "13900000002"); // 王五, whose messages no other test reads
+        int unread = unreadCount();
         NotificationCenterActivity centre = screens.open(NotificationCenterActivity.class, meEntry("我的消息"));
         ListView inbox = centre.findViewById(id("lv_no_classification_message"));
-        waitFor(() -> inbox.getChildCount() > 0);
-        assertTrue(inbox.getChildAt(0).findViewById(id("iv_unread")).isShown());
-        Taps.onScreen(inbox.getChildAt(0).findViewById(id("iv_message_detail")));
-        OpenedPages.nextStarted(centre, com.alibaba.zjzwfw.me.express.ExpressRecordActivity.class);
+        waitFor(() -> inbox.getChildCount() > 1);
+        assertTrue(inbox.getChildAt(1).findViewById(id("iv_unread")).isShown());
+        assertEquals("社保卡换发进度提醒", ((TextView) inbox.getChildAt(1).findViewById(id("tv_message_title"))).getText().toString());
+        Taps.onScreen(inbox.getChildAt(1).findViewById(id("iv_message_detail")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, inbox.getChildAt(0).findViewById(id("iv_unread")).getVisibility());
+        assertEquals(View.GONE, inbox.getChildAt(1).findViewById(id("iv_unread")).getVisibility());
+        Activity records = screens.next(centre, com.alibaba.zjzwfw.me.express.ExpressRecordActivity.class);
+        cn.com.norronix.Await.volleyIdle(); // its requests answered (the read among them)
+        Taps.onScreen(records.findViewById(id("rl_back")));
+        assertTrue(records.isFinishing());
+        Object shown = inbox.getAdapter();
+        screens.backTo(centre);
+        waitFor(() -> inbox.getAdapter() != shown && inbox.getChildCount() > 1);
+        assertTrue(inbox.getChildAt(0).findViewById(id("iv_unread")).isShown());
+        assertEquals(View.GONE, inbox.getChildAt(1).findViewById(id("iv_unread")).getVisibility());
+        assertEquals(unread - 1, unreadCount());
+    }
+
+    /** The unread count as the program asks the server for it (SystemMessageController.checkUnreadMessage). */
+    private static int unreadCount() throws Exception {
+        java.net.URL url = new java.net.URL(com.ali.zw.biz.common.ApiConstant.UNREAD_MESSAGE_COUNT_URL + "?token="
+                + com.ali.zw.framework.tools.AccountUtil.getTokenOrEmpty());
+        try (java.util.Scanner in = new java.util.Scanner(url.openStream(), "UTF-8").useDelimiter("\\A")) {
+            return com.alibaba.fastjson.JSONObject.parseObject(in.next()).getIntValue("data");
+        }
     }
 
     /** A signed-in person's settings (the me tab's entry) lead to the about page, which says whether a newer version exists. */
