@@ -274,7 +274,7 @@ public class MainActivityTest {
      */
     @Test
     public void anUnreadMessageShowsItsMarkUntilItIsOpened() throws Exception {
-        SignedIn.account(app, "13900000002"); // 王五, whose messages no other test reads
+        SignedIn.account(app, "13900000002"); // 王五, whose read marks no other test checks
         int unread = unreadCount();
         NotificationCenterActivity centre = screens.open(NotificationCenterActivity.class, meEntry("我的消息"));
         ListView inbox = centre.findViewById(id("lv_no_classification_message"));
