@@ -33,11 +33,7 @@ public final class Taps {
      * touch goes to the window, which hands it to whatever is drawn there.
      */
     public static void onScreen(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view + " is not shown", view.isShown());
-        assertTrue(view + " has no room", view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = drawnAt(view);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
@@ -57,11 +53,7 @@ public final class Taps {
      * not run after the lift, so what the lift started is still under way when this returns.
      */
     public static void drag(View view, boolean down) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view + " is not shown", view.isShown());
-        assertTrue(view + " has no room", view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        int[] at = drawnAt(view);
         View window = view.getRootView();
         float x = at[0] + view.getWidth() / 2f;
         float top = Math.max(at[1], 0) + view.getHeight() / 8f;
@@ -77,5 +69,15 @@ public final class Taps {
             window.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** Where this view is drawn in its window, once the main looper has run: it must be shown, with room. */
+    private static int[] drawnAt(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no room", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 }
