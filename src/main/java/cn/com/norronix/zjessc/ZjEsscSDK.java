@@ -344,7 +344,7 @@ public class ZjEsscSDK {
                             @Override
                             public void onResult(JSONObject object) {
                                 JSONObject body = object.optJSONObject("body");
-                                if (body.has("isOpen")) {
+                                if (body != null && body.has("isOpen")) {
                                     // The key is present here, so a non-numeric value reads as 0
                                     // and reports 8.
                                     if (body.optInt("isOpen") == 1) {
