@@ -89,6 +89,9 @@ public class AppTagStore {
 
         }
 
+        if (o instanceof Long && clz == Integer.class) {
+            o = ((Long) o).intValue();
+        }
         return clz.cast(o);
     }
 
