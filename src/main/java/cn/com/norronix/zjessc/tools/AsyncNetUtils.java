@@ -161,7 +161,6 @@ public class AsyncNetUtils {
     private static void post(String endport, Map<String, String> header, String data, Callback<JSONObject> callback) {
         Handler handler = new Handler();
         if (currentThread != null) {
-            currentThread.interrupt();
             currentThread = null;
         }
         currentThread = new Thread(new Runnable() {
@@ -182,7 +181,7 @@ public class AsyncNetUtils {
                                 boolean success = jo.optBoolean("success", false);
                                 if (success) {
                                     callback.onResult(jo);
-                                } else if (jo.has("code") && jo.has("message")) {
+                                } else {
                                     callback.onError(jo.optString("code", "500"), new ZjEsscException(jo.optString("code", "500"), jo.optString("message", "服务异常，请稍后重试")));
                                 }
                             } catch (Exception e) {
