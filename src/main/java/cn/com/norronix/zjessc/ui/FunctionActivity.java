@@ -54,8 +54,8 @@ public class FunctionActivity extends BaseActivity {
             for (Activity activity : ActivitiesManager.getInstance()
                     .getActivityStack()) {
                 if (activity instanceof FunctionActivity) {
-                    if (clz.equals(((FunctionActivity) activity).getCurrentFragment()
-                            .getClass())) {
+                    Fragment current = ((FunctionActivity) activity).getCurrentFragment();
+                    if (current != null && clz.equals(current.getClass())) {
                         activities.push(activity);
                     }
                 }
@@ -93,6 +93,12 @@ public class FunctionActivity extends BaseActivity {
         // The fragment class needs a public no-argument constructor; any failure is only printed,
         // leaving the container empty and mFragment null.
         try {
+            Fragment restored = savedInstanceState != null
+                    ? getSupportFragmentManager().findFragmentByTag(TAG) : null;
+            if (restored != null) {
+                mFragment = new WeakReference<>(restored);
+                return;
+            }
             Fragment fragment = (Fragment) (Class.forName(fragmentCls)).newInstance();
             fragment.setArguments(extras);
             FragmentManager fragmentManager = getSupportFragmentManager();
