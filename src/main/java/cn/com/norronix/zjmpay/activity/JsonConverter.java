@@ -71,6 +71,7 @@ public class JsonConverter {
     public static String toJson(Object asfd) throws IllegalAccessException, JSONException {
         JSONObject jsonObject = new JSONObject();
         for (Field field : asfd.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
             // The order of checks in classifyType decides the case, so a Long field matches Number
             // first and is written through the case 1 path.
             int fieldType = classifyType(field.getType());
@@ -80,10 +81,9 @@ public class JsonConverter {
                     jsonObject.put(field.getName(), field.get(asfd) == null ? "" : field.get(asfd));
                     break;
                 case 1:
-                    // The int cast unboxes to Integer, so any non-null value that is not an
-                    // Integer (such as a Long or Double reaching this case) throws
-                    // ClassCastException.
-                    jsonObject.put(field.getName(), field.get(asfd) == null ? 0 : (int) field.get(asfd));
+                    // Any non-null value reaching this case (such as a Long or Double) is
+                    // written as the number it holds.
+                    jsonObject.put(field.getName(), field.get(asfd) == null ? 0 : field.get(asfd));
                     break;
                 case 2:
                     jsonObject.put(field.getName(), field.get(asfd) == null ? 0 : (long) field.get(asfd));
@@ -109,9 +109,8 @@ public class JsonConverter {
                     jsonObject.put(field.getName(), new JSONArray((List) field.get(asfd)));
                     break;
                 case 10:
-                    // The cast is to HashMap, so a non-null Map of another implementation throws
-                    // ClassCastException.
-                    jsonObject.put(field.getName(), new JSONObject((HashMap) field.get(asfd)));
+                    // A null map still produces a key, holding an empty object.
+                    jsonObject.put(field.getName(), field.get(asfd) == null ? new JSONObject() : new JSONObject((Map) field.get(asfd)));
                     break;
                 case 11:
                 case 12:
