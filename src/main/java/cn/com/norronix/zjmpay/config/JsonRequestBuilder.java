@@ -26,7 +26,7 @@ public class JsonRequestBuilder {
             real.put("idCard", idCard);
             real.put("name", name);
             String sta = real.toString();
-            SdkLog.info(sta);
+            SdkLog.info("personInfo prepared, length=" + sta.length());
             String result = new String(CryptoUtils.encryptAesToBase64(sta.getBytes(), part2.getBytes(), "AES/CBC/PKCS5Padding", "d22b0a851e014f7b".getBytes()));
             SdkLog.info(result);
             json.put("personInfo", result);
