@@ -27,7 +27,7 @@ public class EventBus2 {
     /**
      * Creates the instance on first use. Every call also increments accessCount.
      */
-    public static EventBus2 getInstance() {
+    public static synchronized EventBus2 getInstance() {
         if (instance == null) {
             instance = new EventBus2();
         }
