@@ -324,6 +324,7 @@ public class ZjMedicalHttp {
     }
 
     public static void getPaidNumber(String idNo, String idName, final Callback2<Integer> callback) {
+        callback.onStart();
         SdkLog.info("获取待支付订单数(getPaidNumber)");
         postJsonAsync(serverUrl + mscPath + "account/getAppPayCount", new JsonRequestBuilder().put("idNo", idNo).put("idName", idName).put("ticket", ZjMedicalPaySDK.getConfig().ticket).toJson(), new Callback2<JSONObject>() {
             @Override
@@ -348,7 +349,7 @@ public class ZjMedicalHttp {
      * 设置调试模式
      */
     public static void setDevMode(boolean isDebug) {
-        debugMode = true;
+        debugMode = isDebug;
         sdkPath = (isDebug && ZjMedicalPaySDK.getConfig().testEnv) ? "sdk_dev/" : "sdk/";
     }
 
