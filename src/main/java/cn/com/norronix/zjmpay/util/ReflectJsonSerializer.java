@@ -105,7 +105,7 @@ public class ReflectJsonSerializer {
             } else if (classifyType(field.getType()) == SOURCE_NUMBER) {
 
                 // A null number is written as 0.
-                object1.put(field.getName(), (int) (field.get(object) == null ? 0 : field.get(object)));
+                object1.put(field.getName(), field.get(object) == null ? 0 : field.get(object));
 
             } else if (classifyType(field.getType()) == SOURCE_LONG) {
                 object1.put(field.getName(), (long) (field.get(object) == null ? 0 : field.get(object)));
@@ -137,7 +137,7 @@ public class ReflectJsonSerializer {
 
             } else if (classifyType(field.getType()) == SOURCE_Map) {
                 // The field must hold a HashMap; any other Map implementation fails this cast.
-                object1.put(field.getName(), new JSONObject((HashMap) field.get(object)));
+                object1.put(field.getName(), field.get(object) == null ? null : new JSONObject((HashMap) field.get(object)));
 
             } else if (classifyType(field.getType()) == SOURCE_OTHERS_JSONOBJE) {
                 object1.put(field.getName(), field.get(object));
