@@ -289,10 +289,15 @@ public class PayJsBridge {
             if (json.has("orderInfo") && json.has("mode")) {
                 int ret = UPPayAssistEx.startPay(activity, null, null, json.getString("orderInfo"), json.getString("mode"));
                 if (ret == PLUGIN_NEED_UPGRADE || ret == PLUGIN_NOT_INSTALLED) {
-                    showConfirmDialog("完成购买需要安装银联支付控件，是否安装？", new DialogInterface.OnClickListener() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            UPPayAssistEx.installUPPayPlugin(activity);
+                        public void run() {
+                            showConfirmDialog("完成购买需要安装银联支付控件，是否安装？", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    UPPayAssistEx.installUPPayPlugin(activity);
+                                }
+                            });
                         }
                     });
                 }
