@@ -32,6 +32,6 @@ public class SDApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-
+        instance = this;
     }
 }
