@@ -111,7 +111,7 @@ public class NetworkCardInfoActivitySD extends SDBaseActivity {
 
                                 @Override
                                 public void onError(String msg) {
-
+                                    SDToastUtil.showToast(msg);
                                 }
                             });
                         }
