@@ -41,8 +41,8 @@ public class NetCardPresenterSD extends SDAbsPresenterImp {
                     // The random number from the apply step is the input for the ID card auth
                     // data, so this map has to follow the apply call.
                     Result<String> authIDCardData = mCtidAuthService.getAuthIDCardData(resultData.getRandomNumber(), data);
-                    // If the auth call returns a nonzero code, the request is still returned with
-                    // every field unset and is sent to the download call.
+                    // If the auth call returns a nonzero code, the chain fails with an error and
+                    // the download call is not made.
                     if (authIDCardData.code == 0) {
                         request.appKey = SDGlobal.APP_KEY;
                         request.authName = SDDesUtil.encryptCodecEncode(name, SDGlobal.APP_SECRET_KEY);
@@ -51,6 +51,8 @@ public class NetCardPresenterSD extends SDAbsPresenterImp {
                         request.downloadMode = "0X13";
                         request.idcardAuthData = authIDCardData.value;
                         request.picData = picData;
+                    } else {
+                        throw new IllegalArgumentException(authIDCardData.msg);
                     }
                     return request;
                 })
