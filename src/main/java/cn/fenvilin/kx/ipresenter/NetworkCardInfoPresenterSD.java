@@ -295,6 +295,13 @@ public class NetworkCardInfoPresenterSD extends SDAbsPresenterImp {
             public void onNext(SDQRResultData sdQRResultData) {
             }
 
+            @Override
+            public void onError(Throwable e) {
+                // A failed request is recorded as the retryable network timeout code.
+                resultData.setCode(101012009);
+                resultData.setMsg(e.getMessage());
+            }
+
         });
         return resultData;
     }
