@@ -130,7 +130,7 @@ public class SDGsonConverterFactory extends Converter.Factory {
                         return adapter.read(jsonReader);
                     }
                     Log.d("json.err", strRlt);
-                    return null;
+                    throw new IOException(e);
                 }
 
             } finally {
