@@ -78,7 +78,12 @@ public class SDToastUtil extends Toast {
                 mToast = Toast.makeText(SDApp.getApp(), text, duration);
             } else {
                 //复用已有的Toast，只更新文字
-                mToast.setText(text);
+                try {
+                    mToast.setText(text);
+                } catch (RuntimeException e) {
+                    // 自定义布局的Toast不能setText，改用新建的Toast
+                    mToast = Toast.makeText(SDApp.getApp(), text, duration);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
