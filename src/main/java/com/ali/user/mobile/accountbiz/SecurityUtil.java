@@ -261,6 +261,7 @@ public class SecurityUtil {
     public static void scheduleTask(Runnable task, int second, TimeUnit unit){
         ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(5);
         scheduledExecutor.schedule(task, second, unit);
+        scheduledExecutor.shutdown();
     }
 
     /**
