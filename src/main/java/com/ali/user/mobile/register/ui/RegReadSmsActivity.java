@@ -63,8 +63,10 @@ public class RegReadSmsActivity extends BaseActivity implements AutoReadSmsCheck
         // Passed to the manual page under "start".
         mUpTime = SystemClock.uptimeMillis();
         // startCountDown runs first, so a zero duration skips the SMS reader entirely. If the
-        // reader then fails, goManualSms runs while the countdown is still going.
+        // reader then fails, the countdown is stopped quietly before goManualSms runs.
         if( !startCountDown() || !startRead() ) {
+            mCountDown.removeAllListeners();
+            mCountDown.cancel();
             goManualSms();
         } else {
             LoggerUtils.writeUpdateBehaviorLog("", "RegReadSmsActivity", "login", "");
