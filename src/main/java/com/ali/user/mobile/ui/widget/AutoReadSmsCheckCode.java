@@ -17,8 +17,9 @@ import java.util.regex.Pattern;
 public class AutoReadSmsCheckCode {
     private static final String TAG = AutoReadSmsCheckCode.class.getSimpleName();
     private long mLastSmsId; 
-    private boolean mStop;
-    private boolean mReading;
+    private volatile boolean mStop;
+    private volatile boolean mReading;
+    private volatile Thread mReadThread;
     private long mBaseTime;
     private final AutoReadSmsCheckCodeCallBack mCallBack;
     private final Context mCotext;
@@ -79,13 +80,17 @@ public class AutoReadSmsCheckCode {
                     AliUserLog.w(TAG, e);
                 }finally{
                     // Runs even after an exception, so readsms can start again later.
-                    mReading = false;
-                    mStop = true;
-                    mLastSmsId = 0;
+                    if (Thread.currentThread() == mReadThread) {
+                        mReading = false;
+                        mStop = true;
+                        mLastSmsId = 0;
+                    }
                 }
             }
         };
-        new Thread(t).start();
+        Thread thread = new Thread(t);
+        mReadThread = thread;
+        thread.start();
     }
     
     private void circleRead(String[] senderRule, String template, int group, String callback, Context context, long start, long limitTimeUnit){
@@ -94,7 +99,7 @@ public class AutoReadSmsCheckCode {
         long lastTime = System.currentTimeMillis();
         // Ends on dispose, on timeout or once a code is found. The timeout is only checked between
         // polls, so a run can overrun by up to one wait and one query.
-        while(!mStop && (System.currentTimeMillis() - start < limitTimeUnit && TextUtils.isEmpty(sms))){
+        while(!mStop && Thread.currentThread() == mReadThread && (System.currentTimeMillis() - start < limitTimeUnit && TextUtils.isEmpty(sms))){
             try {
                 // 每 2.5 秒轮询一次
                 long offset = System.currentTimeMillis() - lastTime;
@@ -178,8 +183,8 @@ public class AutoReadSmsCheckCode {
             Pattern p = Pattern.compile(template);
             Uri uri = Uri.parse("content://sms/inbox");
             String[] projection = new String[] { "_id", "address", "person", "body", "date", "type", "protocol", "read" };
-            // Each poll checks at most the five newest matching messages, newest first.
-            cur = context.getContentResolver().query(uri, projection, "address=95188", null, "date desc limit 5");
+            // Each poll checks at most the five newest messages, newest first.
+            cur = context.getContentResolver().query(uri, projection, null, null, "date desc limit 5");
             if(cur == null){
                 return sms;
             }
