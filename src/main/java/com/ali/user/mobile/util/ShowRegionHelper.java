@@ -83,7 +83,7 @@ public class ShowRegionHelper {
             mRoot.scrollBy(0, bottomVisibleDelta);
         } else {
             // Scrolls by the smaller delta so the top view never moves above the root's top edge.
-            int delta = Math.min(bottomVisibleDelta, topVisibleDelta);
+            int delta = Math.min(Math.max(bottomVisibleDelta, 0), topVisibleDelta);
             mRoot.scrollBy(0, delta);
         }
     }
