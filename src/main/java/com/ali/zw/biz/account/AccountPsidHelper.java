@@ -93,8 +93,8 @@ public class AccountPsidHelper {
     private void requestAuthCode(PsidCallback callback) {
         // Without an access token nothing is sent and the callback is never invoked.
         if(TextUtils.isEmpty(AccountHelper.accessToken)) return;
-        // A null callback keeps the previously set one, so an earlier caller may still be
-        // notified.
+        // A null callback keeps the previously set one, so an earlier caller whose result is
+        // still pending may still be notified.
         if(callback != null) mCallback = callback;
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "*/*");
@@ -158,12 +158,14 @@ public class AccountPsidHelper {
         // With no callback set, results are dropped. Types other than "success" and "fail" are
         // ignored.
         if(mCallback == null) return;
+        PsidCallback cb = mCallback;
+        mCallback = null;
         switch (type) {
             case "success":
-                mCallback.result(msg);
+                cb.result(msg);
                 break;
             case "fail":
-                mCallback.error(msg);
+                cb.error(msg);
                 break;
         }
     }
