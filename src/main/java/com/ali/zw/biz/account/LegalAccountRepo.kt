@@ -60,7 +60,7 @@ class LegalAccountRepo private constructor(
                     cache,
                     object : TypeToken<SingleApiResponse<LegalInfoBean>>() {}.type
                 ).data
-            }
+            }.onErrorResumeNext(Observable.empty<LegalInfoBean>())
         } ?: Observable.empty<LegalInfoBean>()
         // Each remote result is wrapped in SingleApiResponse and saved under the same key, so the
         // local branch can parse it back with the same type on the next call.
@@ -70,8 +70,8 @@ class LegalAccountRepo private constructor(
 
         // Cached data is emitted first and the network result follows. With no cache source or no
         // stored entry, local is empty and only the remote result arrives. Because concat
-        // subscribes in order, a cache that fails to parse, or whose data is null, ends the stream
-        // with an error before the remote request is made.
+        // subscribes in order, a cache that fails to parse, or whose data is null, emits nothing
+        // and only the remote result arrives.
         return if (skipCache) remote.subscribeOn(Schedulers.io()) else
             Observable.concat(local, remote).subscribeOn(Schedulers.io())
     }
