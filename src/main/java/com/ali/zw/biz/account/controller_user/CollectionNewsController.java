@@ -72,15 +72,19 @@ public class CollectionNewsController extends BaseController {
         // subscribers see it whether or not this screen is resumed.
         if (userInfo.isSuccess()) {
             EventBus.getDefault().post(userInfo);
-            // setUseToast is false exactly when the points toast is shown here, and true when the
-            // reply has no point data.
+            // On a bridge host, setUseToast is false exactly when the points toast is shown here, and
+            // true when the reply has no point data.
             if (userInfo.getPointData() != null) {
                 title = userInfo.getPointData().getDisplayText();
                 point = userInfo.getPointData().getPoint();
-                ((BridgeActivity) mBaseActivity).setUseToast(false);
+                if (mBaseActivity instanceof BridgeActivity) {
+                    ((BridgeActivity) mBaseActivity).setUseToast(false);
+                }
                 showCustomToast();
             } else {
-                ((BridgeActivity) mBaseActivity).setUseToast(true);
+                if (mBaseActivity instanceof BridgeActivity) {
+                    ((BridgeActivity) mBaseActivity).setUseToast(true);
+                }
             }
             if (mBaseActivity instanceof BridgeActivity) {
                 // collectionSuccess runs only while this controller's screen is resumed.
