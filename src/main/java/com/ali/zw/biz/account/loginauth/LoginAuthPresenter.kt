@@ -34,7 +34,7 @@ class LoginAuthPresenter : BasePresenter() {
      */
     fun initZm(name: String, idCard: String, ticket: String, context: Context) {
         mDisposable?.dispose()
-        mRepo.deviceLoginInitZhima(name, idCard, ticket, ZmCertHelper.getMetaInfo(context))
+        mDisposable = mRepo.deviceLoginInitZhima(name, idCard, ticket, ZmCertHelper.getMetaInfo(context))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<ZmCertBizDataBean> {
                     override fun accept(t: ZmCertBizDataBean) {
@@ -59,7 +59,7 @@ class LoginAuthPresenter : BasePresenter() {
      */
     fun notifyZm() {
         mDisposable?.dispose()
-        mRepo.deviceLoginSyncZhimaResult(mBizNo!!, mTicket!!)
+        mDisposable = mRepo.deviceLoginSyncZhimaResult(mBizNo!!, mTicket!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action {
                     override fun run() {
@@ -79,7 +79,7 @@ class LoginAuthPresenter : BasePresenter() {
      */
     fun sendSmsCaptcha(ticket: String, phone: String) {
         mDisposable?.dispose()
-        mRepo.deviceLoginSendSmsCaptcha(ticket, phone)
+        mDisposable = mRepo.deviceLoginSendSmsCaptcha(ticket, phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action {
                     override fun run() {
@@ -98,7 +98,7 @@ class LoginAuthPresenter : BasePresenter() {
      */
     fun validSmsCaptcha(ticket: String, code: String, phone: String) {
         mDisposable?.dispose()
-        mRepo.deviceLoginValidSmsCaptcha(ticket, code, phone)
+        mDisposable = mRepo.deviceLoginValidSmsCaptcha(ticket, code, phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action {
                     override fun run() {
