@@ -139,6 +139,12 @@ class LoginAuthSmsFragment : Fragment(), LoginAuthPresenter.SmsAuthView {
         }
     }
 
+    override fun onDestroyView() {
+        mCountDownTimerUtils.cancel()
+        mPresenter.unsubscribe()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         mListener = null
