@@ -277,7 +277,10 @@ public class IdentityAuthenticationActivity extends BaseActivity
      * 通过找回密码验证用户的信息
      */
     private void validateUserInfo(String sex) {
-        // Kept so onDestroy can dispose it. Each tap replaces the stored subscription.
+        // Kept so onDestroy can dispose it. Each tap disposes and replaces the stored subscription.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = mPhoneRegisteredPresenter.validateUserInfo(setupnum2,
                 etUserName.getText().toString(), etUserIdentity.getText().toString(), sex, mNationCode).subscribe(result -> {
             // On success the form values and server result go to the password reset page, and this
