@@ -196,8 +196,8 @@ public class EditAddressActivity extends BaseActivity {
             provinceNameList.add(provinceName);
         }
 
-        mListProvinceCode = provinceIdList;
-        mListProvinceName = provinceNameList;
+        mListProvinceCode.addAll(provinceIdList);
+        mListProvinceName.addAll(provinceNameList);
         for (int i = 0; i < bean.getData().getChildren().size(); i++) {
             ArrayList<String> cityIdList = new ArrayList<>();
             ArrayList<String> cityNameList = new ArrayList<>();
