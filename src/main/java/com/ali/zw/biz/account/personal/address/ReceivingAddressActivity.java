@@ -110,6 +110,7 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
                                 mReceivingAddressAdapter.notifyDataSetChanged();
                             } else {
                                 addressEmpty = true;
+                                mReceivingAddressAdapter.notifyDataSetChanged();
                                 layoutNetError.setVisibility(View.VISIBLE);
                                 tvNoContent.setText("暂无内容");
                                 ivNoContent.setBackgroundResource(com.eldero.android.zhejiang.activity.R.mipmap.ic_no_content);
