@@ -105,14 +105,14 @@ class FoundAccountActivity : FragmentActivity(),
         fts.commit()
 
         // Each back stack entry is named with its page title, so the title follows the top entry.
-        // With an empty stack it shows "取回账号".
+        // With an empty stack it shows the title of the first page.
         supportFragmentManager.addOnBackStackChangedListener {
             val backStackEntryCount = supportFragmentManager.backStackEntryCount
             if (backStackEntryCount > 0) {
                 val backStackEntryAt = supportFragmentManager.getBackStackEntryAt(backStackEntryCount - 1)
                 tvTitle.setText(backStackEntryAt.name)
             }else{
-                tvTitle.setText("取回账号")
+                tvTitle.setText(if (sFirstStep == 0) "取回账号" else "重置密码")
             }
         }
     }
