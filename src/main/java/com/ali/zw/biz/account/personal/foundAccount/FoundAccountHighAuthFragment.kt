@@ -72,7 +72,7 @@ class FoundAccountHighAuthFragment : Fragment() {
             ZmCertHelper.launch(activity as Activity, bean.url, bean.bizNo) { first: Boolean, success: Boolean, message: String ->
                 if (success) {
                     mDialog.showDialog()
-                    mPresenter.notifyZm(bean.bizNo, serialNum).subscribe({
+                    mDisposable = mPresenter.notifyZm(bean.bizNo, serialNum).subscribe({
                         mDialog.dismissDialog()
                         mListener?.onAuthSuccess(it.setupnum1)
                     }) {
