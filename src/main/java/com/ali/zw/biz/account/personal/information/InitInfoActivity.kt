@@ -25,6 +25,7 @@ import com.ali.zw.framework.tools.Tools
 import com.ali.zw.biz.account.ui.util.isValidPassword
 import com.midanor.zhengwuwang.base.ActivityBase
 import com.eldero.android.zhejiang.activity.R
+import io.reactivex.disposables.Disposable
 
 /**
  * This screen completes the initial account setup with a phone number, SMS code and password. The
@@ -47,6 +48,8 @@ class InitInfoActivity : ActivityBase() {
 
     internal val captchaPresenter = EditPhonePresenter()
     internal val presenter = InitInfoPresenter()
+
+    private var patchDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,7 +148,7 @@ class InitInfoActivity : ActivityBase() {
             } else if (!password.isValidPassword(false)) {
                 Tools.showToast("请输入数字、字母或符号的两者结合")
             } else {
-                presenter.patchInfo(PatchUserInfoBody(
+                patchDisposable = presenter.patchInfo(PatchUserInfoBody(
                         AccountHelper.accessToken,
                         etPhone.text.toString(),
                         etCaptcha.text.toString(),
@@ -163,6 +166,11 @@ class InitInfoActivity : ActivityBase() {
                         }
             }
         }
+    }
+
+    override fun onDestroy() {
+        patchDisposable?.dispose()
+        super.onDestroy()
     }
 
     // Next is enabled only when every input field is filled
