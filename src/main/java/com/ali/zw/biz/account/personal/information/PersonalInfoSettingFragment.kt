@@ -155,8 +155,8 @@ class PersonalInfoSettingFragment : Fragment() {
                         //token失效，弹出提示重新登录
                         Tools.showToast(ExceptionResolver.msgFor(throwable))
                         val source: String
-                        // Only BadTokenException errors reach here; any other error is ignored
-                        // without a message. InvalidLoginException maps to "loginInvalid", every
+                        // Only BadTokenException errors reach here; any other error only shows
+                        // a message. InvalidLoginException maps to "loginInvalid", every
                         // other case to "normalLoginOut".
                         source = if (throwable is InvalidLoginException) {
                             "loginInvalid"
@@ -169,6 +169,8 @@ class PersonalInfoSettingFragment : Fragment() {
                         // Sent back to login with a source tag telling which kind of logout
                         // occurred.
                         startActivity(LoginActivity.intentForBackIndex(context, source))
+                    } else {
+                        Tools.showToast(ExceptionResolver.msgFor(throwable))
                     }
                 },
                 Action { })//获取个人基本信息
