@@ -30,6 +30,7 @@ public class GetBackMobileSendMsgCodeActivity extends BaseActivity {
     @BindView(R.id.tv_send_title)
     TextView tvSendTitle;
     private String mMobile;
+    private CountDownTimerUtils mCountDownTimer;
   @BindView(com.ali.zw.router.R.id.rl_back) RelativeLayout rlBack;
   @BindView(com.ali.zw.router.R.id.tv_title) TextView tvTitle;
     @BindView(R.id.tv_your_mailbox_or_phone)
@@ -65,7 +66,8 @@ public class GetBackMobileSendMsgCodeActivity extends BaseActivity {
       // Opening the screen sends a code at once and starts a 60000 ms countdown that ticks every
       // 1000 ms, 60 ticks in all.
       sendCaptcha();
-    new CountDownTimerUtils(btnGetVerification, 60000, 1000).start();
+    mCountDownTimer = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+    mCountDownTimer.start();
   }
 
 
@@ -130,7 +132,8 @@ public class GetBackMobileSendMsgCodeActivity extends BaseActivity {
       @Override public void onClick(View v) {
           sendCaptcha();
         // Each resend starts a fresh 60-second countdown on the same button.
-        new CountDownTimerUtils(btnGetVerification, 60000, 1000).start();
+        mCountDownTimer = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+        mCountDownTimer.start();
       }
     });
 
@@ -156,6 +159,9 @@ public class GetBackMobileSendMsgCodeActivity extends BaseActivity {
   }
 
   @Override protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
     super.onDestroy();
   }
 }
