@@ -152,6 +152,8 @@ class RegisterByCardFragment : FragmentBase() {
 
     private var mDisposable: Disposable? = null
 
+    private var mCitizenshipDisposable: Disposable? = null
+
     /**
      * The form starts on the first supported card type, and refreshVisibleFields lays out for it
      * in onViewCreated.
@@ -190,19 +192,21 @@ class RegisterByCardFragment : FragmentBase() {
                 // Switching card type re-lays out the type-specific fields at once.
                 tvCardType.text = mLastSelectedCard.text
                 refreshVisibleFields()
+                refreshNextBtnStatus()
             }, mLastSelectedCard).show()
         }
         tvGender.setOnClickListener {
             AppDialogs.actionSheet(context!!, listOf(
                     ActionOption("1", "男", R.drawable.ic_male_24dp),
                     ActionOption("2", "女", R.drawable.ic_female_24dp)
-            ), { mGender = it;tvGender.text = mGender?.text },
+            ), { mGender = it;tvGender.text = mGender?.text;refreshNextBtnStatus() },
                     mGender
             ).show()
         }
         tvNation.setOnClickListener {
             AppDialogs.actionSheet(context!!, sNations, {
                 mLastSelectedNation = it;tvNation.text = mLastSelectedNation?.text
+                refreshNextBtnStatus()
             }, mLastSelectedNation, true, "选择民族").show()
         }
 
@@ -210,7 +214,8 @@ class RegisterByCardFragment : FragmentBase() {
         // through Single.just. A failed fetch leaves the cache empty, so the next tap retries, and
         // the error is shown as a toast.
         tvCitizenship.setOnClickListener {
-            (if (sCitizenship.isEmpty())
+            mCitizenshipDisposable?.dispose()
+            mCitizenshipDisposable = (if (sCitizenship.isEmpty())
                 mPresenter.fetchNationalityList().doOnSuccess {
                     // Clear before adding so two overlapping fetches from quick taps cannot leave
                     // duplicate entries.
@@ -227,6 +232,7 @@ class RegisterByCardFragment : FragmentBase() {
                         }, {
                             mLastSelectedCitizenship = it
                             tvCitizenship.text = mLastSelectedCitizenship?.text
+                            refreshNextBtnStatus()
                         }, mLastSelectedCitizenship, true, "选择国籍").show()
                     }
                     .subscribe({ }, {
@@ -266,14 +272,14 @@ class RegisterByCardFragment : FragmentBase() {
 
             mDisposable?.dispose()
             val postBody = createRegisterPostBody()
-            mPresenter.personRegisterByCard(postBody)
+            mDisposable = mPresenter.personRegisterByCard(postBody)
                     .doOnComplete {
                         // Log in with the new account right after registration
                         context?.run {
                             // Inside context?.run the context is non-null, so the !! holds at this
                             // point. The new account is logged in with the same card number and
                             // password.
-                            ZWLoginController(context!!.applicationContext)
+                            mDisposable = ZWLoginController(context!!.applicationContext)
                                     .personLogin(
                                             postBody.cardNum,
                                             postBody.password,
@@ -463,11 +469,12 @@ class RegisterByCardFragment : FragmentBase() {
     }
 
     /**
-     * Cancels any pending request held in mDisposable so it does not call back into a destroyed
-     * view.
+     * Cancels any pending requests held in mDisposable and mCitizenshipDisposable so they do not
+     * call back into a destroyed view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         mDisposable?.dispose()
+        mCitizenshipDisposable?.dispose()
     }
 }
