@@ -48,7 +48,8 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
     @BindView(R.id.tv_next)
     TextView tvNext;
     /**
-     * Holds only the set-password request; it is disposed before each new submit and in onDestroy.
+     * Holds the set-password request, then the auto-login request; it is disposed before each new
+     * submit and in onDestroy.
      */
     Disposable mDisposable;
     /**
@@ -207,7 +208,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
                     ivShowPassword.setImageResource(R.mipmap.close_eye);
 
                 } else {
-                    etSetNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etSetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPassword.setSelected(true);
                     ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);
                 }
@@ -279,7 +280,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
      */
     final void autoLogin(String registerPassword) {
         String registerPhone = SharedPreferencesUtil.getString("mobile_phone", "");
-        new ZWLoginController(getApplicationContext()).personLogin(registerPhone, registerPassword, null)
+        mDisposable = new ZWLoginController(getApplicationContext()).personLogin(registerPhone, registerPassword, null)
                 .doFinally(this::dismissDialog)
                 .subscribe(
                         (PersonInfoBean person) -> startActivity(RegisterSuccessActivity.intentFor(ResetRegisterPasswordActivity.this, null)),
@@ -294,7 +295,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the pending set-password callbacks so they do not reach this finished activity.
+        // Drops the pending set-password or login callbacks so they do not reach this finished activity.
         if (mDisposable != null) {
             mDisposable.dispose();
         }
