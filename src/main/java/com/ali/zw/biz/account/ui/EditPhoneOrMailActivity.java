@@ -153,6 +153,7 @@ public class EditPhoneOrMailActivity extends BaseActivity {
                 boolean b = TextUtils.isEmpty(etInputPhoneOrMail.getText());
                 captchaBtn.setEnabled(!b);
                 ivClear.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+                tvNext.setEnabled(!TextUtils.isEmpty(etGetVerification.getText()) && (classname.equals("reset_phone") ? Tools.isValidPhone(etInputPhoneOrMail.getText().toString()) : Tools.isValidEmail(etInputPhoneOrMail.getText().toString())));
             }
         });
         this.etInputPhoneOrMail.setOnFocusChangeListener((view, b) -> {
@@ -163,7 +164,7 @@ public class EditPhoneOrMailActivity extends BaseActivity {
                 activity.ivClear.setVisibility(View.VISIBLE);
             }
         });
-        // This re-evaluates Next only when the code field changes. Next is enabled only for a
+        // This re-evaluates Next when the code field changes. Next is enabled only for a
         // valid phone or email plus a non-empty code.
         this.etGetVerification.addTextChangedListener(new SimpleTextWatcher() {
             public void afterTextChanged(Editable editable) {
