@@ -407,9 +407,12 @@ public class ConfirmAccountActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Only the captcha image subscription is released here.
+    // The captcha image and captcha check subscriptions are released here.
     if (mDisposable != null) {
       mDisposable.dispose();
+    }
+    if (mCheckDisposable != null) {
+      mCheckDisposable.dispose();
     }
   }
 }
