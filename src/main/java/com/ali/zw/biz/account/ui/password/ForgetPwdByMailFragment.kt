@@ -105,6 +105,7 @@ class ForgetPwdByMailFragment : ValidatePhoneOrEmailFragmentWidget() {
             context?.let { it.showToast(R.string.send_vcode_success) }
         }, { e ->
             context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
+            stopTick()
             if (e is BadTokenException) AccountExceptionResolver.resolveBadToken(this.context!!)
         })
     }
