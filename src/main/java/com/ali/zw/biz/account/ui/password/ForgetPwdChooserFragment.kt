@@ -29,6 +29,7 @@ import com.sensetime.liveness.auth.PoliceAuthManager
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 忘记密码修改方式选择
@@ -54,6 +55,7 @@ class ForgetPwdChooserFragment : Fragment() {
     private var mListener: Callback? = null
     private var mValidateCallback: ValidateCallback? = null
     private var mDialog: Dialog? = null
+    private val mDisposables = CompositeDisposable()
     private var sIsLegal = false           //法人 or 自然人
     private lateinit var sParam: ForgetPwdParam
 
@@ -173,11 +175,11 @@ class ForgetPwdChooserFragment : Fragment() {
             } else {
                 mPersonalPresenter.sendSmsCaptcha(sParam.serialNum)
             }
-            resultSingle.subscribe({
+            mDisposables.add(resultSingle.subscribe({
                 mListener?.onRetrieveByPhone()
             }, { e ->
                 context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
-            })
+            }))
         }
 
         //邮箱找回
@@ -187,11 +189,11 @@ class ForgetPwdChooserFragment : Fragment() {
             } else {
                 mPersonalPresenter.sendEmailCaptcha(sParam.serialNum)
             }
-            resultSingle.subscribe({
+            mDisposables.add(resultSingle.subscribe({
                 mListener?.onRetrieveByMail()
             }, { e ->
                 context?.let { it.showToast(AccountExceptionResolver.msgFor(e)) }
-            })
+            }))
         }
 
         //密保问题找回
@@ -294,6 +296,8 @@ class ForgetPwdChooserFragment : Fragment() {
         // Callback methods are invoked with ?., so after detach they are skipped rather than sent
         // to a stale activity.
         mListener = null
+        mValidateCallback = null
+        mDisposables.clear()
     }
 
     interface Callback {
