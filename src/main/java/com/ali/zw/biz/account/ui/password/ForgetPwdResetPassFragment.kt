@@ -90,6 +90,7 @@ class ForgetPwdResetPassFragment : ResetPwdFragmentWidget() {
         // Disposing here stops the callbacks from touching the dialog and listener after the view
         // is gone.
         mDisposable?.dispose()
+        mDialog.dismiss()
     }
 
     interface Callback {
