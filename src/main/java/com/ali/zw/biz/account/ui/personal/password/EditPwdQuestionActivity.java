@@ -200,7 +200,7 @@ public class EditPwdQuestionActivity extends BaseActivity implements PwdQuestion
             mSetDisposable.dispose();
         }
         // Any mode other than the three handled here does nothing on tap.
-        switch (mBind) {
+        switch (mBind == null ? "" : mBind) {
             /*密保初始化设置*/
             case "isNotBind":
             case "setBindQuestion":
