@@ -74,4 +74,9 @@ class CaptchaButton(context: Context, attrs: AttributeSet) : Button(context, att
         // onFinishListener.
         timer?.cancel()
     }
+
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
 }
