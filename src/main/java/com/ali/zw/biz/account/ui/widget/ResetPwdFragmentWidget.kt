@@ -55,7 +55,7 @@ abstract class ResetPwdFragmentWidget : Fragment() {
                 if(isChecked){
                     // Only the first field toggles visibility; the confirm field keeps its layout
                     // input type.
-                    etSetNewPassword.inputType=InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    etSetNewPassword.inputType=InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 }else{
                     etSetNewPassword.inputType=InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
