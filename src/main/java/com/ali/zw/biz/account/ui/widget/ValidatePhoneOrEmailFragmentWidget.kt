@@ -21,15 +21,15 @@ import com.eldero.android.zhejiang.activity.R
 abstract class ValidatePhoneOrEmailFragmentWidget : Fragment() {
 
     /**
-     * Every view below is looked up on first use and then kept, so none of them may be touched
+     * Every view below is looked up in the current view each time it is read, so none of them may be touched
      * before onCreateView has returned a view.
      */
-    private val captchaBtn by lazy { view!!.findViewById<CaptchaButton>(R.id.btn_get_verification) }
-    internal val etGetVerification by lazy { view!!.findViewById<EditText>(R.id.et_get_verification) }
-    private val tvNext by lazy { view!!.findViewById<TextView>(R.id.tv_next) }
-    internal val tvCardType by lazy { view!!.findViewById<TextView>(R.id.tv_card_type) }
-    private val etCardNumber by lazy { view!!.findViewById<EditText>(R.id.et_card_number) }
-    private val ivClear by lazy { view!!.findViewById<ImageView>(R.id.iv_clear) }
+    private val captchaBtn get() = view!!.findViewById<CaptchaButton>(R.id.btn_get_verification)
+    internal val etGetVerification get() = view!!.findViewById<EditText>(R.id.et_get_verification)
+    private val tvNext get() = view!!.findViewById<TextView>(R.id.tv_next)
+    internal val tvCardType get() = view!!.findViewById<TextView>(R.id.tv_card_type)
+    private val etCardNumber get() = view!!.findViewById<EditText>(R.id.et_card_number)
+    private val ivClear get() = view!!.findViewById<ImageView>(R.id.iv_clear)
 
     protected open val sIdInputMode: Int = INPUT_NONE
     protected open val sTextForLabel: String = ""
