@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.zw.biz.affair.AffairConstants;
 import com.ali.zw.biz.affair.bean.AffairBundle;
@@ -69,12 +70,11 @@ public class AffairAuthConfirmActivity extends AffairBaseActivity {
         mAgreeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the box is unchecked the page moves on using the fetched matter data
-                // without submitting. When checked it submits first and navigates on code 351.
+                // When the box is unchecked the page stays and asks the user to agree first.
+                // When checked it submits first and navigates on code 351.
                 if (!mCheckImg.isSelected()) {
-                    AffairBundle bundle = mAffairBundle.cloneBundle();
-                    bundle.setViewId(AffairPageRouteUtils.getNextViewId(mMatterData));
-                    AffairPageRouteUtils.gotoNextPage(AffairAuthConfirmActivity.this, bundle);
+                    Toast.makeText(AffairAuthConfirmActivity.this, "请先勾选同意用户须知",
+                            Toast.LENGTH_SHORT).show();
                 } else {
                     authConfirmSubmit();
                 }
