@@ -103,6 +103,11 @@ public class AffairConditionActivity extends BaseActivity {
         // The nested data field is itself a JSON string holding the check result, so it is parsed
         // a second time.
         JSONObject jsonObject = JSONObject.parseObject(baseMatter.getData().getData());
+        if (jsonObject == null) {
+            AffairNetworkUtils.netError(this, baseMatter.getErrorMsg());
+            finish();
+            return;
+        }
         //校验没有通过
         if(!jsonObject.getBooleanValue("success")){
             String errorMessage = jsonObject.getString("message");
