@@ -100,6 +100,7 @@ public class AffairEntryActivity extends BaseActivity {
                     if (baseMatter == null || !baseMatter.isSuccess() || baseMatter.getData() == null) {
                         mLoadingDialog.dismiss();
                         AffairNetworkUtils.netError(this, baseMatter != null ? baseMatter.getErrorMsg() : "");
+                        finish();
                         return;
                     }
                     // Rebuilt from the response while keeping the original matter id and type.
@@ -108,7 +109,11 @@ public class AffairEntryActivity extends BaseActivity {
                     requestNotice();
                 } catch (Exception e) {
                     mLoadingDialog.dismiss();
-                    JSONObject jsonObject = JSON.parseObject(callbackMessage.getmMessage());
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = JSON.parseObject(callbackMessage.getmMessage());
+                    } catch (Exception ignore) {
+                    }
                     // Parsing the raw message is the fallback for errors that could not be mapped
                     // to BaseMatter; its "errorDetail" text is shown.
                     AffairNetworkUtils.netError(this, jsonObject != null ? jsonObject.getString("errorDetail") : "");
