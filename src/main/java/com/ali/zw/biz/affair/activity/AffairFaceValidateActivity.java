@@ -201,4 +201,12 @@ public class AffairFaceValidateActivity extends  AffairBaseActivity{
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 }
