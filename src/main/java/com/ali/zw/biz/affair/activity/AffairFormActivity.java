@@ -59,8 +59,8 @@ public class AffairFormActivity extends AffairUltronBaseActivity {
             case 326:
                 handleSubmitDataResponse(message.getmMessage());
                 break;
-            // A failed header request (-323) has no case here, so it falls to default and shows no
-            // error.
+            // A failed header request (-323) shares the network error handling below.
+            case -323:
             case -324:
             case -326:
                 AffairNetworkUtils.netError(this, message.getmMessage());
