@@ -545,6 +545,7 @@ public class AffairSceneGuideActivity extends AffairBaseActivity {
             return;
         }
         updateDataAfterCheckAcceptCriteria(mCurrentCheckAcceptCriteriaCode, mCurrentCheckAcceptCriteriaItem, mOnlySelectOnItem);
+        handleUltronResponse(getCacheUltronData());
     }
 
     /**
@@ -693,7 +694,7 @@ public class AffairSceneGuideActivity extends AffairBaseActivity {
                 if (targetToAddToRootArr != null && targetToAddToRootArr.size() > 0) {
                     for (int k = 0; k < targetToAddToRootArr.size(); k++) {
                         String childCode = targetToAddToRootArr.getString(k);
-                        mShowStructureObj.put(childCode, mAllStructureObj.getJSONArray(childCode));
+                        mShowStructureObj.put(childCode, copyOf(mAllStructureObj.getJSONArray(childCode)));
                     }
                 }
             }
@@ -734,7 +735,7 @@ public class AffairSceneGuideActivity extends AffairBaseActivity {
         if (targetToAddToRootArr != null && targetToAddToRootArr.size() > 0) {
             for (int i = 0; i < targetToAddToRootArr.size(); i++) {
                 String childCode = targetToAddToRootArr.getString(i);
-                mShowStructureObj.put(childCode, mAllStructureObj.getJSONArray(childCode));
+                mShowStructureObj.put(childCode, copyOf(mAllStructureObj.getJSONArray(childCode)));
             }
         }
         String parentCode = item.getString("parentCode");
@@ -765,6 +766,10 @@ public class AffairSceneGuideActivity extends AffairBaseActivity {
             removeRecursive(rootArr, childArr);
             mShowStructureObj.remove(code);
         }
+    }
+
+    private JSONArray copyOf(JSONArray arr) {
+        return arr == null ? null : new JSONArray(new ArrayList<>(arr));
     }
 
     /**
