@@ -352,6 +352,8 @@ public abstract class AffairUltronBaseActivity extends BaseActivity implements I
                     //判断其是否是卡片，卡片的title需要做特殊处理
                     if(TextUtils.equals("Card", mAffairForm.getItemType(id + groupIndex))){
                         mAffairForm.setTipMessage(subId + groupIndex, errorMsg);
+                    } else {
+                        mAffairForm.setTipMessage(id + groupIndex, errorMsg);
                     }
                 } else {
                     mAffairForm.setTipMessage(id, errorMsg);
