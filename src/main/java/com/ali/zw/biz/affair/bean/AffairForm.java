@@ -111,6 +111,7 @@ public class AffairForm {
                 }
 
                 String[] keyArray = entry.getKey().split("\\.");
+                fields = dataValue.getFields();
                 for (int i  = 0; i < keyArray.length - 1; i++) {
                     fields = fields.getJSONObject(keyArray[i]);
                 }
@@ -472,7 +473,7 @@ public class AffairForm {
             return;
         }
         String rawCardKey = cardKey;
-        String headerIndex = headerFieldId.substring(headerFieldId.length() - 1);
+        String headerIndex = headerFieldId.replaceAll("^.*?(\\d+)$", "$1");
         JSONObject dataTemplate = card.dataTemplate.get(rawCardKey);
         //删除data中对应的字段
         for(Map.Entry<String, Object> entry : dataTemplate.entrySet()) {
@@ -662,9 +663,9 @@ public class AffairForm {
                 array.add(index, card.footer.get(rawCardkey).getString("key"));
                 card.groupStructure.put(rawCardkey, rawCardGroyupStructure);
 
-                // The limit falls back to 5 when the wrapper has no fields object. If fields exist
+                // The limit falls back to 5 when the card value has no fields object. If fields exist
                 // but lack listNum, the limit becomes 0.
-                card.maxNumber.put(rawCardkey, rawCard.getJSONObject("fields") != null ? rawCard.getJSONObject("fields").getIntValue("listNum") : 5);
+                card.maxNumber.put(rawCardkey, rawCard.getJSONObject("value").getJSONObject("fields") != null ? rawCard.getJSONObject("value").getJSONObject("fields").getIntValue("listNum") : 5);
 
                 card.currentIndex.put(rawCardkey, 1);
 
@@ -1220,7 +1221,7 @@ public class AffairForm {
                                 String materialKey = structureAray.getString(j);
                                 DataValue material = (DataValue)data.getData().dataMap.get(materialKey);
                                 if (TextUtils.equals("MaterialName", material.getType())) {
-                                    JSONArray array = new JSONArray();
+                                    JSONArray array = logisticsItem.containsKey("materialPickups") ? logisticsItem.getJSONArray("materialPickups") : new JSONArray();
                                     if (material.getFields() != null) {
                                         JSONObject fieldsClone = (JSONObject) material.getFields().clone();
                                         fieldsClone.remove("materialTitle");
@@ -1228,7 +1229,7 @@ public class AffairForm {
                                         logisticsItem.put("materialPickups", array);
                                     }
                                 } else if (TextUtils.equals("PickupMethod", material.getType()) && material.getFields().getBooleanValue("selected")) {
-                                    JSONArray array = new JSONArray();
+                                    JSONArray array = logisticsItem.containsKey("paperMaterialPickupMethods") ? logisticsItem.getJSONArray("paperMaterialPickupMethods") : new JSONArray();
                                     array.add(material.getFields());
                                     logisticsItem.put("paperMaterialPickupMethods", array);
                                 }
