@@ -31,7 +31,7 @@ public class RulesProtocol implements Serializable {
 
     public Target target;
 
-    public static class Target {
+    public static class Target implements Serializable {
 
         /**
          * Two input shapes are accepted: a single {"prop","id"} pair, or a map from widget id to
