@@ -99,7 +99,7 @@ public class RequestProtocolController {
                         // The requestId doubles as the Volley tag so the response message can be
                         // matched back to this request in callback.
                         paramsMap.put("requestId", request.requestId);
-                        switch (request.type) {
+                        switch (request.type == null ? "" : request.type) {
                             case "POST":
                                 // The 325 and -325 codes must match the case in callback; changing
                                 // one without the other silently drops responses. Only POST sends
