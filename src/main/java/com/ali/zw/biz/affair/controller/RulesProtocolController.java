@@ -53,13 +53,13 @@ public class RulesProtocolController {
      */
     private void parseEventFromRule(JSONArray rulesJsonArray){
         if(rulesJsonArray != null){
-            try {
-                // One malformed rule throws out of the loop and skips every rule after it.
-                for (int i = 0; i < rulesJsonArray.size(); i++) {
+            for (int i = 0; i < rulesJsonArray.size(); i++) {
+                try {
+                    // A malformed rule is logged and skipped; the rules after it still register.
                     parseRuleEvent(rulesJsonArray.getJSONObject(i));
+                }catch (Exception e){
+                    Log.e(TAG, e.getMessage());
                 }
-            }catch (Exception e){
-                Log.e(TAG, e.getMessage());
             }
         }
     }
@@ -120,9 +120,10 @@ public class RulesProtocolController {
                                     RulesProtocol rulesProtocol = new RulesProtocol();
                                     rulesProtocol.requestId = requestId;
                                     rulesProtocol.target = new RulesProtocol.Target(targetObj, isConfirmPage());
-                                    // Assumes the placeholder starts the value: "${city}" gives
-                                    // "city", while a value like "a${b}" would yield a wrong id.
-                                    rulesProtocol.eventId = mapValue.substring(2, mapValue.indexOf("}"));
+                                    // The id is read from the first placeholder: "${city}" and
+                                    // "a${city}" both give "city".
+                                    int start = mapValue.indexOf("${") + 2;
+                                    rulesProtocol.eventId = mapValue.substring(start, mapValue.indexOf("}", start));
                                     if (rulesProtocol.target != null && !rulesProtocol.target.isEmpty()) {
                                         List<RulesProtocol> rulesProtocols = mRulesProtocolMap.get(rulesProtocol.eventId);
                                         if (rulesProtocols == null) {
