@@ -59,8 +59,9 @@ public class GifUtils {
         }
         // A random UUID name keeps one GIF from overwriting another in the same folder.
         String gifFilePath = Environment.getExternalStorageDirectory().getPath() + "/zheliban/" + UUID.randomUUID().toString() + ".gif";
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(gifFilePath);
+            fos = new FileOutputStream(gifFilePath);
             baos.writeTo(fos);
             baos.flush();
             fos.flush();
@@ -68,8 +69,17 @@ public class GifUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // The path is returned even when writing failed, so the file may not exist.
+        // null is returned instead when writing failed.
         return gifFilePath;
     }
 }
