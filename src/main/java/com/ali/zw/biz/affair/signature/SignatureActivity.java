@@ -99,6 +99,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/zjzw/" + UUID.randomUUID().toString() + ".png");
                 imageView.setImageBitmap(bitmap);
                 saveBitmap(bitmap,file.getPath());
+                sendHead(file);
                 break;
             case R.id.btn_clear_canvas:
                 // Code 0 here clears the canvas.
@@ -124,10 +125,13 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 FileOutputStream fos = new FileOutputStream(filePic);
-                // Quality 100 is ignored for PNG, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // Quality 100 is ignored for PNG, which is lossless.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 Log.i("tag", "saveBitmap success: " + filePic.getAbsolutePath());
             } catch (IOException e) {
                 Log.e("tag", "saveBitmap: " + e.getMessage());
