@@ -18,9 +18,9 @@ public class DXDxZWCardAddAndDeleteEventHandler extends DXAbsEventHandler {
 
   @Override
   public void handleEvent(DXEvent event, Object[] args, DXRuntimeContext dxRuntimeContext) {
-    // Nothing is posted without an argument or when the field is readonly; args[0] must be a
-    // String or the cast throws.
-    if (args==null || args.length==0
+    // Nothing is posted without an argument, without a fields object or when the field is readonly;
+    // args[0] must be a String or the cast throws.
+    if (args==null || args.length==0 || dxRuntimeContext.getData().getJSONObject("fields")==null
         || isReadonly(dxRuntimeContext)){  //只读
       return;
     }
