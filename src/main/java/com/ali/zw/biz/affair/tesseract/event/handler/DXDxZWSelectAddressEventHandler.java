@@ -29,6 +29,9 @@ public class DXDxZWSelectAddressEventHandler extends DXAbsEventHandler {
         if (runtimeContext != null && runtimeContext.getContext() != null) {
             if (!isReadonly(runtimeContext)) {
                 JSONObject fields = runtimeContext.getData().getJSONObject("fields");
+                if (fields == null) {
+                    return;
+                }
                 final String fieldId = fields.getString("fieldId");
                 // Only the first entry of fields.areas.provinces seeds the popup; with no areas or
                 // provinces it gets an empty code.
