@@ -116,7 +116,7 @@ public class ZWSelectDateEventHandler extends DXAbsEventHandler {
                             long endDateTime = ((JSONObject)value).getLongValue("endDate");
                             // Checks against the range as it was when the picker opened. A start
                             // later than the end is refused with a toast and nothing is posted.
-                            if (endDateTime < startDateTime) {
+                            if (finalOriginEndDate != null && endDateTime < startDateTime) {
                                 // 开始时间不能大于结束时间，请重新选择
                                 Toast.makeText(dxRuntimeContext.getContext(), "不能大于结束时间，请重新选择", Toast.LENGTH_SHORT).show();
                                 return;
