@@ -2,6 +2,7 @@ package com.ali.zw.biz.affair.tesseract.expression;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import java.util.Map;
 import com.taobao.android.dinamicx.DXRuntimeContext;
 import com.taobao.android.dinamicx.expression.parser.DXAbsDinamicDataParser;
 
@@ -22,8 +23,10 @@ public class DXDataParserZwSpliceArray extends DXAbsDinamicDataParser {
                 JSONArray resultArray = (JSONArray)objects[0];
                 String key = String.valueOf(objects[1]);
                 String splite = String.valueOf(objects[2]);
+                boolean first = true;
                 for (int i = 0; i < resultArray.size(); i++) {
-                    JSONObject nodeValue =  resultArray.getJSONObject(i);
+                    Object element = resultArray.get(i);
+                    JSONObject nodeValue = (element instanceof JSONObject || element instanceof Map) ? resultArray.getJSONObject(i) : null;
                     // Entries that are not objects, or that lack the key, add nothing.
                     if(nodeValue == null){
                         continue;
@@ -32,9 +35,10 @@ public class DXDataParserZwSpliceArray extends DXAbsDinamicDataParser {
                     if(valueObj == null){
                         continue;
                     }
-                    // The separator follows every element except the last index. For example,
+                    // The separator goes between appended values only. For example,
                     // [{k:"a"},{k:"b"}] with "," gives "a,b".
-                    result += valueObj + (i!=resultArray.size()-1 ? splite : "");
+                    result += (first ? "" : splite) + valueObj;
+                    first = false;
                 }
             }
         }
