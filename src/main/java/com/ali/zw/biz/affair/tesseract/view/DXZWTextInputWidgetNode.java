@@ -59,10 +59,10 @@ public class DXZWTextInputWidgetNode extends DXTextInputWidgetNode {
                 realContainer.setInputType( InputType.TYPE_CLASS_NUMBER);
                 break;
             case DXZWTEXTINPUT_ZWKEYBOARDTYPE_IDCARD:
-                realContainer.setInputType( InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                realContainer.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case DXZWTEXTINPUT_ZWKEYBOARDTYPE_CAPITAL:
-                realContainer.setInputType( InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                realContainer.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 break;
         }
         return realContainer;
