@@ -37,7 +37,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
 
     public static final long DXZWTEXTVIEW_ZWTEXTVIEW = 6469741772476334331L;
     private String placeholder; // 占位信息
-    private int placeholderColor = 10066329; // 占位信息颜色
+    private int placeholderColor = 0xFF999999; // 占位信息颜色
     private int readonly = DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 0); // 可编辑状态
     private String text; // 文本内容
     private int textColor = 0; // 文本颜色
@@ -70,7 +70,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
         editText.setBackground(null);
         editText.setScrollBarStyle(0x01000000);
         editText.setGravity(Gravity.LEFT | Gravity.TOP);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setSingleLine(false);
         editText.setHorizontallyScrolling(false);
         // The cursor stays hidden until ZWTextWatcher.onTouch shows it on the first ACTION_UP.
@@ -93,7 +93,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
             // 文本内容
             editText.setText(text);
             // 文本大小
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // 文本颜色
             editText.setTextColor(tryFetchDarkModeColor(
                     "textColor",
@@ -164,7 +164,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
     @Override
     public int getDefaultValueForIntAttr(long property) {
         if (property == DXZWTEXTVIEW_PLACEHOLDERCOLOR) {
-            return 10066329;
+            return 0xFF999999;
         } else if (property == DXZWTEXTVIEW_READONLY) {
             return DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 0);
         } else if (property == DXZWTEXTVIEW_TEXTCOLOR) {
