@@ -38,13 +38,12 @@ public class AffairPageConfigUtils {
 
     /**
      * Lines are joined without line breaks, which JSON parsing tolerates. Any read or parse error
-     * is logged and returns null; the reader is not closed here.
+     * is logged and returns null; the reader is closed before returning.
      */
     private static JSONObject loadAssertJsonFile(String pageName) {
-        try {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader
+                (MPFramework.getApplicationContext().getAssets().open(pageName)))) {
             StringBuilder stringBuilder = new StringBuilder();
-            BufferedReader br = new BufferedReader(new InputStreamReader
-                    (MPFramework.getApplicationContext().getAssets().open(pageName)));
             String line = "";
             while ((line = br.readLine()) != null) {
                 stringBuilder.append(line);
