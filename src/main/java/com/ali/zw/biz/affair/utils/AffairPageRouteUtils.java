@@ -65,11 +65,15 @@ public class AffairPageRouteUtils {
 
     /**
      * The next page's URL comes from the page config for the bundle's viewId; a viewId with no url
-     * makes Uri.parse receive null.
+     * opens nothing.
      */
     public static void gotoNextPage(Context context, AffairBundle affairBundle) {
         if (context != null && affairBundle != null && !TextUtils.isEmpty(affairBundle.getViewId())) {
-            Uri mNextUri = Uri.parse(AffairPageConfigUtils.getPageUrl(affairBundle.getViewId()));
+            String nextUrl = AffairPageConfigUtils.getPageUrl(affairBundle.getViewId());
+            if (TextUtils.isEmpty(nextUrl)) {
+                return;
+            }
+            Uri mNextUri = Uri.parse(nextUrl);
             turnTo(context, mNextUri, affairBundle);
         }
     }
