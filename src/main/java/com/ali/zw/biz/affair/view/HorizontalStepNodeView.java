@@ -88,11 +88,11 @@ public class HorizontalStepNodeView extends View {
         mLineColor = typedArray.getColor(2, Color.parseColor(DEFAULT_COLOR));
         mLineSelectedColor = typedArray.getColor(3, Color.parseColor(SELECTED_COLOR));
         mTextColor = typedArray.getColor(4, Color.parseColor(TEXT_COLOR));
-        // Index 4 is read here as a dimension, and it is the same index already read as the text
-        // colour above.
-        mNodeRadio = typedArray.getDimensionPixelSize(4, DensityUtil.dip2px(getContext(), CIRCLE_RADIO));
+        // Index 5 is read here as the node radius dimension.
+        mNodeRadio = typedArray.getDimensionPixelSize(5, DensityUtil.dip2px(getContext(), CIRCLE_RADIO));
         // Index 6 is the initial current node, which defaults to the first node.
         mCurNodeIndex = typedArray.getInt(6, 0);
+        typedArray.recycle();
     }
 
     private Paint makeNodePaint(int color) {
@@ -160,9 +160,9 @@ public class HorizontalStepNodeView extends View {
             for (int i = 0; i < mContent.size(); i++) {
                 ViewNode viewNode = new ViewNode();
                 int x = getPaddingLeft() + (i + 1) * bisectorLength;
-                // The circle centre is one radius below the top edge plus the right padding, so
+                // The circle centre is one radius below the top edge plus the top padding, so
                 // the whole circle stays inside the view.
-                int y = getPaddingRight() + mNodeRadio;
+                int y = getPaddingTop() + mNodeRadio;
                 Point point = new Point(x, y);
                 viewNode.setPoint(point);
                 viewNode.setTitle(mContent.get(i));
