@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -278,13 +279,14 @@ public class TesseractSelectAreaView extends BasePopupWindow {
 
     /**
      * Reads localParsedData.json from the assets and parses it as a list of LocalAreaBean. On any
-     * failure it logs the error and returns an empty list. The reader is not closed here.
+     * failure it logs the error and returns an empty list. The reader is closed before returning.
      */
     private List<LocalAreaBean> loadLocalArea() {
         List<LocalAreaBean> areaBeans = new ArrayList<>();
+        BufferedReader bf = null;
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            BufferedReader bf = new BufferedReader(
+            bf = new BufferedReader(
                     new InputStreamReader(mContext.getApplicationContext().getAssets().open("localParsedData.json")));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -296,6 +298,13 @@ public class TesseractSelectAreaView extends BasePopupWindow {
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return areaBeans;
     }
