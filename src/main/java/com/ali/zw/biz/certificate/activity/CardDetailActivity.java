@@ -270,6 +270,9 @@ public class CardDetailActivity extends BaseActivity {
     }
 
     private void fetchCardInfo() {
+        if (mCardDisposable != null) {
+            mCardDisposable.dispose();
+        }
         mCardDisposable = mPresenter.getCard(mCardType)
                 .doOnSuccess(new Consumer<SocialCardBean>() {
                     @Override
