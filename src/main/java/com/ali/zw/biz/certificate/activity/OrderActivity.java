@@ -151,8 +151,11 @@ public class OrderActivity extends BaseActivity {
      * Builds either the empty view or the two tabs from the current counts and URL.
      */
     private void refreshData() {
-        // The raw sum is tested, so an unknown medical count of -1 is included: 1 self order plus
-        // -1 gives 0 and shows the empty view.
+        // An unknown medical count of -1 is treated as 0, so it neither lowers the sum nor shows
+        // in the medical tab.
+        if (mMedicalOrderCount == -1) {
+            mMedicalOrderCount = 0;
+        }
         if (mMedicalOrderCount + mSelfOrderCount <= 0) {
             //展示空界面
             mRadioGroup.setVisibility(View.GONE);
