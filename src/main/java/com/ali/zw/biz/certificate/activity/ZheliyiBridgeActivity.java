@@ -59,6 +59,7 @@ public class ZheliyiBridgeActivity extends BaseActivity implements DzsbkSdkCallb
     private ZheliyiHandler mZheliyiHandler = new ZheliyiHandler(this);
     private CertificatePresenter mPresenter = new CertificatePresenter();
     private Disposable mDisposable = null;
+    private Disposable mSignDisposable = null;
     private String from;
 
     @Override
@@ -94,6 +95,7 @@ public class ZheliyiBridgeActivity extends BaseActivity implements DzsbkSdkCallb
         if (!AccountHelper.isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         // The callback is registered before any SDK screen can be launched, so bind, unbind and
         // error events reach this activity.
@@ -145,6 +147,9 @@ public class ZheliyiBridgeActivity extends BaseActivity implements DzsbkSdkCallb
         super.onDestroy();
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (mSignDisposable != null) {
+            mSignDisposable.dispose();
         }
     }
 
@@ -363,7 +368,7 @@ public class ZheliyiBridgeActivity extends BaseActivity implements DzsbkSdkCallb
         } else {
             mClDialog.setVisibility(View.VISIBLE);
             mClLoading.setVisibility(View.GONE);
-            mTvDialogContent.setText(e.getMessage());
+            mTvDialogContent.setText(e == null ? "" : e.getMessage());
             mTvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -435,8 +440,7 @@ public class ZheliyiBridgeActivity extends BaseActivity implements DzsbkSdkCallb
         if (userOwnStatus == 1 || mFunctionType != 0) {
             LogUtil.d("打开SDK");
             gotoSdk();
-            // The sign request and the zheliyi bind start together. mDisposable ends up holding
-            // only the bind subscription.
+            // The sign request and the zheliyi bind start together, each held in its own field.
             performBindCard("", false);
         } else {
             LogUtil.d("打开详情页");
@@ -446,10 +450,10 @@ public class ZheliyiBridgeActivity extends BaseActivity implements DzsbkSdkCallb
     }
 
     private void gotoSdk() {
-        if (mDisposable != null) {
-            mDisposable.dispose();
+        if (mSignDisposable != null) {
+            mSignDisposable.dispose();
         }
-        mDisposable = mPresenter.getCardSign("proSocialCard").subscribe(new Consumer<CardSignBean>() {
+        mSignDisposable = mPresenter.getCardSign("proSocialCard").subscribe(new Consumer<CardSignBean>() {
             @Override
             public void accept(CardSignBean cardSignBean) throws Exception {
                 startSdk(cardSignBean.getIdCard(), cardSignBean.getName(), cardSignBean.getSign());
