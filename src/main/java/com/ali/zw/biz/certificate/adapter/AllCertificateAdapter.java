@@ -63,8 +63,10 @@ public class AllCertificateAdapter extends RecyclerView.Adapter<AllCertificateAd
     @Override
     public void onBindViewHolder(AllCertificateHolder holder, int position) {
         CertificateGroupBean groupBean = mDataList.get(position);
-        // Null groups and groups without certificates bind nothing.
+        // Null groups and groups without certificates leave the row empty.
         if(groupBean == null || groupBean.itemList == null || groupBean.itemList.isEmpty()){
+            holder.groupNameTv.setText(null);
+            holder.itemContainer.removeAllViews();
             return;
         }
         holder.groupNameTv.setText(groupBean.groupName);
