@@ -92,6 +92,9 @@ public class ShowCertificateAdapter extends RecyclerView.Adapter<ShowCertificate
             if(!TextUtils.isEmpty(map.get("icon"))){
                 Glide.with(holder.itemView.getContext()).load(map.get("icon"))
                         .apply(requestOptions).into(holder.imgIcon);
+            } else {
+                Glide.with(holder.itemView.getContext()).clear(holder.imgIcon);
+                holder.imgIcon.setImageDrawable(null);
             }
         }
 
