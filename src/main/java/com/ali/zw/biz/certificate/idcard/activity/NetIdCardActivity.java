@@ -54,6 +54,7 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
     private String cardId;
     private String maskedNumber;
     private Disposable mBindDisposable;
+    private Disposable mAuthDisposable;
     private ImageView ivMenu;
     private TextView tvTitle;
     Dialog mDialog;
@@ -93,7 +94,7 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
         // Hidden until the info fragment shows. Non-back-stack commits do not fire the listener
         // below, so the direct show path sets the menu visible itself.
         ivMenu.setVisibility(View.INVISIBLE);
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+        FragmentManager.OnBackStackChangedListener menuAndTitle = () -> {
             Fragment fragment = getSupportFragmentManager().findFragmentById(cn.fenvilin.kx.R.id.container);
             if (fragment instanceof NetIdCardInfoFragment) {
                 ivMenu.setVisibility(View.VISIBLE);
@@ -107,7 +108,8 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
             } else {
                 tvTitle.setText("支付宝身份灰证");
             }
-        });
+        };
+        getSupportFragmentManager().addOnBackStackChangedListener(menuAndTitle);
         // Only on first creation. After recreation the fragment manager restores the container's
         // fragment, and navigating again would replace it.
         if (savedInstanceState == null) {
@@ -118,6 +120,8 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
                 navigateTo(NetIdCardInfoFragment.newInstance(cardSign), false);
                 ivMenu.setVisibility(View.VISIBLE);
             }
+        } else {
+            menuAndTitle.onBackStackChanged();
         }
     }
 
@@ -214,6 +218,7 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
     protected void onDestroy() {
         super.onDestroy();
         if (mBindDisposable != null) mBindDisposable.dispose();
+        if (mAuthDisposable != null) mAuthDisposable.dispose();
     }
 
     public static Intent intentForBind(Context context, String cardSign) {
@@ -236,14 +241,14 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
     /**
      * Bind flow: show a loading dialog, get a pass code from auth, then check whether the card can
      * be bound. Results come back on the main thread because the dialog and fragment transactions
-     * need it. Any error dismisses the dialog and finishes the activity before the subscriber's
-     * error handler shows its message or alert.
+     * need it. Any error dismisses the dialog; the subscriber's error handler then shows its
+     * message or alert and finishes the activity.
      */
     private void doBind() {
         mDialog = AppDialogs.loading(this);
         mDialog.show();
 
-        AccountUtil
+        mAuthDisposable = AccountUtil
                 .zmAuthForMyself(this)
                 .flatMap(new Function<String, SingleSource<NetIdCardBindableBean>>() {
                     @Override
@@ -262,11 +267,6 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mDialog.dismiss();
-                        // Nothing is shown when the error has no message.
-                        if (!TextUtils.isEmpty(throwable.getLocalizedMessage())) {
-                            ToastUtil.showToast(throwable.getLocalizedMessage());
-                        }
-                        finish();
                     }
                 }).subscribe(new Consumer<NetIdCardBindableBean>() {
             @Override
@@ -277,9 +277,16 @@ public class NetIdCardActivity extends FragmentActivity implements NetIdCardAuth
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable instanceof NotFoundNetIdInfoException) {
-                    AppDialogs.alert(NetIdCardActivity.this, "", "暂未获取到您的相关信息", "确定", () -> Unit.INSTANCE).show();
+                    AppDialogs.alert(NetIdCardActivity.this, "", "暂未获取到您的相关信息", "确定", () -> {
+                        finish();
+                        return Unit.INSTANCE;
+                    }).show();
                 } else if (!TextUtils.isEmpty(ExceptionResolver.msgFor(throwable))) {
+                    // Nothing is shown when the error has no message.
                     Tools.showToast(ExceptionResolver.msgFor(throwable));
+                }
+                if (!(throwable instanceof NotFoundNetIdInfoException)) {
+                    finish();
                 }
             }
         });
