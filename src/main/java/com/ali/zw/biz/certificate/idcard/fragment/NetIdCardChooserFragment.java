@@ -31,6 +31,7 @@ import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -70,6 +71,8 @@ public class NetIdCardChooserFragment extends Fragment {
     private NetIdCardPresenter mPresenter = new NetIdCardPresenter();
 
     private Callback mListener;
+
+    private Disposable mDisposable;
 
     /**
      * The loading dialog is built from the attaching context. A host that does not implement
@@ -156,7 +159,7 @@ public class NetIdCardChooserFragment extends Fragment {
                 mDialog.show();
                 // The identification number returned by authentication is passed, together with
                 // the card sign from the arguments, to the bindability check.
-                AccountUtil.zmAuthForMyself(getActivity())
+                mDisposable = AccountUtil.zmAuthForMyself(getActivity())
                         .flatMap(new Function<String, SingleSource<NetIdCardBindableBean>>() {
                             @Override public SingleSource<NetIdCardBindableBean> apply(String identificationNumber) throws Exception {
                                 return mPresenter.checkBindable(sCardSign, identificationNumber);
@@ -183,7 +186,9 @@ public class NetIdCardChooserFragment extends Fragment {
                         }, new Consumer<Throwable>() {
                             @Override public void accept(Throwable throwable) throws Exception {
                                 if (throwable instanceof NotFoundNetIdInfoException) {
-                                    AppDialogs.alert(getContext(), "", "暂未获取到您的相关信息", "确定", () -> Unit.INSTANCE).show();
+                                    if (getContext() != null) {
+                                        AppDialogs.alert(getContext(), "", "暂未获取到您的相关信息", "确定", () -> Unit.INSTANCE).show();
+                                    }
                                 } else {
                                     Tools.showToast(ExceptionResolver.msgFor(throwable));
                                 }
@@ -217,6 +222,17 @@ public class NetIdCardChooserFragment extends Fragment {
 
     private interface OnSpanClickListener {
         void onClick();
+    }
+
+    @Override public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override public void onDetach() {
