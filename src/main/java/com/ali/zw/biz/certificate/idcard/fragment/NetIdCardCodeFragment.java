@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -108,7 +109,9 @@ public class NetIdCardCodeFragment extends Fragment {
         // The screen is set to full brightness while the code is visible so it scans more easily.
         // onDestroyView sets it back.
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().getAttributes().screenBrightness = 1.0f;
+            WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+            lp.screenBrightness = 1.0f;
+            getActivity().getWindow().setAttributes(lp);
         }
         ivHeader = view.findViewById(R.id.imageView13);
         // Must run after ivHeader is bound, because showIdNumber sets its image.
@@ -186,6 +189,8 @@ public class NetIdCardCodeFragment extends Fragment {
                                         Tools.showToast(ExceptionResolver.msgFor(throwable));
                                     }
                                 });
+            } else {
+                mDialog.dismiss();
             }
         }else {
             mDialog.dismiss();
@@ -204,9 +209,12 @@ public class NetIdCardCodeFragment extends Fragment {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        mDialog.dismiss();
         if (getActivity() != null && getActivity().getWindow() != null) {
             // -1 removes the override, so the window follows the system brightness again.
-            getActivity().getWindow().getAttributes().screenBrightness = -1f;
+            WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+            lp.screenBrightness = -1f;
+            getActivity().getWindow().setAttributes(lp);
         }
     }
 
