@@ -293,7 +293,9 @@ public class NetIdCardInfoFragment extends Fragment {
                                         // The activity closes only on success. On failure the user
                                         // stays on the screen and sees the error.
                                         Tools.showToast("取消关联成功");
-                                        getActivity().finish();
+                                        if (getActivity() != null) {
+                                            getActivity().finish();
+                                        }
                                     }
                                 },new Consumer<Throwable>() {
                                     @Override public void accept(Throwable throwable)
@@ -301,7 +303,7 @@ public class NetIdCardInfoFragment extends Fragment {
 
                                         Tools.showToast(ExceptionResolver
                                                 .msgFor(throwable));
-                                        if (throwable instanceof BadTokenException) {
+                                        if (throwable instanceof BadTokenException && getContext() != null) {
                                             ExceptionResolver
                                                     .resolveBadToken(getContext(),
                                                             (BadTokenException) throwable);
