@@ -199,8 +199,8 @@ public class NetIdCardModifyValidTermFragment extends Fragment {
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the label and flag change here; tvEndDate's enabled state and tvNext are
-                // updated only by refreshFieldStatus, after a date is picked.
+                // The label and flag change here; tvEndDate's enabled state and tvNext are then
+                // updated by refreshFieldStatus.
                 if (isChecked) {
                     isLongTerm = true;
                     tvEndDate.setText("长期有效");
@@ -208,6 +208,7 @@ public class NetIdCardModifyValidTermFragment extends Fragment {
                     isLongTerm = false;
                     tvEndDate.setText(endDate != null ? asDateFormat(endDate) : "请选择");
                 }
+                refreshFieldStatus();
             }
         });
     }
@@ -252,7 +253,7 @@ public class NetIdCardModifyValidTermFragment extends Fragment {
      */
     private void refreshFieldStatus() {
         tvStartDate.setText(startDate != null ? asDateFormat(startDate) : "请选择");
-        tvEndDate.setText(endDate != null ? asDateFormat(endDate) : "请选择");
+        tvEndDate.setText(isLongTerm ? "长期有效" : (endDate != null ? asDateFormat(endDate) : "请选择"));
         // While long-term is on, the end date row cannot be tapped.
         tvEndDate.setEnabled(!isLongTerm);
         tvNext.setEnabled(startDate != null && (endDate != null || isLongTerm));
