@@ -150,8 +150,12 @@ public class CertificatePresenter {
                 DataRepository.sRemoteBusinessDataRepository.fetchExhibitionWithToken(new ParamInfo<>(false, "", new IRequestCallback<ExhibitionWithTypeInfo>() {
                     @Override
                     public void onFetchSuccess(ExhibitionWithTypeInfo result) {
-                        if (!emitter.isDisposed() && result != null) {
-                            emitter.onSuccess(result.getData().getServiceInfo());
+                        if (!emitter.isDisposed()) {
+                            if (result != null) {
+                                emitter.onSuccess(result.getData().getServiceInfo());
+                            } else {
+                                emitter.onError(new Throwable("empty exhibition result"));
+                            }
                         }
                     }
 
@@ -159,10 +163,10 @@ public class CertificatePresenter {
                     public void onFetchFail(ErrorMessage errorMessage) {
                         // Nothing is emitted once the subscriber has disposed. In RxJava 2 a late
                         // error would otherwise go to the global RxJavaPlugins error handler.
-                        if (!emitter.isDisposed() && errorMessage != null) {
+                        if (!emitter.isDisposed()) {
                             // Only the error detail text is kept; the rest of ErrorMessage is
                             // dropped.
-                            emitter.onError(new Throwable(errorMessage.getErrorDetail()));
+                            emitter.onError(new Throwable(errorMessage != null ? errorMessage.getErrorDetail() : null));
                         }
                     }
                 }), RegionUtil.getAppRegionCode(), exhibitionId, AccountHelper.accessToken);
