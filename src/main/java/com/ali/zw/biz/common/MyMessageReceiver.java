@@ -150,6 +150,9 @@ public class MyMessageReceiver extends MessageReceiver {
     protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
         super.onNotificationReceivedInApp(context, title, summary, extraMap, openType, openActivity, openUrl);
         Log.i("TAG_MESSAGE_RECEIVER", "onNotificationReceivedInApp");
+        if (TextUtils.isEmpty(openUrl)) {
+            return;
+        }
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
