@@ -58,8 +58,7 @@ public class UpdateAppController extends BaseController{
 
         Uri data = Uri.fromFile(new File(filePath));
 
-        intent.setType("application/vnd.android.package-archive");
-        intent.setData(data);
+        intent.setDataAndType(data, "application/vnd.android.package-archive");
 
 
 
