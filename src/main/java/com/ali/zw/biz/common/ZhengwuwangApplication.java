@@ -197,10 +197,11 @@ public class ZhengwuwangApplication extends BaseApplication {
         setDaoSession(mDaoSession);
 
         try {
-            // This uses the same user key as above. Failures are swallowed, so the DAO session
-            // stays usable even if this store fails.
+            // This uses the same user key as above. Failures are logged and not rethrown, so the
+            // DAO session stays usable even if this store fails.
             DataRepository.setDatabase(this.getApplication(), "203.0.113.10", (AccountHelper.userId.isEmpty() ? "not_login_in" : AccountHelper.userId), "common.db");
         } catch (Exception e) {
+            Log.e("ZhengwuwangApplication", "DataRepository.setDatabase failed", e);
         }
         AccountManager.setUserCacheDataSource(new UserCacheDataSource() {
             @Override
