@@ -61,6 +61,11 @@ public class HelpPushActivity extends AndroidPopupActivity {
             e.printStackTrace();
         }
 
+        if (openUrl == null) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         // Links starting with "zwfw" go out as an ACTION_VIEW intent to whatever handles them. Any
         // other link opens as an H5 page titled with the notification title.
         if (openUrl.startsWith("zwfw")) {
