@@ -95,6 +95,7 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
      * Markers drawn for search results, kept so they can be removed when a result is picked.
      */
     private ArrayList<Marker> mPoiMarks = new ArrayList<Marker>();
+    private TextWatcher mSearchWatcher;
     @BindView(R.id.ll_poi_search)
     LinearLayout llPoiSearch;
     @BindView(R.id.et_search)
@@ -189,7 +190,7 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
         super.onResume();
         //在activity执行onResume时执行mMapView.onResume ()，重新绘制加载地图
         mMapView.onResume();
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -221,6 +222,7 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
         super.onPause();
         //在activity执行onPause时执行mMapView.onPause ()，暂停地图的绘制
         mMapView.onPause();
+        etSearch.removeTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -474,6 +476,10 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
     private void refreshList() {
         // Result markers are drawn only in keyword mode, and each one is recorded in mPoiMarks.
         if (!TextUtils.isEmpty(searchPOI)) {
+            for (Marker item : mPoiMarks) {
+                item.remove();
+            }
+            mPoiMarks.clear();
             for (int i = 0; i < positions.size(); i++) {
                 if (positions.get(i) != null) {
                     LatLonPoint latLonPoint = positions.get(i).getLatLonPoint();
