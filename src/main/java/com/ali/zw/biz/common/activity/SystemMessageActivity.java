@@ -133,6 +133,11 @@ public class SystemMessageActivity extends BaseActivity {
         }
 
         if (systemMessageInfo == null || systemMessageInfo.getData() == null) {
+            if (mIsLoadMore) {
+                pullToRefreshLayout.loadmoreFinish(0, true);
+                mIsLoadMore = false;
+                position = position - 1;
+            }
             return;
         }
         if (mIsLoadMore) {
