@@ -39,9 +39,9 @@ public class ZwfwAppIdActivity extends BaseActivity {
     }
 
     public void enterAppWebview(ApplicationInfo applicationInfo) {
-        if (applicationInfo.getData() != null) {
+        if (applicationInfo.getData() != null && !applicationInfo.getData().isEmpty()) {
             // Only the first entry of the returned list is opened. Nothing happens when the data
-            // is null.
+            // is null or empty.
             String appLink = applicationInfo.getData().get(0).getUrl();
             String appName = applicationInfo.getData().get(0).getServiceName();
             OpenH5Util.openServiceLink(this, mAppId, appName, appLink);
