@@ -89,11 +89,11 @@ public class ZWTesseractHomeFragment extends BaseFragment {
   public AMapLocationClientOption mLocationOption = null;
   private String mAreaName;
   private String mProvinceCode = "330000";
-  private boolean mFragmentVisible = true;
+  private boolean mFragmentVisible = false;
   private boolean mHasShowDialog = false;
   /**
-   * Static, so whether a site switch is pending is shared by every instance of this fragment and
-   * outlives recreation.
+   * Static, so whether a site switch is pending is shared by every instance of this fragment. It
+   * is released in onDestroy.
    */
   private static Dialog mSiteConfirmDialog;
   private boolean mNeedRefresh = false;
@@ -291,6 +291,10 @@ public class ZWTesseractHomeFragment extends BaseFragment {
     destroySiteProxy();
     if (mDataManager != null) {
       mDataManager.destroy();
+    }
+    if (mSiteConfirmDialog != null) {
+      mSiteConfirmDialog.dismiss();
+      mSiteConfirmDialog = null;
     }
   }
 
@@ -651,10 +655,13 @@ public class ZWTesseractHomeFragment extends BaseFragment {
   }
 
   /**
-   * A new client is created on each call and replaces the field, so onStop and onDestroy act only
-   * on the latest one. One-shot mode stops after the first fix.
+   * A new client is created on each call after the previous one is destroyed, so onStop and
+   * onDestroy act on the latest one. One-shot mode stops after the first fix.
    */
   private void startLocation() {
+    if (mLocationClient != null) {
+      mLocationClient.onDestroy();
+    }
     mLocationClient = new AMapLocationClient(activity);
     mLocationOption = new AMapLocationClientOption();
     mLocationOption
