@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.homepage.holder.SpecialZoneHolder;
@@ -120,7 +121,8 @@ public class ServiceListActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         },
                         throwable -> {
-                            isServiceListReady = true;
+                            isServiceListReady = false;
+                            Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         });
     }
 
