@@ -26,6 +26,7 @@ public class HomeFragmentSiteProxy implements ILoadSiteInfoProxy {
 
     private Map<String, SiteInfo> mDataSource;
     private ILoadSiteInfoProxy.OnDataLoadListener mDataLoadListener;
+    private String mPendingCode;
     private HomeCityAreaController mZWHomeCityAreaController;
     private String mProvinceCode = "330000";
     private BaseFragment mFragment;
@@ -72,6 +73,7 @@ public class HomeFragmentSiteProxy implements ILoadSiteInfoProxy {
     public void loadData(SiteParams extra, ILoadSiteInfoProxy.OnDataLoadListener dataLoadListener) {
         if (mDataSource.isEmpty()) {
             this.mDataLoadListener = dataLoadListener;
+            this.mPendingCode = extra.code;
         } else {
             dataLoadListener.onDataLoaded(mDataSource.get(extra.code));
         }
@@ -110,7 +112,7 @@ public class HomeFragmentSiteProxy implements ILoadSiteInfoProxy {
     private void initCityLocation(CityLocationInfo data) {
         convertData(data);
         if (mDataLoadListener != null) {
-            mDataLoadListener.onDataLoaded(mDataSource.get("330000"));
+            mDataLoadListener.onDataLoaded(mDataSource.get(mPendingCode));
         }
     }
 
