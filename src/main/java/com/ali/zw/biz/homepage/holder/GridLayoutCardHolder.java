@@ -101,11 +101,16 @@ public class GridLayoutCardHolder extends BaseExhibitionViewHolder<ExhibitionBea
                     map.put("index", String.valueOf(i));
                     ZWMonitorUtils.traceClickEvent("Page_Homepage", "home_service_hall_topic", map);
 
-                    String targetUrl = Uri.parse(exhibitionServiceBean.getUrl()).buildUpon()
+                    String originalUrl = exhibitionServiceBean.getUrl();
+                    String targetUrl = Uri.parse(originalUrl).buildUpon()
                             .appendQueryParameter("token", AccountHelper.accessToken)
                             .appendQueryParameter("serviceId", String.valueOf(exhibitionServiceBean.getServiceId())).toString();
                     exhibitionServiceBean.setUrl(targetUrl);
-                    GotoUtil.applicationTurnTo(getMContext(), exhibitionServiceBean, "");
+                    try {
+                        GotoUtil.applicationTurnTo(getMContext(), exhibitionServiceBean, "");
+                    } finally {
+                        exhibitionServiceBean.setUrl(originalUrl);
+                    }
                 }
             });
 
