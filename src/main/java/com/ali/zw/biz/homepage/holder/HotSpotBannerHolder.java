@@ -89,6 +89,7 @@ public class HotSpotBannerHolder extends BaseExhibitionViewHolder<HotSpotBannerB
         super.setData(hotSpotBannerBean);
         exhibitionHeader.setData(CARD_TITLE, null, true, "更多");
         setShowHeader(true);
+        mVfMessage.removeAllViews();
         if (hotSpotBannerBean.getNoticeInfoList() != null && hotSpotBannerBean.getNoticeInfoList().size() > 0) {
             for (NoticeInfo.DataBean dataBean : hotSpotBannerBean.getNoticeInfoList()) {
                 View view = createItemView(dataBean);
