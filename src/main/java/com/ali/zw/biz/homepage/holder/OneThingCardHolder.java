@@ -104,11 +104,13 @@ public class OneThingCardHolder extends BaseExhibitionViewHolder<ExhibitionBean>
                         param.put("index", String.valueOf(i));
                         ZWMonitorUtils.traceClickEvent("Page_Homepage", "home_service_hall_topic", param);
                         // 添加serviceId
-                        String tempUrl = Uri.parse(data.getUrl()).buildUpon()
+                        String originalUrl = data.getUrl();
+                        String tempUrl = Uri.parse(originalUrl).buildUpon()
                                 .appendQueryParameter("serviceId", String.valueOf(data.getServiceId()))
                                 .toString();
                         data.setUrl(tempUrl);
                         GotoUtil.applicationTurnTo(getMContext(), data, "");
+                        data.setUrl(originalUrl);
                     }
                 });
             }
