@@ -27,9 +27,13 @@ class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServic
     override fun onClick(v: View) {
         super.onClick(v)
         mT?.let {
+            val originalUrl = it.url
             val builder = Uri.parse(it.url).buildUpon()
             builder.appendQueryParameter("token", AccountHelper.accessToken)
             it.url = builder.toString()
+            GotoUtil.applicationTurnTo(mContext, mT, "")
+            it.url = originalUrl
+            return
         }
         GotoUtil.applicationTurnTo(mContext, mT, "")
     }
