@@ -59,6 +59,7 @@ public class VerticalScrollMessageHolder extends BaseExhibitionViewHolder<List<N
         exhibitionHeader.setData(CARD_TITLE, null, true, "更多");
         setShowHeader(true);
         // 动态创建noticeCard
+        mVfMessage.removeAllViews();
         if (messageList != null && messageList.size() > 0) {
             for (NoticeInfo.DataBean dataBean : messageList) {
                 View innerView = createItemView(dataBean);
