@@ -123,13 +123,15 @@ public class ZWSpecialZoneCardHolder extends BaseExhibitionViewHolder<Exhibition
                     param.put("index", String.valueOf(position));
                     ZWMonitorUtils.traceClickEvent("Page_Homepage", "home_service_hall_spec", param);
 
-                    String targetUrl = Uri.parse(data.getUrl())
+                    String originalUrl = data.getUrl();
+                    String targetUrl = Uri.parse(originalUrl)
                             .buildUpon()
                             .appendQueryParameter("token", AccountHelper.accessToken)
                             .appendQueryParameter("serviceId", String.valueOf(data.getServiceId()))
                             .toString();
                     data.setUrl(targetUrl);
                     GotoUtil.applicationTurnTo(getMContext(), data, "");
+                    data.setUrl(originalUrl);
 
                 }
             });
