@@ -508,7 +508,7 @@ public class HomeDataManager {
      */
     private void assembleNetworkRequest() {
         //发起动态banner1请求
-        RequestConfig bannerOneConfig = requestConfigList.get(0);
+        RequestConfig bannerOneConfig = requestConfigList.size() > 0 ? requestConfigList.get(0) : null;
         if (bannerOneConfig != null) {
             fillRequestData(bannerOneConfig);
             VolleyRequestUtil.RequestPostWithHeader(
@@ -520,7 +520,7 @@ public class HomeDataManager {
                     ON_ULTRON_BANNER_ONE_ERROR);
         }
         //发起动态banner2请求
-        RequestConfig bannerTwoConfig = requestConfigList.get(1);
+        RequestConfig bannerTwoConfig = requestConfigList.size() > 1 ? requestConfigList.get(1) : null;
         if (bannerTwoConfig != null) {
             fillRequestData(bannerTwoConfig);
             VolleyRequestUtil.RequestPostWithHeader(
@@ -539,9 +539,10 @@ public class HomeDataManager {
      */
     private static JSONObject loadAssertJsonFile(String fileName) {
         JSONObject jsonObject = null;
+        BufferedReader reader = null;
         try {
             StringBuilder builder = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(ApplicationAgent.getApplication().getAssets().open(fileName)));
+            reader = new BufferedReader(new InputStreamReader(ApplicationAgent.getApplication().getAssets().open(fileName)));
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
@@ -552,6 +553,14 @@ public class HomeDataManager {
             }
         } catch (Exception e) {
             Log.e("DataManager", e.getMessage());
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    Log.e("DataManager", e.getMessage());
+                }
+            }
         }
         return jsonObject;
     }
