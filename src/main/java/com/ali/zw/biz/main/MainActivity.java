@@ -313,6 +313,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // setIntent makes later getIntent() calls return this intent rather than the launching
         // one.
         setIntent(intent);
+        miniAppUrl = intent.getStringExtra(EXTRA_MINI_APP_URL);
         switchHomePage();
         switchWorkGuide(intent);
         switchTabFromRegister(intent);
@@ -694,9 +695,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             default:
                 break;
         }
-        // mPosition is assigned even when the tab bar is hidden or the position has no case. The
+        // mPosition follows the page the pager actually shows. The
         // pager itself is only moved through the performClick path.
-        mPosition = position;
+        mPosition = mViewPager.getCurrentItem();
     }
 
     private void getLocationYes() {
@@ -776,7 +777,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     public void setWebId(GetWebIdInfo getWebIdInfo) {
-        if (getWebIdInfo.getData() != null) {
+        if (getWebIdInfo.getData() != null && !getWebIdInfo.getData().isEmpty()) {
             // Only the first entry of the returned data is used.
             String webId = getWebIdInfo.getData().get(0).getIsvWebId();
             String orgCode = getWebIdInfo.getData().get(0).getOrgCode();
