@@ -88,7 +88,7 @@ public class TemplateController {
 
     private void fetchWeex(final Context context, final boolean isGoto) {
 
-        if (DataRepository.sRemoteCardDataRepository == null) {
+        if (DataRepository.sRemoteBusinessDataRepository == null) {
             return;
         }
         WeexResource resource = new WeexResource();
