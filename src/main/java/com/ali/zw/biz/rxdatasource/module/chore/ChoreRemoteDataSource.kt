@@ -138,9 +138,9 @@ class ChoreRemoteDataSource private constructor() : ChoreDataSource {
         // part changes the form field the upload lands in.
         val imgsFile = MultipartBody.Part.createFormData("imgsfile", file.name, requestBody)
 
-        // markContent is passed straight through, so a null mark is handed to RequestBody.create
-        // as is; both parts go out under the same "multipart/form-data" media type as the image.
-        val addrBody = RequestBody.create(MediaType.parse("multipart/form-data"), markContent)
+        // A null markContent is sent as an empty string; both parts go out under the same
+        // "multipart/form-data" media type as the image.
+        val addrBody = RequestBody.create(MediaType.parse("multipart/form-data"), markContent ?: "")
         return mCenter.uploadMarkImg(imgsFile, addrBody).compose(ApiTransformers.toData())
     }
 
