@@ -179,8 +179,6 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
         mDeleteApplicationController = new DeleteApplicationController(this);
         adapter = new SearchWorkAdapter(this);
 
-        mSearchHotWordsController.searchHotWords(cityCode);
-
         cityCode = SharedPreferencesUtil.getString("city_location", "");
         currentArea = judgeArea(cityCode);
         // Codes not ending in "00" or "99" get "999" appended, e.g. "330106" becomes "330106999".
@@ -581,9 +579,11 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
         rlSearchInitialization.setVisibility(View.GONE);
         tvClearHistory.setVisibility(View.GONE);
         if (result == null || result.getData() == null) return;
-        // Only the knowledge bean is reset per response. It is set again below only when category
-        // "05" has non-empty hits.
+        // The three plugin beans are reset per response. The knowledge bean is set again below
+        // only when category "05" has non-empty hits.
         mKnowledgeBean = null;
+        mRelatedQuestionBean = null;
+        mRelatedTopic = null;
         mDataSearchResultList.clear(); // 先把list清空，在添加数据
         if (!result.getResultCode().equals("0")) {
             rlSearchInitialization.setVisibility(View.GONE);
@@ -699,7 +699,11 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
             // 把解析得到的数据放到集合对应对象的位置里面
             if ("02".equals(resultsBean.getCategoryCode())) { // 接入word模块
                 List<SearchInfo.DataBean.ResultsBean.HitsBean> hits =
-                        resultsBeans.get(0).getHits();
+                        resultsBeans.isEmpty() || resultsBeans.get(0) == null
+                                ? null : resultsBeans.get(0).getHits();
+                if (hits == null) {
+                    continue;
+                }
                 // Plugin rows are added only while the existing "02" list holds ten hits or fewer,
                 // which is the case for the first batch (0 before it is appended). Each plugin
                 // field is nulled once inserted, so any one of them lands in the list at most
@@ -735,7 +739,7 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
                 // Any exception while reading the order is swallowed, so values already assigned
                 // (initially 5 and 8) stay in use.
                 try {
-                    JSONObject jsonObject = JSON.parseObject("searchResearchOrder");
+                    JSONObject jsonObject = JSON.parseObject(remoteConfig);
                     topicCount = jsonObject.getInteger("topic");
                     newsCount = jsonObject.getInteger("news");
                 } catch (Exception ignore) {
