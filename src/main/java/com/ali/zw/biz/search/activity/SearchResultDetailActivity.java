@@ -153,18 +153,17 @@ public class SearchResultDetailActivity extends BaseActivity {
     }
 
     public void getSearchResultList(SearchInfo response) {
-        // The refresh indicator stops before the null check; the load-more indicator only after
-        // it.
+        // The refresh and load-more indicators both stop before the null check.
         if (mIsRefresh) {
             pullToRefreshLayout.finishRefresh();
             mIsRefresh = false;
         }
-        if(response==null||response.getData()==null){
-            return;
-        }
         if (mIsLoadMore) {
             pullToRefreshLayout.finishLoadMore();
             mIsLoadMore = false;
+        }
+        if(response==null||response.getData()==null){
+            return;
         }
         // Offset 0 means a first page: all four lists are emptied and a new adapter is built
         // below; later pages append and notify the existing adapter.
@@ -241,8 +240,8 @@ public class SearchResultDetailActivity extends BaseActivity {
                     mRelatedTopicAdapter = new RelatedTopicAdapter(this, mDataTopic);
                     lvSearchResult.setAdapter(mRelatedTopicAdapter);
                 }else{
-                    mRelatedQuestionAdapter.setmDataList(mDataTopic);
-                    mRelatedQuestionAdapter.notifyDataSetChanged();
+                    mRelatedTopicAdapter.setmDataList(mDataTopic);
+                    mRelatedTopicAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
