@@ -40,6 +40,7 @@ public class SearchVoiceActivity extends BaseActivity {
     private PointController mPointController;
     private SpeechRecognizer mIat;
     private RecognizerDialog mIatDialog;
+    private final StringBuilder mVoiceText = new StringBuilder();
     private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean b) {
@@ -57,7 +58,12 @@ public class SearchVoiceActivity extends BaseActivity {
                 }
             }
 
-            String result = String.valueOf(stringBuilder);
+            mVoiceText.append(stringBuilder);
+            if (!b) {
+                return;
+            }
+            String result = mVoiceText.toString();
+            mVoiceText.setLength(0);
             // A bridge launch takes priority. The text is wrapped as {"result": text}, sent to
             // every callback that is set, and then the screen closes.
             if (mFormBridge) {
@@ -98,6 +104,7 @@ public class SearchVoiceActivity extends BaseActivity {
             // On failure the dialog closes and a toast asks the user to retry. No text is passed
             // on.
             LogUtil.e(speechError.getErrorDescription());
+            mVoiceText.setLength(0);
             mIatDialog.dismiss();
             Tools.showToast("非常抱歉！未识别出结果，请重试");
         }
@@ -189,11 +196,12 @@ public class SearchVoiceActivity extends BaseActivity {
     protected void onDestroy() {
         mPointController.unregisterEventBus();
         super.onDestroy();
-        // Stops any recognition still running and closes the dialog, so neither outlives the
-        // activity.
+        // Stops any recognition still running, releases the recognizer and closes the dialog, so
+        // none of them outlives the activity.
         if (mIat.isListening()) {
             mIat.stopListening();
         }
+        mIat.destroy();
         if (mIatDialog.isShowing()) {
             mIatDialog.dismiss();
             mIatDialog.cancel();
