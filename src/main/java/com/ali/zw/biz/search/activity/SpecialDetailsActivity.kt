@@ -167,7 +167,7 @@ class SpecialDetailsActivity : BaseActivity() {
     override fun getIntentData() {
         val intent = intent
         val bundle = intent.extras
-        if (bundle != null) {
+        if (bundle != null && (bundle.getString("activityName") != null || bundle.getString("title") != null)) {
             // "activityName" wins over "title". Only the "activityName" branch reads pageId and
             // canShare.
             if (bundle.getString("activityName") != null) {
