@@ -200,6 +200,7 @@ public class SpecialFragment extends BaseFragment {
     public void initSpecialList(SpecialServiceListInfo specialServiceListInfo) {
         refreshLayout.refreshComplete();
         mDataSpecial.clear();
+        activityName.clear();
         if (specialServiceListInfo.getData() == null || specialServiceListInfo.getData().size() == 0) {
             layoutNetError.setVisibility(View.VISIBLE);
             tvNoContent.setText("暂无内容");
