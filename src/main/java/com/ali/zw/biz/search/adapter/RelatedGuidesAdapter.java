@@ -141,9 +141,9 @@ public class RelatedGuidesAdapter extends BaseAdapter {
                     regionName = guideItem.getRegionName() + "丨" + contentGuide;
                 }
                 viewHolder.tvGuideTitle.setText(regionName);
-                // When nationName takes the heading, the raw title is shown in brackets, cut to
-                // its first 20 characters plus "...".
-                if (!TextUtils.isEmpty(nationName)) {
+                // When nationName takes the heading and there is a title, the raw title is shown
+                // in brackets, cut to its first 20 characters plus "...".
+                if (!TextUtils.isEmpty(nationName) && !TextUtils.isEmpty(title)) {
                     viewHolder.tvGuideForm.setVisibility(View.VISIBLE);
                     if (title.length() > 20) {
                         viewHolder.tvGuideForm.setText("（" + title.substring(0, 20) + "...）");
