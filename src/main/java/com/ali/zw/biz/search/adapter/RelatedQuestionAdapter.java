@@ -76,6 +76,8 @@ public class RelatedQuestionAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(dataItem.getTime()) && dataItem.getTime().split(" ")[0] != null) {
             String[] times = dataItem.getTime().split(" ");
             viewHolder.tvQuestionForm.setText(times[0]);
+        } else {
+            viewHolder.tvQuestionForm.setText("");
         }
         // Set again on every bind so a recycled row opens its current item.
         viewHolder.rlQuestionItem.setOnClickListener(new View.OnClickListener() {
