@@ -110,6 +110,8 @@ public class RelatedServicesAdapter extends BaseAdapter {
             }else {
                 holder.tvApplicationCity.setText("（"+dataItem.getNationName()+"）");
             }
+        } else {
+            holder.tvApplicationCity.setVisibility(View.GONE);
         }
 
 
@@ -121,6 +123,8 @@ public class RelatedServicesAdapter extends BaseAdapter {
             // loaded, with the default picture as placeholder.
             String[] imgs=dataItem.getServiceImg().split(",");
             BitmapUtil.loadAllImage(mContext, imgs[0], holder.ivApplicationIcon, R.mipmap.default_celection_pic);
+        } else {
+            holder.ivApplicationIcon.setImageResource(R.mipmap.default_celection_pic);
         }
 
         // Runs on every bind, so a recycled row gets the grey or normal look of its current item.
