@@ -85,8 +85,8 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             ApplicationViewHolder viewHolder = new ApplicationViewHolder(view);
             viewHolder.applicationSpecial = (RecyclerView) view.findViewById(R.id.application_special);
             viewHolder.viewBottomLine = view.findViewById(R.id.view_bottom_line);
-            // Checked when the holder is created, not on bind. A holder made while there is a
-            // single section keeps the line hidden when it is rebound later.
+            // Checked when the holder is created and again on bind, so a recycled holder
+            // follows the current number of sections.
             if (1 == mData.size()){
                 viewHolder.viewBottomLine.setVisibility(View.GONE);
             }
@@ -127,6 +127,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ApplicationViewHolder) holder).applicationSpecial.setLayoutManager(layoutManager);
             SpecialApplicationListAdapter appAdapter = new SpecialApplicationListAdapter(mContext, mApplicationListData, mSubscribeApplicationController, mDeleteApplicationController);
             ((ApplicationViewHolder)holder).applicationSpecial.setAdapter(appAdapter);
+            ((ApplicationViewHolder) holder).viewBottomLine.setVisibility(1 == mData.size() ? View.GONE : View.VISIBLE);
         } else if (holder instanceof NewsViewHolder) {
             // news
             if(section.getData() != null) {
@@ -136,6 +137,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((NewsViewHolder) holder).lvNews.setLayoutManager(layoutManager);
             SpecialNewsListAdapter newsAdapter =new SpecialNewsListAdapter(mContext,mNewsListData,dataSize);
             ((NewsViewHolder)holder).lvNews.setAdapter(newsAdapter);
+            ((NewsViewHolder) holder).viewBottomBkg.setVisibility(1 == mData.size() ? View.GONE : View.VISIBLE);
         }
     }
 
