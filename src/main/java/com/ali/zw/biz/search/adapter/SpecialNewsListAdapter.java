@@ -137,6 +137,8 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
         // This also hides a time set above. Only type 5 shows it again.
         holder.tvNewsTime.setVisibility(View.GONE);
         holder.tvContent.setVisibility(View.GONE);
+        holder.tvContent.setGravity(holder.contentGravity);
+        holder.tvBkgNewsTime.setText("");
 
         //根据type的不同
         if (1 == dataItem.getType()) {            //轮播图
@@ -154,7 +156,9 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 }
 
                 //设置轮播第一张图
-                BitmapUtil.loadFitCenterImage(mContext, picsList[0], holder.bannerNews, R.mipmap.default_home_big_pic);
+                if (picsList.length > 0) {
+                    BitmapUtil.loadFitCenterImage(mContext, picsList[0], holder.bannerNews, R.mipmap.default_home_big_pic);
+                }
             }
 
             //点击轮播图链接到
@@ -283,7 +287,10 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
 
                 // Up to three comma-separated pictures fill the first, second and third slots in
                 // order.
-                String[] picsList = dataItem.getPics().split(",");
+                String[] picsList = null != dataItem.getPics() ? dataItem.getPics().split(",") : new String[0];
+                pic0 = null;
+                pic1 = null;
+                pic2 = null;
                 if (3 == picsList.length) {
                     pic0 = picsList[0];
                     pic1 = picsList[1];
@@ -299,6 +306,11 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 holder.llWithRightPic.setVisibility(View.VISIBLE);
                 holder.tvTitleRightPic.setText(dataItem.getTitle());
 
+                // loadAllImage leaves a slot without a picture as it was, so a recycled row's
+                // pictures are cleared first.
+                Glide.with(mContext).clear(holder.ivPicFirst);
+                Glide.with(mContext).clear(holder.ivPicSecond);
+                Glide.with(mContext).clear(holder.ivPicThird);
                 BitmapUtil.loadAllImage(mContext, pic0, holder.ivPicFirst, R.mipmap.default_home_small_pic);
                 BitmapUtil.loadAllImage(mContext, pic1, holder.ivPicSecond, R.mipmap.default_home_small_pic);
                 BitmapUtil.loadAllImage(mContext, pic2, holder.ivPicThird, R.mipmap.default_home_small_pic);
@@ -404,10 +416,12 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
         View viewTopLine;
         @BindView(R.id.view_bottom_line)
         View viewBottomLine;
+        final int contentGravity;
 
         public NewsListViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            contentGravity = tvContent.getGravity();
         }
     }
 }
