@@ -1,5 +1,7 @@
 package com.ali.zw.biz.search.controller;
 
+import android.net.Uri;
+
 import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.ali.zw.biz.search.api.GetHallByHallIdAPI;
 import com.ali.zw.framework.base.message.CallbackMessage;
@@ -158,10 +160,10 @@ public class SearchBootServiceController extends BaseController {
     }
 
     public void search(String siteId,String keyword, IRequestCallback callback) {
-        // siteId and keyword are formatted in as given, without URL encoding.
+        // siteId is formatted in as given; keyword is URL-encoded.
         String requestUrl = String.format(
                 BuildConfig.PORTAL_HOST+"/portal/ticket/search?siteId=%s&keyword=%s&endPoint=%s",
-                siteId, keyword, "App");
+                siteId, Uri.encode(keyword), "App");
 
         new Request().execute(requestUrl, new IRequestCallback() {
             @Override
