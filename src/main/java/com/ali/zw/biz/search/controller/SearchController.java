@@ -91,7 +91,9 @@ public class SearchController extends BaseController {
                 .list();
         List<String> histories = new ArrayList<>();
         for (User user : users) {
-            histories.add(user.getData());
+            if (("历史记录" + AccountHelper.userId + user.getData()).equals(user.getId())) {
+                histories.add(user.getData());
+            }
         }
         return histories;
 
