@@ -36,6 +36,9 @@ public class SearchHotWordsController extends BaseController {
                 break;
             case -222:
                 // Failures get no user feedback.
+                if (mBaseFragment instanceof ServiceFragment) {
+                    ((ServiceFragment) mBaseFragment).stopRefreshStatus();
+                }
                 break;
         }
     }
