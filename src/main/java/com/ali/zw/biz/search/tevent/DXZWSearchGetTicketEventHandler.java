@@ -113,12 +113,21 @@ public class DXZWSearchGetTicketEventHandler implements ISubscriber {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only a missing body counts as failure here, so any response with a body is
-                // parsed and moves on to step 2.
-                if (response != null && response.body() != null) {
+                // A failed status, a missing body or a response without hall data ends the chain
+                // with an empty callback; otherwise it moves on to step 2.
+                if (response != null && response.isSuccessful() && response.body() != null) {
                     String resp = response.body().string();
-                    GetHallByIdEntity hallEntity = JSON.parseObject(resp, GetHallByIdEntity.class);
-                    GetHallByIdEntity.HallEntity hall = hallEntity.data;
+                    GetHallByIdEntity.HallEntity hall = null;
+                    try {
+                        GetHallByIdEntity hallEntity = JSON.parseObject(resp, GetHallByIdEntity.class);
+                        hall = hallEntity == null ? null : hallEntity.data;
+                    } catch (Exception e) {
+                        LogUtils.e("Request", e.getMessage());
+                    }
+                    if (hall == null) {
+                        mCallback.callback();
+                        return;
+                    }
                     mOutHallCode = hall.outHallCode;
                     getParentCategoryByMatterId(); // 第2步
                 } else {
@@ -129,8 +138,7 @@ public class DXZWSearchGetTicketEventHandler implements ISubscriber {
     }
 
     /**
-     * Failures in this step are only logged and mCallback is not called, so the caller gets no
-     * reply.
+     * Failures in this step are logged and reported through mCallback with no argument.
      */
     @SuppressLint("CheckResult")
     void getParentCategoryByMatterId() {    //     调用 portal/ticket/getParentCategoryByMatterId
@@ -149,11 +157,16 @@ public class DXZWSearchGetTicketEventHandler implements ISubscriber {
                     apply();
                 } catch (Exception e) {
                     LogUtils.e("Request", e.getMessage());
+                    mCallback.callback();
                 }
             } else {
                 LogUtils.e("Request", "result null");
+                mCallback.callback();
             }
-        }, throwable -> LogUtils.e("Request", throwable.getMessage()));
+        }, throwable -> {
+            LogUtils.e("Request", throwable.getMessage());
+            mCallback.callback();
+        });
 
     }
 
