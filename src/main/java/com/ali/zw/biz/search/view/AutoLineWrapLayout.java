@@ -64,11 +64,11 @@ public class AutoLineWrapLayout extends ViewGroup {
             if (withSpacingWidth <= parentWidthSize - getPaddingLeft() - getPaddingRight()) {
                 // 不换行
                 newLine = false;
-                currentLineWidth = (int) (currentLineWidth + childViewWidth + mHorizontalSpacing);
+                currentLineWidth = withSpacingWidth;
                 currentLineHeight = Math.max(currentLineHeight, childViewHeight);
             } else {
                 // 换行
-                newLine = true;
+                newLine = false;
                 // A child that does not fit opens the next row, and its own width and height start
                 // that row.
                 row++;
@@ -138,6 +138,7 @@ public class AutoLineWrapLayout extends ViewGroup {
                 // 需要换行
                 childViewStartPoint_X = getPaddingLeft();
                 childViewStartPoint_Y = (int) (childViewStartPoint_Y + currentLineHeight + mVerticalSpacing);
+                currentLineHeight = 0;
                 row++;
             }
 
@@ -152,7 +153,7 @@ public class AutoLineWrapLayout extends ViewGroup {
                     childViewLp.topMargin + childViewStartPoint_Y + childViewHeight);
 
             childViewStartPoint_X = (int) (childViewStartPoint_X + childViewRealWidth + (i == count - 1 ? 0 : mHorizontalSpacing));
-            currentLineHeight = childViewLp.topMargin + childViewHeight + childViewLp.bottomMargin;
+            currentLineHeight = Math.max(currentLineHeight, childViewLp.topMargin + childViewHeight + childViewLp.bottomMargin);
         }
     }
 
