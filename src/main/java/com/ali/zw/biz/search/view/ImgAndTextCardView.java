@@ -53,6 +53,7 @@ public class ImgAndTextCardView extends LinearLayout {
     private void goneView(){
         mFirstMatterView.setVisibility(GONE);
         mLineAboveHot.setVisibility(GONE);
+        mMatterContainer.setVisibility(GONE);
     }
 
     public void updateView(SearchInfo.DataBean.ResultsBean.HitsBean data) {
