@@ -53,6 +53,7 @@ public class TextCardView extends LinearLayout {
     private void goneView(){
         mFirstMatterView.setVisibility(GONE);
         mLineAboveHot.setVisibility(GONE);
+        mMatterContainer.setVisibility(GONE);
     }
 
     public void updateView(SearchInfo.DataBean.ResultsBean.HitsBean data) {
@@ -76,8 +77,8 @@ public class TextCardView extends LinearLayout {
                 GotoUtil.applicationTurnTo(getContext(),url,data.name);
             }
         });
+        mRemarkContainer.removeAllViews();
         if (data.remarks != null) {
-            mRemarkContainer.removeAllViews();
             for (String remark : data.remarks) {
                 mRemarkContainer.addView(generateTextView(remark));
             }
