@@ -17,6 +17,7 @@ import com.ali.zw.framework.tools.AccountUtil
 import com.ali.zw.framework.tools.Tools
 import com.midanor.zhengwuwang.base.BaseActivity
 import com.eldero.android.zhejiang.activity.R
+import io.reactivex.disposables.Disposable
 
 /**
  * 输入个人用户信息
@@ -73,6 +74,7 @@ class ZWInputUserInfoActivity : BaseActivity() {
 
   private lateinit var mAuthType: String
   private lateinit var mZWAuthLevelUpgradePresenter: ZWAuthLevelUpgradePresenter
+  private var mZhimaDisposable: Disposable? = null
 
   /**
    * {@inheritDoc}
@@ -113,7 +115,8 @@ class ZWInputUserInfoActivity : BaseActivity() {
         // For any other auth type, a valid form leaves the button with no effect.
         when(mAuthType) {
           AUTH_TYPE_ZHIMA -> {
-            mZWAuthLevelUpgradePresenter
+            mZhimaDisposable?.dispose()
+            mZhimaDisposable = mZWAuthLevelUpgradePresenter
               .initZhima(mEtName.text.toString(), mEtIdCard.text.toString())
               .subscribe(
                 { v ->
@@ -139,6 +142,11 @@ class ZWInputUserInfoActivity : BaseActivity() {
         }
       }
     }
+  }
+
+  override fun onDestroy() {
+    mZhimaDisposable?.dispose()
+    super.onDestroy()
   }
 
   private fun foundIdCard(info: String) {
