@@ -51,6 +51,7 @@ class ZWPrimaryAuthInfoActivity : ActivityBase() {
 
     private val mAuthPresenter = ZWPrimaryAuthPresenter()
     private var mDisposable: Disposable? = null
+    private var mCitizenshipDisposable: Disposable? = null
 
     private var mCurrentCard: ActionOption = SUPPORTED_CARDS[0]
     private var mCurrentGender: ActionOption? = null
@@ -136,7 +137,8 @@ class ZWPrimaryAuthInfoActivity : ActivityBase() {
 
         })
         mTvCitizenship.setOnClickListener {
-            (if (sCitizenship.isEmpty()) {
+            mCitizenshipDisposable?.dispose()
+            mCitizenshipDisposable = (if (sCitizenship.isEmpty()) {
                 mAuthPresenter.fetchNationalityList().doOnSuccess {
                     // The cache is cleared before filling so a second fetch replaces entries
                     // instead of duplicating them.
@@ -353,5 +355,6 @@ class ZWPrimaryAuthInfoActivity : ActivityBase() {
         // The pending auth request is disposed so its callbacks cannot start activities or show
         // dialogs after destruction.
         mDisposable?.dispose()
+        mCitizenshipDisposable?.dispose()
     }
 }
