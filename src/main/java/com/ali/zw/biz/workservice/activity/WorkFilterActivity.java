@@ -148,6 +148,7 @@ public class WorkFilterActivity extends FragmentActivity implements WorkFilterFr
         bundle.putBoolean("_forPerson", mForPerson);
         bundle.putString("_itemName", topicBean.getTopicName());
         bundle.putString("_regionCode", cityCode);
+        DataAnalysisHelper.logEventWithBundle("_topicClickInWorkGuide", bundle);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container,
                         WorkFilterResultFragment.newInstanceForTopic(cityCode, cityName,
