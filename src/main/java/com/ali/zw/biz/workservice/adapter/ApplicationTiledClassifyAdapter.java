@@ -55,6 +55,7 @@ public class ApplicationTiledClassifyAdapter extends RecyclerView.Adapter<Applic
     public void setItems(List<TiledServiceInfo.PagedDataBean.TiledServiceBean> list) {
         if (list == null) {
             mData = null;
+            notifyDataSetChanged();
         } else {
             if (mData == null) {
                 mData = new ArrayList<>(list);
