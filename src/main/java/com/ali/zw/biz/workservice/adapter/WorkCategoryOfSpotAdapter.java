@@ -77,6 +77,9 @@ public class WorkCategoryOfSpotAdapter extends RecyclerView.Adapter<WorkCategory
                 }
             });
 
+            boolean showMoreOnBind = bean.getItemsVisible()
+                    && maxVisibleCount != UNLIMITED && bean.getEvents().size() > MAX_VISIBLE_COUNT;
+            holder.tvMore.setVisibility(showMoreOnBind ? View.VISIBLE : View.GONE);
             holder.tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -104,7 +107,6 @@ public class WorkCategoryOfSpotAdapter extends RecyclerView.Adapter<WorkCategory
             adapter.setVisibleCount(maxVisibleCount != UNLIMITED ? maxVisibleCount : UNLIMITED);
             adapter.setDataList(bean.getEvents());
             holder.rvContent.setAdapter(adapter);
-            holder.rvContent.addItemDecoration(new GeneralDecoration.Builder().paddingLeft(30).drawLast(true).build());
 
             holder.rvContent.setVisibility(bean.getItemsVisible() ? View.VISIBLE : View.GONE);
         }
@@ -127,6 +129,7 @@ public class WorkCategoryOfSpotAdapter extends RecyclerView.Adapter<WorkCategory
             tvTitle = itemView.findViewById(com.ali.zw.router.R.id.tv_title);
             ivArrow = itemView.findViewById(R.id.iv_arrow);
             rvContent = itemView.findViewById(R.id.rv_content);
+            rvContent.addItemDecoration(new GeneralDecoration.Builder().paddingLeft(30).drawLast(true).build());
             tvMore = itemView.findViewById(R.id.tv_more);
         }
 
