@@ -94,6 +94,9 @@ public class WorkServiceBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // Always "0" from this list.
                         bundle.putString("_entryName", "0");
                         DataAnalysisHelper.logEventWithBundle("_workClick", bundle);
+                        if (mListener != null) {
+                            mListener.onItemClicked(workItemBean);
+                        }
 
                     }
                 }
