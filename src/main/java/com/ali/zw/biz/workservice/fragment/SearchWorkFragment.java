@@ -246,6 +246,14 @@ public class SearchWorkFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Values are stored under "code" and "name", the keys onCreate reads back.
      */
