@@ -282,6 +282,7 @@ public class WorkFilterFragment extends Fragment implements WorkFilterDepartment
         nameList = Arrays.asList(name.split(","));
         mAreaCode = codeList.get(codeList.size() - 1);
         mCityName = nameList.get(nameList.size() - 1);
+        mTabLayout.clearOnTabSelectedListeners();
         mTabLayout.removeAllTabs();
         for (String area:list
                 ) {
