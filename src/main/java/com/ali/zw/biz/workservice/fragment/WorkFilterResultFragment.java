@@ -55,6 +55,7 @@ public class WorkFilterResultFragment extends Fragment {
     private SmartRefreshLayout mRefreshLayout;
     private boolean mForPerson;
     private Disposable mDisposable;
+    private Disposable mLinkDisposable;
     private LoadingDialog mDialog;
     private int nextPageNo = 1;
     private TextView mTvNoContent;
@@ -186,12 +187,11 @@ public class WorkFilterResultFragment extends Fragment {
                 // Items without a URL need a lookup first. Items with one open directly.
                 if (workBean.getUrl() == null) {
                     mDialog.show();
-                    // mDisposable is shared with loadData, so starting this lookup cancels any
-                    // page request still pending, and the reverse.
-                    if (mDisposable != null) {
-                        mDisposable.dispose();
+                    // The lookup has its own disposable, so a pending page request keeps running.
+                    if (mLinkDisposable != null) {
+                        mLinkDisposable.dispose();
                     }
-                    mDisposable = mPresenter.getLinkUrl(workBean.getWorkId(), workBean.getTitle())
+                    mLinkDisposable = mPresenter.getLinkUrl(workBean.getWorkId(), workBean.getTitle())
                             .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String workUrl) throws Exception {
@@ -253,7 +253,7 @@ public class WorkFilterResultFragment extends Fragment {
     }
 
     /**
-     * Only one request is live at a time. A new load disposes the previous one, so a late reply
+     * Only one page request is live at a time. A new load disposes the previous one, so a late reply
      * cannot land in the wrong list.
      */
     private void loadData(boolean append) {
@@ -294,6 +294,9 @@ public class WorkFilterResultFragment extends Fragment {
                     public void accept(Throwable throwable) throws Exception {
                         mDialog.dismiss();
                         Tools.showToast(ExceptionResolver.msgFor(throwable));
+                        if (append) {
+                            nextPageNo--;
+                        }
                         // Both finish calls run on error too, so neither the refresh header nor
                         // the load-more footer stays spinning.
                         endLoadData();
@@ -314,5 +317,9 @@ public class WorkFilterResultFragment extends Fragment {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        if (mLinkDisposable != null) {
+            mLinkDisposable.dispose();
+        }
+        mDialog.dismiss();
     }
 }
