@@ -149,6 +149,9 @@ public class WorkServiceBaseFragment extends Fragment {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
+                if (loadMore) {
+                    nextPageNo--;
+                }
                 finishLoadData();
                 // Restores the load-more switch from the last known state, since a failure leaves
                 // hasMore unchanged.
