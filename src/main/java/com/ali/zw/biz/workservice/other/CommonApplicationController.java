@@ -32,10 +32,12 @@ public class CommonApplicationController{
                 initData(object);
             }
 
-            // Nothing is done here, so the hosting fragment gets no callback on failure.
+            // On failure only the refresh indicator is stopped.
             @Override
             public void onFetchFail(ErrorMessage errorMessage) {
-
+                if (mFragment instanceof ServiceFragment){
+                    ((ServiceFragment)mFragment).stopRefreshStatus();
+                }
             }
         });
     }
