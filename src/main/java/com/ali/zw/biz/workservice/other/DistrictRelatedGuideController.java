@@ -121,8 +121,8 @@ public class DistrictRelatedGuideController extends BaseController {
                 setResult(info, partitionInfo);
             }
         } catch (Exception e) {
-            // If parsing throws, the previous guideInfo is passed on, which is null if no reply
-            // has succeeded yet.
+            // If parsing throws, the stored guideInfo is cleared and null is passed on.
+            guideInfo = null;
             setResult(guideInfo, partitionInfo);
         }
     }
