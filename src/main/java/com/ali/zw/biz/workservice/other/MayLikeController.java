@@ -42,8 +42,11 @@ public class MayLikeController extends BaseController {
 
             case 205:
                 setData(message);
-                //insert or replace
-                ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("maylike", message.getmMessage()));
+                ApplicationInfo replyInfo = new Gson().fromJson(message.getmMessage(), ApplicationInfo.class);
+                if (replyInfo.isSuccess() || 0 == replyInfo.getResultCode()) {
+                    //insert or replace
+                    ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("maylike", message.getmMessage()));
+                }
                 break;
         }
 
