@@ -42,8 +42,11 @@ public class ServiceRecommendController extends BaseController {
 
             case 206:
                 setData(message);
-                //insert or replace
-                ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("recommend", message.getmMessage()));
+                ApplicationInfo replyInfo = new Gson().fromJson(message.getmMessage(), ApplicationInfo.class);
+                if (replyInfo.isSuccess() || 0 == replyInfo.getResultCode()) {
+                    //insert or replace
+                    ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("recommend", message.getmMessage()));
+                }
                 break;
         }
 
