@@ -1,5 +1,7 @@
 package com.ali.zw.biz.workservice.other;
 
+import android.net.Uri;
+
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ApiConstant;
@@ -44,8 +46,8 @@ public class SubscribeApplicationController extends BaseController {
 
     public void subscribeApplication(int serviceId, String img) {
         int taskId = 227;
-        // img and the token are put in the query without URL encoding.
-        VolleyRequestUtil.RequestGet(ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" + img + "&token=" + AccountHelper.accessToken, "subscribe_application", taskId, -taskId);
+        // img is URL encoded; the token is put in the query without URL encoding.
+        VolleyRequestUtil.RequestGet(ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" + Uri.encode(img) + "&token=" + AccountHelper.accessToken, "subscribe_application", taskId, -taskId);
         mServiceId = serviceId;
     }
 
