@@ -161,6 +161,7 @@ public class SiteInfoActivity extends BaseActivity implements IView {
 
     //充分遍历列表
     private void processSiteInfo(List<SiteInfo.SiteInfoItem> list){
+        mDefaultItemPos = 0;
         for(SiteInfo.SiteInfoItem item:list){
             if(item != null){
                 //确定默认点击坐标
@@ -307,12 +308,12 @@ public class SiteInfoActivity extends BaseActivity implements IView {
     }
 
     /**
-     * Position 0 needs no scroll. The position must also be below the recycler view's current
-     * child count.
+     * Position 0 needs no scroll. The position must also be below the adapter's item count.
      */
     private void scrollToDefaultItem(RecyclerView recyclerView){
         //如果没有进入过三级站点那么是从最根站点进入,也就不用记录三级站点默认为处理过
-        if(mDefaultItemPos > 0 && mDefaultItemPos <recyclerView.getChildCount()){
+        if(mDefaultItemPos > 0 && recyclerView.getAdapter() != null
+                && mDefaultItemPos < recyclerView.getAdapter().getItemCount()){
             recyclerView.scrollToPosition(mDefaultItemPos);
         }
     }
