@@ -32,8 +32,9 @@ public class SiteInfoPresenterImpl implements ISiteInfoPresenter {
             @Override
             public void onDataLoaded(SiteInfo siteInfo) {
                 // The view may be collected before the result arrives; the result is then dropped.
-                if (mView != null && mView.get() != null) {
-                    mView.get().updateView(siteInfo);
+                IView view = mView != null ? mView.get() : null;
+                if (view != null) {
+                    view.updateView(siteInfo);
                 }
             }
         });
