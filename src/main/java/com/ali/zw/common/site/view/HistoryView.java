@@ -71,6 +71,7 @@ public class HistoryView extends LinearLayout {
      */
     public void updateView(List<List<SiteInfo.SiteInfoItem>> siteInfoList) {
         List<HistorySiteInfo> historySiteInfoList = new ArrayList<>();
+        mSiteMap.clear();
         if (siteInfoList != null && !siteInfoList.isEmpty()) {
             for (List<SiteInfo.SiteInfoItem> infoItems : siteInfoList) {
                 if (infoItems == null || infoItems.isEmpty()) {
@@ -91,8 +92,8 @@ public class HistoryView extends LinearLayout {
 
                     // 这里检测重复的
                     if (mSiteMap.containsKey(historySiteInfo.name)) {
-                        // A label already in the map, from this call or an earlier one, is
-                        // skipped, so the first path seen with that name keeps it.
+                        // A label already in the map from this call is skipped, so the first
+                        // path seen with that name keeps it.
                         continue;
                     }
                 }
@@ -106,6 +107,7 @@ public class HistoryView extends LinearLayout {
     public void updateViewInternal(List<HistorySiteInfo> historySiteInfoList) {
         // A null or empty list hides the whole view instead of showing an empty strip.
         boolean needUpdate = historySiteInfoList != null && !historySiteInfoList.isEmpty();
+        mSiteContainer.removeAllViews();
 
         if (needUpdate) {
             TextView textView;
