@@ -79,7 +79,12 @@ public class CommonTesseractActivity extends BaseActivity {
     protected void instanceFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // Arguments are set only when the fragment is first created. The add runs on every call.
+        // Arguments are set only when the fragment is first created. The add runs on every call
+        // unless the fragment manager has already restored a fragment into the container.
+        if (mFragment == null && fm.findFragmentById(com.ali.zw.router.R.id.common_tesseract_body) != null) {
+            mFragment = fm.findFragmentById(com.ali.zw.router.R.id.common_tesseract_body);
+            return;
+        }
         if (mFragment == null) { //首次加载
             mFragment = new TesseractFragment();
             Intent intent = getIntent();
@@ -115,6 +120,7 @@ public class CommonTesseractActivity extends BaseActivity {
         List<String> exceptKeys = new ArrayList<>();
         exceptKeys.add("_tesseract_");
         exceptKeys.add("_tesseract_url_");
-        return RequestUtils.copyParameters(sourcePath, targetPath, exceptKeys);
+        String result = RequestUtils.copyParameters(sourcePath, targetPath, exceptKeys);
+        return result == null ? targetPath : result;
     }
 }
