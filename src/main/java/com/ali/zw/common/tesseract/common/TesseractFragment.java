@@ -263,8 +263,8 @@ public class TesseractFragment extends BaseFragment implements com.scwang.smartr
 
         String header = args.getString("request_header", "");
         if (!TextUtils.isEmpty(header)) {
-            mRequestHeader = JSON.parseObject(header, new TypeReference<Map<String, String>>() {
-            });
+            mRequestHeader.putAll(JSON.parseObject(header, new TypeReference<Map<String, String>>() {
+            }));
         }
 
         initMonitorInfo();
@@ -329,13 +329,16 @@ public class TesseractFragment extends BaseFragment implements com.scwang.smartr
         if (TextUtils.isEmpty(url)) return "";
 
         Uri uri = Uri.parse(url);
-        mSiteId = uri.getQueryParameter("siteId");
+        String siteIdParam = uri.getQueryParameter("siteId");
+        mSiteId = siteIdParam;
+        if (!TextUtils.isEmpty(siteIdParam)) return url;
         if (TextUtils.isEmpty(mSiteId)) {
             mSiteId = RegionUtil.getAppRegionCode();
         }
         // The region code is the fallback when the url has no siteId; an empty url becomes an
         // empty string, so doRefresh later skips the request.
-        return url + "&siteId=" + mSiteId;
+        if (siteIdParam != null) return replaceUriParameter(url, "siteId", mSiteId);
+        return uri.buildUpon().appendQueryParameter("siteId", mSiteId).build().toString();
     }
 
     /**
