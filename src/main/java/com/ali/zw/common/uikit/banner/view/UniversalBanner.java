@@ -52,6 +52,7 @@ public class UniversalBanner <T> extends LinearLayout {
     protected SwitchTask mSwitchTask;
     private UniversalBannerViewPagerScroller mUniversalBannerViewPagerScroller;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
+    private boolean mIndicatorBound;
     private float mDownX;
     private float mDownY;
 
@@ -190,6 +191,7 @@ public class UniversalBanner <T> extends LinearLayout {
         // The indicator becomes the pager's page listener. A listener given to
         // setOnPageChangeListener is then handed to the indicator instead of the pager.
         mUniversalBannerViewPager.setOnPageChangeListener(mIndicator);
+        mIndicatorBound = true;
         // Syncs the indicator to the current real data position at once, instead of waiting for
         // the next page change.
         mIndicator.onPageSelected(mUniversalBannerViewPager.getRealItem());
@@ -401,6 +403,8 @@ public class UniversalBanner <T> extends LinearLayout {
         this.mOnPageChangeListener = mOnPageChangeListener;
         if (mUniversalBannerPagerChangeListener != null) {
             mUniversalBannerPagerChangeListener.setOnPageChangeListener(mOnPageChangeListener);
+        } else if (mIndicatorBound) {
+            mIndicator.setOnPageChangeListener(mOnPageChangeListener);
         } else {
             mUniversalBannerViewPager.setOnPageChangeListener(mOnPageChangeListener);
         }
