@@ -52,7 +52,7 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration {
     this.mPaddingTop = Tools.dp2px(paddingTopDp);
     this.mPaddingRight = Tools.dp2px(paddingRightDp);
     this.mPaddingBottom = Tools.dp2px(paddingBottomDp);
-    this.mDecorationWidth = Tools.px2dp(width);
+    this.mDecorationWidth = Tools.dp2px(width);
     init();
   }
 
@@ -251,12 +251,12 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration {
    */
   private void drawGridHorizontal(Canvas canvas, RecyclerView parent, boolean isDrawLast,
                                   int paddingLeft, int paddingRight) {
-    // Draws a bar under every attached child, inset by paddingLeft and paddingRight. count stays
-    // equal to i + 1.
+    // Draws a bar under every attached child except the last, unless isDrawLast is set, inset by
+    // paddingLeft and paddingRight. count stays equal to i + 1.
     int childCount = parent.getChildCount();
     int count  = 1;
     for (int i = 0; i < childCount; i++, count++) {
-      if (!isDrawLast && count > childCount) {
+      if (!isDrawLast && count == childCount) {
         break;
       }
       final View child = parent.getChildAt(i);
