@@ -637,7 +637,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                                             long contentLength) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        getBaseContext().startActivity(intent);
+                        ZWBridgeActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException a) {
                         a.getMessage();
                     }
@@ -939,21 +939,21 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                         if (mFromWhere.equals("search_guide")) {
                             //如果是办事指南的搜索进入
                             title = "我在这里查询了“" + banshiTitle + "”";
-                        } else if (mClassName.equals("办事指南")) {
+                        } else if ("办事指南".equals(mClassName)) {
                             title = banshiTitle;
                             desc = "服务零距离，办事一站通";
                         }
                         if (mFromWhere.equals("cms")) {
                             shareUrl = String.format(Locale.getDefault(), Hybrid.DOUBLE_SHARE_FORMAT, title, desc, TextUtils.isEmpty(imageUrl) ? "https://zwfw-app.oss-cn-hangzhou.aliyuncs.com/App/share.png" : imageUrl, URLEncoder.encode(shareUrl));
                         }
-                    } else if (mClassName.equals("办事指南")) {
+                    } else if ("办事指南".equals(mClassName)) {
                         title = "我在这里查询了“" + banshiTitle + "”";
                         desc = "服务零距离，办事一站通";
                     } else if (mIsServiceApp) {
                         //应用
                         title = "我在这里使用了“" + mClassName + "”";
                         desc = "办政事，就用浙江政务服务网！";
-                        shareUrl = String.format(Locale.getDefault(), Hybrid.DOUBLE_SHARE_FORMAT, title, desc, TextUtils.isEmpty(imageUrl) ? "https://zwfw-app.oss-cn-hangzhou.aliyuncs.com/App/share.png" : imageUrl, shareUrl);
+                        shareUrl = String.format(Locale.getDefault(), Hybrid.DOUBLE_SHARE_FORMAT, title, desc, TextUtils.isEmpty(imageUrl) ? "https://zwfw-app.oss-cn-hangzhou.aliyuncs.com/App/share.png" : imageUrl, URLEncoder.encode(shareUrl));
                     }
                     LogUtil.v("mShareUrl##" + shareUrl);
                     mShareHelper.setShareUrl(shareUrl).setTitle(title).setDescription(desc).shareTo(type);
@@ -973,7 +973,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                 desc = "办政事，就用浙江政务服务网！";
             }
         }
-        if (mClassName.equals("办事指南")) {
+        if ("办事指南".equals(mClassName)) {
             desc = "服务零距离，办事一站通";
         }
 
@@ -1052,7 +1052,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
     }
 
     private void showEvaluateDialog() {
-        EvaluationDialogFragment.newInstance(mServiceImg[0], mServiceName, new ArrayList<>(mEvaluateTags))
+        EvaluationDialogFragment.newInstance(mServiceImg != null ? mServiceImg[0] : "", mServiceName, new ArrayList<>(mEvaluateTags))
                 .show(getSupportFragmentManager(), "evaluate");
     }
 
@@ -1075,6 +1075,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("评价失败", e);
+                        Tools.showToast("提交失败");
                     }
                 });
 
@@ -1254,7 +1255,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
         }
         isCollected = false;
         Tools.showToast("取消收藏成功");
-        ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mUrl);
+        ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mTrueCollectUrl);
         setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
 
     }
@@ -1685,6 +1686,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callbackStores.get("pictureWatermark").onFailure();
                             }
 
                         } else {
