@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.ali.zw.foundation.browser.hybrid.plugin.core.IJSCallback;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -24,7 +25,7 @@ public class ZWBrowserManager {
         public static String IS_SHARED = "isShared";
     }
 
-    private Map<String, Bundle> mBizParam;
+    private Map<String, Bundle> mBizParam = new HashMap<>();
     private IJSCallback mOnResumeCallback;
     private IJSCallback mMapCallback;
     private IJSCallback mLoginCallback;
