@@ -62,7 +62,9 @@ public class HybridManager {
             plugin.callApi(pluginName, methodName, webData, createIH5Callback(callBackFunction));
         } catch (Exception e) {
             e.printStackTrace();
-            callBackFunction.onCallBack(new FailResult().toJson());
+            if (callBackFunction != null) {
+                callBackFunction.onCallBack(new FailResult().toJson());
+            }
         }
     }
 
@@ -114,7 +116,7 @@ public class HybridManager {
     }
 
     private boolean simpleAuthentic(String requestCall, String url) {
-        if(requestCall.matches("biz\\.busCard\\.[a-z.]*")) {
+        if(requestCall.startsWith("biz.busCard.")) {
             return isFromZwfw(url);
         }
         return true;
