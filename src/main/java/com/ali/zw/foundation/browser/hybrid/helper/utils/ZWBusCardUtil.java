@@ -232,6 +232,7 @@ public class ZWBusCardUtil {
                             authorize(callback);
                         }
                     } else {
+                        response.close();
                         showError("服务器或网络错误,请稍后重试~");
                     }
                 }
@@ -359,6 +360,7 @@ public class ZWBusCardUtil {
                             new BusCodeTask(Command.CUSTOM_AUTH_ERROR, callback).execute();
                         }
                     } else {
+                        response.close();
                         showError("服务器或网络错误,请稍后重试~");
                     }
                 }
@@ -429,6 +431,7 @@ public class ZWBusCardUtil {
                                             showError(info.getErrorDetail());
                                         }
                                     } else {
+                                        response.close();
                                         showError("服务器或网络错误,请稍后重试~");
                                     }
                                 }
