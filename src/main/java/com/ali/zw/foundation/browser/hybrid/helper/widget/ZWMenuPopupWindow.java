@@ -71,12 +71,12 @@ public class ZWMenuPopupWindow implements AdapterView.OnItemClickListener {
 
     /**
      * Refills the same list the adapter was built on, so the adapter sees the new items. Only
-     * valid after showPopupWindow has created mListView.
+     * valid after showPopupWindow has created mRightMenuAdapter.
      */
     public void setData(List<MenuItemBean> menuItemBeanList) {
         mMenuItemBeanList.clear();
         mMenuItemBeanList.addAll(menuItemBeanList);
-        mListView.deferNotifyDataSetChanged();
+        mRightMenuAdapter.notifyDataSetChanged();
     }
 
     public boolean isPopupWindowShow() {
