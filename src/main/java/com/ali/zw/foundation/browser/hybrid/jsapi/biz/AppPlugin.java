@@ -21,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.midanor.zhengwuwang.bean.ApplicationInfo;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.nio.charset.StandardCharsets;
@@ -133,12 +134,17 @@ public class AppPlugin extends ApiPlugin {
 
     private void setData(String s, final int type) {
         Gson gson = new Gson();
-        // A null or malformed body makes Gson return null or throw here, and nothing in this
-        // method catches that.
-        final ApplicationInfo hotBoothArrayInfo = gson.fromJson(s, ApplicationInfo.class);
+        // A null or malformed body is ignored, the same as a failed result.
+        final ApplicationInfo hotBoothArrayInfo;
+        try {
+            hotBoothArrayInfo = gson.fromJson(s, ApplicationInfo.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
         // Only the first entry is used; a failed or empty result does nothing, so JavaScript gets
         // no callback for subscribe.
-        if (hotBoothArrayInfo.isSuccess() && !hotBoothArrayInfo.getData().isEmpty()) {
+        if (hotBoothArrayInfo != null && hotBoothArrayInfo.isSuccess() && !hotBoothArrayInfo.getData().isEmpty()) {
             final ApplicationInfo.DataBean dataBean = hotBoothArrayInfo.getData().get(0);
             if (type == 0) {
                 MicroServiceUtil.openService(mContext, new MicroServiceBean(dataBean));
@@ -158,8 +164,8 @@ public class AppPlugin extends ApiPlugin {
             JSONObject jsonObject = new JSONObject(data);
             JSONObject jsonObject1 = jsonObject.getJSONObject("params");
             String id = jsonObject1.getString("appId");
-            // Integer.valueOf throws NumberFormatException for a non-numeric appId, which the
-            // JSONException handler does not catch.
+            // Integer.valueOf throws NumberFormatException for a non-numeric appId, which is
+            // caught below together with JSONException and answered with a failure.
             boolean isSubscribe = MicroServiceUtil.isSubscribed(Integer.valueOf(id));
             JSONObject jo2 = new JSONObject();
             String token = AccountHelper.accessToken;
@@ -172,8 +178,9 @@ public class AppPlugin extends ApiPlugin {
                 jo2.put("isSubscribe", isSubscribe + "");
             }
             callback.onSuccess(jo2);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            callback.onFailure();
         }
 
     }
@@ -213,6 +220,7 @@ public class AppPlugin extends ApiPlugin {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Tools.showToast(R.string.ask_fail);
+                callBackH5(false, "订阅失败");
             }
         }) {
             @Override
