@@ -100,10 +100,10 @@ public class MapPlugin extends ApiPlugin {
             JSONObject jsonObject1 = jsonObject.getJSONObject("params");
             JSONArray endPoint = jsonObject1.getJSONArray("endPoint");
             int type = jsonObject1.getInt("type");
-            // endPoint is ordered longitude first, then latitude. Each entry must be a JSON
-            // string; a numeric entry fails the cast and is only logged.
-            double endLongitude = Double.valueOf((String) endPoint.get(0));
-            double endLatitude = Double.valueOf((String) endPoint.get(1));
+            // endPoint is ordered longitude first, then latitude. Each entry may be a JSON
+            // string or a JSON number.
+            double endLongitude = endPoint.getDouble(0);
+            double endLatitude = endPoint.getDouble(1);
             // 未取到定位时使用默认起点坐标
             mContext.startActivity(NaviActivity.intentFor(mContext,
                     startLatitude == 0 ? 30.13418 : startLatitude,
