@@ -43,7 +43,8 @@ public class FunctionActivity extends BaseActivity {
             for (Activity activity : ActivityStack.getInstance().getActivityStack()) {
                 if (activity instanceof FunctionActivity) {
                     FunctionActivity functionActivity = (FunctionActivity) activity;
-                    if (cls.equals(functionActivity.getCurrentFragment().getClass())) {
+                    Fragment current = functionActivity.getCurrentFragment();
+                    if (current != null && cls.equals(current.getClass())) {
                         activities.push(functionActivity);
                     }
                 }
@@ -106,6 +107,12 @@ public class FunctionActivity extends BaseActivity {
         String fragmentClsName = intent.getStringExtra(FRAGMENT_CLS);
         Bundle arguments = intent.getExtras();
         try {
+            Fragment restored = savedInstanceState != null
+                    ? getSupportFragmentManager().findFragmentByTag(TAG) : null;
+            if (restored != null) {
+                mFragment = new WeakReference<>(restored);
+                return;
+            }
             Class<?> fragmentCls = Class.forName(fragmentClsName);
             Fragment fragment = (Fragment) fragmentCls.newInstance();
             fragment.setArguments(arguments);
