@@ -116,6 +116,13 @@ public class ZjMedicalPaySdkTest {
         web.call("unionPay", "{\"data\":{\"orderInfo\":\"o1\",\"mode\":\"00\"},\"_dscbstub\":\"cbU\"}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The page's calls come on the web view's bridge thread: the install question shows from there too.
+        ShadowDialog.getLatestDialog().dismiss();
+        Thread bridge = new Thread(() -> web.call("unionPay", "{\"data\":{\"orderInfo\":\"o2\",\"mode\":\"00\"},\"_dscbstub\":\"cbU2\"}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         controller.pause().stop().destroy();
     }
 
