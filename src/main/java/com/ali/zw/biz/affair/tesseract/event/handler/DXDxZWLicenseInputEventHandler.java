@@ -30,6 +30,9 @@ public class DXDxZWLicenseInputEventHandler extends DXAbsEventHandler {
     // number.
     String numnber = ((DXOnFinishEvent) event).getValue();
     JSONObject fieldDAO = dxRuntimeContext.getData().getJSONObject("fields");
+    if (fieldDAO == null) {
+      return;
+    }
     // Starts from the stored license when present, so an earlier area is kept and only number is
     // replaced.
     JSONObject licenseObj =fieldDAO.getJSONObject("license");
