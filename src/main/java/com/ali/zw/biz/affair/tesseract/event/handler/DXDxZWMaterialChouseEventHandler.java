@@ -32,7 +32,7 @@ public class DXDxZWMaterialChouseEventHandler extends DXAbsEventHandler {
       // FREIGHT_COLLECT opens the address page when no address is set yet or when the argument is
       // "right". Every other case posts a single-item selection keyed by data.id, including
       // FREIGHT_COLLECT with an address and any other argument.
-      if(TextUtils.equals("FREIGHT_COLLECT",fieldCO.getString("method"))
+      if(fieldCO != null && TextUtils.equals("FREIGHT_COLLECT",fieldCO.getString("method"))
           && (fieldCO.get("address")==null || TextUtils.equals("right",argStr)) ){
         EventBus.getDefault().post(new GoLogisticsAddressPageEvent(dxRuntimeContext.getBizType(),code));
       }else{
