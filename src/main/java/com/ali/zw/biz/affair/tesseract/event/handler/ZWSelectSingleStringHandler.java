@@ -31,7 +31,7 @@ public class ZWSelectSingleStringHandler implements IDXEventHandler{
     @Override
     public void handleEvent(DXEvent dxEvent, Object[] objects, DXRuntimeContext dxRuntimeContext) {
         //只读时不弹出选择框
-        if(!isReadonly(dxRuntimeContext)){
+        if(!isReadonly(dxRuntimeContext) && dxRuntimeContext.getData().getJSONObject("fields") != null){
             initPickWindow(dxRuntimeContext);
         }
     }
