@@ -21,6 +21,8 @@ import com.ali.zw.biz.affair.activity.AffairEntryActivity;
 import com.ali.zw.biz.affair.activity.AffairFormActivity;
 import com.ali.zw.biz.affair.activity.AffairNoticeActivity;
 import com.ali.zw.biz.affair.activity.AffairResultActivity;
+import com.ali.zw.biz.affair.utils.AffairPageRouteUtils;
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.common.tesseract.common.TesseractFragment;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
@@ -40,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -154,6 +158,32 @@ public class OnlineApplicationTest {
         OfficeInfo.DataBean first = (OfficeInfo.DataBean) cases.getAdapter().getItem(0);
         assertEquals("居民身份证换领", first.getContent().getTitle());
         assertEquals(order.group(1), first.getContent().getOfficeId());
+    }
+
+    /**
+     * The person applies again after the session of an earlier application ran out: the entry (a
+     * blank page of its own) shows the server's word and closes.
+     */
+    @Test
+    public void anEntryWhoseSessionRanOutCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.account(app, PHONE);
+        Uri apply = Uri.parse("zwfw://affair/accept/entry?matterType=zsb&matterId=S001");
+        Activity page = Robolectric.buildActivity(RouteActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://search"))).setup().get();
+        AffairPageRouteUtils.enterAffair(page, apply);
+        ActivityController<AffairEntryActivity> first = Robolectric.buildActivity(AffairEntryActivity.class,
+                OpenedPages.nextStarted(app, AffairEntryActivity.class)).setup();
+        OpenedPages.nextStarted(app, AffairNoticeActivity.class);
+        PortalServer.expireSession(AccountPsidHelper.getInstance().getPsid());
+
+        AffairPageRouteUtils.enterAffair(page, apply);
+        ActivityController<AffairEntryActivity> again = Robolectric.buildActivity(AffairEntryActivity.class,
+                OpenedPages.nextStarted(app, AffairEntryActivity.class)).setup();
+        Await.waitFor(again.get()::isFinishing);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        first.destroy(); // the finished pages leave the bus
+        again.destroy();
+        AccountPsidHelper.getInstance().clear();
     }
 
     /** The input of a form row (its label and message above it). */
