@@ -113,8 +113,8 @@ class OrderActivity : BaseActivity() {
                             }
                         }
                     }, {
-                        // On failure the medical count keeps its value, -1 when none was passed,
-                        // so the total may fall to zero and show the empty state.
+                        // On failure the medical count keeps its value; -1, when none was passed,
+                        // counts as 0.
                         refreshData()
                         LogUtil.d(it.message)
                     })
@@ -123,8 +123,11 @@ class OrderActivity : BaseActivity() {
     }
 
     internal fun refreshData() {
-        // With -1 for an unknown medical count, one self-paid order sums to zero and still shows
-        // the empty state.
+        // An unknown medical count of -1 is treated as 0, so it neither lowers the sum nor shows
+        // in the medical tab.
+        if (medicalOrderCount == -1) {
+            medicalOrderCount = 0
+        }
         if (medicalOrderCount + selfOrderCount <= 0) {
             radioGroup.visibility = View.GONE
             tvTitle.visibility = View.VISIBLE
