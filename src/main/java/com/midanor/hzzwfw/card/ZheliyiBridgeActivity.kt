@@ -61,6 +61,7 @@ class ZheliyiBridgeActivity : Activity(), DzsbkSdkCallback {
     private var functionType = 0
     private var signNo: String? = null
     private var disposable: Disposable? = null
+    private var signDisposable: Disposable? = null
     private lateinit var clLoading: ConstraintLayout
     private lateinit var clDialog: ConstraintLayout
     private lateinit var tvCancel: TextView
@@ -86,6 +87,7 @@ class ZheliyiBridgeActivity : Activity(), DzsbkSdkCallback {
         if (!AccountHelper.isLoggedIn()) {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
+            return
         }
         //获取sdk回调信息
         DzsbkHelper.setMedicalSdkDzsbkCallBack(this)
@@ -125,6 +127,7 @@ class ZheliyiBridgeActivity : Activity(), DzsbkSdkCallback {
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        signDisposable?.dispose()
     }
 
     override fun onResume() {
@@ -319,8 +322,8 @@ class ZheliyiBridgeActivity : Activity(), DzsbkSdkCallback {
         LogUtil.d("handleScene")
     }
 
-    override fun onError(code: String?, e: Exception) {
-        LogUtil.e("code = $code + e = ${e.message}")
+    override fun onError(code: String?, e: Exception?) {
+        LogUtil.e("code = $code + e = ${e?.message}")
         // Only the default entry of a user without a card falls back to binding the zheliyi card
         // and then opening the detail page. Other errors show the message in the dialog instead.
         if (userOwnStatus != 1 && functionType == 0) {
@@ -328,7 +331,7 @@ class ZheliyiBridgeActivity : Activity(), DzsbkSdkCallback {
         } else {
             clDialog.visibility = View.VISIBLE
             clLoading.visibility = View.GONE
-            tvDialogContent.text = e.message
+            tvDialogContent.text = e?.message
 
             tvCancel.setOnClickListener {
                 onBackPressed()
@@ -409,15 +412,15 @@ class ZheliyiBridgeActivity : Activity(), DzsbkSdkCallback {
         } else {
             LogUtil.d("打开SDK")
             gotoSdk()
-            // The zheliyi bind runs alongside the sign request, with no detail navigation. This
-            // assignment replaces the disposable that gotoSdk set.
+            // The zheliyi bind runs alongside the sign request, with no detail navigation; each
+            // is held in its own field.
             performBindCard("")
         }
     }
 
     private fun gotoSdk() {
-        disposable?.dispose()
-        disposable = presenter.getCardSign("proSocialCard")
+        signDisposable?.dispose()
+        signDisposable = presenter.getCardSign("proSocialCard")
                 .subscribe({
                     startSdk(it.idCard, it.name, it.sign)
                 }, {
