@@ -198,6 +198,7 @@ class CardDetailActivity : BaseActivity() {
     }
 
     private fun fetchCardInfo() {
+        mDisposable?.dispose()
         mDisposable = presenter.getCard(cardType)
                 .doOnSuccess { bean ->
                     tvCardTitle.text = bean.name
