@@ -39,6 +39,7 @@ public class NetIdActivity extends FragmentActivity {
     private String cardId;
     private NetIdCardPresenter mPresenter = new NetIdCardPresenter();
     private Disposable mDisposable;
+    private Disposable mBindDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +118,9 @@ public class NetIdActivity extends FragmentActivity {
         if (mDisposable != null){
             mDisposable.dispose();
         }
+        if (mBindDisposable != null){
+            mBindDisposable.dispose();
+        }
     }
 
     /**
@@ -126,7 +130,7 @@ public class NetIdActivity extends FragmentActivity {
     private void checkBind() {
         final Dialog mDialog = AppDialogs.loading(this);
         mDialog.show();
-        AccountUtil.zmAuthForMyself(this)
+        mBindDisposable = AccountUtil.zmAuthForMyself(this)
                 .flatMap(new Function<String, SingleSource<NetIdCardBindableBean>>() {
                     @Override
                     public SingleSource<NetIdCardBindableBean> apply(String zmAuth) throws Exception {
@@ -146,12 +150,6 @@ public class NetIdActivity extends FragmentActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mDialog.dismiss();
-                        if (!TextUtils.isEmpty(throwable.getLocalizedMessage())) {
-                            ToastUtil.showToast(throwable.getLocalizedMessage());
-                        }
-                        // Any failure finishes the activity. doOnError runs first, and the
-                        // subscriber's error handler below then runs for the same throwable.
-                        finish();
                     }
                 }).subscribe(new Consumer<NetIdCardBindableBean>() {
             // Success is already handled in doOnSuccess.
@@ -161,16 +159,20 @@ public class NetIdActivity extends FragmentActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // A missing info record gets an alert; any other error with a message gets a
-                // toast.
+                // A missing info record gets an alert that finishes the activity when confirmed; any
+                // other error with a message gets a toast, and the activity finishes.
                 if (throwable instanceof NotFoundNetIdInfoException) {
-                    AppDialogs.alert(NetIdActivity.this,"","暂未获取到您的相关信息","确定",()-> Unit.INSTANCE).show();
+                    AppDialogs.alert(NetIdActivity.this,"","暂未获取到您的相关信息","确定",()-> {
+                        finish();
+                        return Unit.INSTANCE;
+                    }).show();
                     return;
 
                 }
                 if (!TextUtils.isEmpty(ExceptionResolver.msgFor(throwable))) {
                     Tools.showToast(ExceptionResolver.msgFor(throwable));
                 }
+                finish();
             }
         });
     }
