@@ -83,6 +83,9 @@ public class MyMessageReciever extends MessageReceiver {
         super.onNotificationReceivedInApp(context, title, summary, extraMap, openType, openActivity, openUrl);
 
         Log.i("AAAAAMsgNotification", "onNotificationReceivedInApp");
+        if (openUrl == null) {
+            return;
+        }
         Log.d("AAAAAmessage_title", title);
         Log.d("AAAAAmessage_summary", summary);
         Log.d("AAAAAmessageopenUrl", openUrl);
