@@ -139,8 +139,7 @@ public class UpdateAppController extends BaseController {
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         File file = new File(path);
         Uri data = Uri.fromFile(file);
-        intent.setType("application/vnd.android.package-archive");
-        intent.setData(data);
+        intent.setDataAndType(data, "application/vnd.android.package-archive");
         activity.startActivity(intent);
     }
 
