@@ -51,9 +51,12 @@ public class HelpPushActivity extends AndroidPopupActivity {
      */
     @Override
     protected void onSysNoticeOpened(String title, String summary, Map<String, String> extMap) {
-        // Assumes the payload always has a "url" entry; a missing key gives null and startsWith
-        // then throws.
         String openUrl = extMap.get("url");
+        if (openUrl == null) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         // Only these three zwfw schemes are sent out as a VIEW intent; any other URL opens in the
         // in-app web view.
         if (openUrl.startsWith("zwfw://app?appid") || openUrl.startsWith("zwfw://exhibition?exhibitionid") || openUrl.startsWith("zwfw://pageexhibition?pageexhibitionid")) {
