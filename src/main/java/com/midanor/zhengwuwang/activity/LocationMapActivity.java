@@ -86,6 +86,7 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
     private ArrayList<PoiItem> positions = new ArrayList<>();
     private PoiItem mCurrentItem;
     private ArrayList<Marker> mPoiMarks = new ArrayList<>();
+    private TextWatcher mSearchWatcher;
     /**
      * Zero counts as no coordinate passed in, so a real point on latitude or longitude 0 is
      * treated as missing.
@@ -166,9 +167,8 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
     protected void onResume() {
         super.onResume();
         mMapView.onResume();
-        // Runs on every resume, so each resume adds one more watcher and one keystroke then starts
-        // several searches.
-        etSearch.addTextChangedListener(new TextWatcher() {
+        // Added on every resume and removed in onPause, so one keystroke starts one search.
+        etSearch.addTextChangedListener(mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -199,6 +199,7 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+        etSearch.removeTextChangedListener(mSearchWatcher);
     }
 
     @Override
@@ -415,8 +416,10 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
 
     private void refreshList() {
         if (!TextUtils.isEmpty(searchPOI)) {
-            // Markers are added on every refresh and are only cleared when a result is picked, so
-            // repeated searches pile them up.
+            for (Marker mark : mPoiMarks) {
+                mark.remove();
+            }
+            mPoiMarks.clear();
             for (int i = 0; i < positions.size(); i++) {
                 if (positions.get(i) != null) {
                     LatLonPoint latLonPoint = positions.get(i).getLatLonPoint();
