@@ -94,8 +94,8 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayoutNews pullToRefreshLayout) {
                 mIsLoadMore = true;
-                // Each load-more asks for the next page number. The number is not rolled back when
-                // the request fails or returns nothing.
+                // Each load-more asks for the next page number. The number is rolled back when the
+                // request fails, not when it returns nothing.
                 position = position + 1;
                 mSystemMessageController.systemMessage(position,10);
             }
@@ -148,6 +148,10 @@ public class SystemMessageActivity extends BaseActivity {
                     ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
                 }
             }
+        } else if (mIsLoadMore) {
+            pullToRefreshLayout.loadmoreFinish(0,true);
+            mIsLoadMore = false;
+            position = position - 1;
         }
     }
 
