@@ -66,7 +66,7 @@ public class ZwfwAppIdActivity extends BaseActivity {
      */
     public void enterAppWebview(ApplicationInfo applicationInfo) {
 
-        if (applicationInfo.getData() != null) {
+        if (applicationInfo.getData() != null && !applicationInfo.getData().isEmpty()) {
             String url = applicationInfo.getData().get(0).getUrl();
             String serviceName = applicationInfo.getData().get(0).getServiceName();
             OpenH5Util.openServiceLink(this,Integer.valueOf(mAppId), serviceName, url);
