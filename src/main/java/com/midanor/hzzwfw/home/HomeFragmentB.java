@@ -482,8 +482,11 @@ public class HomeFragmentB extends BaseFragment implements OnHomeMsgClickObserve
     }
 
     private void startLocation() {
-        // A new client is created on each call and assigned to mLocationClient, so onStop and
-        // onDestroy reach only the most recent one.
+        // A new client is created on each call after the previous one is destroyed, so onStop and
+        // onDestroy reach the one in use.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(activity);
 
         mLocationOption = new AMapLocationClientOption();

@@ -384,10 +384,13 @@ public class HomeFragmentC extends BaseFragment implements OnCredentialsClickObs
     }
 
     /**
-     * Builds a new client on every call, and the previous one is not destroyed here. The setting
-     * asks for a single high-accuracy fix that includes the address.
+     * Builds a new client on every call after destroying the previous one. The setting asks for a
+     * single high-accuracy fix that includes the address.
      */
     private void startLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(activity);
         mLocationOption=new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

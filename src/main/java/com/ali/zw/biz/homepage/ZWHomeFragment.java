@@ -601,6 +601,9 @@ public class ZWHomeFragment extends BaseFragment implements View.OnClickListener
     public AMapLocationClientOption mLocationOption = null;
 
     private void startLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(activity);
         //初始化定位参数
