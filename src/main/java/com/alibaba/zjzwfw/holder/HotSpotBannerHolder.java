@@ -87,8 +87,8 @@ public class HotSpotBannerHolder extends BaseExhibitionViewHolder<HotSpotBannerB
         // The header is hidden in the constructor and shown only once data is bound.
         exhibitionHeader.setData("热点关注",null , true, "更多");
         setShowHeader(true);
+        mVfMessage.removeAllViews();
         if (bean.getNoticeInfoList() != null && bean.getNoticeInfoList().size() > 0) {
-            // Views are added without removing earlier ones, so binding again repeats the notices.
             for(NoticeInfo.DataBean data: bean.getNoticeInfoList()) {
                 View innerView = createItemView(data);
                 innerView.setOnClickListener(new View.OnClickListener() {
