@@ -35,11 +35,13 @@ class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServic
         super.onClick(v)
 
         // Pass the current access token on to the target page
+        val originalUrl = mT?.url
         if (mT != null) {
             val builder = Uri.parse(mT!!.url).buildUpon()
             builder.appendQueryParameter("token", AccountHelper.accessToken)
             mT!!.url = builder.toString()
         }
         GotoUtil.applicationTurnTo(mContext, mT, "")
+        mT?.url = originalUrl
     }
 }

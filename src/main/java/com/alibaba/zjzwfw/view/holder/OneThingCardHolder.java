@@ -113,9 +113,11 @@ public class OneThingCardHolder extends BaseExhibitionViewHolder<ExhibitionBean>
                         param.put("serviceName", data.getServiceName());
                         param.put("url", data.getUrl());
                         ZWLogger.loggerEvent("card_one_thing_clickItem", param);
+                        String originalUrl = data.getUrl();
                         String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
                         data.setUrl(url);
                         GotoUtil.applicationTurnTo(getMContext(), data, "");
+                        data.setUrl(originalUrl);
                     }
                 });
             }

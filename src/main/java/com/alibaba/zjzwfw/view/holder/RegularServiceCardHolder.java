@@ -105,9 +105,11 @@ public class RegularServiceCardHolder extends BaseExhibitionViewHolder<Exhibitio
                             param.put("serviceName", data.getServiceName());
                             param.put("url", data.getUrl());
                             ZWLogger.loggerEvent("card_special_zone_clickItem", param);
+                            String originalUrl = data.getUrl();
                             String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
                             data.setUrl(url);
                             GotoUtil.applicationTurnTo(getMContext(), data, "");
+                            data.setUrl(originalUrl);
                         }
                     });
                 }

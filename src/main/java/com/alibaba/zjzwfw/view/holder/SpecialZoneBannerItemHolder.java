@@ -46,9 +46,11 @@ public class SpecialZoneBannerItemHolder implements BannerHolder<ExhibitionServi
                     param.put("serviceName", data.getServiceName());
                     param.put("url", data.getUrl());
                     ZWLogger.loggerEvent("card_special_zone_clickItem", param);
+                    String originalUrl = data.getUrl();
                     String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
                     data.setUrl(url);
                     GotoUtil.applicationTurnTo(context, data, "");
+                    data.setUrl(originalUrl);
                 }
             }
         });

@@ -78,9 +78,11 @@ public class SpecialZoneCardHolder extends BaseExhibitionViewHolder<ExhibitionBe
             Glide.with(getMContext()).load(exhibitionService.get(0).getServiceImg()).into(mImageView);
             mImageView.setOnClickListener(view -> {
                 ExhibitionServiceBean data = exhibitionService.get(0);
+                String originalUrl = data.getUrl();
                 String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
                 data.setUrl(url);
                 GotoUtil.applicationTurnTo(getMContext(), data, "");
+                data.setUrl(originalUrl);
             });
         } else {
             mBanner.setVisibility(View.VISIBLE);
