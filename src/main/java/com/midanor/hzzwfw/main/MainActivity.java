@@ -926,7 +926,7 @@ public class MainActivity extends BaseActivity
     }
 
     public void setWebId(GetWebIdInfo getWebIdInfo) {
-        if (getWebIdInfo.getData() != null) {
+        if (getWebIdInfo.getData() != null && !getWebIdInfo.getData().isEmpty()) {
             // Only the first entry of the returned data is used.
             String webId = getWebIdInfo.getData().get(0).getIsvWebId();
             String orgCode = getWebIdInfo.getData().get(0).getOrgCode();
