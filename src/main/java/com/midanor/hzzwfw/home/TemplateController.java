@@ -85,9 +85,7 @@ public class TemplateController {
     }
 
     private void fetchWeex(Context context, boolean isGoto) {
-        // Checks sRemoteCardDataRepository but then calls sRemoteBusinessDataRepository, so
-        // passing this check does not make sure the called repository is set.
-        if (DataRepository.sRemoteCardDataRepository == null) {
+        if (DataRepository.sRemoteBusinessDataRepository == null) {
             return;
         }
         WeexResource weexResource = new WeexResource();
