@@ -172,7 +172,7 @@ class ChoreRemoteDataSource private constructor() : ChoreDataSource {
     override fun uploadMarkImg(file: File, markContent: String?): Single<String> {
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val body = MultipartBody.Part.createFormData("imgsfile", file.name, requestFile)
-        val description = RequestBody.create(MediaType.parse("multipart/form-data"), markContent)
+        val description = RequestBody.create(MediaType.parse("multipart/form-data"), markContent ?: "")
         return mCenter.uploadMarkImg(file = body, description = description)
             .compose(ApiTransformers.toData())
     }
