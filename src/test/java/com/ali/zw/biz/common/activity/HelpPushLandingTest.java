@@ -18,7 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A vendor-channel push notification opened (the push SDK starts HelpPushActivity with it): its
- * zwfw:// link is opened, and coming back from that page leads to the main screen.
+ * zwfw:// link is opened, and coming back from that page leads to the main screen; one without a
+ * link leads there at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPushLandingTest {
@@ -37,5 +38,14 @@ public class HelpPushLandingTest {
         landing.pause().resume(); // back from the linked page
         assertEquals(MainActivity.class.getName(), shadowOf(landing.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(landing.get().isFinishing());
+    }
+
+    @Test
+    public void openedNotificationWithoutALinkGoesHome() {
+        Intent notice = new Intent(app, HelpPushActivity.class).putExtra("title", "系统通知")
+                .putExtra("summary", "欢迎使用");
+        HelpPushActivity landing = Robolectric.buildActivity(HelpPushActivity.class, notice).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(landing.isFinishing());
     }
 }
