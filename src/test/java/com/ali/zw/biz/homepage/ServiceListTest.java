@@ -34,7 +34,8 @@ import cn.com.norronix.SignedIn;
 /**
  * The special-zone list as the router opens it (zwfw://serviceList/local): ServiceRepo fetches the
  * ZONE_ENTRANCE exhibition of the chosen city from the server stand-in (the city's and the
- * province's zones, not another city's), and a zone opens its page with the user's token.
+ * province's zones, not another city's), and a zone opens its page with the user's token, once
+ * however often it is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
@@ -66,6 +67,9 @@ public class ServiceListTest {
         Uri page = Uri.parse(OpenedPages.nextUrl(app));
         assertEquals("/h5/zone/hangzhou", page.getPath());
         assertTrue(page.getQueryParameterNames().contains("token"));
+
+        zone.itemView.performClick(); // tapped again, the page gets the token once
+        assertEquals(1, Uri.parse(OpenedPages.nextUrl(app)).getQueryParameters("token").size());
     }
 
     /** zwfw://serviceList/ultron: the featured services as the portal's server-driven page 10000 lists them. */
