@@ -177,7 +177,6 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
         mSubscribeApplicationController = new SubscribeApplicationController(this);
         mDeleteApplicationController = new DeleteApplicationController(this);
         adapter = new SearchWorkAdapter(this);
-        mSearchHotWordsController.searchHotWords(cityCode);
         cityCode = SharedPreferencesUtil.getString("city_location", "");
         currentArea = judgeArea(cityCode);
         // A code whose last two digits are neither "00" nor "99" gets "999" appended before the
@@ -576,6 +575,8 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
             return;
         }
         mDataSearchResultList.clear();
+        mRelatedQuestionBean = null;
+        mRelatedTopic = null;
         if(searchApplicationInfo.getResultCode().equals("0")) {
             layoutNetError.setVisibility(View.GONE);
             rlSearchInitialization.setVisibility(View.GONE);
@@ -598,9 +599,8 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
                     mRelatedTopic = bean;
                 }
             }
-            // The related-question and related-topic beans are fields that are not reset per
-            // search, so a bean from an earlier reply can still be set when the current reply has
-            // no such category.
+            // The related-question and related-topic beans are reset per reply above, so only this
+            // reply's categories are taken out and inserted later.
             if (mRelatedQuestionBean != null)
                 result.remove(mRelatedQuestionBean);
             if (mRelatedTopic != null) {
@@ -653,7 +653,11 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
                     // The paged reply's first result is taken as the "02" hits. Related items are
                     // spliced in only while the section holds at most 10 hits, which means once,
                     // on the first page.
-                    List<SearchInfo.DataBean.ResultsBean.HitsBean> list = result.get(0).getHits();
+                    List<SearchInfo.DataBean.ResultsBean.HitsBean> list =
+                            result.isEmpty() || result.get(0) == null ? null : result.get(0).getHits();
+                    if (list == null) {
+                        continue;
+                    }
                     if (bean.getHits().size() <= 10) {
                         addPluginData(list);
                     }
