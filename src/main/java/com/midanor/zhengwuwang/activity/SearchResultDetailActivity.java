@@ -158,17 +158,16 @@ public class SearchResultDetailActivity extends BaseActivity {
      */
     public void getSearchResultList(SearchInfo searchApplicationInfo) {
         if (mIsRefresh) {
-            // The refresh spinner is stopped even when the response is null. The load-more spinner
-            // below is stopped only when data is present, so a null response leaves it spinning.
+            // Both spinners are stopped even when the response is null.
             pullToRefreshLayout.finishRefresh();
             mIsRefresh = false;
         }
+        if (mIsLoadMore) {
+            pullToRefreshLayout.finishLoadMore();
+            mIsLoadMore = false;
+        }
         if (searchApplicationInfo != null) {
             if (searchApplicationInfo.getData() != null) {
-                if (mIsLoadMore) {
-                    pullToRefreshLayout.finishLoadMore();
-                    mIsLoadMore = false;
-                }
                 if (position == 0) {
                     mDataService.clear();
                     mDataGuide.clear();
