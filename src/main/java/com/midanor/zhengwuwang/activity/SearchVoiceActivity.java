@@ -107,6 +107,7 @@ public class SearchVoiceActivity extends BaseActivity {
                 });
     }
 
+    private final StringBuilder mVoiceText = new StringBuilder();
     private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
@@ -120,7 +121,12 @@ public class SearchVoiceActivity extends BaseActivity {
                     sb.append(cwBean.getW());
                 }
             }
-            String searchResult = String.valueOf(sb);
+            mVoiceText.append(sb);
+            if (!isLast) {
+                return;
+            }
+            String searchResult = mVoiceText.toString();
+            mVoiceText.setLength(0);
             if (mFormBridge) {
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -143,6 +149,7 @@ public class SearchVoiceActivity extends BaseActivity {
         @Override
         public void onError(SpeechError error) {
             LogUtil.e(error.getErrorDescription());
+            mVoiceText.setLength(0);
             mIatDialog.dismiss();
             Tools.showToast("非常抱歉！未识别出结果，请重试");
         }
@@ -165,12 +172,13 @@ public class SearchVoiceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The controller's event bus is unregistered before super.onDestroy. The recognizer is
-        // then stopped and the dialog closed so neither outlives the activity.
+        // then stopped and released and the dialog closed so none of them outlives the activity.
         mPointController.unregisterEventBus();
         super.onDestroy();
         if (mIat.isListening()) {
             mIat.stopListening();
         }
+        mIat.destroy();
         if (mIatDialog.isShowing()) {
             mIatDialog.dismiss();
             mIatDialog.cancel();
