@@ -272,10 +272,10 @@ public class SpecialDetailsActivity extends BaseActivity {
     @Override
     public void getIntentData() {
         // There are three launch paths. Extras with activityName carry pageId and canShare. Extras
-        // with only title set the title but no pageId. No extras means a view intent whose URI
-        // supplies pageexhibitionid and cityId.
+        // with only title set the title but no pageId. Otherwise a view intent's URI supplies
+        // pageexhibitionid and cityId.
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        if (bundle != null && (bundle.getString("activityName") != null || bundle.getString("title") != null)) {
             if (bundle.getString("activityName") != null) {
                 title = bundle.getString("activityName");
                 pageId = bundle.getString("pageId");
