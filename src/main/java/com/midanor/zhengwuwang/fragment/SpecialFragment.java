@@ -183,6 +183,7 @@ public class SpecialFragment extends BaseFragment {
         refreshLayout.refreshComplete();
         // The list is cleared before the empty check, so an empty reply wipes earlier entries.
         mDataSpecial.clear();
+        activityName.clear();
         if (specialServiceListInfo.getData() == null || specialServiceListInfo.getData().size() == 0) {
             layoutNetError.setVisibility(View.VISIBLE);
             tvNoContent.setText("暂无内容");
@@ -191,7 +192,6 @@ public class SpecialFragment extends BaseFragment {
             layoutNetError.setVisibility(View.GONE);
             for(int i =0;i<specialServiceListInfo.getData().size();i++){
                 mDataSpecial.add(specialServiceListInfo.getData().get(i));
-                // activityName is never cleared, so names pile up across refreshes.
                 activityName.add(specialServiceListInfo.getData().get(i).getName());
             }
         }
