@@ -113,10 +113,10 @@ public class RelatedGuidesAdapter extends BaseAdapter
                 holder.tvSearchOnlineWork.setOnClickListener(new OnClickOperatingListener(dataItem));
                 String title = dataItem.getTitle();
                 String nationName = dataItem.getNationName();
-                // The nation name takes the title slot when present, and the real title then moves
-                // into the parenthesised form line.
+                // The nation name takes the title slot when present, and the real title, if any,
+                // then moves into the parenthesised form line.
                 holder.tvGuideTitle.setText(TextUtils.isEmpty(nationName) ? title : nationName);
-                if(!TextUtils.isEmpty(nationName)){
+                if(!TextUtils.isEmpty(nationName) && !TextUtils.isEmpty(title)){
                     holder.tvGuideForm.setVisibility(View.VISIBLE);
                     // The title is cut to 20 characters with "..." added, so a 25-character title
                     // shows its first 20 characters followed by "...".
