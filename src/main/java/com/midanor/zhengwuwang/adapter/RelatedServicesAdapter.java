@@ -101,7 +101,7 @@ public class RelatedServicesAdapter extends BaseAdapter
         }
         final SearchInfo.DataBean.ResultsBean.HitsBean dataItem = mData.get(position);
         // The city label is cut to 10 characters with "..." added. When the nation name is empty,
-        // its visibility and text are left unchanged.
+        // it is hidden.
         if(!TextUtils.isEmpty(dataItem.getNationName())){
             holder.tvApplicationCity.setVisibility(View.VISIBLE);
             if(dataItem.getNationName().length() > 10){
@@ -109,6 +109,8 @@ public class RelatedServicesAdapter extends BaseAdapter
             }else{
                 holder.tvApplicationCity.setText("（" + dataItem.getNationName() + "）");
             }
+        } else {
+            holder.tvApplicationCity.setVisibility(View.GONE);
         }
         holder.tvApplicationName.setText(dataItem.getServiceName());
 
@@ -117,6 +119,8 @@ public class RelatedServicesAdapter extends BaseAdapter
             // with a default picture as the placeholder.
             String[] mServiceImg = dataItem.getServiceImg().split(",");
             BitmapUtil.loadAllImage(mContext, mServiceImg[0], holder.ivApplicationIcon, R.mipmap.default_celection_pic);
+        } else {
+            holder.ivApplicationIcon.setImageResource(R.mipmap.default_celection_pic);
         }
 
         // Greys out the name and icon according to the item's status, and runs on every bind
