@@ -73,7 +73,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter <RecyclerView.Vie
             applicationViewHolder.viewBottomLine = (View) view.findViewById(R.id.view_bottom_line);
             holder = applicationViewHolder;
             // With a single row there is nothing below it, so the bottom divider is hidden; this
-            // is decided once at creation and not redone if the data size changes.
+            // is decided at creation and again on bind, so a recycled holder follows the size.
             if (1 == mData.size()){
                 applicationViewHolder.viewBottomLine.setVisibility(View.GONE);
             }
@@ -113,6 +113,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter <RecyclerView.Vie
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
             ((ApplicationViewHolder) holder).applicationSpecial.setLayoutManager(gridLayoutManager);
             ((ApplicationViewHolder) holder).applicationSpecial.setAdapter(new SpecialApplicationListAdapter(mContext, mApplicationListData));
+            ((ApplicationViewHolder) holder).viewBottomLine.setVisibility(1 == mData.size() ? View.GONE : View.VISIBLE);
         }else if (holder instanceof NewsViewHolder){
             if(dataList.getData() != null){
                 for (int j = 0; j < dataList.getData().size(); j ++){
@@ -122,6 +123,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter <RecyclerView.Vie
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             ((NewsViewHolder) holder).lvNews.setLayoutManager(linearLayoutManager);
             ((NewsViewHolder) holder).lvNews.setAdapter(new SpecialNewsListAdapter(mContext, mNewsListData, dataSize));
+            ((NewsViewHolder) holder).viewBottomBkg.setVisibility(1 == mData.size() ? View.GONE : View.VISIBLE);
         }
     }
 

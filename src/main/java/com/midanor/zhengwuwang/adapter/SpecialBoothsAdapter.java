@@ -84,7 +84,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ApplicationViewHolder) viewHolder).applicationSpecial = (RecyclerView) view.findViewById(R.id.application_special);
             ((ApplicationViewHolder) viewHolder).viewBottomLine = view.findViewById(R.id.view_bottom_line);
             // With a single section the bottom divider is hidden. This is decided at creation
-            // time, so a later change in size does not update holders that already exist.
+            // time and again on bind, so a recycled holder follows the current size.
             if (1 == mData.size()) {
                 ((ApplicationViewHolder) viewHolder).viewBottomLine.setVisibility(View.GONE);
             }
@@ -122,6 +122,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ApplicationViewHolder) holder).applicationSpecial.setLayoutManager(gridLayoutManager);
             ((ApplicationViewHolder) holder).applicationSpecial.setAdapter(new SpecialApplicationListAdapter(mContext,
                     mApplicationListData, mSubscribeApplicationController, mDeleteApplicationController));
+            ((ApplicationViewHolder) holder).viewBottomLine.setVisibility(1 == mData.size() ? View.GONE : View.VISIBLE);
         } else if (holder instanceof NewsViewHolder) {
             if (dataList.getData() != null) {
                 mNewsListData.addAll(dataList.getData());
@@ -129,6 +130,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             ((NewsViewHolder) holder).lvNews.setLayoutManager(linearLayoutManager);
             ((NewsViewHolder) holder).lvNews.setAdapter(new SpecialNewsListAdapter(mContext, mNewsListData, dataSize));
+            ((NewsViewHolder) holder).viewBottomBkg.setVisibility(1 == mData.size() ? View.GONE : View.VISIBLE);
         }
     }
 
