@@ -137,6 +137,8 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
         // visible when type 5 turns it back on below.
         holder.tvNewsTime.setVisibility(View.GONE);
         holder.tvContent.setVisibility(View.GONE);
+        holder.tvContent.setGravity(Gravity.TOP | Gravity.START);
+        holder.tvBkgNewsTime.setText("");
         if (1 == dataItem.getType()) {
             List<String> bannerPicList = new ArrayList<>();
             final List<String> bannerUrlList = new ArrayList<>();
@@ -270,10 +272,12 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                     holder.ivRightPic.setImageResource(R.drawable.default_home_small_pic);
                 }
             } else if (4 == dataItem.getModality()) {
-                // pic0 to pic2 are adapter fields, not locals. When fewer than three pictures are
-                // listed, the unset slots keep whatever earlier items stored, so an earlier item's
-                // images can show up here. getPics() is not null-checked in this branch.
-                String[] mPiclist = dataItem.getPics().split(",");
+                // pic0 to pic2 are adapter fields, not locals, so they are reset for each item and
+                // a recycled row's pictures are cleared before loading.
+                String[] mPiclist = dataItem.getPics() != null ? dataItem.getPics().split(",") : new String[0];
+                pic0 = null;
+                pic1 = null;
+                pic2 = null;
                 if (3 == mPiclist.length) {
                     pic0 = mPiclist[0];
                     pic1 = mPiclist[1];
@@ -287,6 +291,9 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 holder.llWithThreePic.setVisibility(View.VISIBLE);
                 holder.llWithRightPic.setVisibility(View.VISIBLE);
                 holder.tvTitleRightPic.setText(dataItem.getTitle());
+                Glide.with(mContext).clear(holder.ivPicFirst);
+                Glide.with(mContext).clear(holder.ivPicSecond);
+                Glide.with(mContext).clear(holder.ivPicThird);
                 BitmapUtil.loadAllImage(mContext, pic0, holder.ivPicFirst, R.drawable.default_home_small_pic);
                 BitmapUtil.loadAllImage(mContext, pic1, holder.ivPicSecond, R.drawable.default_home_small_pic);
                 BitmapUtil.loadAllImage(mContext, pic2, holder.ivPicThird, R.drawable.default_home_small_pic);
