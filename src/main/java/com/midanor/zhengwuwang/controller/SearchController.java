@@ -52,13 +52,15 @@ public class SearchController extends BaseController {
     }
 
     public List<String> getLocalHistories() {
-        // LIKE on the prefix plus user id picks this user's records, but it also matches users
-        // whose id starts with the same characters. Order follows the DAO query with no explicit
-        // sort.
+        // LIKE on the prefix plus user id also matches users whose id starts with the same
+        // characters, so only records whose key is exactly this user's are kept. Order follows
+        // the DAO query with no explicit sort.
         List<User> results = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.like("历史记录" + AccountHelper.userId + "%")).list();
         List<String> histories = new ArrayList<>();
         for (User item : results) {
-            histories.add(item.getData());
+            if (("历史记录" + AccountHelper.userId + item.getData()).equals(item.getId())) {
+                histories.add(item.getData());
+            }
         }
         return histories;
     }
