@@ -77,12 +77,11 @@ public class AutoLineWrapLayout extends ViewGroup {
             // fits.
             if (tempLineWidth <= widthSize - getPaddingLeft() - getPaddingRight()) {
                 isNewLine = false;
-                // Adds spacing after this child, so lineWidth already includes the gap the next
-                // child would need.
-                lineWidth += childViewWidth + mHorizontalSpacing;
+                // The gap before the next child is added when that child is tested, as in layout.
+                lineWidth = tempLineWidth;
                 lineHeight = Math.max(lineHeight, childViewHeight);
             } else {
-                isNewLine = true;
+                isNewLine = false;
                 rows++;
                 autoLineWrapWidth = Math.max(autoLineWrapWidth, lineWidth);
                 autoLineWrapHeight += lineHeight + mVerticalSpacing;
