@@ -10,10 +10,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ali.zw.biz.search.activity.SpecialDetailsActivity;
 import com.ali.zw.framework.utils.GotoUtil;
+import com.alibaba.fastjson.JSON;
+import com.midanor.zhengwuwang.bean.SelectPageExInfo;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.Screens;
 import cn.com.norronix.Taps;
 import server.PortalServer;
@@ -89,6 +94,19 @@ public class SpecialTopicTest {
         Taps.onScreen(sheet.findViewById(R.id.tv_cancel));
         assertFalse(sheet.isShowing());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aNewsItemWithoutPicturesIsListed() throws Exception {
+        Await.volleyEndLeftovers();
+        SpecialDetailsActivity page = openTopic();
+        Await.volleyIdle(); // the server's answer for the page has landed
+        // a news booth whose three-picture item (modality 4) lists no pictures
+        page.initPageExhibition(JSON.parseObject("{\"data\":[{\"type\":2,\"data\":"
+                + "[{\"type\":5,\"modality\":4,\"title\":\"公积金提取\"}]}]}", SelectPageExInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView news = page.findViewById(R.id.lv_news);
+        assertEquals("公积金提取", ((TextView) news.getChildAt(0).findViewById(R.id.tv_title_right_pic)).getText().toString());
     }
 
     /** The share sheet that the page's share icon opens. */
