@@ -25,9 +25,8 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
     private int mPaddingLeft,mPaddingTop,mPaddingRight,mPaddingBottom;
 
     /**
-     * Padding values are converted px to dp and back to px, which only rounds them;
-     * decorationWidth is converted px to dp twice, so the stored width is smaller than the value
-     * given.
+     * Padding values and decorationWidth are converted px to dp and back to px, which only rounds
+     * them.
      */
     GeneralDecoration(String color,boolean drawLast,float decorationWidth,int paddingLeft,int paddingTop,int paddingRight,int paddingBottom){
         mColor = color;
@@ -41,7 +40,7 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
         mPaddingTop = Tools.dp2px(width1);
         mPaddingRight = Tools.dp2px(width2);
         mPaddingBottom = Tools.dp2px(width3);
-        mDecorationWidth = Tools.px2dp(width4);
+        mDecorationWidth = Tools.dp2px(width4);
         init();
     }
 
@@ -180,9 +179,8 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
     private void drawGridHorizontal(Canvas c,RecyclerView parent,boolean mDrawLast,int mPaddingLeft,int mPaddingRight){
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++){
-            // i + 1 never exceeds childCount inside the loop, so every child gets a line here
-            // regardless of drawLast.
-            if (i + 1 > childCount && !mDrawLast) break;
+            // The last child gets no line unless drawLast is set.
+            if (i + 1 == childCount && !mDrawLast) break;
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             float left = child.getLeft() + params.leftMargin + mPaddingLeft;
