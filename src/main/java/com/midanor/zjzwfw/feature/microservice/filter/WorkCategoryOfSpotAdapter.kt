@@ -68,8 +68,6 @@ class WorkCategoryOfSpotAdapter(private val openItem: (event: WorkCategoryBean.E
       View.VISIBLE else View.GONE
     holder.rvContent.adapter = WorkListOfSpotAdapter(openItem, if (maxVisibleCount != UNLIMITED)
       maxVisibleCount else UNLIMITED).apply { data = workCategory.events }
-    holder.rvContent.addItemDecoration(
-        GeneralDecoration.Builder().paddingLeft(30).drawLast(true).build())
     holder.rvContent.visibility = if (workCategory.itemsVisible) View.VISIBLE else View.GONE
   }
 
@@ -80,7 +78,9 @@ class WorkCategoryOfSpotAdapter(private val openItem: (event: WorkCategoryBean.E
      */
     val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)!!
     val ivArrow = itemView.findViewById<ImageView>(R.id.iv_arrow)!!
-    val rvContent = itemView.findViewById<RecyclerView>(R.id.rv_content)!!
+    val rvContent = itemView.findViewById<RecyclerView>(R.id.rv_content)!!.apply {
+      addItemDecoration(GeneralDecoration.Builder().paddingLeft(30).drawLast(true).build())
+    }
     val tvMore = itemView.findViewById<View>(R.id.tv_more)!!
   }
 }
