@@ -1,5 +1,7 @@
 package com.ali.zw.foundation.jupiter.feature.controller;
 
+import android.net.Uri;
+
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
@@ -23,7 +25,7 @@ public class TempSubscribeApplicationController {
 
 
     public void subscribeApplication(int serviceId, String img){
-        VolleyRequestUtil.RequestGet(ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" +img + "&token=" + AccountHelper.accessToken,
+        VolleyRequestUtil.RequestGet(ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" + Uri.encode(img) + "&token=" + AccountHelper.accessToken,
                 "subscribe_application",227, -227);
         mServiceId = serviceId;
     }

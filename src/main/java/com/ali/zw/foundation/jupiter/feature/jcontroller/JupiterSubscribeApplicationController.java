@@ -1,5 +1,7 @@
 package com.ali.zw.foundation.jupiter.feature.jcontroller;
 
+import android.net.Uri;
+
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.foundation.jupiter.adapter.MenuRequestCallback;
@@ -30,7 +32,7 @@ public class JupiterSubscribeApplicationController {
     public void subscribeApplication(int serviceId, String img){
         // The codes are hashCode()±227. With a hashCode of 1000, success is 1227 and failure is
         // 773.
-        VolleyRequestUtil.RequestGet(ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" +img + "&token=" + AccountHelper.accessToken,
+        VolleyRequestUtil.RequestGet(ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" + Uri.encode(img) + "&token=" + AccountHelper.accessToken,
                 "subscribe_application",hashCode() + 227, hashCode() - 227);
         mServiceId = serviceId;
     }
