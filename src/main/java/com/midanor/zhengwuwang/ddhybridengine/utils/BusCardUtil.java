@@ -278,6 +278,7 @@ public class BusCardUtil {
                             authorize(callBackFunction);
                         }
                     } else {
+                        response.close();
                         showError("服务器或网络错误,请稍后重试~");
                     }
                 }
@@ -331,6 +332,7 @@ public class BusCardUtil {
                             new BusCodeTask(Command.CUSTOM_AUTH_ERROR, callBackFunction).execute();
                         }
                     } else {
+                        response.close();
                         showError("服务器或网络错误,请稍后重试~");
                     }
                 }
@@ -409,6 +411,7 @@ public class BusCardUtil {
                                                 showError(authInfo.getErrorDetail());
                                             }
                                         } else {
+                                            response.close();
                                             showError("服务器或网络错误,请稍后重试~");
                                         }
                                     }

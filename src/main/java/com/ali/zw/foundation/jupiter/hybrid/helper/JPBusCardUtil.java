@@ -237,6 +237,7 @@ public class JPBusCardUtil {
                             authorize(callback);
                         }
                     } else {
+                        response.close();
                         showError("服务器或网络错误,请稍后重试~");
                     }
                 }
@@ -296,6 +297,7 @@ public class JPBusCardUtil {
                             new BusCodeTask(Command.CUSTOM_AUTH_ERROR, callback).execute();
                         }
                     } else {
+                        response.close();
                         showError("服务器或网络错误,请稍后重试~");
                     }
                 }
@@ -371,6 +373,7 @@ public class JPBusCardUtil {
                                                 showError(info.getErrorDetail());
                                             }
                                         } else {
+                                            response.close();
                                             showError("服务器或网络错误,请稍后重试~");
                                         }
                                     }
