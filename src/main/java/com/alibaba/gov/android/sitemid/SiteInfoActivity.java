@@ -160,6 +160,7 @@ public class SiteInfoActivity extends BaseActivity implements IView {
     private void processSiteInfo(List<SiteModel> datas) {
         // Marks each item whose code equals the initial city code as the default. Items with a
         // null code are never the default. The matching index is stored for scrolling.
+        mDefaultItemPos = 0;
         for (SiteModel data : datas) {
             if (data != null) {
                 data.isDefault = (data.code == null) ? Boolean.FALSE :  data.code.equals(mInitialCityCode);
@@ -274,9 +275,9 @@ public class SiteInfoActivity extends BaseActivity implements IView {
     }
 
     private void scrollToDefaultItem(RecyclerView recyclerView) {
-        // Position 0 needs no scroll. Positions are bounded by the number of currently attached
-        // children, not the adapter size.
-        if(mDefaultItemPos > 0 && mDefaultItemPos < recyclerView.getChildCount()) {
+        // Position 0 needs no scroll. Positions are bounded by the adapter's item count.
+        if(mDefaultItemPos > 0 && recyclerView.getAdapter() != null
+                && mDefaultItemPos < recyclerView.getAdapter().getItemCount()) {
             recyclerView.scrollToPosition(mDefaultItemPos);
         }
     }
