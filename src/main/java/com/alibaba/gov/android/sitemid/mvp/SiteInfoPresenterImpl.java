@@ -27,13 +27,11 @@ public class SiteInfoPresenterImpl implements ISiteInfoPresenter {
 
     @Override
     public void getData(String sceneId, SiteParams siteParams) {
-        // The view is read once for the null check and again for the call; it can be collected in
-        // between.
+        // The view is read once, so it cannot be collected between the null check and the call.
         mModel.getSiteInfo(sceneId, siteParams, (parentData, data) -> {
-            if (mView != null) {
-                if (mView.get() != null) {
-                    mView.get().updateView(parentData, data);
-                }
+            IView view = mView != null ? mView.get() : null;
+            if (view != null) {
+                view.updateView(parentData, data);
             }
         });
     }
