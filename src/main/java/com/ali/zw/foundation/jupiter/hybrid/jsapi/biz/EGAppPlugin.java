@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.midanor.zhengwuwang.bean.ApplicationInfo;
 import com.midanor.zhengwuwang.bean.NoDataReturnInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.nio.charset.StandardCharsets;
@@ -124,9 +125,16 @@ public class EGAppPlugin extends ApiPlugin {
     // type 为 0 时打开微应用，否则订阅
     private void setData(String response,int type) {
         Gson gson = new Gson();
-        ApplicationInfo applicationInfo = gson.fromJson(response, ApplicationInfo.class);
-        // On a failure flag or empty data nothing happens, and the page gets no callback.
-        if (applicationInfo.isSuccess() &&!applicationInfo.getData().isEmpty()) {
+        final ApplicationInfo applicationInfo;
+        try {
+            applicationInfo = gson.fromJson(response, ApplicationInfo.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
+        // On a null or malformed body, a failure flag or empty data nothing happens, and the page
+        // gets no callback.
+        if (applicationInfo != null && applicationInfo.isSuccess() &&!applicationInfo.getData().isEmpty()) {
             // Only the first entry is used.
             ApplicationInfo.DataBean bean = (ApplicationInfo.DataBean) applicationInfo.getData().get(0);
             if(type==0){
@@ -144,7 +152,8 @@ public class EGAppPlugin extends ApiPlugin {
     public void isSubscribe(JSONObject params, IJSCallback callback) {
         try {
             String appId = params.getString("appId");
-            // appId must be integer text for Integer.valueOf.
+            // appId must be integer text for Integer.valueOf; other text is answered with a
+            // failure.
             boolean isSubscribe = MicroServiceUtil.isSubscribed(Integer.valueOf(appId));
             JSONObject object = new JSONObject();
             //先判断是否登录
@@ -156,8 +165,9 @@ public class EGAppPlugin extends ApiPlugin {
                 object.put("isSubscribe", "" + isSubscribe);
             }
             callback.onSuccess(object);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            callback.onFailure("参数错误");
         }
     }
 
@@ -192,6 +202,7 @@ public class EGAppPlugin extends ApiPlugin {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Tools.showToast(R.string.ask_fail);
+                callBackH5(false, "订阅失败");
             }
         }) {
             @Override
