@@ -23,6 +23,7 @@ import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.CallBackFunction;
 import com.midanor.zhengwuwang.ddhybridengine.utils.ResultCallBack;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.io.UnsupportedEncodingException;
@@ -113,10 +114,16 @@ public class App {
      * 打开服务或添加订阅
      */
     private void setData(String response, int isOpen) {
-        ApplicationInfo applicationInfo = new Gson().fromJson(response, ApplicationInfo.class);
-        // Only the first returned entry is used. When the lookup fails or comes back empty, the
-        // service is neither opened nor subscribed.
-        if (applicationInfo.isSuccess()) {
+        ApplicationInfo applicationInfo;
+        try {
+            applicationInfo = new Gson().fromJson(response, ApplicationInfo.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
+        // Only the first returned entry is used. When the lookup fails, comes back empty or can't
+        // be read, the service is neither opened nor subscribed.
+        if (applicationInfo != null && applicationInfo.isSuccess()) {
             if (!applicationInfo.getData().isEmpty()) {
                 ApplicationInfo.DataBean dataBean = applicationInfo.getData().get(0);
                 if (isOpen == 0) {
@@ -133,7 +140,7 @@ public class App {
      */
     public void isSubscribe(String params, final CallBackFunction callBackFunction) {
         try {
-            // appId must parse as an integer.
+            // appId must parse as an integer; other text is answered with a failure.
             boolean isSubScribe = MicroServiceUtil.isSubscribed(Integer.valueOf(new JSONObject(params).getJSONObject("params").getString("appId")));
 
             JSONObject jsonObject = new JSONObject();
@@ -144,8 +151,9 @@ public class App {
                 jsonObject.put("isSubscribe", isSubScribe + "");
             }
             callBackFunction.onCallBack(new ResultCallBack().onResultCallBack(0, "true", jsonObject));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            callBackFunction.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", new JSONObject()));
         }
     }
 
@@ -178,6 +186,7 @@ public class App {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Tools.showToast(R.string.ask_fail);
+                callBackH5(false, "订阅失败");
             }
         }) {
             @Override
