@@ -80,8 +80,7 @@ public class Map {
     }
 
     /**
-     * endPoint must hold two strings; numeric JSON entries fail the String cast and the request is
-     * dropped silently.
+     * endPoint holds two entries, each a JSON string or a JSON number.
      */
     public void zjnavi(String data, CallBackFunction callBackFunction) {
         mCallBackFunction = callBackFunction;
@@ -92,8 +91,8 @@ public class Map {
             JSONObject requestObject = new JSONObject(data).getJSONObject("params");
             JSONArray requestArray = requestObject.getJSONArray("endPoint");
             final int type = requestObject.getInt("type");
-            endLatitude = Double.valueOf((String) requestArray.get(0));
-            endLongitude = Double.valueOf((String) requestArray.get(1));
+            endLatitude = requestArray.getDouble(0);
+            endLongitude = requestArray.getDouble(1);
             // Without a GPS fix, start from a fixed default position
             mContext.startActivity(NaviActivity.intentFor(mContext,
                     myLatitude == 0D ? 30.13418 : myLatitude,

@@ -90,8 +90,8 @@ public class EGMapPlugin extends ApiPlugin {
         try {
             JSONArray address = params.getJSONArray("endPoint");
             type = params.getIntValue("type");
-            endLatitude = Double.valueOf((String) address.get(0));
-            endLongitude = Double.valueOf((String) address.get(1));
+            endLatitude = address.getDoubleValue(0);
+            endLongitude = address.getDoubleValue(1);
 
 
             Intent intent = NaviActivity.intentFor(mContext, latitude == 0 ? 30.13418 : latitude, longitude == 0 ? 120.082459 : longitude, endLongitude, endLatitude, type);
