@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,7 +38,7 @@ import server.PortalServer;
  * TesseractFragment in the screens that host it: the search screen (zwfw://search) takes its search
  * header, where an empty box searches the recommended word and a typed one searches itself (each
  * kept in the search history); a page asked to listen for sign-ins (_login_receive_) reloads when
- * the user signs out.
+ * the user signs out; a page turned (recreated) still shows one page, not a second on top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TesseractFragmentHostsTest {
@@ -90,6 +91,19 @@ public class TesseractFragmentHostsTest {
 
         LoginUtil.logout();
         Await.waitFor(() -> reloads.get() > 0);
+    }
+
+    @Test
+    public void turnedPageKeepsOneTesseractFragment() throws Exception {
+        Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://tesseract?sceneCode=10000&siteId=330100"))).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CommonTesseractActivity> page =
+                Robolectric.buildActivity(CommonTesseractActivity.class, next).setup();
+        page.recreate();
+        long shown = page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TesseractFragment).count();
+        assertEquals(1, shown);
     }
 
     private static JSONArray histories(Activity search) {
