@@ -100,6 +100,11 @@ class LoginAuthActivity : FragmentActivity(), LoginAuthStartFragment.OnStartAuth
         DataAnalysisHelper.pause(this)
     }
 
+    override fun onDestroy() {
+        mPresenter.unsubscribe()
+        super.onDestroy()
+    }
+
     override fun beginAuth() {
         supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_container, LoginAuthChooserFragment.newInstance(mIsLegal, mAuthLevel))
