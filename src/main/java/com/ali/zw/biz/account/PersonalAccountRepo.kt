@@ -193,8 +193,8 @@ class PersonalAccountRepo private constructor(private val remoteSource: Personal
         // thread.
         val cachedValue = cacheSource?.getCacheFromDb("user_personal_setting")
         val local = if (cachedValue != null) {
-            // If the stored JSON parses but its data field is null, fromCallable signals an error
-            // instead of emitting. That ends the concat before the remote request is made.
+            // If the stored JSON fails to parse or its data field is null, this emits nothing and
+            // the concat goes on to the remote request.
             Observable.fromCallable {
                 // The stored string must have the SingleApiResponse<PersonInfoBean> shape written
                 // by the doOnNext below. Changing the wrapper type on only one side breaks reading
@@ -204,7 +204,7 @@ class PersonalAccountRepo private constructor(private val remoteSource: Personal
                     object : TypeToken<SingleApiResponse<PersonInfoBean>>() {}.type
                 )
                 return@fromCallable response.data
-            }
+            }.onErrorResumeNext(Observable.empty<PersonInfoBean>())
         } else Observable.empty()
 
         // Each fresh result overwrites the "user_personal_setting" entry. The key does not include
@@ -537,15 +537,15 @@ class PersonalAccountRepo private constructor(private val remoteSource: Personal
     fun getAddresses(userId: String, skipCache: Boolean): Observable<List<ShippingAddressBean>> {
         val cachedValue = cacheSource?.getCacheFromDb("receiving_address")
         val local = if (cachedValue != null) {
-            // A null data field in the stored JSON makes this signal an error, which ends the
-            // concat before the remote request.
+            // A stored entry that fails to parse or has a null data field emits nothing, and the
+            // concat goes on to the remote request.
             Observable.fromCallable {
                 val response = Gson().fromJson<ListingApiResponse<ShippingAddressBean>>(
                     cachedValue,
                     object : TypeToken<ListingApiResponse<ShippingAddressBean>>() {}.type
                 )
                 return@fromCallable response.data
-            }
+            }.onErrorResumeNext(Observable.empty<List<ShippingAddressBean>>())
         } else Observable.empty()
 
         // The list is stored wrapped in ListingApiResponse to match the type the local read above
