@@ -68,6 +68,7 @@ public class LegalPersonRegisterNextActivity extends BaseActivity implements FrA
     private FrAgentPresenter mFrAgentPresenter;
     private String mAgentName;
     private String mAgentNumber;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     /**
      * Accepts a name only when it fits ptrTotal and contains exactly two of the three character
@@ -187,7 +188,7 @@ public class LegalPersonRegisterNextActivity extends BaseActivity implements FrA
                 if (Tools.isMobile(etInputPhone.getText().toString())) {
                     // 60000 ms total with a 1000 ms tick, which gives 60 ticks. The timer starts
                     // before the request is sent.
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+                    mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
                     mCountDownTimerUtils.start();
                     // checkPass passes the same "0" and "3" arguments when checking the code, so
                     // change them together.
@@ -286,6 +287,9 @@ public class LegalPersonRegisterNextActivity extends BaseActivity implements FrA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         mRegisterGetCodeController.unregisterEventBus();
         mRegisterCheckCodeController.unregisterEventBus();
         mFrAgentPresenter.unsubscribe();
