@@ -145,7 +145,7 @@ public class SetPasswordActivity extends BaseActivity {
                 ivShowPassword.setImageResource(R.mipmap.close_eye);
 
             } else {
-                etSetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etSetPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivShowPassword.setSelected(true);
                 ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);
             }
@@ -159,7 +159,7 @@ public class SetPasswordActivity extends BaseActivity {
                 ivShowConfirmPassword.setImageResource(R.mipmap.close_eye);
 
             } else {
-                etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivShowConfirmPassword.setSelected(true);
                 ivShowConfirmPassword.setImageResource(R.mipmap.icon_eye_sel);
             }
