@@ -67,6 +67,24 @@ public class RegisterByCardTest {
         waitFor(() -> "该证件已注册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void identityCardFormEnablesNextOnceGenderAndNationArePicked() throws Exception {
+        View page = form(byCard()); // the form opens on 身份证
+        ((EditText) page.findViewById(id("et_name"))).setText("何十");
+        ((EditText) page.findViewById(id("et_card_number"))).setText("330106199001011234");
+        ((EditText) page.findViewById(id("et_user_password"))).setText("Card@2026");
+        ((EditText) page.findViewById(id("et_password_confirm"))).setText("Card@2026");
+        choose(page.findViewById(id("tv_gender")), 0);
+        page.findViewById(id("tv_nation")).performClick();
+        Dialog nations = ShadowDialog.getLatestDialog();
+        RecyclerView rows = nations.findViewById(id("rv_content"));
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().onBindViewHolder(row, 0);
+        row.itemView.findViewById(id("ll_root")).performClick();
+        nations.findViewById(id("tv_confirm")).performClick();
+        assertTrue(page.findViewById(id("btn_next")).isEnabled());
+    }
+
     /** The register page switched to the document form. */
     private ZWRegisterActivity byCard() {
         ZWRegisterActivity register = Robolectric.buildActivity(ZWRegisterActivity.class, ZWRegisterActivity.intentFor(app)).setup().get();
