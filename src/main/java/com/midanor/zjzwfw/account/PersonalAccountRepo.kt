@@ -146,11 +146,11 @@ class PersonalAccountRepo private constructor(
                         // A fresh Gson and TypeToken per call. The anonymous TypeToken subclass
                         // keeps the generic argument, so the cached JSON decodes to
                         // SingleApiResponse<PersonInfoBean> and not to a raw map. Decoding runs
-                        // lazily inside fromCallable, so a malformed cache string reaches the
-                        // subscriber as onError rather than being thrown here.
+                        // lazily inside fromCallable; a malformed cache string, or a null data
+                        // field, emits nothing and the remote request still runs.
                         return@fromCallable Gson().fromJson<SingleApiResponse<PersonInfoBean>>(str,
                                 object: TypeToken<SingleApiResponse<PersonInfoBean>>(){}.type).data
-                    }
+                    }.onErrorResumeNext(Observable.empty<PersonInfoBean>())
                 } ?: Observable.empty()
 
         // Every server value overwrites the "user_personal_setting" entry. It is wrapped in
@@ -162,8 +162,7 @@ class PersonalAccountRepo private constructor(
                             SingleApiResponse(info).toJsonString()) }
 
         // concat subscribes to the remote stream only after the cached one completes. The cached
-        // value is therefore always delivered before the network result. If the cached branch
-        // fails, the remote request is never made.
+        // value is therefore always delivered before the network result.
         return (if (skipCache) remotePersonalInfo else Observable.concat(cachedPersonalInfo, remotePersonalInfo))
                 .subscribeOn(Schedulers.io())
     }
@@ -356,7 +355,7 @@ class PersonalAccountRepo private constructor(
                         // stored entries stop parsing.
                         return@fromCallable Gson().fromJson<ListingApiResponse<ShippingAddressBean>>(str,
                                 object : TypeToken<ListingApiResponse<ShippingAddressBean>>() {}.type).data
-                    }
+                    }.onErrorResumeNext(Observable.empty<List<ShippingAddressBean>>())
                 } ?: Observable.empty()
 
         // The cache key does not include userId. After an account switch, the cached branch can
