@@ -179,7 +179,7 @@ public class LegalPersonRegisterSetPwdActivity extends BaseActivity {
                     ivShowPassword.setSelected(false);
                     ivShowPassword.setImageResource(R.mipmap.close_eye);
                 } else {
-                    etSetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etSetPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPassword.setSelected(true);
                     ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);
                 }

@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     etUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivShowpassword.setSelected(false);
                 } else {
-                    etUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowpassword.setSelected(true);
 
                 }

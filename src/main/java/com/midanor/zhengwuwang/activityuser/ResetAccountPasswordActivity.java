@@ -187,7 +187,7 @@ public class ResetAccountPasswordActivity extends BaseActivity {
                     ivShowPassword.setSelected(false);
                     ivShowPassword.setImageResource(R.mipmap.close_eye);
                 } else {
-                    etSetNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etSetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPassword.setSelected(true);
                     ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);
                 }

@@ -187,7 +187,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
                 }else {
                     // The class bits are left out of this input type; only the visible-password
                     // variation is set.
-                    etSetNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etSetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPassword.setSelected(true);
                     ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);
                 }

@@ -130,7 +130,7 @@ public class SetPasswordActivity extends BaseActivity {
                     ivShowPassword.setImageResource(R.mipmap.close_eye);
                 }else{
                     // Only the first field is toggled; the confirm field keeps its own input type.
-                    etSetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etSetPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                     ivShowPassword.setSelected(true);
                     ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);

@@ -180,7 +180,7 @@ public class ResetAccountPasswordActivity extends BaseActivity {
         } else {
             // Setting the visible-password variation without TYPE_CLASS_TEXT replaces the whole
             // input type, so the field loses the text class until it is masked again.
-            etSetNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etSetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivShowPassword.setSelected(true);
             ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);
         }

@@ -187,7 +187,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
                     ivShowPassword.setSelected(false);
                     ivShowPassword.setImageResource(com.eldero.android.zhejiang.activity.R.mipmap.close_eye);
                 }else {
-                    etSetNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etSetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPassword.setSelected(true);
                     ivShowPassword.setImageResource(com.eldero.android.zhejiang.activity.R.mipmap.icon_eye_sel);
                 }

@@ -119,7 +119,7 @@ public class SetPasswordActivity extends BaseActivity {
                 ivShowPassword.setSelected(false);
                 ivShowPassword.setImageResource(com.eldero.android.zhejiang.activity.R.mipmap.close_eye);
             }else {
-                etSetPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etSetPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivShowPassword.setSelected(true);
                 ivShowPassword.setImageResource(com.eldero.android.zhejiang.activity.R.mipmap.icon_eye_sel);
             }
@@ -131,7 +131,7 @@ public class SetPasswordActivity extends BaseActivity {
                 ivShowConfirmPassword.setSelected(false);
                 ivShowConfirmPassword.setImageResource(com.eldero.android.zhejiang.activity.R.mipmap.close_eye);
             }else {
-                etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivShowConfirmPassword.setSelected(true);
                 ivShowConfirmPassword.setImageResource(com.eldero.android.zhejiang.activity.R.mipmap.icon_eye_sel);
             }
