@@ -148,6 +148,7 @@ public class NavigationPlugin extends ApiPlugin {
                 case "login":
                     if (!AccountHelper.isLoggedIn()) {
                         mContext.startActivity(LoginActivity.intentFor(mContext));
+                        callback.onSuccess();
                     } else {
                         callback.onFailure("已经登录了");
                     }
@@ -386,6 +387,7 @@ public class NavigationPlugin extends ApiPlugin {
                         break;
                     case "detail":
                         mContext.startActivity(CardDetailActivity.intentFor(mContext, "zheliyi", null));
+                        callback.onSuccess();
                         break;
                     default:
                         callback.onFailure("action 参数错误");
@@ -425,7 +427,7 @@ public class NavigationPlugin extends ApiPlugin {
         if (TextUtils.isEmpty(cardId) && TextUtils.isEmpty(functionType)) {//无参数
             callback.onFailure("参数错误");
         } else {
-            if (cardId.equals("socialCard") && functionType.equals("2")) {
+            if ("socialCard".equals(cardId) && "2".equals(functionType)) {
                 cardId = "medicalPayCard";
                 functionType = String.valueOf(2);
             }
