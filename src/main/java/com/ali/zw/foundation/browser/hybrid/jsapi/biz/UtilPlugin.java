@@ -153,7 +153,7 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
             }
 
             mShareCallback = callBackFunction;
-            directShare(url, title, content, coverUrl, channel);
+            directShare(url, title, content, coverUrl, channel.toLowerCase());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -262,7 +262,7 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
             callBackFunction.onSuccess();
         } catch (JSONException e) {
             e.printStackTrace();
-            callBackFunction.onSuccess();
+            callBackFunction.onFailure();
         }
     }
 
@@ -292,6 +292,8 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
                 jsonObj.put("orgCode", SharedPreferencesUtil.getString("org_code", "001003999"));
 
                 callBackFunction.onSuccess(jsonObj);
+            } else {
+                callBackFunction.onFailure();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -399,6 +401,7 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
 
                 @Override
                 public void onMyError(VolleyError error) {
+                    callBackFunction.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -584,6 +587,8 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
             boolean handle = ATMHybridManager.getInstance().execute(actionName, paramName);
             if (handle) {
                 callBackFunction.onSuccess();
+            } else {
+                callBackFunction.onFailure();
             }
         } catch (Exception e) {
             e.printStackTrace();
