@@ -94,6 +94,11 @@ public class AudioPlugin extends ApiPlugin {
     	if (mContext instanceof ZWBridgeActivity) {
             ((ZWBridgeActivity) mContext).audiocheckPermission();
         }
+        if (Hybrid.recorder != null) {
+            mHandler.removeCallbacks(mRunnable);
+            Hybrid.recorder.release();
+            Hybrid.recorder = null;
+        }
         recorder = new MediaRecorder();
         Hybrid.recorder=recorder;
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);//麦克风
@@ -110,6 +115,7 @@ public class AudioPlugin extends ApiPlugin {
             recorder.prepare();
             recorder.start();
             mStartTime=System.currentTimeMillis();
+            Hybrid.mTime = 0;
             Log.d(TAG,"开始录音");
             Log.d(TAG,"开启定时器=="+Hybrid.mTime);
             Hybrid.mHandler.postDelayed(mRunnable, 1000);
@@ -119,6 +125,9 @@ public class AudioPlugin extends ApiPlugin {
             callback.onSuccess(result);
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.removeCallbacks(mRunnable);
+            recorder.release();
+            Hybrid.recorder = null;
             callback.onFailure();
         }
     }
@@ -138,17 +147,24 @@ public class AudioPlugin extends ApiPlugin {
      */
     private void stopRecord(IJSCallback callback, boolean isManualStop) {
         BrowserManager.getInstance().setCommonCallback(callback);
+        mHandler.removeCallbacks(mRunnable);
         int time = isManualStop ? Hybrid.mTime : MAX_RECORD_DURATION;
            if (Hybrid.recorder != null && time > MIN_RECORD_DURATION ) {
             Log.d(TAG,"录制结束");
             Hybrid.recorder.stop();
             Hybrid.recorder.reset();
             Hybrid.recorder.release();
+            Hybrid.recorder = null;
               File recordFile = new File(Environment.getExternalStorageDirectory(), "recordAudio");
               File fileName=new File(recordFile, Hybrid.mediaId);
               if (mContext instanceof ZWBridgeActivity) {
                   ((ZWBridgeActivity) mContext).upLoadMedia(fileName);
               }
+        } else if (Hybrid.recorder != null) {
+            Hybrid.recorder.reset();
+            Hybrid.recorder.release();
+            Hybrid.recorder = null;
+            callback.onFailure("录音时间太短");
         }
     }
 
@@ -198,6 +214,7 @@ public class AudioPlugin extends ApiPlugin {
                     @Override
                     public void onError(Request request, Exception e) {
                     	Tools.showToast("网络不稳定，下载失败");
+                    	callback.onFailure();
                     }
 
                     @Override
@@ -263,11 +280,16 @@ public class AudioPlugin extends ApiPlugin {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mp.release();
+                Hybrid.mMediaPlayer = null;
+                mLocalAudioId = null;
+                throw new IllegalStateException(e);
             }
         }else {
             Hybrid.mMediaPlayer.reset();
             Hybrid.mMediaPlayer.release();
             Hybrid.mMediaPlayer=null;
+            playMedia(localAudioId);
         }
     }
 
@@ -369,8 +391,10 @@ public class AudioPlugin extends ApiPlugin {
                 }
                 Hybrid.mCallBackFunction = null;
             }
-            if (Hybrid.mMediaPlayer != null && Hybrid.mMediaPlayer.isPlaying()) {
-                Hybrid.mMediaPlayer.stop();
+            if (Hybrid.mMediaPlayer != null) {
+                if (Hybrid.mMediaPlayer.isPlaying()) {
+                    Hybrid.mMediaPlayer.stop();
+                }
                 Hybrid.mMediaPlayer.reset();
                 Hybrid.mMediaPlayer.release();
             }
@@ -386,6 +410,7 @@ public class AudioPlugin extends ApiPlugin {
     public void onPlayEnd(String data, IJSCallback callback) {
         mH5Callback = callback;
         if (Hybrid.mMediaPlayer != null && Hybrid.mMediaPlayer.isPlaying()) {
+            final String localAudioId = mLocalAudioId;
             Hybrid.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -397,6 +422,7 @@ public class AudioPlugin extends ApiPlugin {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    stopMedia(localAudioId, true);
                 }
             });
         }
