@@ -81,7 +81,7 @@ public class LauncherPlugin extends ApiPlugin {
             JSONObject bojo = new JSONObject(data);
             JSONObject params = bojo.getJSONObject("params");
             String app = params.getString("app");
-            String activity = params.getString("activity");
+            String activity = params.optString("activity");
             
             if (TextUtils.isEmpty(activity)) {
                 doStartApplicationWithPackageName(app, callback);
@@ -93,7 +93,7 @@ public class LauncherPlugin extends ApiPlugin {
                     return;
                 }
                 Intent mIntent = new Intent();
-                mIntent.setAction("Android.intent.action.VIEW");
+                mIntent.setAction(Intent.ACTION_VIEW);
                 mIntent.setClassName(app, activity);
                 mContext.startActivity(mIntent);
                 callback.onSuccess();
