@@ -130,6 +130,10 @@ public class NotificationPlugin extends ApiPlugin implements OnItemClickListener
             Uri uri = Uri.parse(imgUrl);
             List<String> paths = uri.getPathSegments();
             String fileName = paths.get(paths.size() - 1);
+            if (fileName.contains("/") || ".".equals(fileName) || "..".equals(fileName)) {
+                callback.onFailure("参数错误");
+                return;
+            }
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(imgUrl)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             .setAllowedOverRoaming(true)//是否允许漫游
                             .setAllowedNetworkTypes(3)//网络条件，3是在wifi+数据流量的情况下进行下载操作
@@ -329,6 +333,7 @@ public class NotificationPlugin extends ApiPlugin implements OnItemClickListener
             
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure();
         }
     }
     
