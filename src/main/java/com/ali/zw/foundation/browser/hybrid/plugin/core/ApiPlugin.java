@@ -64,7 +64,7 @@ public abstract class ApiPlugin {
      * onResume
      */
     public void onResume() {
-        mAlive = false;
+        mAlive = true;
     }
 
     /**
