@@ -87,7 +87,7 @@ public class PluginManager {
         @Override
         public boolean execute(String action, String params, IJSCallback jsCallback) {
             jsCallback.onFailure("插件不存在");
-            return false;
+            return true;
         }
     }
 
