@@ -58,7 +58,7 @@ public class ZWPluginManager {
         @Override
         public boolean execute(String action, String params, IJSCallback callback) {
             callback.onFailure("插件不存在");
-            return false;
+            return true;
         }
     }
 
