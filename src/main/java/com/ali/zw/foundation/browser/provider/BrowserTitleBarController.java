@@ -1,6 +1,7 @@
 package com.ali.zw.foundation.browser.provider;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class BrowserTitleBarController {
      * 判断是否关注自定义服务
      */
     public void selectServiceOrderStatus(String mUrl) {
-        String url = ApiConstant.SELECT_SERVICE_ORDER_STATUS_URL + "?token=" + AccountHelper.accessToken + "&url=" + mUrl+"&cityCode="+ SharedPreferencesUtil.getString("city_location","");
+        String url = ApiConstant.SELECT_SERVICE_ORDER_STATUS_URL + "?token=" + AccountHelper.accessToken + "&url=" + Uri.encode(mUrl)+"&cityCode="+ SharedPreferencesUtil.getString("city_location","");
         VolleyRequestUtil.RequestGet(url, "serviceOrderStatus", 231, -231);
     }
 
@@ -73,7 +74,7 @@ public class BrowserTitleBarController {
      * @param img       img
      */
     public void subscribeApplication(int serviceId, String img) {
-        String url = ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" + img + "&token=" + AccountHelper.accessToken;
+        String url = ApiConstant.ADD_APPLICATION_URL + "?serviceId=" + serviceId + "&img=" + Uri.encode(img) + "&token=" + AccountHelper.accessToken;
         VolleyRequestUtil.RequestGet(url, "subscribe_application", 227, -227);
         mServiceId = serviceId;
     }
