@@ -147,6 +147,9 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
         // The native class name always wins over the title pushed by the H5 page. The page title
         // is only kept in mH5Title for getTitle.
         mH5Title = title;
+        if (!titleMutable) {
+            return;
+        }
         if (!TextUtils.isEmpty(mClassName)) {
             tvTitle.setText(mClassName);
         } else {
@@ -351,13 +354,13 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
             }
         }
         // These payment pages get a fixed native title. The detail check accepts both schemes with
-        // contains(). For the index page, https uses contains() while http needs an exact match.
+        // contains(). The index check does the same.
         if (mUrl != null && (mUrl.contains("https://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/detail.html") || mUrl.contains("http://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/detail.html"))) {
             titleMutable = false;
             tvTitle.setText("缴费单详情");
         }
 
-        if (mUrl != null && (mUrl.contains("https://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html") || mUrl.equals("http://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html"))) {
+        if (mUrl != null && (mUrl.contains("https://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html") || mUrl.contains("http://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html"))) {
             titleMutable = false;
             tvTitle.setText("支付记录");
         }
@@ -368,9 +371,9 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
         LogUtil.v("显示分享按钮");
         tvTitle.setText("文章详情");
 
-        // The like() call has no wildcards, so it matches only the exact key "收藏列表"+userId+mUrl.
+        // The eq() call matches only the exact key "收藏列表"+userId+mUrl.
         // unique() expects at most one row.
-        User isCollectionNewsId = (User) ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build().unique();
+        User isCollectionNewsId = (User) ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build().unique();
         // 根据mUrl查询数据库是否收藏
 
         isCollected = isCollectionNewsId != null;
@@ -557,7 +560,7 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
         if (AccountHelper.isLoggedIn()) {
             // This refreshes newsId from the local cache before a delete. parseInt assumes the
             // stored data is the numeric id written by getCollectionList.
-            User isCollectionNewsId = (User) ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl)).build().unique();
+            User isCollectionNewsId = (User) ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl)).build().unique();
             if (isCollectionNewsId != null) {
                 newsId = Integer.parseInt(isCollectionNewsId.getData());
             }
