@@ -67,7 +67,11 @@ public class MPaasHybridPlugin extends H5SimplePlugin {
     }
 
     private void dispatchBridgeCall(String method, String action, H5Page h5Page, H5BridgeContext bridgeContext) {
-        int lastDot = method.lastIndexOf('.');
+        int lastDot = method == null ? -1 : method.lastIndexOf('.');
+        if (lastDot < 0) {
+            createIH5Callback(bridgeContext).onFailure();
+            return;
+        }
         String clazz = method.substring(0, lastDot);
         String jsonMethod = method.substring(lastDot + 1);
         ApiPlugin plugin = PluginManager.createPlugin(clazz, mContext, createIH5Context(h5Page));
