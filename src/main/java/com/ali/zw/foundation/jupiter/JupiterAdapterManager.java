@@ -536,7 +536,9 @@ public class JupiterAdapterManager implements IPageMonitor {
 
         if(url!=null&&url.startsWith("tel:")){
             Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-            mJupiterActivity.startActivity(intent);
+            if (mJupiterActivity != null) {
+                mJupiterActivity.startActivity(intent);
+            }
         }
 		return url;
 	}
@@ -635,6 +637,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 		mFavorite = extras.getInt("favorite");
 		mOrigin = extras.getString("origin");
 		// 订阅、收藏、加分相关控制器
+		getInstance().unregisterEventBus();
 		mSelectServiceOrderStatusController = new TempSelectServiceOrderStatusController();
 		mSubscribeApplicationController = new TempSubscribeApplicationController();
 		mDeleteApplicationController = new TempDeleteApplicationController();
