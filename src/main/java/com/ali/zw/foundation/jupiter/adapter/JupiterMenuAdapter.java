@@ -215,9 +215,13 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
     }
 
     /**
-     * mIsServiceApp, mServiceStatus and mServiceId are not reset here.
+     * Also clears mIsServiceApp, mServiceStatus, mServiceId and the collected state.
      */
     private void resetStartParams() {
+        mIsServiceApp = false;
+        mServiceStatus = 0;
+        mServiceId = 0;
+        isCollected = false;
         mShowShare = false;
         mShowCollect = false;
         mShowSubscribe = false;
@@ -240,6 +244,7 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
         }
         mFromWhere = intent.getString("fromWhere");
         mOrigin = intent.getString("origin");
+        unregisterEventBus();
         mSelectServiceOrderStatusController = new JupiterSelectServiceOrderStatusController(this);
         mSubscribeApplicationController = new JupiterSubscribeApplicationController(this);
         mDeleteApplicationController = new JupiterDeleteApplicationController(this);
@@ -769,6 +774,7 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
                         ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("收藏列表" + AccountUtil.getUserIdOrEmpty() + url, newsId + ""));
                         if (isShowToast) {
                             Tools.showToast("收藏成功");
+                            isShowToast = false;
                         }
                         setCollectBtnByNative(true, isCollected);
                         return;
@@ -824,7 +830,7 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
         if (deleteCollectionNewsInfo.isSuccess()) {
             isCollected = false;
             Tools.showToast("取消收藏成功");
-            ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mUrl);
+            ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl);
             setCollectBtnByNative(true, isCollected);
         } else {
             if (3 == deleteCollectionNewsInfo.getResultCode()) {
