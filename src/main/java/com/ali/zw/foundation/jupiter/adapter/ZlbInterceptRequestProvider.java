@@ -33,17 +33,13 @@ public class ZlbInterceptRequestProvider implements JupiterCallbackManager.Inter
     @Override
     public WebResourceResponse getResponse(String url, String pageUrl) {
         if (isHybridApiJs(url)){
-            return new WebResourceResponse("text/javascript", "UTF-8",
-                    getInputStream(HTTPS_HYBRID_API_JS));
+            return jsResponse(getInputStream(HTTPS_HYBRID_API_JS));
         }else if (isHttpsHybridApiJs(url)){
-            return new WebResourceResponse("text/javascript", "UTF-8",
-                    getInputStream(HTTPS_HYBRID_API_JS));
+            return jsResponse(getInputStream(HTTPS_HYBRID_API_JS));
         }else if (isHybridApiJsNew(url)){
-            return new WebResourceResponse("text/javascript", "UTF-8",
-                    getInputStream(HTTPS_HYBRID_API_JS_NEW));
+            return jsResponse(getInputStream(HTTPS_HYBRID_API_JS_NEW));
         }else if (isHttpsHybridApiJsNew(url)){
-            return new WebResourceResponse("text/javascript", "UTF-8",
-                    getInputStream(HTTPS_HYBRID_API_JS_NEW));
+            return jsResponse(getInputStream(HTTPS_HYBRID_API_JS_NEW));
         }else if (isRequireJs(url)){
             return new WebResourceResponse("text/javascript", "UTF-8",
                     getRequireJsInputStream(HTTPS_REQUIRE_JS));
@@ -57,6 +53,13 @@ public class ZlbInterceptRequestProvider implements JupiterCallbackManager.Inter
         return dynamicJsSdkReplace(url, pageUrl);
     }
 
+
+    private WebResourceResponse jsResponse(InputStream is) {
+        if (is == null) {
+            return null;
+        }
+        return new WebResourceResponse("text/javascript", "UTF-8", is);
+    }
 
     /**
      * 请求的网络资源
@@ -129,9 +132,7 @@ public class ZlbInterceptRequestProvider implements JupiterCallbackManager.Inter
                 if (targetUrls.contains(url)) {
                     //二阶段JS拦截替换
                     BrowserHelper.trackJssdkIntercept("JupiterContainer", "jssdk_request_intercept", url, latestUrl, pageUrl);
-                    return new WebResourceResponse("text/javascript",
-                            "UTF-8",
-                            getInputStream(latestUrl));
+                    return jsResponse(getInputStream(latestUrl));
                 }
             }
 
@@ -199,11 +200,11 @@ public class ZlbInterceptRequestProvider implements JupiterCallbackManager.Inter
         return url.contains("**injection**/");
     }
 
-    private static JSONObject getContainerConfig() {
+    private static synchronized JSONObject getContainerConfig() {
         String value = GrayScaleReleaseManager.getInstance().getGrayConfig(KEY_DYNAMIC_JSSDK);
         if (value != null && sCurrentConfigString != null && !sCurrentConfigString.equals(value)) {
-            sCurrentConfigString = value;
             sCurrentConfig = JSONObject.parseObject(value);
+            sCurrentConfigString = value;
         }
         return sCurrentConfig;
     }
