@@ -12,6 +12,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 @Deprecated
 public class TempSelectServiceOrderStatusController {
     public void selectServiceOrderStatus(int id){
@@ -22,9 +25,17 @@ public class TempSelectServiceOrderStatusController {
 
     public void selectServiceOrderStatus(String url){
         VolleyRequestUtil.RequestGet(ApiConstant.SELECT_SERVICE_ORDER_STATUS_URL +
-                "?token="+AccountHelper.accessToken+"&url=" + url+"&cityCode="+SharedPreferencesUtil.getString("city_location", ""), "serviceOrderStatus",
+                "?token="+AccountHelper.accessToken+"&url=" + encodeParam(url)+"&cityCode="+SharedPreferencesUtil.getString("city_location", ""), "serviceOrderStatus",
                 231, -231);
 
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
