@@ -1,5 +1,7 @@
 package com.ali.zw.foundation.jupiter.feature.jcontroller;
 
+import android.net.Uri;
+
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.foundation.jupiter.adapter.MenuRequestCallback;
@@ -43,7 +45,7 @@ public class JupiterSelectServiceOrderStatusController {
      */
     public void selectServiceOrderStatus(String url){
         VolleyRequestUtil.RequestGet(ApiConstant.SELECT_SERVICE_ORDER_STATUS_URL + "?token=" + AccountHelper.accessToken
-                + "&url=" + url
+                + "&url=" + Uri.encode(url)
                 + "&cityCode=" + SharedPreferencesUtil.getString("city_location",""), "serviceOrderStatus", hashCode() + 231, hashCode() - 231);
     }
 
