@@ -242,10 +242,12 @@ public class EGNavigationPlugin extends ApiPlugin {
                     Uri url2 = Uri.parse(url);
                     intent.setData(url2);
                     mContext.startActivity(intent);
+                    callback.onSuccess();
                     break;
                 case "login":
                     if (!AccountHelper.isLoggedIn()) {
                         mContext.startActivity(LoginActivity.intentFor(mContext));
+                        callback.onSuccess();
                     } else{
                         callback.onFailure(1, "已经登录了");
                     }
@@ -429,6 +431,7 @@ public class EGNavigationPlugin extends ApiPlugin {
                 switch (action) {
                     case "detail":
                         mContext.startActivity(CardDetailActivity.intentFor(mContext,"zheliyi",null));
+                        callback.onSuccess();
                         break;
                     case "add":
                         openSocialCard(callback,id,String.valueOf(6));
