@@ -318,7 +318,7 @@ public class EGUserPlugin extends ApiPlugin {
     public void zmCertification(JSONObject param, IJSCallback callback) {
         try {
             String version = param.getString("version");
-            switch (version) {
+            switch (version != null ? version : "") {
                 case "1":
                     String serialNum = param.getString("serialNum");
                     UserRepo.getInstance().getPCFaceAuthBizData(serialNum, ZmCertHelper.getMetaInfo(mContext))
