@@ -154,7 +154,7 @@ public class EGUtilPlugin extends ApiPlugin {
                 if (mJSCallback == null) {
                     break;
                 }
-                if (data.getExtras() == null) {
+                if (data == null || data.getExtras() == null) {
                     mJSCallback.onFailure("云闪付失败");
                     break;
                 }
@@ -163,7 +163,7 @@ public class EGUtilPlugin extends ApiPlugin {
                     mJSCallback.onSuccess();
                     break;
                 }
-                mJSCallback.onSuccess();
+                mJSCallback.onFailure("云闪付失败");
                 break;
             case SELECT_AREA:
                 if (data != null) {
@@ -265,6 +265,7 @@ public class EGUtilPlugin extends ApiPlugin {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mJSCallback.onFailure(e.getMessage());
                 }
                 break;
             case REQUEST_CODE_TAKE_PHOTO_FOR_WATERMARK:
@@ -401,7 +402,7 @@ public class EGUtilPlugin extends ApiPlugin {
             return;
         }
         mJSCallback = callback;
-        directShare(url, title, content, image, channel);
+        directShare(url, title, content, image, channel.toLowerCase());
     }
 
     private boolean validateChannel(String channel) {
@@ -551,6 +552,7 @@ public class EGUtilPlugin extends ApiPlugin {
                         callback.onSuccess(JSON.parseObject(result));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFailure(e.getMessage());
                     }
                 }
 
@@ -675,12 +677,16 @@ public class EGUtilPlugin extends ApiPlugin {
                 result.putString(key, (String) value);
             } else if (value instanceof Integer) {
                 result.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                result.putLong(key, (Long) value);
             } else if (value instanceof Double) {
                 result.putDouble(key, (Double) value);
+            } else if (value instanceof Number) {
+                result.putDouble(key, ((Number) value).doubleValue());
             } else if (value instanceof Boolean) {
                 result.putBoolean(key, (Boolean) value);
             } else {
-                LogUtil.w("Value for key " + key + " not one of [String, Integer, Double, Boolean]");
+                LogUtil.w("Value for key " + key + " not one of [String, Number, Boolean]");
             }
         }
         return result;
@@ -712,6 +718,8 @@ public class EGUtilPlugin extends ApiPlugin {
             boolean result = ATMHybridManager.getInstance().execute(action, params);
             if (result) {
                 callback.onSuccess();
+            } else {
+                callback.onFailure(action);
             }
         } catch (Exception e) {
             e.printStackTrace();
