@@ -37,10 +37,9 @@ public class SiteServiceHelper {
     private int flag;
     private static int startLevel = 0;
     /**
-     * endLevel is static, so each constructor overwrites the value that every existing helper and
-     * its SearchAllSiteAPIImpl read.
+     * endLevel belongs to each helper and is read by that helper's SearchAllSiteAPIImpl.
      */
-    private static int endLevel = 0;
+    private int endLevel = 0;
     private ISiteMidService siteMidService;
     private String siteUrl;
     private String siteParentUrl;
@@ -60,9 +59,9 @@ public class SiteServiceHelper {
         this.siteUrl = siteUrl;
         this.siteParentUrl = siteParentUrl;
         if (endLevel <= 0) {
-            SiteServiceHelper.endLevel = 3;  //默认到区级
+            this.endLevel = 3;  //默认到区级
         } else {
-            SiteServiceHelper.endLevel = endLevel;
+            this.endLevel = endLevel;
         }
     }
 
@@ -134,6 +133,7 @@ public class SiteServiceHelper {
                 }
             }, (e) -> {
                 LogUtil.e(e.getLocalizedMessage());
+                siteApiCallback.callback(null, "获取站点失败");
             });
         }
 
@@ -164,6 +164,7 @@ public class SiteServiceHelper {
                 }
             }, (e) -> {
                 LogUtil.e(e.getLocalizedMessage());
+                siteApiCallback.callback(null, "获取站点失败");
             });
         }
 
