@@ -53,6 +53,8 @@ public class EGContactsPlugin extends ApiPlugin {
                             jsonObject.put("name", contactName);
                             jsonObject.put("phoneNumber", phoneNumber);
                             mIJSCallback.onSuccess(jsonObject);
+                        } else {
+                            mIJSCallback.onFailure("用户未选择联系人");
                         }
                     } else {
                         mIJSCallback.onFailure("用户未选择联系人");
