@@ -72,7 +72,7 @@ public class EGLauncherPlugin extends ApiPlugin {
                 doStartApplicationWithPackageName(app,callback);
             }else {
                 Intent intent = new Intent();
-                intent.setAction("Android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName(app,activity);
                 mContext.startActivity(intent);
                 callback.onSuccess();
