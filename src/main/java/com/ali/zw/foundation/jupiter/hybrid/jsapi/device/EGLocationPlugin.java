@@ -69,6 +69,7 @@ public class EGLocationPlugin extends ApiPlugin {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                mLocationClient.onDestroy();
                 if (null != aMapLocation) {
                     if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         String detailAddress = aMapLocation.getAddress();
