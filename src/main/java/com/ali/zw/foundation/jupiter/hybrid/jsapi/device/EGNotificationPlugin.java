@@ -80,6 +80,7 @@ public class EGNotificationPlugin extends ApiPlugin {
     protected Disposable mPermissionsDisposable;
     private Dialog mDialog;
     private BroadcastReceiver mDownloadReceiver;
+    private BroadcastReceiver mRegisteredDownloadReceiver;
     private AlertView mAlertView;
     private EditText mEditText;
     private boolean isNeedUpload;
@@ -167,6 +168,10 @@ public class EGNotificationPlugin extends ApiPlugin {
         if (mPermissionsDisposable != null && !mPermissionsDisposable.isDisposed()) {
             mPermissionsDisposable.dispose();
         }
+        if (mRegisteredDownloadReceiver != null) {
+            mContext.getApplicationContext().unregisterReceiver(mRegisteredDownloadReceiver);
+            mRegisteredDownloadReceiver = null;
+        }
     }
 
     /**
@@ -176,7 +181,7 @@ public class EGNotificationPlugin extends ApiPlugin {
      * @param callback
      */
     public void confirm(JSONObject param, IJSCallback callback) {
-        // The click listener reads mJSCallback at click time, not this parameter.
+        // The click listener reports to this call's callback parameter.
         mJSCallback = callback;
         try {
             String content = param.getString("message");
@@ -194,7 +199,7 @@ public class EGNotificationPlugin extends ApiPlugin {
                 public void onItemClick(Object tag, int position) {
                     JSONObject json = new JSONObject();
                     json.put("buttonIndex", position);
-                    mJSCallback.onSuccess(json);
+                    callback.onSuccess(json);
                 }
             });
             alertView.show();
@@ -463,8 +468,9 @@ public class EGNotificationPlugin extends ApiPlugin {
             });
             alertView.show();
         } catch (Exception e) {
-            // On a parse error only the stack trace is printed; the callback receives nothing.
+            // On a parse error the stack trace is printed and the callback receives the failure.
             e.printStackTrace();
+            callback.onFailure(e.getMessage());
         }
     }
 
@@ -542,9 +548,11 @@ public class EGNotificationPlugin extends ApiPlugin {
                             }).start();
                         } else {
                             RVLogger.w("选择图片，创建图片缓存失败");
+                            mJSCallback.onFailure("选择图片，创建图片缓存失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mJSCallback.onFailure(e.getMessage());
                     }
 
                 } else {
@@ -634,7 +642,10 @@ public class EGNotificationPlugin extends ApiPlugin {
         // broadcast can find them.
         downloadResultMsg.put(downLoadId, resultMsg);
         downloadResultCallback.put(downLoadId, onResultCallback);
-        mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (mRegisteredDownloadReceiver == null) {
+            mRegisteredDownloadReceiver = mDownloadReceiver;
+            mContext.getApplicationContext().registerReceiver(mRegisteredDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
     }
 
     /**
@@ -715,7 +726,7 @@ public class EGNotificationPlugin extends ApiPlugin {
         } else {
             // When params are present, "upload" decides the flow: true uploads the image and
             // returns picPath, false returns a base64 data URL in picSrc.
-            isNeedUpload = param.getBoolean("upload");
+            isNeedUpload = Boolean.TRUE.equals(param.getBoolean("upload"));
 
         }
 
