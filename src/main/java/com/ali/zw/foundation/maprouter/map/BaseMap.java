@@ -104,8 +104,8 @@ public abstract class BaseMap {
         // polar perturbation; it and GCJ2BD are close but not exact inverses, since each perturbs
         // with different inputs.
         double x = loc.longitude - 0.0065, y = loc.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double lon = z * Math.cos(theta); // 经度
         double lat = z * Math.sin(theta); // 纬度
 
@@ -121,8 +121,8 @@ public abstract class BaseMap {
         // Perturbs radius and angle in polar form, then shifts by 0.0065 longitude and 0.006
         // latitude.
         double x = loc.longitude, y = loc.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double lon = z * Math.cos(theta) + 0.0065;
         double lat = z * Math.sin(theta) + 0.006;
 
