@@ -1,6 +1,7 @@
 package com.ali.zw.foundation.maprouter.map;
 
 import android.content.Context;
+import android.net.Uri;
 
 public class GaodeMap extends BaseMap {
 
@@ -30,13 +31,17 @@ public class GaodeMap extends BaseMap {
         return new StringBuffer("amapuri://route/plan/"+"")//路径规划-起点
                 .append("?sourceApplication=")
                 .append("浙里办")
-                .append("&sname=").append(from.locationName)
-                .append("&dname=").append(to.locationName)
+                .append("&sname=").append(encodeName(from.locationName))
+                .append("&dname=").append(encodeName(to.locationName))
                 .append("&slat=").append(from.latitude)
                 .append("&slon=").append(from.longitude)
                 .append("&dlat=").append(to.latitude)
                 .append("&dlon=").append(to.longitude)
                 .append("&dev=0");
+    }
+
+    private static String encodeName(String name) {
+        return name == null ? "" : Uri.encode(name);
     }
 
     @Override
