@@ -73,7 +73,12 @@ public class MapRouter implements IPageMonitor {
         ZWMonitorUtils.pageAppear(this);
         ZWMonitorUtils.updatePageName(this,"Page_mapRouter");
 
-        BaseMap.MapInfo destinationInfo = parseDestInfo(mapUri);//解析URL获取目的地信息
+        BaseMap.MapInfo destinationInfo;
+        try {
+            destinationInfo = parseDestInfo(mapUri);//解析URL获取目的地信息
+        } catch (NullPointerException | NumberFormatException e) {
+            return;
+        }
         requestPermission(context, destinationInfo);
     }
 
