@@ -267,7 +267,7 @@ public class DeprecatedPlugin extends H5SimplePlugin implements OnH5ActivityResu
         final JSONObject result = new JSONObject();
         PortalService service = NetworkUtil.getHttpApi(PortalService.class, baseurl);
 
-        switch (mothod) {
+        switch (mothod == null ? "" : mothod.toUpperCase()) {
             case "POST":
                 service.requestPost(finalUrl, headers, data)
                         .enqueue(new Callback<CommonInfo>() {
@@ -285,6 +285,8 @@ public class DeprecatedPlugin extends H5SimplePlugin implements OnH5ActivityResu
                                         result.put("status", 200);
                                         bridgeContext.sendBridgeResult(result);
                                     }
+                                } else {
+                                    bridgeContext.sendError(event, H5Event.Error.UNKNOWN_ERROR);
                                 }
                             }
 
@@ -315,6 +317,8 @@ public class DeprecatedPlugin extends H5SimplePlugin implements OnH5ActivityResu
                                         result.put("status", 200);
                                         bridgeContext.sendBridgeResult(result);
                                     }
+                                } else {
+                                    bridgeContext.sendError(event, H5Event.Error.UNKNOWN_ERROR);
                                 }
                             }
 
@@ -327,6 +331,9 @@ public class DeprecatedPlugin extends H5SimplePlugin implements OnH5ActivityResu
                                 bridgeContext.sendBridgeResult(result);
                             }
                         });
+                break;
+            default:
+                bridgeContext.sendError(event, H5Event.Error.UNKNOWN_ERROR);
                 break;
         }
     }
