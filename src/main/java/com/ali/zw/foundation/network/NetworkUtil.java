@@ -234,7 +234,7 @@ public class NetworkUtil {
         return new StringBuffer()
                 .append(uri.getScheme() + ":")
                 .append("//" + uri.getHost())
-                .append(":" + uri.getPort() + "/").toString();
+                .append(uri.getPort() == -1 ? "/" : ":" + uri.getPort() + "/").toString();
     }
 
     public static String targetUrl(String fullURL) {
