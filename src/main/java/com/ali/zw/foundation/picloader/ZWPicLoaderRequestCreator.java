@@ -103,11 +103,11 @@ public class ZWPicLoaderRequestCreator extends IZWPicLoaderRequestCreator {
         }else{
             // Callback given: the target is not the view, so the image is set manually, it is
             // decoded at original size, and no placeholder or error image reaches the view.
-            requestBuilder.apply(requestOptions).into(new SimpleTarget<BitmapDrawable>() {
+            requestBuilder.apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // The success callback fires before the view is updated.
-                    onPicloaderCallback.onSuccess(resource);
+                    onPicloaderCallback.onSuccess(resource instanceof BitmapDrawable ? (BitmapDrawable) resource : null);
                     imageView.setImageDrawable(resource);
                 }
 
