@@ -111,6 +111,9 @@ public class WXFragment extends BaseFragment implements IWXRenderListener, WXCon
         if (mUrl.equals(url)) {
             mWXSDKInstance.render(TAG, ZipFileUtil.readCache(activity, url, mainFile), null, null, WXRenderStrategy.APPEND_ASYNC);
         } else {
+            if (mWXSDKInstance != null) {
+                mWXSDKInstance.onActivityDestroy();
+            }
             mWXSDKInstance = new WXSDKInstance(activity);
             mWXSDKInstance.registerRenderListener(this);
             mWXSDKInstance.render(TAG, ZipFileUtil.readCache(activity, url, mainFile), null, null, WXRenderStrategy.APPEND_ASYNC);
