@@ -45,6 +45,9 @@ public class DtAuthModule extends WXModule {
                 }, throwable -> {
                     if (throwable instanceof BadTokenException) {
                         ExceptionResolver.resolveBadToken(mWXSDKInstance.getContext(), (BadTokenException) throwable);
+                        JSONObject result = new JSONObject();
+                        result.put("authCode", "");
+                        jsCallback.invoke(new CommonCallBack("0", "未登录", -1, result));
                     } else {
                         jsCallback.invoke(new CommonCallBack("0", "未知错误", 0, null));
                     }
