@@ -128,6 +128,7 @@ public class ZipFileUtil {
                 final DiskLruCache mDiskLruCache = ZipFileUtil.openDiskLruCache(context);
                 String key = ZipFileUtil.hashKeyForDisk(urlJsBundle);
                 if (mDiskLruCache == null) {
+                    onWeexFileDownload.onWeexFileDownloadFail();
                     return;
                 }
                 try {
@@ -138,6 +139,7 @@ public class ZipFileUtil {
                             editor.commit();
                         } else {
                             editor.abort();
+                            throw new IOException("download failed: " + urlJsBundle);
                         }
                     }
                     mDiskLruCache.flush();
@@ -216,8 +218,9 @@ public class ZipFileUtil {
         if (mDiskLruCache == null) {
             return stringBuilder.toString();
         }
+        DiskLruCache.Snapshot snapshot = null;
         try {
-            DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
+            snapshot = mDiskLruCache.get(key);
             if (snapshot != null) {
                 InputStream inputStream = snapshot.getInputStream(0);
                 ZipInputStream zin = new ZipInputStream(inputStream);
@@ -236,6 +239,7 @@ public class ZipFileUtil {
                             }
                         }
                         reader.close();
+                        break;
                     }
                 }
                 zin.close();
@@ -245,6 +249,9 @@ public class ZipFileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (snapshot != null) {
+                snapshot.close();
+            }
             try {
                 mDiskLruCache.close();
             } catch (IOException e) {
