@@ -130,9 +130,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 展示加载动画
      */
     public void showDialog(String message) {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new BaseLoadingDialog(this, message);
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
         }
+        mLoadingDialog = new BaseLoadingDialog(this, message);
         mLoadingDialog.show();
     }
 
