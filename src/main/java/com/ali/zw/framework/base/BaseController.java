@@ -35,9 +35,10 @@ public class BaseController {
      * 展示加载动画
      */
     public void showDialog(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = new BaseLoadingDialog(mBaseActivity, message);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
+        loadingDialog = new BaseLoadingDialog(mBaseActivity, message);
         loadingDialog.show();
     }
 
