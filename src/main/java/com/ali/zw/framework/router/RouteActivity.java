@@ -246,6 +246,7 @@ public class RouteActivity extends Activity {
                     urlOpen = data.getPath();
                 }
                 MultiCityUtil.turnToIndex(this);
+                break;
             case "user":
                 String authwayPath = data.getPath() == null ? "" : data.getPath();
                 authwayPath = authwayPath.replace("/", "");
@@ -387,7 +388,7 @@ public class RouteActivity extends Activity {
 
     private void parseDebugToolSchema(Uri data) {
         String subPath = data.getPath() == null ? "" : data.getPath();
-        subPath = subPath.substring(1);
+        subPath = subPath.isEmpty() ? subPath : subPath.substring(1);
         IDebugToolService debugToolService = (IDebugToolService) ServiceManager.getInstance().getService(IDebugToolService.class.getName());
         if (debugToolService != null) {
             debugToolService.init(subPath);
