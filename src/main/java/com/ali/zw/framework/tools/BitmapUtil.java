@@ -172,15 +172,19 @@ public class BitmapUtil {
      */
     private static File getFileFromBitmap(Bitmap bmp, File file) {
         // Quality shrinks in proportion to how far the file exceeds 1,000,000 bytes. For example,
-        // 2,500,000 bytes gives quality 40. This must run before the FileOutputStream below opens
-        // the file, because opening it truncates the file to zero length.
+        // 2,500,000 bytes gives quality 40. This uses the source file's length, before the
+        // compressed output replaces it.
         int quality = 100;
         if (file.length() > 1000 * 1000) {
             quality = (int) ((1000 * 1000) / (double) file.length() * 100);
         }
+        if (bmp == null) {
+            return file;
+        }
+        File tempFile = new File(file.getPath() + ".tmp");
         BufferedOutputStream os = null;
         try {
-            os = new BufferedOutputStream(new FileOutputStream(file));
+            os = new BufferedOutputStream(new FileOutputStream(tempFile));
             if (bmp != null) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, os);
             }
@@ -188,14 +192,26 @@ public class BitmapUtil {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
+            tempFile.delete();
+            return file;
         }
 
         // EXIF copy failures are only logged. The file is returned either way.
         try {
             //复制图片属性信息
-            saveExif(file.getPath(), file.getPath());
+            saveExif(file.getPath(), tempFile.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!tempFile.renameTo(file)) {
+            tempFile.delete();
         }
         return file;
     }
