@@ -63,7 +63,7 @@ public class DataCleanUtil {
      * Whole bytes below a kilobyte, else two decimals, rounded half up.
      */
     private static String getFormatSize(long size) {
-        double kiloByte = size / 1024;
+        double kiloByte = size / 1024d;
         if (kiloByte < 1) {
             return size + "B";
         }
