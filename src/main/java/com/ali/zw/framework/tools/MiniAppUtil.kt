@@ -2,6 +2,7 @@ package com.ali.zw.framework.tools
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -157,7 +158,11 @@ object MiniAppUtil {
                         .appendQueryParameter("userOwnStatus", if (userOwn) "0" else "1")
                         .appendQueryParameter("bgColor", data["bgColor"])
                         .build()
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
 
@@ -178,14 +183,15 @@ object MiniAppUtil {
             if ("cardUrl" != key && "entUrl" != key) {
                 // A null value is written as the text "null". bindUrl and other keys pass through,
                 // and their order follows the map's iteration order.
-                dataBuilder.append(key).append("=").append(value).append("&")
+                dataBuilder.append(key).append("=").append(URLEncoder.encode(value.toString(), "UTF-8")).append("&")
             }
         }
         dataBuilder.append("cityCode=").append(RegionUtil.getAppRegionCode()).append("&").append("type=detail")
         try {
-            // This appends with '&', so url must already carry a query. Example: "x?a=1" with
-            // {appId=7} becomes "x?a=1&query=appId%3D7%26cityCode%3D…%26type%3Ddetail".
-            return url + "&query=" + URLEncoder.encode(dataBuilder.toString(), "UTF-8")
+            // This appends with '&', so url must already carry a query. The query goes double-encoded,
+            // as GotoUtil.canOpenMiniApp decodes it twice: "x?a=1" with {appId=7} becomes
+            // "x?a=1&query=appId%253D7%2526cityCode%253D…%2526type%253Ddetail".
+            return url + "&query=" + URLEncoder.encode(URLEncoder.encode(dataBuilder.toString(), "UTF-8"), "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
