@@ -57,10 +57,8 @@ public class Tools {
     }
 
     public static float px2dp(float px) {
-        // COMPLEX_UNIT_PX returns the input unchanged, so this yields px, not dp.
-        return TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_PX, px, getContext()
-                        .getResources().getDisplayMetrics());
+        // Dividing by the screen density converts px to dp.
+        return px / getContext().getResources().getDisplayMetrics().density;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -114,12 +112,12 @@ public class Tools {
                 stateMobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
             if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
                 stateWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            // Only when both mobile and wifi info exist is the state actually tested; a missing
-            // manager or either missing type counts as connected.
-            if (stateMobile != null && stateWifi != null) {
+            // Whichever of mobile and wifi info exists is tested; a missing manager or both
+            // missing types count as connected.
+            if (stateMobile != null || stateWifi != null) {
                 // CONNECTING also counts as online, so a connection still being set up returns
                 // true.
-                if ((stateMobile.equals(State.CONNECTED) || stateMobile.equals(State.CONNECTING)) || (stateWifi.equals(State.CONNECTED) || stateWifi.equals(State.CONNECTING))) {
+                if ((State.CONNECTED.equals(stateMobile) || State.CONNECTING.equals(stateMobile)) || (State.CONNECTED.equals(stateWifi) || State.CONNECTING.equals(stateWifi))) {
                     flag = true;
 
                 }
@@ -183,7 +181,7 @@ public class Tools {
         if (TextUtils.isEmpty(strEmail)) {
             return IsEmail;
         } else {
-            String strPattern = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
+            String strPattern = "^[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?@[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
             Pattern p = Pattern.compile(strPattern);
             Matcher m = p.matcher(strEmail);
 
