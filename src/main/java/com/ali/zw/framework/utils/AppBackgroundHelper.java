@@ -44,7 +44,7 @@ public class AppBackgroundHelper implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityStopped(Activity activity) {
         mStartedCount--;
-        if (mStartedCount <= 0) {
+        if (mStartedCount <= 0 && !activity.isChangingConfigurations()) {
             mStartedCount = 0;
             mInBackground = true;
             if (mListener != null) {
