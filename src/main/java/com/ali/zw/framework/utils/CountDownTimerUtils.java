@@ -23,7 +23,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         mAppCompatButton.setText(millisUntilFinished / 1000 + "秒后可重新发送");
         SpannableString spannableString = new SpannableString(mAppCompatButton.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
-        spannableString.setSpan(span, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, 0, String.valueOf(millisUntilFinished / 1000).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mAppCompatButton.setText(spannableString);
     }
 
