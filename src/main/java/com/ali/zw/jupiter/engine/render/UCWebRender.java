@@ -2,6 +2,7 @@ package com.ali.zw.jupiter.engine.render;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class UCWebRender extends BaseRenderImpl implements RenderGoBackPoint{
 
     public void init() {
         mWebView = new MyWebView(mActivity);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mRenderBridge = new UCWebRenderBridge(mPage,this);
         mWebView.setWebViewClient(new UCWebViewClient(mPage));
         mWebView.setWebChromeClient(new UCWebChromeClient(mPage,mEngineProxy.getBridge(),mRenderBridge));
@@ -153,8 +154,8 @@ public class UCWebRender extends BaseRenderImpl implements RenderGoBackPoint{
         webviewSettings.setDomStorageEnabled(true);
         // 允许 JavaScript 自动打开窗口
         webviewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        //加载混合内容方式, 允许，这里目的是避免向https的页面请求http资源失败问题
-        webviewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //加载混合内容方式, 兼容模式，https页面可加载http图片等资源，http脚本不加载
+        webviewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         String ua;
         JupiterCallbackManager.UserAgentProvider configUA = JupiterCallbackManager.getInstance().getUserAgentProvider();
         if(configUA!=null){
