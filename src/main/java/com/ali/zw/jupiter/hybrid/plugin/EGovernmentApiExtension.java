@@ -133,6 +133,7 @@ public class EGovernmentApiExtension implements BridgeExtension {
     }
 
     private IJSCallback createIH5Callback(BridgeCallback bridgeCallback,String apiName) {
+        final Page page = mCurrentPage;
         return new IJSCallback() {
             @Override
             public void onSuccess() {
@@ -166,7 +167,7 @@ public class EGovernmentApiExtension implements BridgeExtension {
                 JSONObject callbackJson = resp.get();
                 callbackJson.put(KEY_JUPITER_EXT,apiName);
                 bridgeCallback.sendJSONResponse(callbackJson);
-                trackJsapiError(errorCode, errorMsg,apiName);
+                trackJsapiError(errorCode, errorMsg,apiName, page);
                 RVLogger.d(IApiConstants.TAG, "onFailure with value:" + callbackJson.toJSONString());
             }
         };
@@ -186,11 +187,11 @@ public class EGovernmentApiExtension implements BridgeExtension {
 
     }
 
-    private void trackJsapiError(int code, String msg,String apiName) {
+    private void trackJsapiError(int code, String msg, String apiName, Page page) {
         try {
             JupiterCallbackManager.getInstance().getTrackCallback().trackJsapiError("JupiterContainer",
                     apiName,
-                    mCurrentPage.getRender().getCurrentUri(),
+                    page.getRender().getCurrentUri(),
                     String.valueOf(code),
                     msg);
         } catch (Exception e) {
