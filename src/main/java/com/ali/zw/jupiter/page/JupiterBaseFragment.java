@@ -144,6 +144,7 @@ public class JupiterBaseFragment extends Fragment {
 
         private static final String TAG = "NebulaActivity";
         protected EmbedViewHelper mViewHelper;
+        private boolean mDestroyed;
 
         @Nullable
         @Override
@@ -154,6 +155,9 @@ public class JupiterBaseFragment extends Fragment {
             viewGroup.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDestroyed) {
+                        return;
+                    }
                     mViewHelper = new EmbedViewHelper(getActivity()) {
                         @Override
                         protected EmbedAppContext createAppContext(App app, FragmentActivity activity) {
@@ -229,6 +233,7 @@ public class JupiterBaseFragment extends Fragment {
 
         @Override
         public void onDestroy() {
+            mDestroyed = true;
             if (mViewHelper != null) {
                 mViewHelper.onDestroy();
             }
