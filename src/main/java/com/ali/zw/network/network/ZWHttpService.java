@@ -59,7 +59,8 @@ public class ZWHttpService implements IZWHttpService {
         // Interceptors run against this request and response before the OkHttp request is built,
         // so their changes apply to the call.
         mZWRequest = baseApi.request();
-        mZWResponse = new ZWResponse();
+        final ZWResponse zwResponse = new ZWResponse();
+        mZWResponse = zwResponse;
 
         handlerIntercept();
 
@@ -77,18 +78,19 @@ public class ZWHttpService implements IZWHttpService {
                     // A non-2xx status still emits a response with the code and no result. Only
                     // IOException becomes onError.
                     if (execute.isSuccessful()) {
-                        mZWResponse.setResponseCode(execute.code());
+                        zwResponse.setResponseCode(execute.code());
                         Utils.getResponseType(baseApi);
                         // string() reads and closes the body, so it can be read only once.
                         String result = execute.body().string();
-                        mZWResponse.setResult(result);
+                        zwResponse.setResult(result);
 
 
                     } else {
-                        mZWResponse.setResponseCode(execute.code());
+                        zwResponse.setResponseCode(execute.code());
+                        execute.close();
                     }
 
-                    emitter.onNext(mZWResponse);
+                    emitter.onNext(zwResponse);
                 } catch (IOException e) {
                     e.printStackTrace();
                     emitter.onError(new Throwable("网络请求失败"));
@@ -103,10 +105,12 @@ public class ZWHttpService implements IZWHttpService {
     private Request createOkHttpRequest(boolean isPost) {
         Request.Builder builder = new Request.Builder();
         builder.url(mZWRequest.getUrl());
-        // A POST with a null body adds no method, so the builder's default is used.
+        // A POST with a null body is sent as a POST with an empty body.
         if (isPost) {
             if (mZWRequest.getRequestBody() != null) {
                 builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mZWRequest.getRequestBody().toString()));
+            } else {
+                builder.post(RequestBody.create(null, new byte[0]));
             }
         } else {
             builder.get();
