@@ -1,5 +1,6 @@
 package com.ali.zw.router.interceptor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +56,10 @@ public class SchemaInterceptor implements IRouterInterceptor {
       param.putString("url", targetUri);
       intent.putExtras(param);
 
-      // A non-Activity context here gets no FLAG_ACTIVITY_NEW_TASK.
+      // A non-Activity context here gets FLAG_ACTIVITY_NEW_TASK.
+      if (!(context instanceof Activity)) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      }
       context.startActivity(intent);
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
