@@ -62,14 +62,14 @@ class CertChainTrustManager implements X509TrustManager {
                     ((X509TrustManager)trustManager).checkServerTrusted(x509Certificates, s);
                 } catch (CertificateException e) {
                     /*
-                     * 忽略证书时间相关的验证失败
+                     * 证书时间相关的验证失败单独记录后仍然抛出
                      */
                     Throwable cause = e;
                     while (cause != null) {
                         if (cause instanceof CertificateExpiredException
                             || cause instanceof CertificateNotYetValidException) {
                             Logger.e("X509TrustManager", cause);
-                            return;
+                            throw e;
                         }
                         cause = cause.getCause();
                     }
