@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
     /**
      * Holds one callback per key; adding a key again replaces the earlier callback.
      */
-    Map<String, JSEventCallback> mJsEventMap = new HashMap<>();
+    Map<String, JSEventCallback> mJsEventMap = Collections.synchronizedMap(new HashMap<String, JSEventCallback>());
 
     public UltronWebViewJsEngine(Context context) {
 
