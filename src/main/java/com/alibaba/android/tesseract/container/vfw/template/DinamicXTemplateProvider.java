@@ -141,6 +141,9 @@ public class DinamicXTemplateProvider implements ITemplateProvider {
         if (viewRenderErrorListener != null) {
             viewRenderErrorListener.onError(name, errorCode, reason);
             HashMap<String, String> monitorArgs = new HashMap<>();
+            monitorArgs.put("name", name);
+            monitorArgs.put("errorCode", errorCode);
+            monitorArgs.put("reason", reason);
             MonitorUtils.commit("componentRender", monitorArgs);
         }
     }
