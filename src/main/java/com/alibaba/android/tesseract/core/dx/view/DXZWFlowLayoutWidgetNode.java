@@ -109,7 +109,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             // The item does not fit in the inner width, so it starts a new row. The finished row's
             // width and height are folded into the totals first.
             if (sum > widthSize - getPaddingLeft() - getPaddingRight()) {
-                isFirst = true;
+                isFirst = false;
                 rows++;
                 measureW = Math.max(measureW, measureRowW);
                 measureH = measureH + measureRowH + vSpacing;
@@ -123,7 +123,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 }
             } else {
                 isFirst = false;
-                measureRowW = measureRowW + hSpacing + itemW;
+                measureRowW = sum;
                 measureRowH = Math.max(measureRowH, itemH);
             }
             // This is reached only without a break; it adds the last row, which no wrap has
@@ -166,7 +166,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
         if (count > 0) {
             rows = 1;
         }
-        // height of the last child laid out in the current row, margins included
+        // height of the tallest child laid out in the current row, margins included
         int rowHeight = 0;
         for (i = 0; i < count; i++) {
             child = getChildAt(i);
@@ -178,13 +178,14 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             if (startLeft + itemWidth + getPaddingRight() > width) {
                 startLeft = paddingLeft;
                 startTop = startTop + rowHeight + vSpacing;
+                rowHeight = 0;
                 rows++;
             }
             if (rows <= maxLines) {
                 child.layout(child.getMarginLeft() + startLeft, child.getMarginTop() + startTop, child.getMarginLeft() + startLeft + measuredWidth, child.getMarginTop() + startTop + measuredHeight);
                 // No trailing hSpacing is added after the last child.
                 startLeft += itemWidth + (i == count - 1 ? 0 : hSpacing);
-                rowHeight = child.getMarginTop() + measuredHeight + child.getMarginBottom();
+                rowHeight = Math.max(rowHeight, child.getMarginTop() + measuredHeight + child.getMarginBottom());
             } else {
                 child.setVisibility(View.GONE);
             }
