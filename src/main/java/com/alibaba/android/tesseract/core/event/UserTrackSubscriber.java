@@ -20,7 +20,7 @@ public class UserTrackSubscriber extends TesseractBaseSubscriber {
     protected void onHandleEvent(TesseractEvent event) {
         // Event types are routed only by the numeric eventId.
         IDMEvent eventData = getIDMEvent();
-        JSONObject jFields = eventData.getFields();
+        JSONObject jFields = eventData != null ? eventData.getFields() : null;
 
         if (jFields != null) {
             int eventId = -1;
