@@ -57,7 +57,7 @@ public class DXZwPopupWindowEventHandler extends DXAbsEventHandler {
     /**
      * Shows a wrap-content, focusable popup that lists the items and closes on an outside touch.
      * Its right edge lines up with the view's right edge: with a right of 1080 and a measured
-     * width of 300, x is 780 and y is the view's bottom.
+     * width of 300, x is 780 and y is the view's bottom, both measured in window coordinates.
      */
     private void showPopwindow(Context context, View view, List<PopupWindowAdapter.ItemBean> dataResource) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popop_window, null);
@@ -82,7 +82,9 @@ public class DXZwPopupWindowEventHandler extends DXAbsEventHandler {
         //获取需要在其绘制的view的宽高
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         //这里的宽需要减去contentView的宽--窗体内部的才会向左走
-        mPopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, view.getRight() - contentView.getMeasuredWidth(), view.getBottom());
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        mPopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() - contentView.getMeasuredWidth(), location[1] + view.getHeight());
     }
 
 }
