@@ -59,13 +59,12 @@ public class PopupWindowAdapter extends RecyclerView.Adapter<PopupWindowAdapter.
         if (bean != null) {
             holder.textView.setText(bean.text);
             // The text is set before the loader lookup. If no picture loader service is
-            // registered, the row keeps its text, has no icon, and returns before the click
-            // listener is attached.
+            // registered, the row keeps its text and its icon is not loaded; the click listener
+            // is still attached.
             IPictureLoaderService iPictureLoaderService = (IPictureLoaderService) ServiceManager.getInstance().getService(IPictureLoaderService.class.getName());
-            if (iPictureLoaderService == null) {
-                return;
+            if (iPictureLoaderService != null) {
+                iPictureLoaderService.load(mContext, bean.iconUrl).into(holder.imageView);
             }
-            iPictureLoaderService.load(mContext, bean.iconUrl).into(holder.imageView);
         }
         holder.llAll.setOnClickListener(new View.OnClickListener() {
             @Override
