@@ -57,11 +57,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 class TesseractInstance implements ITesseractInstance {
 
     private static final String TAG = "TesseractInstance";
     private static final String KEY_EXPOSURE_ITEM = "exposureItem";
+    // Parses run one after another here, not queued behind the app's other AsyncTasks.
+    private static final Executor PARSE_EXECUTOR = Executors.newSingleThreadExecutor();
     /**
      * 头部
      */
@@ -112,6 +116,8 @@ class TesseractInstance implements ITesseractInstance {
     private LoadingDialog mLoadingDialog;
     private boolean mCanLoadMore;
     private JSONObject mRenderData;
+    private final Object mDataLock = new Object();
+    private boolean mDestroyed;
 
     private TesseractInstance() {
     }
@@ -297,6 +303,12 @@ class TesseractInstance implements ITesseractInstance {
 
     @Override
     public void destroy() {
+        mDestroyed = true;
+        synchronized (this) {
+            if (parseDataAsyncTask != null) {
+                parseDataAsyncTask.cancel(false);
+            }
+        }
         mViewEngine.destroy();
     }
 
@@ -431,12 +443,15 @@ class TesseractInstance implements ITesseractInstance {
     }
 
     /**
-     * A null response on the success path is only recorded as a format failure, and the callback
-     * is not called in that case.
+     * A null response on the success path is recorded as a format failure and reported to the
+     * callback as an error.
      */
     private void dealRequestSuccess(IRequestCallback callback, JSONObject response, Map<String, ?> extraData) {
         if (response == null) {
             MonitorUtils.tracePageLoadFail(getBizName(), "PARSING_FAILED_FORMAT", "", null);
+            if (callback != null) {
+                callback.onError("PARSING_FAILED_FORMAT", extraData);
+            }
         } else {
             doRender(callback, response, null, false);
         }
@@ -477,42 +492,56 @@ class TesseractInstance implements ITesseractInstance {
      * Shared path for first load, reload and load-more. A null response is recorded as a parsing
      * failure and then thrown, so callers of renderData must not pass null. A reload clears the
      * data context first, while load-more keeps it so the new data adds to what was parsed before.
-     * Parsing runs on the AsyncTask thread pool and rebuilding happens on the main thread in
-     * onPostExecute.
+     * Parsing runs on a single parse thread, and delta apply and rebuilding happen on the
+     * main thread in onPostExecute.
      */
-    private void doRender(final IRequestCallback callback, final JSONObject response, final IProcessor processor, boolean isLoadmore) {
+    private void doRender(final IRequestCallback callback, final JSONObject response, final IProcessor processor, final boolean isLoadmore) {
         if (response == null) {
             MonitorUtils.tracePageLoadFail(getBizName(), "PARSING_FAILED_FORMAT", "", null);
             throw new IllegalArgumentException("response can not be null");
         }
 
         if (!isLoadmore) {
-            mDMContext.reset();
             mRenderData = response;
         }
 
-        // Guards the assignment and start of the task field. Two renders started close together
-        // each get their own task, and both parse into the same data context.
+        // Guards the assignment and start of the task field. Tasks run one after another, and
+        // the data context is only touched while holding the data lock.
         synchronized (this) {
             parseDataAsyncTask = new AsyncTask<Object, Integer, Integer>() {
+                private List<ComponentDiffInfo> diffInfos;
+
                 @Override
                 protected Integer doInBackground(Object... objects) {
-                    mResponseHelper.parseResponse(response);
+                    synchronized (mDataLock) {
+                        if (!isLoadmore) {
+                            mDMContext.reset();
+                        }
+                        mResponseHelper.parseResponse(response);
 
-                    // A non-empty diff list from the parser means the response changed a page that
-                    // was already shown. The delta path is tried instead of rebuilding the data
-                    // source from scratch.
-                    if (mDMContext.getDiffInfos() != null && !mDMContext.getDiffInfos().isEmpty()) {
-                        renderDeltaComponents(mDMContext.getDiffInfos(), processor);
-                        return -1;
-                    } else {
-                        processDataSource(processor);
-                        return 0;
+                        // A non-empty diff list from the parser means the response changed a page that
+                        // was already shown. The delta path is tried instead of rebuilding the data
+                        // source from scratch.
+                        if (mDMContext.getDiffInfos() != null && !mDMContext.getDiffInfos().isEmpty()) {
+                            diffInfos = new ArrayList<ComponentDiffInfo>(mDMContext.getDiffInfos());
+                            return -1;
+                        } else {
+                            processDataSource(processor);
+                            return 0;
+                        }
                     }
                 }
 
                 @Override
                 protected void onPostExecute(Integer errorCode) {
+                    if (mDestroyed) {
+                        return;
+                    }
+                    if (errorCode == -1) {
+                        synchronized (mDataLock) {
+                            renderDeltaComponents(diffInfos, processor);
+                        }
+                    }
                     // Every area is rebuilt after both the delta path and the full path, and the
                     // callback then receives the original response with no extra data.
                     rebuild(ALL);
@@ -521,7 +550,7 @@ class TesseractInstance implements ITesseractInstance {
                     }
                 }
             };
-            parseDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            parseDataAsyncTask.executeOnExecutor(PARSE_EXECUTOR);
         }
     }
 
@@ -629,6 +658,9 @@ class TesseractInstance implements ITesseractInstance {
                 insertItems.addAll(((InsertDiffInfo) diffInfo).getComponents());
                 diffOpType++;
             }
+        }
+        if ((replaceItems != null ? 1 : 0) + (deleteItems != null ? 1 : 0) + (insertItems != null ? 1 : 0) > 1) {
+            divergence = true;
         }
 
         // Divergence rebuilds the data source from the whole parsed component list and redraws all
