@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -15,18 +16,26 @@ public class FileUtils {
      */
     public static String getAssertFile(Context context, String pageName) {
         String fileContent = null;
+        BufferedReader br = null;
         try {
             StringBuilder buf = new StringBuilder();
             InputStream json = context.getAssets().open(pageName);
-            BufferedReader br = new BufferedReader(new InputStreamReader(json));
+            br = new BufferedReader(new InputStreamReader(json));
             String str;
             while ((str = br.readLine()) != null) {
                 buf.append(str);
             }
             fileContent = buf.toString();
         } catch (Exception e) {
-            // Any failure returns null; the stream is not closed on any path.
+            // Any failure returns null; the stream is closed on every path.
             Log.e(TAG, e.getMessage());
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return fileContent;
     }
