@@ -42,7 +42,7 @@ public class LogUtils {
      * "x", "y") gives "A.x | y".
      */
     private static String getLog(String clz, String... content) {
-        if (content != null) {
+        if (content != null && content.length > 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < content.length; i++) {
                 if (i == 0) {
