@@ -105,8 +105,10 @@ public class ParseResponseHelper {
             return null;
         }
         Map<String, IDMComponent> map = new HashMap<>();
-        for (String key : data.keySet()) {
-            map.put(key, newComponent(key, data.getJSONObject(key)));
+        synchronized (this) {
+            for (String key : data.keySet()) {
+                map.put(key, newComponent(key, data.getJSONObject(key)));
+            }
         }
         String root = hierarchy.getString(ProtocolConst.KEY_ROOT);
         JSONObject structure = hierarchy.getJSONObject(ProtocolConst.KEY_STRUCTURE);
