@@ -42,8 +42,8 @@ public class MessageChannel {
     }
 
     /**
-     * Null is ignored. Guarded by this channel's lock, though postNotification iterates without
-     * it.
+     * Null is ignored. Guarded by this channel's lock; postNotification iterates over a copy taken
+     * under it.
      */
     public synchronized void addObserver(MessageChannel channel) {
         if (channel != null) {
@@ -85,7 +85,11 @@ public class MessageChannel {
     public void postNotification(Object msg) {
         // Sends by observer id rather than calling onMessage directly, so only registered
         // observers receive it.
-        for (MessageChannel observer : observers) {
+        List<MessageChannel> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(observers);
+        }
+        for (MessageChannel observer : snapshot) {
             postMessage(observer.channelId, msg);
         }
     }
