@@ -38,10 +38,9 @@ public class MessageManager {
      * @param channel 通道
      */
     public synchronized void unregisterChannel(MessageChannel channel) {
-        // Removes whatever channel holds this id, even if it is a different instance than the one
-        // passed.
+        // Removes the channel under this id only if it is the same instance as the one passed.
         String channelId = channel.getChannelId();
-        if (!TextUtils.isEmpty(channelId)) {
+        if (!TextUtils.isEmpty(channelId) && channelMap.get(channelId) == channel) {
             channelMap.remove(channelId);
         }
     }
@@ -90,8 +89,10 @@ public class MessageManager {
     }
 
     public void destroy() {
-        // Same effect as unregisterAllChannels but does not take the lock.
-        channelMap.clear();
+        // Same effect as unregisterAllChannels.
+        synchronized (this) {
+            channelMap.clear();
+        }
     }
 
     /**
@@ -104,7 +105,10 @@ public class MessageManager {
         // Unknown or empty ids are dropped without error; the message is delivered synchronously
         // on the caller's thread.
         if (!TextUtils.isEmpty(channelId)) {
-            MessageChannel channel = channelMap.get(channelId);
+            MessageChannel channel;
+            synchronized (this) {
+                channel = channelMap.get(channelId);
+            }
             if (channel != null) {
                 channel.onMessage(msg);
             }
@@ -119,7 +123,10 @@ public class MessageManager {
      */
     public void postNotification(String channelId, Object msg) {
         if (!TextUtils.isEmpty(channelId)) {
-            MessageChannel channel = channelMap.get(channelId);
+            MessageChannel channel;
+            synchronized (this) {
+                channel = channelMap.get(channelId);
+            }
             if (channel != null) {
                 channel.postNotification(msg);
             }
