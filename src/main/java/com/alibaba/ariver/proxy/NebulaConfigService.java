@@ -17,7 +17,7 @@ import java.util.Map;
 public class NebulaConfigService implements RVConfigService {
     /**
      * Fixed configuration: only keys put in the static block have values, and every other key
-     * yields null.
+     * yields the caller's default.
      */
     private static final Map<String, String> sCfgValue = new HashMap<String, String>();
 
@@ -46,13 +46,13 @@ public class NebulaConfigService implements RVConfigService {
     @Override
     @Nullable
     public String getConfig(String key, @Nullable String defVal) {
-        return sCfgValue.get(key);
+        return sCfgValue.containsKey(key) ? sCfgValue.get(key) : defVal;
     }
 
     @Override
     @Nullable
     public String getConfig(String key, @Nullable String defVal, OnConfigChangeListener listener) {
-        return sCfgValue.get(key);
+        return getConfig(key, defVal);
     }
 
     @Override
