@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -74,7 +75,7 @@ public class NebulaExecutorService implements RVExecutorService {
                 if (executor == null) {
                     // With 2 core threads, 10 maximum and a one-slot queue, pools grow past 2 only
                     // once the queue is full; with 10 running and 1 queued, a twelfth task is
-                    // rejected.
+                    // handed to the scheduled executor.
                     executor = new ThreadPoolExecutor(2,
                             10,
                             1,
@@ -86,8 +87,17 @@ public class NebulaExecutorService implements RVExecutorService {
                                     // Threads are named after the executor type.
                                     return new Thread(r, type.name());
                                 }
+                            }, new RejectedExecutionHandler() {
+                                @Override
+                                public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                                    mScheduledThreadPoolExecutor.execute(r);
+                                }
                             });
-                    mTypeExecutorMap.put(type, executor);
+                    Executor existing = ((ConcurrentHashMap<ExecutorType, Executor>) mTypeExecutorMap).putIfAbsent(type, executor);
+                    if (existing != null) {
+                        ((ThreadPoolExecutor) executor).shutdown();
+                        executor = existing;
+                    }
                 }
             }
         }
