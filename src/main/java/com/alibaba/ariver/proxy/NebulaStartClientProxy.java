@@ -39,9 +39,9 @@ public class NebulaStartClientProxy implements RVClientStarter {
             cls = JupiterBaseActivity.Lite.class;
             intent.setClass(context, cls);
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK on
-            // Android. setFlags replaces any flags already on the intent.
+            // Android. addFlags keeps any flags already on the intent.
             if (!(context instanceof Activity)) {
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             Intent serviceIntent = new Intent();
@@ -70,7 +70,7 @@ public class NebulaStartClientProxy implements RVClientStarter {
             cls = JupiterBaseActivity.Main.class;
             intent.setClass(context, cls);
             if (!(context instanceof Activity)) {
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
