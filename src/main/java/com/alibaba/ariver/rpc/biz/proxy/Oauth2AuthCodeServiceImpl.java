@@ -84,11 +84,9 @@ public class Oauth2AuthCodeServiceImpl implements Oauth2AuthCodeService {
     }
 
     private Oauth2AuthCodeFacade getOauth2AuthCodeFacade(RVRpcConfig rpcConfig){
-        // The proxy is created once, from the config of the first call, and reused after that. The
-        // rpcConfig passed by later calls, including a different appId, is not applied.
-        if(facade == null){
-            facade = RVProxy.get(RVRpcProxy.class).getPBRpcProxy(Oauth2AuthCodeFacade.class, rpcConfig);
-        }
-        return facade;
+        // The proxy is created from the rpcConfig of each call, so its appId and headers are applied.
+        Oauth2AuthCodeFacade proxy = RVProxy.get(RVRpcProxy.class).getPBRpcProxy(Oauth2AuthCodeFacade.class, rpcConfig);
+        facade = proxy;
+        return proxy;
     }
 }
