@@ -13,10 +13,12 @@ public class TestAppBizHandler implements IpcMessageHandler {
     private static final String TAG = "AriverInt:IpcServer";
     private final Bundle EMPTY = new Bundle();
     /**
-     * One latch of count 1 serves both waits. Whichever of page start (4) or page exit (5) arrives
-     * first releases it, and after that both waits return immediately.
+     * Waited on by waitForPageStart. Whichever of page start (4) or page exit (5) arrives
+     * first releases it, and after that the wait returns immediately.
      */
     private final CountDownLatch mCountDownLatch = new CountDownLatch(1);
+    /** Waited on by waitForPageExit; released only by page exit (5). */
+    private final CountDownLatch mExitLatch = new CountDownLatch(1);
 
     @Override
     public void handleMessage(IpcMessage ipcMessage) {
@@ -43,6 +45,7 @@ public class TestAppBizHandler implements IpcMessageHandler {
                 if (mCountDownLatch.getCount() > 0) {
                     mCountDownLatch.countDown();
                 }
+                mExitLatch.countDown();
                 break;
             default:
                 break;
@@ -63,7 +66,7 @@ public class TestAppBizHandler implements IpcMessageHandler {
 
     public void waitForPageExit() {
         try {
-            mCountDownLatch.await();
+            mExitLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
