@@ -35,7 +35,7 @@ public class ApmMonitorTaskManager implements IApmTaskManager {
     private List<IApmCollect>      mApmCollectList;
     private Map<String, List<ApmModel>> mApmDataMap;
     private WeakReference<Context> mContextRef;
-    private boolean                isRunning;
+    private volatile boolean       isRunning;
     private int                    mPidCache = 0;
 
     private int SAMPLING_TIME = 1000;
@@ -65,6 +65,7 @@ public class ApmMonitorTaskManager implements IApmTaskManager {
 
     @Override
     public void tearDown() {
+        isRunning = false;
         cleanRecords();
         ApmHandlerThread.getDefaultHandler().removeCallbacks(mRunningTask);
         mRunningTask = null;
@@ -108,7 +109,7 @@ public class ApmMonitorTaskManager implements IApmTaskManager {
 
     @Override
     public void stopRecord() {
-        if (RVTools.hasRun() && isEnable()) {
+        if (RVTools.hasRun()) {
             isRunning = false;
             // Clearing isRunning also stops a tick that is already running from reposting itself.
             ApmHandlerThread.getDefaultHandler().removeCallbacks(mRunningTask);
