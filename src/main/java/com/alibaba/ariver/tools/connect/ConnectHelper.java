@@ -14,6 +14,7 @@ import com.alibaba.ariver.tools.message.MessageType;
 import com.alibaba.fastjson.JSON;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,15 +59,18 @@ public class ConnectHelper {
     private static String getWebSocketServerUrl() {
         final String fakeTinyProxyUrl = "http://proxy.example/ry";
         String result;
+        HttpURLConnection httpURLConnection = null;
+        InputStream is = null;
         try {
             URL url = new URL(fakeTinyProxyUrl);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
-            // This bounds only connecting. The read timeout is left at its default.
+            // This bounds connecting and each read with the same timeout.
             httpURLConnection.setConnectTimeout(4000);
+            httpURLConnection.setReadTimeout(4000);
             httpURLConnection.connect();
 
-            InputStream is = httpURLConnection.getInputStream();
+            is = httpURLConnection.getInputStream();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int bytesRead;
@@ -79,6 +83,16 @@ public class ConnectHelper {
         } catch (Exception e) {
             e.printStackTrace();
             result = "";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return result;
     }
