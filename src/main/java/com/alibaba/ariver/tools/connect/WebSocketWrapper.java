@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -152,12 +153,14 @@ public class WebSocketWrapper {
      */
     public void registerResponseHandler(@NonNull MessageType messageType,
                                         @NonNull ResponseHandler responseHandler) {
-        List<ResponseHandler> responseHandlerList = sResponseHandlersMap.get(messageType);
-        if (responseHandlerList == null) {
-            responseHandlerList = new ArrayList<>();
+        synchronized (sResponseHandlersMap) {
+            List<ResponseHandler> responseHandlerList = sResponseHandlersMap.get(messageType);
+            if (responseHandlerList == null) {
+                responseHandlerList = new CopyOnWriteArrayList<>();
+            }
+            responseHandlerList.add(responseHandler);
+            sResponseHandlersMap.put(messageType, responseHandlerList);
         }
-        responseHandlerList.add(responseHandler);
-        sResponseHandlersMap.put(messageType, responseHandlerList);
     }
 
     public void removeResponseHandler(@NonNull MessageType messageType,
@@ -197,7 +200,7 @@ public class WebSocketWrapper {
                     ResponseHandler responseHandler = responseHandlerIterator.next();
                     responseHandler.onWebSocketResponse(this, response);
                     if (!responseHandler.needKeep()) {
-                        responseHandlerIterator.remove();
+                        responseHandlerList.remove(responseHandler);
                     }
                 }
             } else {
