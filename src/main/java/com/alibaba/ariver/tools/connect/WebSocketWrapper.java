@@ -135,10 +135,11 @@ public class WebSocketWrapper {
     }
 
     /**
-     * Also clears every registered handler, including those registered through other instances.
+     * Closes a session still opening too, so it cannot open later. Also clears every registered
+     * handler, including those registered through other instances.
      */
     public void disconnect() {
-        if (isConnectionOpened()) {
+        if (webSocketSession != null) {
             webSocketSession.closeSocketConnect(sessionId);
         }
         removeAll();

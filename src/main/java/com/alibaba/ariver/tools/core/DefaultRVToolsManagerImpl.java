@@ -295,12 +295,14 @@ public class DefaultRVToolsManagerImpl implements RVToolsManager {
             showToast("连接服务端失败", Toast.LENGTH_LONG);
             RVLogger.e(TAG, e.getMessage(), e);
 
+            mWebSocketWrapper.disconnect();
             throw new RuntimeException("connect web socket server failed");
         }
 
         // connectSync can return without throwing yet leave the socket closed, so the state is
         // checked again.
         if (!mWebSocketWrapper.isConnectionOpened()) {
+            mWebSocketWrapper.disconnect();
             throw new RuntimeException("connect web socket server failed");
         }
 
