@@ -177,7 +177,8 @@ public class RVToolsJsApiSecurityManager implements RVConfigService.OnConfigChan
         JSONObject result = callParam;
         if (jsonHeaders != null && jsonHeaders.size() > 0) {
             JSONObject callParamCopy = (JSONObject) callParam.clone();
-            JSONArray headers = callParamCopy.getJSONArray("headers");
+            JSONArray headers = (JSONArray) jsonHeaders.clone();
+            callParamCopy.put("headers", headers);
             Iterator<Object> iterator = headers.iterator();
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
@@ -197,12 +198,14 @@ public class RVToolsJsApiSecurityManager implements RVConfigService.OnConfigChan
         JSONObject result = callParam;
         if (jsonHeaders != null && !jsonHeaders.isEmpty()) {
             JSONObject callParamCopy = (JSONObject) callParam.clone();
-            Set<String> keys = callParamCopy.keySet();
-            for (String hKey : keys) {
-                if (isPrivateHeaderKey(hKey)) {
-                    callParamCopy.remove(hKey);
+            JSONObject headersCopy = (JSONObject) jsonHeaders.clone();
+            Iterator<String> keys = headersCopy.keySet().iterator();
+            while (keys.hasNext()) {
+                if (isPrivateHeaderKey(keys.next())) {
+                    keys.remove();
                 }
             }
+            callParamCopy.put("headers", headersCopy);
             result = callParamCopy;
         }
         return result;
