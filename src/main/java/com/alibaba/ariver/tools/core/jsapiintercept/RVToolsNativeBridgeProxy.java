@@ -6,6 +6,7 @@ import com.alibaba.ariver.engine.api.bridge.model.SendToNativeCallback;
 import com.alibaba.ariver.tools.biz.RVToolsJsApiHelper;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -37,6 +38,10 @@ class RVToolsNativeBridgeProxy<T extends NativeBridge> implements InvocationHand
             }
         }
 
-        return method.invoke(mDelegateBridge, args);
+        try {
+            return method.invoke(mDelegateBridge, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 }
