@@ -168,7 +168,7 @@ class SendToNativeCallbackWrapper implements SendToNativeCallback {
                     .page(mPagePath)
                     .startCallTime(this.mStartCallTimestamp)
                     .callMode(context.getCallMode())
-                    .callbackTime(System.currentTimeMillis())
+                    .callbackTime(this.mStartCallTimestamp + (this.mCallbackTime - this.mStartCallTime))
                     .callParam(context.getParams())
                     .callResult(data)
                     .build();
