@@ -10,7 +10,9 @@ import com.alibaba.ariver.tracedebug.ws.TraceDebugWSChannel;
 import com.alibaba.ariver.tracedebug.ws.TraceDebugWSChannelStatus;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -159,10 +161,13 @@ public class TraceDataReporter {
                             // the second emptiness check avoids sending an empty batch another
                             // thread just cleared.
                             if (mLock.tryLock() && !mTraceDataCache.isEmpty()) {
-                                mChannel.sendMessage(packageTraceDebugProtocol(traceType, mTraceDataCache));
-                                // Entries offered between the send and this clear are dropped
-                                // without being sent.
-                                mTraceDataCache.clear();
+                                List<Object> batch = new ArrayList<Object>(mTraceDataCache);
+                                mChannel.sendMessage(packageTraceDebugProtocol(traceType, batch));
+                                // Only the sent entries are removed; entries offered meanwhile
+                                // stay cached for the next flush.
+                                for (int i = 0; i < batch.size(); i++) {
+                                    mTraceDataCache.poll();
+                                }
                             }
                         } catch (Exception e) {
                             RVLogger.e(TAG, "innerSendTraceData error: " + e);
