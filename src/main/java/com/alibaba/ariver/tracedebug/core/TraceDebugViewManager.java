@@ -46,8 +46,8 @@ public class TraceDebugViewManager {
 
     /**
      * Creating the panel needs the main thread, so showTraceDebugPanel posts this action.
-     * mIsPanelShow is set only after creation, so a second show called before this runs can post
-     * another panel.
+     * mIsPanelShow is set when this action is posted, so a second show called before this runs
+     * posts no other panel.
      */
     private Runnable mShowPanelAction = new Runnable() {
         @Override
@@ -135,13 +135,14 @@ public class TraceDebugViewManager {
 
     public void showTraceDebugPanel() {
         if (mIsValid && !mIsPanelShow) {
+            mIsPanelShow = true;
             ExecutorUtils.runOnMain(mShowPanelAction);
         }
     }
 
     public void toggleTraceDebugPanelStatus() {
-        // Toggles are dropped until the panel action has run and set mIsPanelShow, so an early
-        // connect callback leaves the panel stuck on "connecting".
+        // Toggles are dropped until showTraceDebugPanel has posted the panel action; later
+        // actions are posted to the main thread after it.
         if (mIsValid && mIsPanelShow && mAppContext != null) {
             RVLogger.d(TAG, "toggleTraceDebugPanelStatus...");
             if (!mConnStatus) {
