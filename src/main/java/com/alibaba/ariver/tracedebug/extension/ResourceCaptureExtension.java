@@ -38,8 +38,8 @@ public class ResourceCaptureExtension implements ResourceInterceptRequestPoint,
     public ResourceCaptureExtension(App app, TraceDataReporter reporter) {
         this.mApp = app;
         this.mReporter = reporter;
-        // Holds one entry per page+url key. Entries are never removed after sending, only cleared
-        // in onInitialized.
+        // Holds one entry per page+url key. Entries are removed only after an error-code send, and
+        // otherwise cleared in onInitialized.
         this.mRequestMap = new ConcurrentHashMap<>();
         // The point is resolved once here, so every sendTrace uses the instance created at
         // construction.
@@ -135,6 +135,7 @@ public class ResourceCaptureExtension implements ResourceInterceptRequestPoint,
                 resourceBean.endTime = timeStamp;
                 resourceBean.size = 0;
                 sendTrace(resourceBean);
+                mRequestMap.remove(key);
             } else if (resourceBean.responseFlag && resourceBean.finishFlag) {
                 sendTrace(resourceBean);
             }
