@@ -106,12 +106,17 @@ public class TraceDebugEngineExtension implements AppLoadPoint, PageEnterPoint, 
         ExecutorUtils.execute(ExecutorType.URGENT, new Runnable() {
             @Override
             public void run() {
-                try {
-                    TraceDebugEngine engine = RVProxy.get(TraceDebugEngine.class);
-                    engine.init(p);
-                    mIsRunning = true;
-                } catch (Exception e) {
-                    e.printStackTrace();
+                synchronized (TraceDebugEngineExtension.this) {
+                    if (!mIsInstalled || mIsRunning) {
+                        return;
+                    }
+                    try {
+                        TraceDebugEngine engine = RVProxy.get(TraceDebugEngine.class);
+                        engine.init(p);
+                        mIsRunning = true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -130,7 +135,7 @@ public class TraceDebugEngineExtension implements AppLoadPoint, PageEnterPoint, 
     }
 
     @Override
-    public void onAppExit(App app) {
+    public synchronized void onAppExit(App app) {
         // Proceeds if either flag is set. The active page's WebView cache is cleared before
         // uninstall, and both flags reset so a later loadApp can install again.
         if (!mIsRunning && !mIsInstalled) {
