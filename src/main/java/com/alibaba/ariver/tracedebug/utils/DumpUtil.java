@@ -96,6 +96,9 @@ public class DumpUtil {
     AppContext appContext = app.getAppContext();
     if (null != appContext) {
       Context context = appContext.getContext();
+      if (!(context instanceof Activity)) {
+        return;
+      }
       Activity activity = (Activity) context;
       Window window = activity.getWindow();
       View tabBar = findTabBar(window.getDecorView().getRootView(), "RVTabbarLayout");
