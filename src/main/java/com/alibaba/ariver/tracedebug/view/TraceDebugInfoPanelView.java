@@ -114,6 +114,7 @@ public class TraceDebugInfoPanelView extends LinearLayout {
   public boolean onInterceptTouchEvent(MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
+        mTouchX = mTouchY = 0;
         mTouchStartX = event.getX();
         mTouchStartY = event.getY();
         break;
