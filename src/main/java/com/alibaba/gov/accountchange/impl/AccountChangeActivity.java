@@ -23,7 +23,9 @@ public class AccountChangeActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        processWithAction();
+        if (savedInstanceState == null) {
+            processWithAction();
+        }
     }
 
     /**

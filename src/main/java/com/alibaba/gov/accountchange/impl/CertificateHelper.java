@@ -41,7 +41,7 @@ import java.util.Map;
 public class CertificateHelper {
 
     /**
-     * Static state shared by all calls. certificate() must run first in this process, because
+     * Static state shared by all calls, set by certificate() and processResult, because
      * initZmCert and startZMCert read this presenter.
      */
     private static ZWAuthLevelUpgradePresenter mZWAuthUpgradePresenter;
@@ -329,6 +329,9 @@ public class CertificateHelper {
      * result code counts as a cancel.
      */
     public static void processResult(FragmentActivity activity, int resultCode, Intent data) {
+        // A recreated activity does not run certificate() again, so the presenter that
+        // startZMCert reads is made here too.
+        mZWAuthUpgradePresenter = new ZWAuthLevelUpgradePresenter(activity);
         if(resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // "conflict" set to true means the input page hit an ID card conflict, with the
