@@ -311,6 +311,7 @@ public class CertificateHelper {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                LoadingDialogHelper.hideLoading(loadingDialog);
                                 ToastUtil.showToast(throwable.getLocalizedMessage());
                                 destroy(activity);
                             }
