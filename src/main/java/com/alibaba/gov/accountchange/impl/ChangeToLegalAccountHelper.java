@@ -344,7 +344,7 @@ public class ChangeToLegalAccountHelper {
         // 重新获取一次实名用户信息, 用于预填法人注册页面
         IZWHttpService zwHttpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
         if (zwHttpService != null) {
-            LoadingDialogHelper.showLoading(activity);
+            final BaseLoadingDialog loadingDialog = LoadingDialogHelper.showLoading(activity);
             zwHttpService.execute(new AccountApiInfo()).subscribe(new Consumer<ZWResponse<?>>() {
                                    @Override
                                    public void accept(ZWResponse<?> response) throws Exception {
@@ -371,12 +371,14 @@ public class ChangeToLegalAccountHelper {
 
                                        // Fields absent from the response reach the register page
                                        // as null.
+                                       LoadingDialogHelper.hideLoading(loadingDialog);
                                        startRegisterActivity(activity, personName, personIdNo, phone);
                                    }
                                },
                             new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    LoadingDialogHelper.hideLoading(loadingDialog);
                                     ToastUtil.showToast(throwable.getLocalizedMessage());
                                     // Registration still opens on failure, just without prefilled
                                     // values.
