@@ -16,11 +16,11 @@ public class PaymentUtil {
     // Parsed once and cached for the process. Later config changes are not seen, and the check is
     // not synchronised.
     if (sPaymentList == null) {
-      sPaymentList = new ArrayList<>();
+      List<Payment> list = new ArrayList<>();
 
       String routerJsonStr = AppConfig.getString("cashierDesk", "module_config");
-      // Throws if the config string is missing or lacks "payments". The empty list assigned above
-      // then stays cached.
+      // Throws if the config string is missing or lacks "payments". Nothing is cached then, so the
+      // next call parses again.
       JSONArray jsonArrays = JSONObject.parseObject(routerJsonStr).getJSONArray("payments");
       for (int i = 0; i < jsonArrays.size(); i++) {
         // Each array element must be a JSON object, otherwise the cast throws.
@@ -29,8 +29,9 @@ public class PaymentUtil {
         item.setDesc(jsonObject.getString("desc"));
         item.setType(jsonObject.getString("type"));
         item.setImplClass(jsonObject.getString("implClass"));
-        sPaymentList.add(item);
+        list.add(item);
       }
+      sPaymentList = list;
     }
     return sPaymentList;
   }
