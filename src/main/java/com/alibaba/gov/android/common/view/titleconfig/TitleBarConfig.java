@@ -11,7 +11,7 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
  */
 public class TitleBarConfig {
 
-    private static TitleBarConfig instance;
+    private static volatile TitleBarConfig instance;
     private TitleBarConfigBean titleBarConfigBean;
 
     /**
