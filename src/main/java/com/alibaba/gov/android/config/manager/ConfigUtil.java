@@ -44,8 +44,9 @@ public class ConfigUtil {
     }
 
     private static String loadConfigFromLocalFile() {
+        FileInputStream is = null;
         try {
-            FileInputStream is = ApplicationAgent.getApplication().openFileInput(CONFIG_FILE_NAME);
+            is = ApplicationAgent.getApplication().openFileInput(CONFIG_FILE_NAME);
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
@@ -61,6 +62,14 @@ public class ConfigUtil {
             return response;
         } catch (Exception e) {
             GLog.e(TAG, e.getLocalizedMessage(), e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    GLog.e(TAG, e.getLocalizedMessage(), e);
+                }
+            }
         }
         // Null when the file has not been written yet or cannot be read.
         return null;
