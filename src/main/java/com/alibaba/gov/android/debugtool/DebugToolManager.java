@@ -119,7 +119,7 @@ public class DebugToolManager implements IDebugToolService {
             return;
         }
         JSONObject object = new JSONObject();
-        object.put("type", TYPE_MONITOR);
+        object.put("type", type);
         object.put("param", data);
         sendMessage(object);
     }
