@@ -40,11 +40,20 @@ public class GlobalDialog extends BaseDialogFragment {
     public static GlobalDialog getInstance(JSONObject dialogAttr) {
         sDialogAttr = dialogAttr;
 
-        return new GlobalDialog();
+        GlobalDialog dialog = new GlobalDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_DIALOG_ATTR, JSONObject.toJSONString(dialogAttr));
+        dialog.setArguments(args);
+        return dialog;
     }
+
+    private static final String ARG_DIALOG_ATTR = "dialogAttr";
 
     @Override
     protected void initViews(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (sDialogAttr == null && getArguments() != null) {
+            sDialogAttr = JSONObject.parseObject(getArguments().getString(ARG_DIALOG_ATTR));
+        }
         ITesseractPage tesseractService = (ITesseractPage) ServiceManager.getInstance()
             .getService(ITesseractPage.class.getName());
 
@@ -127,7 +136,7 @@ public class GlobalDialog extends BaseDialogFragment {
 
     @Override
     protected boolean cancelable() {
-        return sDialogAttr != null && sDialogAttr.getBoolean("cancelable");
+        return sDialogAttr != null && sDialogAttr.getBooleanValue("cancelable");
     }
 
     /**
