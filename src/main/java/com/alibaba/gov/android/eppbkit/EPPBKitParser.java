@@ -138,6 +138,8 @@ public class EPPBKitParser {
                 tParams.add(flowData.toJSONString());
             } catch (Exception e) {
                 GLog.e(e.getLocalizedMessage());
+                cb.onError(e.getMessage());
+                return;
             }
             jsEngine.callJSMethod("parser", tParams, data -> {
                 if (data == null) {
@@ -182,12 +184,12 @@ public class EPPBKitParser {
         try {
             URL url = new URL(tempJsonURL);
             URLConnection urlConnection = url.openConnection();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String data = "";
-            while ((data = reader.readLine()) != null) {
-                linkJson.append(data);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String data = "";
+                while ((data = reader.readLine()) != null) {
+                    linkJson.append(data);
+                }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             GLog.e("get remote link text function is error! ");
