@@ -31,6 +31,8 @@ import java.util.Map;
  * ticket for the final result.
  */
 public class CtidRecognitionService implements ICtidRecognitionService {
+    private Runnable onPermissionDenied;
+
     @Override
     public void verify(Activity activity, FaceRecognitionInitParam param, IFaceRecognitionCallback callback) {
         init(activity,param,callback);
@@ -115,8 +117,19 @@ public class CtidRecognitionService implements ICtidRecognitionService {
                 if (stateCode == -1) {
                     notifyAutResult(initParam,ticketId, bm, callback);
                 } else if(stateCode == 2){
-                    // No result is reported here; the permission flow restarts detection, and the
-                    // same listener handles the next outcome.
+                    // A granted permission restarts detection, and the same listener handles the
+                    // next outcome; a refused one reports a failure.
+                    onPermissionDenied = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                Map<String, String> deniedMap = new HashMap<>();
+                                deniedMap.put("resultCode", VerifyResult.FAILED_RESULT_CODE);
+                                deniedMap.put("message", VerifyResult.MESSAGE_FAILED);
+                                callback.onRecognitionResult(deniedMap);
+                            }
+                        }
+                    };
                     requestPermission(activity);
                 }else{
                     Map<String, String> resultMap = new HashMap<>();
@@ -200,9 +213,15 @@ public class CtidRecognitionService implements ICtidRecognitionService {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // For code 2 this requests the camera permission and reruns detection,
-                        // with no callback until a final result.
+                        // For code 2 this requests the camera permission and reruns detection
+                        // once granted; a refusal calls onFail.
                         if (resultCode == 2) {
+                            onPermissionDenied = new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFail(SlientLivenessResults.getErrorMsg(resultCode));
+                                }
+                            };
                             requestPermission(activity);
                         } else {
                             if (resultCode == -1) {
@@ -233,15 +252,25 @@ public class CtidRecognitionService implements ICtidRecognitionService {
 
                     @Override
                     public void shouldShowRational(String permission) {
-                        // Denial only shows a toast, so the original callback never gets a result.
+                        // Denial shows a toast and then reports the pending failure to the caller.
                         ToastUtil.showToast("请先打开相机权限");
+                        notifyPermissionDenied();
                     }
 
                     @Override
                     public void onPermissionReject(String permission) {
                         ToastUtil.showToast("请先打开相机权限");
+                        notifyPermissionDenied();
                     }
                 }).request();
+    }
+
+    private void notifyPermissionDenied() {
+        Runnable action = onPermissionDenied;
+        onPermissionDenied = null;
+        if (action != null) {
+            action.run();
+        }
     }
 
 
