@@ -17,13 +17,13 @@ public class EPFaceRecognitionUtil {
     public static List<EPFaceRecognitionItem> getFaceRecognitionItems() {
         // Not synchronized; concurrent first calls can each build and assign a list.
         if (sFaceRecognitionList == null) {
-            sFaceRecognitionList = new ArrayList<>();
+            List<EPFaceRecognitionItem> list = new ArrayList<>();
 
             String faceRecognitionJsonStr = AppConfig.getString("faceRecognition", "module_config");
             JSONObject faceRecognitionObj = JSONObject.parseObject(faceRecognitionJsonStr);
 
             // A missing config string or missing "faceRecognitionList" throws a
-            // NullPointerException here, leaving the empty list already cached for later calls.
+            // NullPointerException here; nothing is cached, so a later call parses again.
             JSONArray jsonArray = faceRecognitionObj.getJSONArray("faceRecognitionList");
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -33,8 +33,9 @@ public class EPFaceRecognitionUtil {
                 item.setType(jsonObject.getString("type"));
                 item.setImplClass(jsonObject.getString("implClass"));
 
-                sFaceRecognitionList.add(item);
+                list.add(item);
             }
+            sFaceRecognitionList = list;
         }
 
         return sFaceRecognitionList;
