@@ -23,16 +23,16 @@ public class Picture2StringUtil {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			// 当超过25K的时候，循环压缩
-			while (baos.toByteArray().length / 1024 > 25) {
+			while (baos.toByteArray().length / 1024 > 25 && options >= 50) {
 				Log.d("_zj", "压缩前的大小：" + baos.toByteArray().length / 1024);
 				// 重置baos即，让下一次写数据从头开始
 				baos.reset();
 				// 把压缩后数据存放到baos中
 				bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 				Log.d("_zj", "按" + options + "压缩后的大小：" + baos.toByteArray().length / 1024);
-				// Quality steps 100, 90, 80, 70, 60, 50, then stays at 50. If the JPEG is still
-				// over 25K at 50, this loop never ends.
-				options = options > 50 ? options - 10 : options;
+				// Quality steps 100, 90, 80, 70, 60, 50. If the JPEG is still over 25K at 50,
+				// the loop stops and keeps the quality-50 result.
+				options -= 10;
 			}
 
 			baos.flush();
