@@ -67,7 +67,9 @@ public class GuideConfigParser {
                     guideItem.imgUrl = imageUrl;
                     // getIdentifier returns 0 when no drawable has that name, leaving the item
                     // with no valid resource.
-                    guideItem.drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+                    if(drawableName != null){
+                        guideItem.drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+                    }
                     sGuideItemList.add(guideItem);
                 }
             }
