@@ -24,6 +24,9 @@ public class GetInitDataAPI extends ZWBaseApi {
 
     public GetInitDataAPI(String templateName, Integer status) {
         this.templateName = templateName;
+        if (status != null) {
+            this.status = String.valueOf(status);
+        }
         appId = "YOUR_APP_ID";
     }
 
