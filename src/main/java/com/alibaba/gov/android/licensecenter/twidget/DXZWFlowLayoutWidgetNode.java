@@ -7,6 +7,7 @@ import com.taobao.android.dinamicx.widget.DXLayout;
 import com.taobao.android.dinamicx.widget.DXWidgetNode;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
 
     // 测量得到的行数
     private int mRows;
+
+    // Children that onLayout set GONE because they were past maxLines.
+    private final List<DXWidgetNode> mHiddenChildren = new ArrayList<>();
 
     @Override
     public DXWidgetNode build(Object object) {
@@ -99,11 +103,11 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             // 10 fits a row while it is at most 280 wide.
             if (measureWidth <= wSpecSize - getPaddingLeft() - getPaddingRight()) {
                 newLine = false;
-                currentWidth += hSpacing + childWidth;
+                currentWidth = measureWidth;
                 currentHeight = Math.max(currentHeight, childHeight);
             } else {
                 // 超过显示范围，则换行
-                newLine = true;
+                newLine = false;
                 // rows counts the row this child would start. Once it passes maxLines, the
                 // trailing vSpacing is taken back and later children are not measured.
                 rows++;
@@ -150,6 +154,10 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
     @Override
     protected void onLayout(boolean changed, int leftBound, int topBound, int rightBound, int bottomBound) {
         List<DXWidgetNode> childrenList = getChildren();
+        for (DXWidgetNode hidden : mHiddenChildren) {
+            hidden.setVisibility(View.VISIBLE);
+        }
+        mHiddenChildren.clear();
         int measureWidth = rightBound - leftBound;
         int left = getPaddingLeft(),
                 top = getPaddingTop();
@@ -165,13 +173,17 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             // Fits against the laid-out width. The gap before the child is already in left.
             if ((left + margin + getPaddingRight()) > measureWidth) {
                 left = getPaddingLeft();
-                // The next row starts below the last placed child's margined height plus vSpacing.
+                // The next row starts below the tallest margined child of the row plus vSpacing.
                 top += height + vSpacing;
+                height = 0;
                 rows++;
             }
             if (rows > maxLines) {
-                // Children past maxLines are set GONE. Nothing here makes them visible again, so
-                // they stay hidden after a later layout with more room.
+                // Children past maxLines are set GONE. They are made visible again at the start of
+                // the next layout.
+                if (currentChild.getVisibility() != View.GONE) {
+                    mHiddenChildren.add(currentChild);
+                }
                 currentChild.setVisibility(View.GONE);
                 continue;
             }
@@ -184,7 +196,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             );
             // No gap is added after the last child.
             left += margin + (index == childCount - 1 ? 0 : hSpacing);
-            height = currentChild.getMarginTop() + childHeight + currentChild.getMarginBottom();
+            height = Math.max(height, currentChild.getMarginTop() + childHeight + currentChild.getMarginBottom());
 
         }
     }
