@@ -39,8 +39,8 @@ public class ZWLocationService implements ILocationService {
     private static final String TAG = "ZWLocationService";
 
     /**
-     * Replaced by a new client on every start; the previous client is not stopped here, so
-     * stopLocation only reaches the latest one.
+     * Replaced by a new client on every start; the previous client is stopped and destroyed
+     * first, so stopLocation reaches the only live one.
      */
     private AMapLocationClient mLocationClient;
     /**
@@ -121,6 +121,10 @@ public class ZWLocationService implements ILocationService {
 
     /** 开始位置定位. */
     private void startLocationInternal() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(ApplicationAgent.getApplication());
 
         AMapLocationClientOption mLocationClientOption = new AMapLocationClientOption();
