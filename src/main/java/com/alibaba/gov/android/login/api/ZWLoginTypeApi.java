@@ -4,6 +4,8 @@ import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.common.config.AppConfig;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,10 +43,10 @@ public class ZWLoginTypeApi extends ZWBaseApi<String> {
     private String buildGetUrl(String loginUrl) {
         StringBuilder sb = new StringBuilder(loginUrl);
         sb.append("?");
-        // The value is not URL-encoded; for example, an account of "a b" gives "?identifier=a b".
+        // The value is URL-encoded; for example, an account of "a b" gives "?identifier=a%20b".
         sb.append("identifier");
         sb.append("=");
-        sb.append(account);
+        sb.append(Uri.encode(account));
         return sb.toString();
     }
 }
