@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.login.page.base.BaseLoginActivity;
 import com.alibaba.gov.android.login.page.base.BaseLoginPresenter;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
@@ -28,7 +27,7 @@ public class SelectTypeActivity extends BaseLoginActivity {
 
     @Override
     protected BaseLoginPresenter<?> createPresenter() {
-        String jsonParam = URLDecoder.decode(getUriFromIntent(getIntent(),"epgov://login/type").getQueryParameter("jsonParam"));
+        String jsonParam = getIntent().getStringExtra("jsonParam");
         JSONObject jsonObject = null;
         try {
             if (!TextUtils.isEmpty(jsonParam)){
