@@ -27,9 +27,10 @@ public class SelectTypePresenter extends BaseLoginPresenter<SelectTypeState> {
     private JSONObject jsonParam;
 
     public SelectTypePresenter(SelectTypeActivity mActivity,JSONObject jsonObject) {
-        super(mActivity, "epgov://login/type", new SelectTypeState(jsonObject.getString("identityId"),
-                jsonObject.getString("userName"), jsonObject.getString("bizKey"),true));
-        this.jsonParam = jsonObject;
+        super(mActivity, "epgov://login/type", new SelectTypeState(jsonObject == null ? null : jsonObject.getString("identityId"),
+                jsonObject == null ? null : jsonObject.getString("userName"),
+                jsonObject == null ? null : jsonObject.getString("bizKey"),true));
+        this.jsonParam = jsonObject != null ? jsonObject : new JSONObject();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class SelectTypePresenter extends BaseLoginPresenter<SelectTypeState> {
      */
     public void checkType(){
         JSONArray jsonArray = jsonParam.getJSONArray("supportTypes");
-        if (jsonArray.size()==1){
+        if (jsonArray != null && jsonArray.size()==1){
             JSONObject object = jsonArray.getJSONObject(0);
             if (object!=null){
                 if ("faceLogin".equalsIgnoreCase(object.getString("verifyType"))){
