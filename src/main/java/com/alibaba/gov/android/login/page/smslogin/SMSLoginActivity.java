@@ -3,7 +3,6 @@ package com.alibaba.gov.android.login.page.smslogin;
 import com.alibaba.gov.android.login.page.base.BaseLoginActivity;
 import com.alibaba.gov.android.login.page.base.BaseLoginPresenter;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 public class SMSLoginActivity extends BaseLoginActivity {
@@ -18,7 +17,7 @@ public class SMSLoginActivity extends BaseLoginActivity {
 
 	@Override
 	protected BaseLoginPresenter<?> createPresenter() {
-		String phone = URLDecoder.decode(getUriFromIntent(getIntent(), "epgov://login/sms").getQueryParameter("phone"));
+		String phone = getIntent().getStringExtra("phone");
 		return new SMSLoginPresenter(this, phone);
 	}
 }
