@@ -95,6 +95,7 @@ public class SMSLoginPresenter extends BaseLoginPresenter<SMSLoginState> {
 					JSONObject json = (JSONObject) JSONObject.parse(response.getResult());
 					if (!(boolean) json.get("success")) {
 						ToastUtil.showToast(json.get("errorMsg").toString());
+						return;
 					}
 					countDownHelper.startCountDown(phone);
 					state.isCountDownVisible = true;
