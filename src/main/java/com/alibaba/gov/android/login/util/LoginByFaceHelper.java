@@ -117,10 +117,9 @@ public class LoginByFaceHelper {
                                         callBack.onSuccessed(data);
                                     }
 
-                                    // A failed user info load reaches no caller callback.
                                     @Override
                                     public void onFailed() {
-
+                                        callBack.onFailed();
                                     }
                                 });
 
@@ -184,14 +183,23 @@ public class LoginByFaceHelper {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (callBack != null) {
+                                        callBack.onFailed();
+                                    }
                                 }
                             } else {
                                 ToastUtil.showToast(object.get("errorMsg").toString());
+                                if (callBack != null) {
+                                    callBack.onFailed();
+                                }
                             }
                         },
                         error -> {
                             activity.dismissDialog();
                             ToastUtil.showToast(error.toString());
+                            if (callBack != null) {
+                                callBack.onFailed();
+                            }
                         }
                 );
     }
