@@ -119,7 +119,8 @@ public class PersonalMsgPresenter extends EPPBKitBasePresenter {
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        // errors are ignored
+                                        GLog.e(TAG, throwable.getMessage());
+                                        ToastUtil.showToast("删除失败");
                                     }
                                 });
                     }
@@ -356,7 +357,7 @@ public class PersonalMsgPresenter extends EPPBKitBasePresenter {
                             if (cacheMessageList != null && cacheMessageList.size() > 0) {
                                 for (int i = 0; i < cacheMessageList.size(); i++) {
                                     JSONObject msgObj = cacheMessageList.getJSONObject(i);
-                                    int isRead = msgObj.getInteger("isRead");
+                                    int isRead = msgObj.getIntValue("isRead");
                                     if (isRead == 0) {
                                         msgObj.put("isRead", 1);
                                     }
@@ -368,7 +369,8 @@ public class PersonalMsgPresenter extends EPPBKitBasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // errors are ignored
+                        GLog.e(TAG, throwable.getMessage());
+                        ToastUtil.showToast("操作失败");
                     }
                 });
     }
