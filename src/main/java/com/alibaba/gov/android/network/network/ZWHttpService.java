@@ -104,6 +104,7 @@ public class ZWHttpService implements IZWHttpService {
                         zwResponse.setResult(json);
                     } else {
                         zwResponse.setResponseCode(response.code());
+                        response.close();
                     }
                     zwResponse.setHeaders(toHashMap(response.headers()));
                     zwResponse.setmZWRequest(zwRequest);
@@ -111,6 +112,7 @@ public class ZWHttpService implements IZWHttpService {
                     doResponseIntercept(zwResponse);
 
                     e.onNext(zwResponse);
+                    e.onComplete();
 
                 } catch (Exception ex) {
                     e.onError(ex);
@@ -143,6 +145,7 @@ public class ZWHttpService implements IZWHttpService {
                     zwResponse.setResult(json);
                 } else {
                     zwResponse.setResponseCode(response.code());
+                    response.close();
                 }
                 zwResponse.setHeaders(toHashMap(response.headers()));
                 zwResponse.setmZWRequest(zwRequest);
@@ -214,9 +217,8 @@ public class ZWHttpService implements IZWHttpService {
                     builder.post(requestBody);
                 }
             } else {
-                // A POST with no body at all is rejected by OkHttp's builder with
-                // IllegalArgumentException.
-                builder.post(null);
+                // A POST with no body at all is sent with an empty body.
+                builder.post(RequestBody.create(null, new byte[0]));
             }
         } else {
             builder.get();
