@@ -173,7 +173,7 @@ public class PermissionActivity extends Activity {
         }
         // The granted callback fires only when the count equals the number of permissions. The
         // activity finishes in every case.
-        if (selectedGrantedCount == permissionCount) {
+        if (permissionCount > 0 && selectedGrantedCount == permissionCount) {
             permissionGranted();
         }
         finish();
