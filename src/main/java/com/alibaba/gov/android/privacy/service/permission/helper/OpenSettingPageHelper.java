@@ -22,7 +22,7 @@ public class OpenSettingPageHelper {
      * 打开各类设置页面
      */
     public static void openSettingPage(@NonNull Activity activity, @NonNull String action) {
-        // Only these three actions open the app's own settings page, where the package URI selects
+        // Only these three actions open the app's own settings page, where the package name selects
         // which app is shown.
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(action) || Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(action) || Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(action)) {
             // An action matching neither branch opens nothing and returns silently.
@@ -81,11 +81,15 @@ public class OpenSettingPageHelper {
      */
     private static void openSettingDetailPage(@NonNull Activity activity, @NonNull String action, int reqCode) {
         Intent intent = new Intent();
-        intent.setAction(action);
+        intent.setAction(Manifest.permission.SYSTEM_ALERT_WINDOW.equals(action) ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION : action);
         // The package scheme together with this app's package name makes the detail and
-        // notification pages show this app and no other.
-        Uri uri = Uri.fromParts("package", PackageInfoUtil.getPackageName(), null);
-        intent.setData(uri);
+        // overlay pages show this app and no other; the notification page takes the package as an extra.
+        if (Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(action)) {
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, PackageInfoUtil.getPackageName());
+        } else {
+            Uri uri = Uri.fromParts("package", PackageInfoUtil.getPackageName(), null);
+            intent.setData(uri);
+        }
         activity.startActivityForResult(intent, reqCode);
     }
 
