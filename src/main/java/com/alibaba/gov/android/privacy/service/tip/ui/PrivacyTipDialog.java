@@ -63,9 +63,8 @@ public class PrivacyTipDialog extends BaseDialogFragment {
         // LinkMovementMethod is needed for ClickableSpans to receive taps.
         mDialogContentTv.setMovementMethod(LinkMovementMethod.getInstance());
         mScrollView = root.findViewById(R.id.gov_privacy_scrollview);
-        // Mixes units: mHeight is in dp, and dp2px(200) is pixels, so the limit depends on screen
-        // density.
-        mScrollView.setMaxHeight(mHeight - ScreenUtil.dp2px(200));
+        // mHeight is in dp, so the 200 dp reserve is subtracted before converting to pixels.
+        mScrollView.setMaxHeight(ScreenUtil.dp2px(mHeight - 200));
     }
 
     @Override
