@@ -47,6 +47,7 @@ public class EPGovBizInterceptor implements IRouterInterceptor {
             IEPLicenseCenterService finder = (IEPLicenseCenterService)ServiceManager.getInstance().getService(IEPLicenseCenterService.class.getName());
             if (finder != null) {
                 finder.start();
+                return true;
             }
             return false;
         }else if(targetUri.startsWith("epgov://authForLevel")){
@@ -59,8 +60,9 @@ public class EPGovBizInterceptor implements IRouterInterceptor {
             INetCardService netCardService = (INetCardService) ServiceManager.getInstance().getService(INetCardService.class.getName());
             if (netCardService != null) {
                 IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName());
-                if (userService != null && userService.getUserInfo() != null) {
+                if (context instanceof Activity && userService != null && userService.getUserInfo() != null) {
                     netCardService.start((Activity)context, userService.getUserInfo().getToken(), null);
+                    return true;
                 }
             }
             return false;
