@@ -67,7 +67,7 @@ public class UserStatusInterceptor implements IRouterInterceptor {
             if(!TextUtils.isEmpty(getTargetUriFormBundle(param))){
                 ILoginService loginService = (ILoginService)ServiceManager.getInstance().getService(ILoginService.class.getName());
                 if(loginService != null && !loginService.isLogin()) {
-                    loginService.login(ActivityManager.getInstance().getCurrentActivity(), null);
+                    loginService.login(ActivityManager.getInstance().getCurrentActivity(), goToTargetAfterLogin(context, param));
                 } else {
                     IRouterService routerService = (IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName());
                     if (routerService != null) {
@@ -90,6 +90,10 @@ public class UserStatusInterceptor implements IRouterInterceptor {
         if(loginService != null && userManagerService != null){
             UserInfo userInfo = userManagerService.getUserInfo();
             if(userInfo == null){
+                if(!"1".equals(level)){
+                    doLogin(context, targetUri, param, requestCode);
+                    return true;
+                }
                 return false;
             }
             String authLevel = userInfo.getAuthLevel();
@@ -97,7 +101,7 @@ public class UserStatusInterceptor implements IRouterInterceptor {
             if(!TextUtils.isEmpty(getTargetUriFormBundle(param))){
                 //登录鉴权
                 if(!loginService.isLogin()){
-                    loginService.login(ActivityManager.getInstance().getCurrentActivity(), null);
+                    loginService.login(ActivityManager.getInstance().getCurrentActivity(), goToTargetAfterLogin(context, param));
                 } else {
                     IRouterService routerService = (IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName());
                     if (routerService != null) {
@@ -136,6 +140,26 @@ public class UserStatusInterceptor implements IRouterInterceptor {
         }
 
         return false;
+    }
+
+    /**
+     * 登录成功后打开bundle中的target
+     */
+    private ILoginCallback goToTargetAfterLogin(final Context context, final Bundle param) {
+        return new ILoginCallback() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                IRouterService routerService = (IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName());
+                if (routerService != null) {
+                    routerService.goToUri(context, getTargetUriFormBundle(param));
+                }
+            }
+
+            @Override
+            public void onError(String errCode, String errMsg) {
+                GLog.e("Gov-Router", errMsg);
+            }
+        };
     }
 
     /**
