@@ -1,6 +1,7 @@
 package com.alibaba.gov.android.router.interceptor.internal.pre;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,10 @@ public class NonHierarchicalUriInterceptor implements IRouterInterceptor {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this uri.
+        }
     }
 }
