@@ -21,6 +21,7 @@ public class RouterModule implements IModuleService {
     @Override
     public void unloadModule() {
         ServiceManager.getInstance().unRegisterService(IRouterService.class.getName());
+        ServiceManager.getInstance().unRegisterService(IRouterInterceptorManager.class.getName());
     }
 
     @Override
