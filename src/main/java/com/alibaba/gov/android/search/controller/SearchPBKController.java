@@ -189,8 +189,8 @@ public class SearchPBKController {
         String history_key = SEARCH_PBK_HISTORY_KEY;
         IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName());
         if (userService != null && userService.getUserInfo() != null) {
-            // The user id is read but not used, so the history key is the same for every user.
-            userService.getUserInfo().getUserId();
+            // The user id is appended so each user keeps a separate history.
+            history_key = SEARCH_PBK_HISTORY_KEY + userService.getUserInfo().getUserId();
         }
         String history = SharedPreferencesUtil.getString(history_key, "");
         JSONArray historyList = null;
@@ -215,7 +215,7 @@ public class SearchPBKController {
         String history_key = SEARCH_PBK_HISTORY_KEY;
         IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName());
         if (userService != null && userService.getUserInfo() != null) {
-            userService.getUserInfo().getUserId();
+            history_key = SEARCH_PBK_HISTORY_KEY + userService.getUserInfo().getUserId();
         }
         String history = SharedPreferencesUtil.getString(history_key, "");
         JSONArray historyList = null;
@@ -243,7 +243,7 @@ public class SearchPBKController {
         String history_key = SEARCH_PBK_HISTORY_KEY;
         IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName());
         if (userService != null && userService.getUserInfo() != null) {
-            userService.getUserInfo().getUserId();
+            history_key = SEARCH_PBK_HISTORY_KEY + userService.getUserInfo().getUserId();
         }
         SharedPreferencesUtil.remove(history_key);
     }
