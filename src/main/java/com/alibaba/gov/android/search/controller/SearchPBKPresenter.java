@@ -187,6 +187,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
                             return;
                         }
                     }
+                    mCurrent = 1;
                     initResult();
                 }
             }
@@ -782,6 +783,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
                         }
                     }, error -> {
                         LogUtil.e(error.getLocalizedMessage());
+                        calback.callback(null, "获取站点失败");
                     });
         }
 
@@ -809,6 +811,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
                         }
                     }, error -> {
                         LogUtil.e(error.getLocalizedMessage());
+                        calback.callback(null, "获取站点失败");
                     });
         }
     }
@@ -832,6 +835,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
                         }
                     }, error -> {
                         LogUtil.e(error.getLocalizedMessage());
+                        calback.callback(null, "获取站点失败");
                     });
         }
 
