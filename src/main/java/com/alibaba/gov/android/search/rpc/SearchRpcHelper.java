@@ -26,15 +26,18 @@ public class SearchRpcHelper {
                 Response result = pageService.getHotWords(param);
                 if (callback != null) {
                     h.post(() -> {
+                        String json;
                         try {
                             // Serialised inside the posted task so a null result or serialisation
                             // error is reported through onFail, not lost on the worker thread.
-                            callback.onSuccess(JSON.toJSONString(result.data));
+                            json = JSON.toJSONString(result.data);
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtil.e(e.getLocalizedMessage());
                             callback.onFail("请求失败，请重试~");
+                            return;
                         }
+                        callback.onSuccess(json);
                     });
                 }
             } catch (Exception e) {
