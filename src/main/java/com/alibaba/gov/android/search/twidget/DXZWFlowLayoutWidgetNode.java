@@ -111,9 +111,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             totalWidthInCurRow = totalWidthInCurRow + childTargetWidth + (isStartPositionInCurRow ? 0 : hSpacing);
             // Compares against the width inside the padding.
             if (totalWidthInCurRow <= widthSize - this.getPaddingLeft() - this.getPaddingRight()) {
-                // The running width stores a trailing hSpacing, so the next fit test can count it
-                // twice.
-                totalWidthInCurRow = lastTotalWidthInCurRow + childTargetWidth + hSpacing;
+                // The running width holds no trailing hSpacing, so the next fit test counts it
+                // once.
+                totalWidthInCurRow = lastTotalWidthInCurRow + childTargetWidth + (isStartPositionInCurRow ? 0 : hSpacing);
                 maxHeightInCurRow = Math.max(maxHeightInCurRow, childTargetHeight);
 
                 isStartPositionInCurRow = false;
@@ -190,6 +190,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 x = this.getPaddingLeft();
                 y += rowMaxHeight + vSpacing;
                 cntRow += 1;
+                rowMaxHeight = 0;
             }
 
             // Children past maxLines are set GONE and keep that state on later layouts.
@@ -203,9 +204,8 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             // The last child gets no trailing spacing.
             x += targetChildW + (i != count - 1 ? hSpacing : 0);
 
-            // Takes the last child's height rather than the row maximum, so taller earlier
-            // children can overlap the next row.
-            rowMaxHeight = childH + child.getMarginTop() + child.getMarginBottom();
+            // Takes the row maximum height, so the next row starts below the tallest child.
+            rowMaxHeight = Math.max(rowMaxHeight, childH + child.getMarginTop() + child.getMarginBottom());
         }
     }
 
