@@ -21,6 +21,8 @@ public class DDShareCallbackActivity extends Activity implements IDDAPIEventHand
         // builder.
         if (ShareHelper.sDDShareApi != null) {
             ShareHelper.sDDShareApi.handleIntent(getIntent(), this);
+        } else {
+            finish();
         }
     }
 
