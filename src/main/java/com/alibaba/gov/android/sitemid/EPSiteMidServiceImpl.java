@@ -47,6 +47,9 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                     // parent. Example: for a path [province, city], info.code comes from city and
                     // parentCode is province.code.
                     mSiteAPI.fetchParentData(params.code, (list, msg) -> {
+                        if (list == null) {
+                            return;
+                        }
                         int listIndex = list.size();
                         SiteModel data = ((List<SiteModel>)list).get(listIndex - 1);
                         // adCode is preferred over code both for the query and for info.code.
@@ -59,7 +62,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                             }
                             // isLeaf is set only when children exist. With no children it keeps
                             // the SiteInfo default.
-                            if (!childList.isEmpty()) {
+                            if (childList != null && !childList.isEmpty()) {
                                 info.isLeaf = false;
                                 info.list = new ArrayList<>();
                                 for (SiteModel child : (List<SiteModel>)childList) {
@@ -172,8 +175,9 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                     callback.callback(null, "获取站点失败");
                 }
             }, err -> {
-                // On a stream error the callback is never invoked; only the log records it.
+                // On a stream error the log records it and the callback receives a null list.
                 GLog.e(err.getLocalizedMessage());
+                callback.callback(null, "获取站点失败");
             });
         }
 
@@ -198,6 +202,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                 }
             }, err -> {
                 GLog.e(err.getLocalizedMessage());
+                callback.callback(null, "获取站点失败");
             });
         }
     }
