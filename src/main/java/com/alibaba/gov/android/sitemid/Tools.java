@@ -49,8 +49,8 @@ public class Tools {
 
     public static String getVersionName() {
         try {
-            return sApplication
-                    .getPackageManager().getPackageInfo(sApplication.getPackageName(), 0).versionName;
+            return getApplication()
+                    .getPackageManager().getPackageInfo(getApplication().getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class Tools {
     public static void showToast(String msg) {
         // 用单例的 Toast，避免连续多次弹出
         if (sToast == null) {
-            sToast = Toast.makeText(sApplication, msg, Toast.LENGTH_SHORT);
+            sToast = Toast.makeText(getApplication(), msg, Toast.LENGTH_SHORT);
             sToast.show();
         } else {
             sToast.setText(msg);
@@ -80,10 +80,8 @@ public class Tools {
     }
 
     public static int px2dp(float pxValue) {
-        return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_PX,
-                pxValue,
-                getApplication().getResources().getDisplayMetrics());
+        return (int) (pxValue
+                / getApplication().getResources().getDisplayMetrics().density);
     }
 
     public static int getScreenWidth() {
@@ -224,7 +222,11 @@ public class Tools {
             inputStream = assetManager.open("dtconfig.properties");
 
             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
-            properties.load(bf);
+            try {
+                properties.load(bf);
+            } finally {
+                bf.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
