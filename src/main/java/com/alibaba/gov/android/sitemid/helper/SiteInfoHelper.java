@@ -38,9 +38,9 @@ public class SiteInfoHelper {
 
 
     public static void clearSiteInfo() {
-        // Clears the whole shared preferences file returned by the utility, not only this class's
-        // keys.
-        getSharedPreferences().edit().clear().apply();
+        // Clears only this class's keys from the shared preferences file returned by the utility.
+        getSharedPreferences().edit().remove(LAST_CITY_CODE).remove(LAST_AREA_CODE)
+                .remove(CURRENT_SITE_PROXY_ID).remove(FIRST_MAP_LOCATION_CODE).apply();
     }
 
     public static void saveSiteProxyId(String proxyId) {
