@@ -145,6 +145,7 @@ public class CheckUpgradeImpl {
                 shouldOpen = true;
             } else {
                 if (!TextUtils.isEmpty(currentNewVersion) && !currentNewVersion.equals(upgradeMsgInfo.appVersion)) {
+                    SharedPreferencesUtil.putString(KEY_UPGRADE_NEW_VERSION, upgradeMsgInfo.appVersion);
                     shouldOpen = true;
                 }
             }
@@ -181,7 +182,7 @@ public class CheckUpgradeImpl {
                 if (prev != null) {
                     ft.remove(prev);
                 }
-                ft.addToBackStack(null).commitAllowingStateLoss();
+                ft.commitAllowingStateLoss();
                 // Create and show the dialog.
                 UpdateDialogFragment newFragment = UpdateDialogFragment.getInstance(upgradeMsgInfo);
                 newFragment.show(mFragmentActivity.getSupportFragmentManager(), "update");
