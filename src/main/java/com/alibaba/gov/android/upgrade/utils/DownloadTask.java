@@ -68,7 +68,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             Request request = new Request.Builder().url(downloadUrl)
                     .addHeader("RANGE", "bytes=" + downloaded + "-").build();
             try (Response response = client.newCall(request).execute()) {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return TYPE_FAILED;
                 }
                 if (response.code() != 206) {
