@@ -51,6 +51,8 @@ public abstract class WelcomeActivity extends BaseActivity {
 
     private SplashInfo mSplashInfo;
 
+    private boolean mSplashFailed;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +99,8 @@ public abstract class WelcomeActivity extends BaseActivity {
                                         // info.
                                         mSplashInfo = JSONObject.parseObject(dataStr, SplashInfo.class);
                                         updateView(mSplashInfo);
+                                    } else {
+                                        errorProcess();
                                     }
                                 } catch (Exception e) {
                                     GLog.e(TAG, e.getLocalizedMessage(), e);
@@ -122,6 +126,7 @@ public abstract class WelcomeActivity extends BaseActivity {
 
     private void errorProcess() {
         // An empty SplashInfo has no img, so updateView takes the hidden one-second countdown.
+        mSplashFailed = true;
         SplashInfo splashInfo = new SplashInfo();
         updateView(splashInfo);
     }
@@ -160,9 +165,14 @@ public abstract class WelcomeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-arms navigation and restarts the countdown at full length, because onStop cancelled
-        // the previous timer. Before any info has been parsed, updateView does nothing.
+        // the previous timer. Before any info has been parsed or the request has failed, nothing
+        // starts.
         mCanGoNextPage = true;
-        updateView(mSplashInfo);
+        if (mSplashInfo == null && mSplashFailed) {
+            errorProcess();
+        } else {
+            updateView(mSplashInfo);
+        }
     }
 
     @Override
