@@ -25,8 +25,8 @@ import java.util.concurrent.Executors;
 public class Log2FileListener implements IZWLogListener{
     private long lastTimeWrite2File = 0;
     /**
-     * Added to by the logging thread and drained by the executor thread with no lock, so add and
-     * clear can run at the same time.
+     * Added to by the logging thread and drained by the executor thread, both while holding the
+     * list's own lock.
      */
     private LinkedList<String> cacheLogs = new LinkedList<>();
     private final static int DEFAULT_BUFFER_SIZE = 1024;
@@ -63,10 +63,11 @@ public class Log2FileListener implements IZWLogListener{
         Date nowDate = new Date(time);
 
         String priorityStr = logPriority2Str(priority);
-        // The escaped "\\t" and "\\n" put a literal backslash-t and backslash-n into the record,
-        // not a tab or newline, so each record ends without a real line break.
-        String logRecord = String.format("%s\\t%s\\t%s\\t%s\\n", format.format(nowDate), priorityStr, tag, message);
-        cacheLogs.add(logRecord);
+        // Fields are separated by tabs and each record ends with a line break.
+        String logRecord = String.format("%s\t%s\t%s\t%s\n", format.format(nowDate), priorityStr, tag, message);
+        synchronized (cacheLogs) {
+            cacheLogs.add(logRecord);
+        }
     }
 
     /**
@@ -74,11 +75,13 @@ public class Log2FileListener implements IZWLogListener{
      */
     private void writeToFile() {
         StringBuilder stringBuilder = new StringBuilder();
-        // Records added between this loop and clear() are dropped without being written.
-        for (String record : cacheLogs) {
-            stringBuilder.append(record);
+        // The lock keeps records from being added between this loop and clear().
+        synchronized (cacheLogs) {
+            for (String record : cacheLogs) {
+                stringBuilder.append(record);
+            }
+            cacheLogs.clear();
         }
-        cacheLogs.clear();
         string2File(stringBuilder.toString());
     }
 
@@ -151,6 +154,13 @@ public class Log2FileListener implements IZWLogListener{
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (bufferedWriter != null) {
+                try {
+                    bufferedWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
