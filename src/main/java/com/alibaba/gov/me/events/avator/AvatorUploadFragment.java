@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,13 +122,17 @@ public class AvatorUploadFragment extends Fragment implements AvatarDialog.OnAva
             Bitmap bm = null;
             try {
                 if (cropFileUri != null) {
-                    // A stream is opened only to test it, then a second one is opened for
-                    // decoding.
-                    if (getContext().getContentResolver().openInputStream(cropFileUri) != null) {
-                        bm = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(cropFileUri));
+                    // A single stream is opened for decoding and closed afterwards.
+                    InputStream in = getContext().getContentResolver().openInputStream(cropFileUri);
+                    if (in != null) {
+                        try {
+                            bm = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // A null bitmap, from a missing or undecodable crop file, ends the flow without a
@@ -149,7 +154,7 @@ public class AvatorUploadFragment extends Fragment implements AvatarDialog.OnAva
     private void sendAvator(final File file) {
         ZWMultipartRequestBody args = new ZWMultipartRequestBody();
         String url = ModuleConfig.getBaseHost() + ModuleConfig.getStringConfig("avatorApi");
-        args.addFile("headpicture", "image/png", file);
+        args.addFile("headpicture", "image/jpeg", file);
         Map<String, String> header = new HashMap<>();
         header.put("token", UserUtils.getUserToken());
         new Request().execute(new RequestBuilder(url).setBody(args).setHeaders(header).requestPost(),
@@ -250,6 +255,9 @@ public class AvatorUploadFragment extends Fragment implements AvatarDialog.OnAva
                 uri = getContext().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
