@@ -62,8 +62,8 @@ public class SystemSettingActivity extends BaseActivity {
 
     /**
      * Shows only the rows named in the "systemSettingList" config; rows the list does not name
-     * keep their layout visibility. Config entries must match the layoutMap keys exactly, and a
-     * name with no matching key gives a null lookup.
+     * keep their layout visibility. Config entries must match the layoutMap keys exactly; a name
+     * with no matching key is skipped.
      */
     private void itemVisibleAndGone() {
         JSONArray sysConfig = ModuleConfig.getArrayConfig("systemSettingList");
@@ -72,7 +72,7 @@ public class SystemSettingActivity extends BaseActivity {
             //keys相应控件打开
             for (int i = 0; i < sysConfig.size(); i++) {
                 String item = sysConfig.getString(i);
-                if (!TextUtils.isEmpty(item)) {
+                if (!TextUtils.isEmpty(item) && layoutMap.get(item) != null) {
                     layoutMap.get(item).setVisibility(View.VISIBLE);
                 }
             }
