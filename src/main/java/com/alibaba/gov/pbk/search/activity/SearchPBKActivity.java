@@ -211,6 +211,9 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
                     }
                 }
                 , throwable -> {
+                    if (mCurrent > 1) {
+                        mCurrent--;
+                    }
                     LogUtil.e(throwable.getLocalizedMessage());
                 });
 
@@ -583,10 +586,10 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
             ZWMonitor.getInstance().traceCustomEvent(mPageName, ZWMonitor.PAGE_LOAD_SUCCESS, mMonitorInfo);
 
             if (json != null) {
-                // The same callback serves history, recommendation and result loads; only a page
-                // number above 1 appends, anything else replaces the list. Callers must reset
-                // mCurrent to 1 before starting a new search.
-                if (mCurrent > 1) {
+                // The same callback serves history, recommendation and result loads; only a result
+                // load with a page number above 1 appends, anything else replaces the list. Callers
+                // must reset mCurrent to 1 before starting a new search.
+                if (mCurrent > 1 && pageStatus == PAGE_STATUS_RESUTL) {
                     mFragment.loadMore(json);
                 } else {
                     mFragment.refresh(json);
@@ -628,6 +631,7 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
                     }
                 }, throwable -> {
                     LogUtil.e(throwable.getLocalizedMessage());
+                    callback.callback(null, "获取站点失败");
                 });
         }
 
@@ -655,6 +659,7 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
                     }
                 }, throwable -> {
                     LogUtil.e(throwable.getLocalizedMessage());
+                    callback.callback(null, "获取站点失败");
                 });
         }
     }
