@@ -1,5 +1,7 @@
 package com.alibaba.gov.pbk.search.api;
 
+import android.net.Uri;
+
 import com.ali.zw.framework.tools.LogUtil;
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
@@ -23,7 +25,7 @@ public class SearchSuggestAtgAPI extends ZWBaseApi {
     @Override
     public ZWRequest request() {
         String url = API + "?regionCode=" + regionCode
-                + "&word=" + word + "&size=6&channel=1&maxLength=20";
+                + "&word=" + Uri.encode(word) + "&size=6&channel=1&maxLength=20";
         LogUtil.d(TAG + " -> " + url);
         return new ZWRequest.Builder(url)
                 .get()
