@@ -251,10 +251,9 @@ public class SearchPBKController {
     private static JSONObject loadAssertJsonFile(String fileName) {
         // Returns null when the file is empty or when opening, reading or parsing fails.
         JSONObject jsonObj = null;
-        try {
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                ApplicationAgent.getApplication().getAssets().open(fileName)))) {
             StringBuilder stringBuilder = new StringBuilder();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    ApplicationAgent.getApplication().getAssets().open(fileName)));
             String line;
             while ((line = bf.readLine()) != null)
                 stringBuilder.append(line);
