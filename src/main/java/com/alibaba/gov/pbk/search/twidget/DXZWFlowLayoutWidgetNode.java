@@ -7,6 +7,7 @@ import com.taobao.android.dinamicx.widget.DXLayout;
 import com.taobao.android.dinamicx.widget.DXWidgetNode;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,8 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
      * + 1.
      */
     private int mRows;
+
+    private final List<DXWidgetNode> mHiddenChildren = new ArrayList<>();
 
     /**
      * Attribute keys matched in onSetIntAttribute. Any other key goes to DXLayout.
@@ -115,7 +118,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             // A child stays on the current row while it fits inside the width minus horizontal
             // padding.
             if (lineWidth + childWidth + (isNewLine ? 0 : hSpacing) <= parentWidth - getPaddingLeft() - getPaddingRight()) {
-                lineWidth = lineWidth + childWidth + hSpacing;
+                lineWidth = lineWidth + childWidth + (isNewLine ? 0 : hSpacing);
                 lineHeight = Math.max(lineHeight, childHeight);
                 isNewLine = false;
             } else {
@@ -127,7 +130,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 lineHeight = childHeight;
                 width = Math.max(width, lineWidth);
                 lineWidth = childWidth;
-                isNewLine = true;
+                isNewLine = false;
 
                 // Past maxLines, the spacing just added is removed and measuring stops. So with
                 // maxLines 1, the height in the example above stays 40.
@@ -172,6 +175,11 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
         //当前行数
         int rows = childList.size() > 0 ? 1 : 0;
 
+        for (DXWidgetNode hidden : mHiddenChildren) {
+            hidden.setVisibility(View.VISIBLE);
+        }
+        mHiddenChildren.clear();
+
         for (int j = 0; j < childList.size(); j++) {
             DXWidgetNode iView = getChildAt(j);
             //获取每个item测量后的宽高
@@ -183,6 +191,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             if (currentLeft + childAllWidth + getPaddingRight() > layoutWidth) {
                 currentLeft = getPaddingLeft();
                 currentTop = currentTop + vSpacing + currentHeight;
+                currentHeight = 0;
                 rows++;
             }
 
@@ -190,6 +199,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             if (rows > maxLines) {
                 // Children beyond maxLines are set GONE and get no layout. maxLines must be at
                 // least 1 for anything to show.
+                if (iView.getVisibility() != View.GONE) {
+                    mHiddenChildren.add(iView);
+                }
                 iView.setVisibility(View.GONE);
                 continue;
             }
@@ -199,8 +211,8 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             iView.layout(iView.getMarginLeft() + currentLeft, iView.getMarginTop() + currentTop, iView.getMarginLeft() + currentLeft + childWidth, iView.getMarginTop() + currentTop + childHeight);
             //改变currentLeft为当前view的右边
             currentLeft += (childWidth + iView.getMarginLeft() + iView.getMarginRight() + (j != childList.size() - 1 ? hSpacing : 0));
-            //记录当前item的高度作为currentHeight
-            currentHeight = iView.getMarginTop() + childHeight + iView.getMarginBottom();
+            //记录当前行最高item的高度作为currentHeight
+            currentHeight = Math.max(currentHeight, iView.getMarginTop() + childHeight + iView.getMarginBottom());
         }
     }
 
