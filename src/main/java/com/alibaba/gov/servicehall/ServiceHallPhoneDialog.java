@@ -67,6 +67,9 @@ public class ServiceHallPhoneDialog extends DialogFragment {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // The height comes from the row count, not from the measured content, so a row layout
             // taller than 47dp would be cut off.
+            Bundle args = getArguments();
+            List<String> storedList = args != null ? args.getStringArrayList(KEY_PHONE_LIST) : null;
+            mItemNum = storedList != null && !storedList.isEmpty() ? storedList.size() + 3 : 0;
             params.height = mItemNum * ScreenUtil.dp2px(47.0F);
             window.setAttributes(params);
         }
@@ -89,6 +92,7 @@ public class ServiceHallPhoneDialog extends DialogFragment {
         if (bundle != null) {
             List<String> phoneList = bundle.getStringArrayList(KEY_PHONE_LIST);
             if (phoneList != null && phoneList.size() > 0) {
+                phoneList = new ArrayList<>(phoneList);
                 // The title goes in at index 0 and cancel is appended last; the adapter depends on
                 // exactly these positions.
                 phoneList.add(0, "是否拨打电话?");
