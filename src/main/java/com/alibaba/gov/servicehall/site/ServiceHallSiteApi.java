@@ -28,8 +28,8 @@ public class ServiceHallSiteApi implements SiteAPI {
 	public void fetchSiteData(String code, final SiteAPICallback callback) {
 		IZWHttpService httpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
 		if (httpService != null) {
-			// On a network error or a parse exception the failure is only logged, and callback is
-			// never invoked.
+			// On a parse exception the failure is only logged, and callback is never invoked; a
+			// network error is logged and callback receives an empty list.
 			httpService.execute(new ServiceHallSiteSourceApi(code)).subscribe(new Consumer<ZWResponse<?>>() {
 				@Override
 				public void accept(ZWResponse<?> zwResponse) throws Exception {
@@ -40,8 +40,10 @@ public class ServiceHallSiteApi implements SiteAPI {
 						String result = (String) zwResponse.getResult();
 						JSONObject jsonObject = JSONObject.parseObject(result);
 						// When success is false, the server's errorMsg is shown as a toast.
-						if (jsonObject == null || !jsonObject.getBoolean("success")) {
-							ToastUtil.showToast(jsonObject.getString("errorMsg"));
+						if (jsonObject == null || !jsonObject.getBooleanValue("success")) {
+							if (jsonObject != null) {
+								ToastUtil.showToast(jsonObject.getString("errorMsg"));
+							}
 							return;
 						}
 
@@ -81,6 +83,7 @@ public class ServiceHallSiteApi implements SiteAPI {
 				@Override
 				public void accept(Throwable throwable) throws Exception {
 					GLog.e(throwable.getLocalizedMessage());
+					callback.callback(new ArrayList<SiteModel>(), null);
 				}
 			});
 		}
