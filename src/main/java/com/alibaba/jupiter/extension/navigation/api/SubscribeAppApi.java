@@ -1,5 +1,7 @@
 package com.alibaba.jupiter.extension.navigation.api;
 
+import android.net.Uri;
+
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.common.config.AppConfig;
@@ -29,11 +31,11 @@ public class SubscribeAppApi extends ZWBaseApi<String> {
      * The serviceId is always sent, even when it is zero or the default of -1.
      */
     private String buildUrl(String host, String image, int serviceId) {
-        // Nothing here is encoded, so an image value with an ampersand or space changes the query
-        // string.
+        // The image value is encoded so that it stays a single query parameter; the other values
+        // are sent as they are.
         return host + "/app_api/addHotExhibitionService" +
                 "?serviceId=" + serviceId +
-                "&img=" + image +
+                "&img=" + Uri.encode(image) +
                 "&token=" + UserTools.getToken();
 
     }
