@@ -3,6 +3,7 @@ package com.alibaba.jupiter.extension.provider;
 import com.ali.zw.jupiter.message.LoadUrlEvent;
 import com.ali.zw.mvp.jupiter.api.provider.IJupiterOverrideUrlProvider;
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.kernel.common.utils.ExecutorUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.foundation.utils.GLog;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -11,6 +12,7 @@ import com.alibaba.jupiter.extension.sso.ISSOAccountProvider;
 import com.alibaba.jupiter.extension.sso.ISSOCallback;
 import com.alibaba.jupiter.extension.sso.ISSOService;
 import com.alibaba.jupiter.extension.sso.SSOServiceManager;
+import com.uc.webview.export.WebView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,14 +52,15 @@ public class MultiportAccountAuthProvider implements IJupiterOverrideUrlProvider
                     @Override
                     public void onSuccess(String url) {
                         GLog.i(TAG, "ssoLogin onSuccess, url = " + url);
-                        // The page reloads only through this event; on either failure the original
-                        // URL is not loaded again.
+                        // The page reloads through this event; on either failure the original
+                        // URL is loaded straight into the page's web view.
                         EventBus.getDefault().post(new LoadUrlEvent(page, url));
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         GLog.e(TAG, "ssoLogin onFail, errorCode = " + errorCode + ", errorMsg = " + errorMsg);
+                        loadWithoutAuth(page, url);
                     }
                 });
             }
@@ -65,9 +68,26 @@ public class MultiportAccountAuthProvider implements IJupiterOverrideUrlProvider
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 GLog.e(TAG, "accountAuth onFail, errorCode " + errorCode + ", errorMsg = " + errorMsg);
+                loadWithoutAuth(page, url);
             }
         });
         // Returning true stops the WebView from loading the URL itself.
         return true;
+    }
+
+    /**
+     * A load event would pass this provider again and ask for the auth once more, so the URL goes
+     * to the web view itself.
+     */
+    private static void loadWithoutAuth(final Page page, final String url) {
+        ExecutorUtils.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                WebView view = (WebView) page.getRender().getView();
+                if (view != null && !view.isDestroied()) {
+                    view.loadUrl(url);
+                }
+            }
+        });
     }
 }
