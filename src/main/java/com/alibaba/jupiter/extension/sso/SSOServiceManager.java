@@ -164,7 +164,7 @@ public class SSOServiceManager implements ISSOService {
     /**
      * 查找url前缀匹配的第一个配置，没有则返回null
      */
-    private ConfigItem findMatchedConfig(String url) {
+    private synchronized ConfigItem findMatchedConfig(String url) {
         ConfigItem matchedConfig = null;
         for (ConfigItem configItem : mConfigList) {
             if (url.startsWith(configItem.urlPrefix)) {
@@ -201,7 +201,7 @@ public class SSOServiceManager implements ISSOService {
     }
 
 
-    private void initConfigWithJSONArray(JSONArray array) {
+    private synchronized void initConfigWithJSONArray(JSONArray array) {
         if (array != null) {
             if (mConfigList.size() != 0) {
                 mConfigList.clear();
