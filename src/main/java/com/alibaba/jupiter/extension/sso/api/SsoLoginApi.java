@@ -34,14 +34,13 @@ public class SsoLoginApi extends ZWBaseApi<String> {
     public ZWRequest request() {
         String baseHost = AppConfig.getString("baseHost");
         String url = baseHost + "/uc/auth2";
-        // Only gotoUrl is URL-encoded; the item params appended below are inserted raw, so values
-        // with '&' or '=' would split into extra parameters.
+        // gotoUrl and the item param values appended below are URL-encoded; the keys are inserted raw.
         String params = String.format(PARAM_GOTO, URLEncoder.encode(gotoUrl));
         // item and item.params must be non-null; an empty params map leaves just "?gotoUrl=...".
         // Example: params {a:1} gives "?gotoUrl=x&a=1".
         Set<String> paramKeys = item.params.keySet();
         for (String key : paramKeys) {
-            params += "&" + key + "=" + item.params.getString(key);
+            params += "&" + key + "=" + URLEncoder.encode(String.valueOf(item.params.getString(key)));
         }
 
         url += params;
