@@ -181,6 +181,7 @@ public class NavigationPlugin extends ApiPlugin {
                     Uri uri = Uri.parse(url);
                     intent.setData(uri);
                     mContext.startActivity(intent);
+                    callback.onSuccess();
                 }
                 break;
                 case "authentication": {//实名认证
