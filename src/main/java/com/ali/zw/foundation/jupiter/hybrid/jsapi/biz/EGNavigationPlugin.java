@@ -362,7 +362,7 @@ public class EGNavigationPlugin extends ApiPlugin {
             return;
         }
 
-        if (id.equals("socialCard") && functionType.equals(String.valueOf(2))) {
+        if ("socialCard".equals(id) && String.valueOf(2).equals(functionType)) {
             id = "medicalPayCard";
             functionType = String.valueOf(2);
         }
