@@ -99,10 +99,12 @@ public class Navigation {
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
                     mContext.startActivity(intent);
+                    callBackFunction.onCallBack(new SuccessResult().toJson());
                     break;
                 case "login":
                     if (!AccountHelper.isLoggedIn()) {
                         mContext.startActivity(LoginActivity.intentFor(mContext));
+                        callBackFunction.onCallBack(new SuccessResult().toJson());
                     } else {
                         callBackFunction.onCallBack(new FailResult("已经登录了").toJson());
                     }
@@ -259,6 +261,7 @@ public class Navigation {
                     case "detail":
                         //医保卡详情
                         mContext.startActivity(CardDetailActivity.intentFor(mContext, "zheliyi", null));
+                        callBackFunction.onCallBack(new SuccessResult().toJson());
                         break;
                     case "code":
                         //生成二维码
