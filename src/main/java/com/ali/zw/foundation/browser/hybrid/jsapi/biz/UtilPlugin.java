@@ -537,12 +537,14 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
                 bundle.putString(key, (String) value);
             } else if (value instanceof Integer) {
                 bundle.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                bundle.putLong(key, (Long) value);
             } else if (value instanceof Double) {
                 bundle.putDouble(key, (Double) value);
             } else if (value instanceof Boolean) {
                 bundle.putBoolean(key, (Boolean) value);
             } else {
-                LogUtil.w("Value for key " + key + " not one of [String, Integer, Double, Boolean]");
+                LogUtil.w("Value for key " + key + " not one of [String, Integer, Long, Double, Boolean]");
             }
         }
         return bundle;
