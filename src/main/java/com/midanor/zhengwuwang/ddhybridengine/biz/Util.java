@@ -101,7 +101,7 @@ public class Util implements UMShareListener {
                 function.onCallBack(new FailResult("url 参数错误").toJson());
             } else {
                 mShareCallback = function;
-                directShare(url, subject, desc, icon, channel);
+                directShare(url, subject, desc, icon, channel.toLowerCase());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -211,6 +211,7 @@ public class Util implements UMShareListener {
             String id = SharedPreferencesUtil.getString("city_location", "");
 
             if (TextUtils.isEmpty(id)) {
+                function.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", null));
                 return;
             }
 
@@ -324,6 +325,8 @@ public class Util implements UMShareListener {
             String action = params.getString("action");
             if (ATMHybridManager.getInstance().execute(action, paramStr)) {
                 function.onCallBack(new ResultCallBack().onResultCallBack(0, "true", ""));
+            } else {
+                function.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", null));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,6 +375,7 @@ public class Util implements UMShareListener {
 
                         @Override
                         public void onMyError(VolleyError error) {
+                            function.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", null));
                         }
                     });
             // "data" and "header" are required; a missing one reports failure
@@ -473,12 +477,14 @@ public class Util implements UMShareListener {
                 bundle.putString(key, (String) value);
             } else if (value instanceof Integer) {
                 bundle.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                bundle.putLong(key, (Long) value);
             } else if (value instanceof Double) {
                 bundle.putDouble(key, (Double) value);
             } else if (value instanceof Boolean) {
                 bundle.putBoolean(key, (Boolean) value);
             } else {
-                LogUtil.w("Value for key " + key + " not one of [String, Integer, Double, Boolean]");
+                LogUtil.w("Value for key " + key + " not one of [String, Integer, Long, Double, Boolean]");
             }
         }
         return bundle;
