@@ -1642,7 +1642,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                 break;
             case 10:
                 if (callbackStores.get("unionpay") != null) {
-                    if (data.getExtras() != null) {
+                    if (data != null && data.getExtras() != null) {
                         String str = data.getExtras().getString("pay_result");
                         if (str != null && str.equalsIgnoreCase("success")) {
                             callbackStores.get("unionpay").onSuccess();
