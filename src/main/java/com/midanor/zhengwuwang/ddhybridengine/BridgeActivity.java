@@ -1374,7 +1374,7 @@ public class BridgeActivity extends BaseActivity
                 if (callbackStores.get("unionpay") == null) {
                     break;
                 }
-                if (data.getExtras() != null) {
+                if (data != null && data.getExtras() != null) {
                     String result = data.getExtras().getString("pay_result");
                     if (result != null && result.equalsIgnoreCase("success")) {
                         callbackStores.get("unionpay").onCallBack(new SuccessResult().toJson());
@@ -1418,6 +1418,7 @@ public class BridgeActivity extends BaseActivity
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callbackStores.get("pictureWatermark").onCallBack(new FailResult().toJson());
                     }
                 }
                 break;
