@@ -1450,9 +1450,15 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                                                 });
                                     } else {
                                         LogUtil.w("选择图片，创建图片缓存失败");
+                                        if (BrowserManager.getInstance().getCommonCallback() != null) {
+                                            BrowserManager.getInstance().getCommonCallback().onFailure("选择图片，创建图片缓存失败");
+                                        }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (BrowserManager.getInstance().getCommonCallback() != null) {
+                                        BrowserManager.getInstance().getCommonCallback().onFailure(e.getMessage());
+                                    }
                                 }
 
                             } else {
@@ -2446,9 +2452,11 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
 
     public void addNewDownLoad(long downloadId, String msg, IJSCallback jsCallback) {
         LogUtil.v("new download: " + downloadId);
+        if (downloadResultMsg.isEmpty()) {
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         downloadResultMsg.put(downloadId, msg);
         downloadResultCallback.put(downloadId, jsCallback);
-        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
