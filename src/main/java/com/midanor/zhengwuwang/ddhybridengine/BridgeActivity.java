@@ -1478,10 +1478,16 @@ public class BridgeActivity extends BaseActivity
                                         });
                             } else {
                                 LogUtil.w("选择图片，创建图片缓存失败");
+                                if (ZhengwuwangApplication.sCallBackFunction != null) {
+                                    ZhengwuwangApplication.sCallBackFunction.onCallBack(new FailResult("选择图片，创建图片缓存失败").toJson());
+                                }
                                 return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ZhengwuwangApplication.sCallBackFunction != null) {
+                                ZhengwuwangApplication.sCallBackFunction.onCallBack(new FailResult(e.getMessage()).toJson());
+                            }
                         }
                         return;
                     }
@@ -2475,9 +2481,11 @@ public class BridgeActivity extends BaseActivity
     public void addNewDownLoad(long downloadId, String resultMessage, CallBackFunction
             callBackFunction) {
         LogUtil.v("new download: " + downloadId);
+        if (downloadResultMsg.isEmpty()) {
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         downloadResultMsg.put(downloadId, resultMessage);
         downloadResultCallback.put(downloadId, callBackFunction);
-        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override
