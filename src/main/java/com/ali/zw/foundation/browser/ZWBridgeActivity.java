@@ -1524,6 +1524,8 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                                 jsonObject.put("name", contactName);
                                 jsonObject.put("phoneNumber", phoneNum);
                                 mReadContactsCallback.onSuccess(jsonObject);
+                            } else {
+                                mReadContactsCallback.onFailure("用户未选择联系人");
                             }
                         } else {
                             mReadContactsCallback.onFailure("用户未选择联系人");
