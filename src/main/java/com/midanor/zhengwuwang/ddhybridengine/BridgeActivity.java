@@ -1598,6 +1598,8 @@ public class BridgeActivity extends BaseActivity
                             jsonObject.put("phoneNumber", contactNum);
                             String string = new ResultCallBack().onResultCallBack(0, "true", jsonObject);
                             mReadContactsCallback.onCallBack(string);
+                        } else {
+                            mReadContactsCallback.onCallBack(new FailResult("用户未选择联系人").toJson());
                         }
                     } else {
                         mReadContactsCallback.onCallBack(new FailResult("用户未选择联系人").toJson());
