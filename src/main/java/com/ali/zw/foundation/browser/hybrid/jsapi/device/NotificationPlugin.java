@@ -99,7 +99,11 @@ public class NotificationPlugin extends ApiPlugin implements OnItemClickListener
             
             new AlertView(title, message, null, array,
                             null, mContext,
-                            AlertView.Style.Alert, this).show();
+                            AlertView.Style.Alert, (o, position) -> {
+                                JsonObject object = new JsonObject();
+                                object.addProperty("buttonIndex", position);
+                                callback.onSuccess(object);
+                            }).show();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure();
