@@ -78,7 +78,11 @@ public class Notification implements OnItemClickListener {
             for (int i = 0; i < buttonLabels.length(); i++) {
                 others[i] = buttonLabels.getString(i);
             }
-            new AlertView(title, message, null, others, null, mContext, AlertView.Style.Alert, this).show();
+            new AlertView(title, message, null, others, null, mContext, AlertView.Style.Alert, (o, position) -> {
+                JsonObject result = new JsonObject();
+                result.addProperty("buttonIndex", position);
+                function.onCallBack(new SuccessResult(result).toJson());
+            }).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,6 +326,7 @@ public class Notification implements OnItemClickListener {
             new AlertView(title, null, cancelButton, null, others, mContext, AlertView.Style.ActionSheet, this).show();
         } catch (Exception e) {
             e.printStackTrace();
+            function.onCallBack(new FailResult().toJson());
         }
     }
 
