@@ -79,13 +79,13 @@ public class Launcher {
             JSONObject jsonObject = new JSONObject(data);
             JSONObject params = jsonObject.getJSONObject("params");
             String app = params.getString("app");
-            String activity = params.getString("activity");
+            String activity = params.optString("activity");
 
             if (TextUtils.isEmpty(activity)) {
                 doStartApplicationWithPackageName(app);
             } else {
                 Intent intent = new Intent();
-                intent.setAction("Android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName(app, activity);
                 mContext.startActivity(intent);
             }
