@@ -101,6 +101,11 @@ public class EGAudioPlugin extends ApiPlugin {
      * @param callBackFunction
      */
     private void startRecord(IJSCallback callBackFunction) {
+        if (Hybrid.recorder != null) {
+            mHandler.removeCallbacks(mRunnable);
+            Hybrid.recorder.release();
+            Hybrid.recorder = null;
+        }
         recorder = new MediaRecorder();
         Hybrid.recorder = recorder;
         //设置音源为Micphone
@@ -122,6 +127,7 @@ public class EGAudioPlugin extends ApiPlugin {
             recorder.prepare();
             recorder.start();
             mStartTime = System.currentTimeMillis();
+            Hybrid.mTime = 0;
             Log.d(TAG, "开始录音");
             Log.d(TAG, "开启定时器==" + Hybrid.mTime);
             Hybrid.mHandler.postDelayed(mRunnable, 1000);
@@ -130,6 +136,9 @@ public class EGAudioPlugin extends ApiPlugin {
             callBackFunction.onSuccess(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.removeCallbacks(mRunnable);
+            recorder.release();
+            Hybrid.recorder = null;
             callBackFunction.onFailure(e.getMessage());
         }
     }
@@ -168,6 +177,7 @@ public class EGAudioPlugin extends ApiPlugin {
      */
     private void stopRecord(final IJSCallback callback,boolean isTimeMessage) {
         TempEGHelper.mCommonCallback=callback;
+        mHandler.removeCallbacks(mRunnable);
         int time = Hybrid.mTime;
         if (!isTimeMessage){
             time=60;
@@ -177,9 +187,15 @@ public class EGAudioPlugin extends ApiPlugin {
             Hybrid.recorder.stop();
             Hybrid.recorder.reset();
             Hybrid.recorder.release();
+            Hybrid.recorder = null;
 
             File dir = new File(Environment.getExternalStorageDirectory(), "recordAudio");
             File file = new File(dir, Hybrid.mediaId);
+        } else if (Hybrid.recorder != null) {
+            Hybrid.recorder.reset();
+            Hybrid.recorder.release();
+            Hybrid.recorder = null;
+            callback.onFailure("录音时间太短");
         }
 
     }
@@ -221,6 +237,7 @@ public class EGAudioPlugin extends ApiPlugin {
                     @Override
                     public void onError(Request request, Exception e) {
                         Tools.showToast("网络不稳定，下载失败");
+                        callback.onFailure("网络不稳定，下载失败");
                     }
 
                     @Override
@@ -291,6 +308,7 @@ public class EGAudioPlugin extends ApiPlugin {
             Hybrid.mMediaPlayer.reset();
             Hybrid.mMediaPlayer.release();
             Hybrid.mMediaPlayer = null;
+            playMedia(localAudioId);
             return;
         }
 
@@ -309,6 +327,10 @@ public class EGAudioPlugin extends ApiPlugin {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            Hybrid.mMediaPlayer = null;
+            mLocalAudioId = null;
+            throw new IllegalStateException(e);
         }
     }
 
@@ -414,8 +436,10 @@ public class EGAudioPlugin extends ApiPlugin {
                 }
                 Hybrid.mCallBackFunction = null;
             }
-            if (Hybrid.mMediaPlayer != null && Hybrid.mMediaPlayer.isPlaying()) {
-                Hybrid.mMediaPlayer.stop();
+            if (Hybrid.mMediaPlayer != null) {
+                if (Hybrid.mMediaPlayer.isPlaying()) {
+                    Hybrid.mMediaPlayer.stop();
+                }
                 Hybrid.mMediaPlayer.reset();
                 Hybrid.mMediaPlayer.release();
             }
@@ -429,6 +453,7 @@ public class EGAudioPlugin extends ApiPlugin {
     public void onPlayEnd(JSONObject params, final IJSCallback callback) {
         this.mH5Callback = callback;
         if (Hybrid.mMediaPlayer != null && Hybrid.mMediaPlayer.isPlaying()) {
+            final String localAudioId = mLocalAudioId;
             Hybrid.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
@@ -441,6 +466,7 @@ public class EGAudioPlugin extends ApiPlugin {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    stopMedia(localAudioId, true);
                 }
             });
         }
