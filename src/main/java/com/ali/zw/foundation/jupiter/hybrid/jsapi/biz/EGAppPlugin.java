@@ -79,9 +79,9 @@ public class EGAppPlugin extends ApiPlugin {
     }
 
     private void openService(String  appId,int type){
-        // open and subscribe lookups share the tag "zwfwAppId", so a new lookup of either kind
-        // cancels any pending one of the other.
-        ZhengwuwangApplication.getRequestQueue().cancelAll("zwfwAppId");
+        // open and subscribe lookups use separate tags, so a new lookup cancels only a pending one
+        // of the same kind.
+        ZhengwuwangApplication.getRequestQueue().cancelAll("zwfwAppId" + type);
         // With no saved city the query still carries an empty cityCode=.
         String  cityCode = SharedPreferencesUtil.getString("city_location","");
         // Example: appId "12" and city "330100" give
@@ -97,8 +97,11 @@ public class EGAppPlugin extends ApiPlugin {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error only a toast appears; mCallBackFunction is not invoked.
+                // On a network error a toast appears, and a subscribe lookup reports failure.
                 Tools.showToast(R.string.ask_fail);
+                if (type != 0) {
+                    callBackH5(false, "订阅失败");
+                }
             }
         }) {
             @Override
@@ -118,7 +121,7 @@ public class EGAppPlugin extends ApiPlugin {
             }
         };
         // The tag must match the string passed to cancelAll above.
-        stringRequest.setTag("zwfwAppId");
+        stringRequest.setTag("zwfwAppId" + type);
         ZhengwuwangApplication.getRequestQueue().add(stringRequest);
     }
 
@@ -132,8 +135,8 @@ public class EGAppPlugin extends ApiPlugin {
             e.printStackTrace();
             return;
         }
-        // On a null or malformed body, a failure flag or empty data nothing happens, and the page
-        // gets no callback.
+        // On a null body, a failure flag or empty data a subscribe lookup reports failure to the
+        // page; on a malformed body nothing happens.
         if (applicationInfo != null && applicationInfo.isSuccess() &&!applicationInfo.getData().isEmpty()) {
             // Only the first entry is used.
             ApplicationInfo.DataBean bean = (ApplicationInfo.DataBean) applicationInfo.getData().get(0);
@@ -143,6 +146,8 @@ public class EGAppPlugin extends ApiPlugin {
                 // Subscribing uses the server's id and image, not the page's appId string.
                 addSubscribe(bean.getId(), bean.getServiceImg());
             }
+        } else if (type != 0) {
+            callBackH5(false, "订阅失败");
         }
     }
 
@@ -261,6 +266,7 @@ public class EGAppPlugin extends ApiPlugin {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Tools.showToast(R.string.ask_fail);
+                callBackH5(false, "删除失败");
             }
         }) {
             @Override
