@@ -67,8 +67,9 @@ public class App {
      * 查询服务信息，之后打开服务或添加订阅
      */
     private void openService(String appId, int isOpen) {
-        // Cancels any pending lookup, so only the newest open or subscribe lookup reaches setData.
-        ZhengwuwangApplication.getRequestQueue().cancelAll("zwfwAppId");
+        // Cancels any pending lookup of the same kind, so only the newest open and the newest
+        // subscribe lookup reach setData.
+        ZhengwuwangApplication.getRequestQueue().cancelAll("zwfwAppId" + isOpen);
 
         String location = SharedPreferencesUtil.getString("city_location", "");
         // A null appId or location is sent as the literal text "null".
@@ -83,6 +84,9 @@ public class App {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Tools.showToast(R.string.ask_fail);
+                if (isOpen != 0) {
+                    callBackH5(false, "订阅失败");
+                }
             }
         }) {
             // Decodes the body as UTF-8 whatever charset the response headers declare.
@@ -106,7 +110,7 @@ public class App {
                 return headers;
             }
         };
-        stringRequest.setTag("zwfwAppId");
+        stringRequest.setTag("zwfwAppId" + isOpen);
         ZhengwuwangApplication.getRequestQueue().add(stringRequest);
     }
 
@@ -122,7 +126,8 @@ public class App {
             return;
         }
         // Only the first returned entry is used. When the lookup fails, comes back empty or can't
-        // be read, the service is neither opened nor subscribed.
+        // be read, the service is neither opened nor subscribed; a failed or empty subscribe
+        // lookup reports failure to the page.
         if (applicationInfo != null && applicationInfo.isSuccess()) {
             if (!applicationInfo.getData().isEmpty()) {
                 ApplicationInfo.DataBean dataBean = applicationInfo.getData().get(0);
@@ -131,7 +136,11 @@ public class App {
                 } else {
                     addSubscribe(dataBean.getId(), dataBean.getServiceImg());
                 }
+            } else if (isOpen != 0) {
+                callBackH5(false, "订阅失败");
             }
+        } else if (isOpen != 0) {
+            callBackH5(false, "订阅失败");
         }
     }
 
@@ -257,6 +266,7 @@ public class App {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Tools.showToast(R.string.ask_fail);
+                callBackH5(false, "删除失败");
             }
         }) {
             @Override
