@@ -92,9 +92,9 @@ public class AppPlugin extends ApiPlugin {
      * @param type  区分是打开微服务还是订阅服务
      */
     private void openService(String appId,  final int type) {
-        // Cancels any pending lookup with the same tag, so only the latest open or subscribe
-        // lookup can reach setData.
-        ZhengwuwangApplication.getRequestQueue().cancelAll("zwfwAppId");
+        // Cancels any pending lookup of the same kind, so only the latest open and the latest
+        // subscribe lookup can reach setData.
+        ZhengwuwangApplication.getRequestQueue().cancelAll("zwfwAppId" + type);
         String cityCode = SharedPreferencesUtil.getString("city_location", "");
         // The comma is left unencoded so a comma-separated list of ids stays split into separate
         // ids, for example "12,34" goes out as-is.
@@ -108,6 +108,9 @@ public class AppPlugin extends ApiPlugin {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Tools.showToast(R.string.ask_fail);
+                if (type != 0) {
+                    callBackH5(false, "订阅失败");
+                }
             }
         }) {
             // Always decodes the body as UTF-8, whatever charset the response headers declare.
@@ -128,7 +131,7 @@ public class AppPlugin extends ApiPlugin {
             }
         };
 
-        stringRequest.setTag("zwfwAppId");
+        stringRequest.setTag("zwfwAppId" + type);
         ZhengwuwangApplication.getRequestQueue().add(stringRequest);
     }
 
@@ -142,8 +145,8 @@ public class AppPlugin extends ApiPlugin {
             e.printStackTrace();
             return;
         }
-        // Only the first entry is used; a failed or empty result does nothing, so JavaScript gets
-        // no callback for subscribe.
+        // Only the first entry is used; a failed or empty result opens nothing, and a subscribe
+        // lookup reports failure to JavaScript.
         if (hotBoothArrayInfo != null && hotBoothArrayInfo.isSuccess() && !hotBoothArrayInfo.getData().isEmpty()) {
             final ApplicationInfo.DataBean dataBean = hotBoothArrayInfo.getData().get(0);
             if (type == 0) {
@@ -151,6 +154,8 @@ public class AppPlugin extends ApiPlugin {
             } else {
                 addSubscribe(dataBean.getId(),dataBean.getServiceImg());
             }
+        } else if (type != 0) {
+            callBackH5(false, "订阅失败");
         }
 
     }
@@ -289,6 +294,7 @@ public class AppPlugin extends ApiPlugin {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Tools.showToast(R.string.ask_fail);
+                callBackH5(false, "删除失败");
             }
         }) {
 
