@@ -137,9 +137,12 @@ public class ChooseImagePlugin extends EGApiPlugin {
                                             }
                                         }
                                     }).start();
+                                } else {
+                                    mCallback.onFailure("选择图片，创建图片缓存失败");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mCallback.onFailure(e.getMessage());
                             }
                         } else {
                             new Thread(new Runnable() {
