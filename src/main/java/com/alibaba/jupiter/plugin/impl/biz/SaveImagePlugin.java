@@ -26,6 +26,7 @@ import java.util.Map;
  */
 public class SaveImagePlugin extends EGApiPlugin {
     private BroadcastReceiver mDownloadReceiver;
+    private BroadcastReceiver mRegisteredDownloadReceiver;
     /**
      * Both maps are keyed by the download id returned from enqueue, so one receiver can route
      * completions for several concurrent downloads.
@@ -64,6 +65,10 @@ public class SaveImagePlugin extends EGApiPlugin {
             // Pictures/zjzw/a.png; a URL with no path segments throws and is reported through the
             // catch.
             String fileName = pathSegments.get(pathSegments .size() - 1);
+            if (fileName.contains("/") || ".".equals(fileName) || "..".equals(fileName)) {
+                callback.onFailure("参数错误");
+                return;
+            }
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -97,7 +102,19 @@ public class SaveImagePlugin extends EGApiPlugin {
     public void addNewDownLoad(long downloadId, String successMsg, IJSCallback callBackFunction) {
         downloadResultMsg.put(downloadId, successMsg);
         downloadResultCallback.put(downloadId,callBackFunction);
-        this.mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (mRegisteredDownloadReceiver == null) {
+            mRegisteredDownloadReceiver = mDownloadReceiver;
+            this.mContext.getApplicationContext().registerReceiver(mRegisteredDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRegisteredDownloadReceiver != null) {
+            mContext.getApplicationContext().unregisterReceiver(mRegisteredDownloadReceiver);
+            mRegisteredDownloadReceiver = null;
+        }
     }
 
 }
