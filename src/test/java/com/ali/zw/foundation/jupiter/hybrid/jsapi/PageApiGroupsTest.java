@@ -22,6 +22,7 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.common.activity.LocationMapActivity;
 import com.ali.zw.foundation.jupiter.hybrid.jsapi.biz.EGControllerPlugin;
 import com.ali.zw.framework.tools.DeviceUuidFactory;
@@ -149,6 +150,12 @@ public class PageApiGroupsTest {
     public void appOpenOpensTheServiceTheServerNames() throws Exception {
         h5.send("biz.app.open", new JSONObject().fluentPut("appId", "1"));
         assertTrue(OpenedPages.nextUrl(app).endsWith("/h5/guide/S001"));
+    }
+
+    @Test
+    public void aSignedOutPageOpeningTheLoginScreenHearsItOpened() {
+        assertTrue(h5.call("biz.navigation.open", new JSONObject().fluentPut("pageId", "login")).getBooleanValue("success"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(h5.page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
