@@ -153,6 +153,12 @@ public class PageApiGroupsTest {
     }
 
     @Test
+    public void subscribingToAServiceTheServerDoesNotKnowAnswersAFailure() throws Exception {
+        String call = h5.send("biz.app.addSubscribe", new JSONObject().fluentPut("appId", "999"));
+        assertEquals("订阅失败", h5.awaitAnswer(call).getJSONObject("data").getString("success"));
+    }
+
+    @Test
     public void aSignedOutPageOpeningTheLoginScreenHearsItOpened() {
         assertTrue(h5.call("biz.navigation.open", new JSONObject().fluentPut("pageId", "login")).getBooleanValue("success"));
         assertEquals(LoginActivity.class.getName(), shadowOf(h5.page).getNextStartedActivity().getComponent().getClassName());
