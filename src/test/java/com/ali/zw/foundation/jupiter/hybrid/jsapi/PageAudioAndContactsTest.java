@@ -105,6 +105,14 @@ public class PageAudioAndContactsTest {
     }
 
     @Test
+    public void aRecordingStoppedInItsFirstSecondIsRefusedAndLetsGoOfTheMicrophone() {
+        h5.call("device.audio.startRecord", new JSONObject());
+        ShadowMediaRecorder recorder = shadowOf(Hybrid.recorder);
+        assertEquals("未知错误：录音时间太短", h5.call("device.audio.stopRecord", new JSONObject()).getString("errorMessage"));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+    }
+
+    @Test
     public void pickedContactComesBackWithItsNumberAndNoPickIsAnError() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
