@@ -7,6 +7,7 @@ import com.taobao.android.dinamicx.widget.DXLayout;
 import com.taobao.android.dinamicx.widget.DXWidgetNode;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
      * maxLines.
      */
     private int mRows;
+
+    // Children that onLayout set GONE because they were past maxLines.
+    private final List<DXWidgetNode> mHiddenChildren = new ArrayList<>();
 
     public DXZWFlowLayoutWidgetNode() {
 
@@ -122,7 +126,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                     totalHeight += maxHeightInCurRow;
                 }
             } else {
-                isStartPositionInCurRow = true;
+                isStartPositionInCurRow = false;
                 cntRow += 1;
 
                 maxWidth = Math.max(maxWidth, lastTotalWidthInCurRow);
@@ -172,6 +176,10 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
         List<DXWidgetNode> children = getChildren();
+        for (DXWidgetNode hidden : mHiddenChildren) {
+            hidden.setVisibility(View.VISIBLE);
+        }
+        mHiddenChildren.clear();
         int childRight = right - left;
 
         int x = this.getPaddingLeft();
@@ -184,8 +192,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             int childH = child.getMeasuredHeight();
 
             int targetChildW = childW + child.getMarginLeft() + child.getMarginRight();
-            // Wraps when the child plus right padding passes the width; this test differs from
-            // onMeasure's, so row breaks may not match.
+            // Wraps when the child plus right padding passes the width.
             if (x + targetChildW + getPaddingRight() > childRight) {
                 x = this.getPaddingLeft();
                 y += rowMaxHeight + vSpacing;
@@ -193,8 +200,12 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 rowMaxHeight = 0;
             }
 
-            // Children past maxLines are set GONE and keep that state on later layouts.
+            // Children past maxLines are set GONE. They are made visible again at the start of the
+            // next layout.
             if (cntRow > maxLines) {
+                if (child.getVisibility() != View.GONE) {
+                    mHiddenChildren.add(child);
+                }
                 child.setVisibility(View.GONE);
                 continue;
             }
