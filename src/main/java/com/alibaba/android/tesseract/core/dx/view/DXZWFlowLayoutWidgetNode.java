@@ -7,6 +7,7 @@ import com.taobao.android.dinamicx.widget.DXLayout;
 import com.taobao.android.dinamicx.widget.DXWidgetNode;
 import com.taobao.android.dinamicx.widget.IDXBuilderWidgetNode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
     private int vSpacing;
 
     private int mRows;
+
+    // Children that onLayout set GONE because they were past maxLines.
+    private final List<DXWidgetNode> mHiddenChildren = new ArrayList<>();
 
     @Override
     public DXWidgetNode build(Object o) {
@@ -155,6 +159,10 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
         DXWidgetNode child;
         int i;
         int count = getChildren().size();
+        for (DXWidgetNode hidden : mHiddenChildren) {
+            hidden.setVisibility(View.VISIBLE);
+        }
+        mHiddenChildren.clear();
 
         int width = r - l;
 
@@ -187,6 +195,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 startLeft += itemWidth + (i == count - 1 ? 0 : hSpacing);
                 rowHeight = Math.max(rowHeight, child.getMarginTop() + measuredHeight + child.getMarginBottom());
             } else {
+                if (child.getVisibility() != View.GONE) {
+                    mHiddenChildren.add(child);
+                }
                 child.setVisibility(View.GONE);
             }
         }
