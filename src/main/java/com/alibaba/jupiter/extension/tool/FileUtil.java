@@ -17,10 +17,9 @@ public class FileUtil {
      */
     public static JSONObject loadAssertJsonFile(Context context, String assertName) {
         JSONObject result = null;
-        try {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getAssets().open(assertName)))) {
             StringBuilder sb = new StringBuilder();
             String line;
-            BufferedReader br = new BufferedReader(new InputStreamReader(context.getAssets().open(assertName)));
             while ((line = br.readLine()) != null) {
                 // Line breaks are dropped while joining, which JSON parsing accepts between
                 // tokens.
