@@ -72,10 +72,8 @@ public class LicenseCenterController {
      */
     private static JSONObject loadAssertJsonFile(String page) {
         JSONObject jsonObject = null;
-        BufferedReader br = null;
-        try {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(ApplicationAgent.getApplication().getAssets().open(page)))) {
             StringBuilder sb = new StringBuilder();
-            br = new BufferedReader(new InputStreamReader(ApplicationAgent.getApplication().getAssets().open(page)));
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
