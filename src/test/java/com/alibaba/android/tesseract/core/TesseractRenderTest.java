@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.tesseract.container.vfw.adapter.RecyclerViewAdapter;
 import com.alibaba.android.tesseract.core.instance.ITesseract;
 import com.alibaba.android.tesseract.core.instance.ITesseractInstance;
 import com.alibaba.android.tesseract.core.instance.TesseractInstanceConfig;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cn.com.norronix.Await;
 import server.PortalServer;
 
 /**
@@ -117,6 +119,20 @@ public class TesseractRenderTest {
         IDMComponent newB = instance.getDataContext().getComponentByName("b");
         assertEquals(1, newB.getFields().getIntValue("x"));
         assertEquals(3, instance.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deltaRemovingOneAndInsertingAnotherShowsTheInsertedOne() throws Exception {
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        ITesseract tesseract = (ITesseract) ServiceManager.getInstance().getService(ITesseract.class.getName());
+        ITesseractInstance instance = tesseract.createInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        render(instance, JSON.parseObject("{\"data\":{\"a\":{\"type\":\"t\"},\"b\":{\"type\":\"t\"},\"c\":{\"type\":\"t\"}},"
+                + "\"hierarchy\":{\"root\":\"a\",\"structure\":{\"a\":[\"b\",\"c\"]}}}"), 3);
+
+        instance.loadMore(JSON.parseObject("{\"data\":{\"d\":{\"type\":\"t\"}},\"hierarchy\":{\"delta\":["
+                + "{\"opType\":\"remove\",\"target\":\"c\"},{\"opType\":\"insert\",\"target\":\"d\",\"parent\":\"a\",\"position\":\"b\"}]}}"));
+        RecyclerViewAdapter adapter = (RecyclerViewAdapter) instance.getRecyclerView().getAdapter();
+        Await.waitFor(() -> adapter.getData().size() == 3 && "d".equals(adapter.getData().get(2).getKey()));
     }
 
     private static void render(ITesseractInstance instance, JSONObject page, int expected) throws Exception {
