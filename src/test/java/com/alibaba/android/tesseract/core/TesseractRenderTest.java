@@ -18,11 +18,15 @@ import com.alibaba.android.tesseract.container.vfw.adapter.RecyclerViewAdapter;
 import com.alibaba.android.tesseract.core.instance.ITesseract;
 import com.alibaba.android.tesseract.core.instance.ITesseractInstance;
 import com.alibaba.android.tesseract.core.instance.TesseractInstanceConfig;
+import com.alibaba.android.tesseract.core.request.IRequestCallback;
 import com.alibaba.android.tesseract.sdk.common.model.IDMComponent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,6 +137,29 @@ public class TesseractRenderTest {
                 + "{\"opType\":\"remove\",\"target\":\"c\"},{\"opType\":\"insert\",\"target\":\"d\",\"parent\":\"a\",\"position\":\"b\"}]}}"));
         RecyclerViewAdapter adapter = (RecyclerViewAdapter) instance.getRecyclerView().getAdapter();
         Await.waitFor(() -> adapter.getData().size() == 3 && "d".equals(adapter.getData().get(2).getKey()));
+    }
+
+    @Test
+    public void emptyAnswerReachesTheCallbackAsAnError() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        ITesseract tesseract = (ITesseract) ServiceManager.getInstance().getService(ITesseract.class.getName());
+        ITesseractInstance instance = tesseract.createInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        AtomicReference<String> answer = new AtomicReference<>();
+        // the stand-in answers 200 with an empty body here
+        instance.renderRemoteData(PortalServer.baseUrl() + "/_stub/agent?path=none", new IRequestCallback() {
+            @Override
+            public void onSuccess(JSONObject data, Map<String, ?> extra) {
+                answer.set("success");
+            }
+
+            @Override
+            public void onError(String error, Map<String, ?> extra) {
+                answer.set(error);
+            }
+        });
+        Await.waitFor(() -> answer.get() != null);
+        assertEquals("PARSING_FAILED_FORMAT", answer.get());
     }
 
     private static void render(ITesseractInstance instance, JSONObject page, int expected) throws Exception {
