@@ -1,5 +1,7 @@
 package com.midanor.zhengwuwang.controller;
 
+import android.net.Uri;
+
 import com.midanor.zhengwuwang.activity.SearchActivity;
 import com.midanor.zhengwuwang.activity.SearchResultDetailActivity;
 import com.midanor.zhengwuwang.activity.SpecialDetailsActivity;
@@ -46,7 +48,7 @@ public class SubscribeApplicationController extends BaseController {
     public void subscribeApplication(int serviceId,String img) {
         VolleyRequestUtil.RequestGet(
                 ApiConstant.BASE_URL + "app_api/addHotExhibitionService?" +
-                        "serviceId=" + serviceId + "&img=" + img + "&token=" + AccountHelper.accessToken,
+                        "serviceId=" + serviceId + "&img=" + Uri.encode(img) + "&token=" + AccountHelper.accessToken,
                 "subscribe_application",
                 227,
                 -227
