@@ -22,7 +22,7 @@ public class RouterModule implements IModuleService {
 
     @Override
     public void unloadModule() {
-        // Only IRouter is removed; the interceptor manager stays registered after unload.
         ServiceManager.getInstance().unRegisterService(IRouter.class.getName());
+        ServiceManager.getInstance().unRegisterService(IRouterInterceptorManager.class.getName());
     }
 }
