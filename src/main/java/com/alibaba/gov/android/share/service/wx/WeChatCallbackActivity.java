@@ -21,6 +21,8 @@ public class WeChatCallbackActivity extends Activity implements IWXAPIEventHandl
         // has stored it.
         if (null != ShareHelper.sWXApi) {
             ShareHelper.sWXApi.handleIntent(getIntent(), this);
+        } else {
+            finish();
         }
     }
 
