@@ -55,7 +55,7 @@ public class PermissionActivity extends Activity {
         PermissionCallback callback = sCallback;
         sCallback = null;
         finish();
-        if (callback == null || requestCode != REQUEST_CODE) {
+        if (callback == null || requestCode != REQUEST_CODE || permissions.length == 0) {
             return;
         }
         for (int i = 0; i < permissions.length; i++) {
