@@ -55,7 +55,8 @@ import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -383,12 +384,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
                 // The crop output is read from uritempFile, not from the returned data. A
                 // FileNotFoundException leaves bm null, which is logged below.
                 try {
-                    if (null != uritempFile &&
-                            getContext().getContentResolver().openInputStream(uritempFile) != null) {
-                        bm = BitmapFactory.decodeStream(getContext().getContentResolver()
-                                .openInputStream(uritempFile));
+                    InputStream in = null == uritempFile ? null
+                            : getContext().getContentResolver().openInputStream(uritempFile);
+                    if (in != null) {
+                        bm = BitmapFactory.decodeStream(in);
+                        in.close();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (bm != null) {
