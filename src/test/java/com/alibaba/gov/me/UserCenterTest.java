@@ -21,7 +21,9 @@ import com.alibaba.gov.android.api.account.IUserManagerService;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.usercenter.IUserCenter;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.api.network.IZWHttpService;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.login.ILoginResultHandler;
@@ -235,6 +237,20 @@ public class UserCenterTest {
 
         assertNull(users.getUserInfo().getToken());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void settingsOpenWithARowTheyDoNotHave() {
+        JSONArray rows = ((JSONObject) AppConfig.getConfig("UserCenter", AppConfig.MODULE_CONFIG)).getJSONArray("systemSettingList");
+        rows.add("nightMode"); // a row of a newer config
+        try {
+            ((IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName())).goToUri(host, "epgov://setting");
+            SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_feedback).getVisibility());
+        } finally {
+            rows.remove("nightMode");
+        }
     }
 
     @Test
