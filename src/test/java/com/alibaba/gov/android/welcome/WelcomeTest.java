@@ -10,8 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.launch.config.data.MetaDataInfo;
 import com.alibaba.gov.android.welcome.activity.DefaultWelcomeActivity;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.Before;
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import server.PortalServer;
 
@@ -55,6 +61,23 @@ public class WelcomeTest {
         assertTrue(countDown.getText().toString(), countDown.getText().toString().matches("跳过 [45]"));
         countDown.performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    /** The server refuses the splash of an app it does not know (success false): the page still ends by itself. */
+    @Test
+    public void aRefusedSplashStillEndsThePage() throws Exception {
+        String global = BuildConfig.onPortalServer(MetaDataInfo.getMetaData().getString("alibaba_gov_global_config"));
+        AppConfig.setGlobalConfig(JSONObject.parseObject(global).fluentPut("appId", "another-app").toJSONString());
+        try {
+            DefaultWelcomeActivity refused = Robolectric.buildActivity(DefaultWelcomeActivity.class).setup().get();
+            for (int i = 0; i < 100 && !refused.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertTrue(refused.isFinishing());
+        } finally {
+            AppConfig.setGlobalConfig(global);
+        }
     }
 
     @Test
