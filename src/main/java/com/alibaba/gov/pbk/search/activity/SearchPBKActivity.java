@@ -548,7 +548,8 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
                 return;
             }
         }
-        // Any other request code also re-runs the current search with the existing page number.
+        // Any other request code also re-runs the current search, from page 1.
+        mCurrent = 1;
         initResult();
         super.onActivityResult(requestCode, resultCode, data);
     }
