@@ -33,16 +33,18 @@ public class SearchRpcHelper {
                 if (callback != null) {
                     // With a null callback the request still runs and the result is discarded.
                     handler.post(() -> {
+                        String json;
                         try {
-                            // A null result fails here and becomes onFail. An exception thrown by
-                            // onSuccess itself also triggers onFail, so both callbacks can fire
-                            // for one request.
-                            callback.onSuccess(JSON.toJSONString(result.data));
+                            // A null result fails here and becomes onFail; onSuccess runs outside
+                            // the try, so only one of the two callbacks fires for one request.
+                            json = JSON.toJSONString(result.data);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             LogUtil.e(exception.getLocalizedMessage());
                             callback.onFail("请求失败，请重试~");
+                            return;
                         }
+                        callback.onSuccess(json);
                     });
                 }
             } catch (Exception exception) {
