@@ -1,8 +1,7 @@
 package com.alibaba.gov.android.licensecenter.rpc;
 
 /**
- * SearchRpcHelper posts both methods to the main thread, and onFail can follow an onSuccess that
- * threw.
+ * SearchRpcHelper posts both methods to the main thread.
  */
 public interface IRPCRequestCallback {
 

@@ -26,15 +26,18 @@ public class SearchRpcHelper {
                 Response response = pageService.getHotWords(param);
                 if (callback != null) {
                     handler.post(() -> {
+                        String json;
                         try {
-                            // response.data is serialized back to JSON. A null response, a
-                            // serialization error or a throw from onSuccess itself ends in onFail.
-                            callback.onSuccess(JSON.toJSONString(response.data));
+                            // response.data is serialized back to JSON. A null response or a
+                            // serialization error ends in onFail.
+                            json = JSON.toJSONString(response.data);
                         } catch (Exception e) {
                             e.printStackTrace();
                             GLog.e(e.getLocalizedMessage());
                             callback.onFail("请求失败，请重试~");
+                            return;
                         }
+                        callback.onSuccess(json);
                     });
                 }
             } catch (Exception e) {
