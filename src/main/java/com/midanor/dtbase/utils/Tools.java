@@ -245,7 +245,11 @@ public class Tools {
         try{
             inputStream = BaseApplication.getApplication().getResources().getAssets().open("dtconfig.properties");
             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
-            properties.load(bf);
+            try{
+                properties.load(bf);
+            }finally{
+                bf.close();
+            }
         }catch (IOException e){
             e.printStackTrace();
         }
