@@ -41,7 +41,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SiteInfoActivity extends BaseActivity implements IView {
 
@@ -324,10 +323,10 @@ public class SiteInfoActivity extends BaseActivity implements IView {
     }
 
     private void traceClickEvent(SiteModel data) {
-        final Map<String, String> args = new HashMap<>();
+        final HashMap<String, String> args = new HashMap<>();
         args.put("siteName",data.name);
         final IZWMonitor monitor = (IZWMonitor) ServiceManager.getInstance().getService(IZWMonitor.class.getName());
-        monitor.getUserOperationApi().click(PAGE_NAME, "sitelist_all_clk", null);
+        monitor.getUserOperationApi().click(PAGE_NAME, "sitelist_all_clk", args);
     }
 
     /**
