@@ -66,6 +66,7 @@ public class WorkGuideSearchTest {
         }
         screens.close();
         PortalServer.forgetSearches("330106");
+        PortalServer.forgetSearches("339900"); // the default site's
         SignedIn.out();
     }
 
@@ -97,6 +98,24 @@ public class WorkGuideSearchTest {
         page.etSearch.setText("无此事项");
         page.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(page, "未搜索到相关结果");
+    }
+
+    /** What one person searched is not in the history of the next person signing in on the device. */
+    @Test
+    public void theHistoryIsThePersonsOwn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.account(app, SignedIn.PHONE);
+        home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        SearchPBKActivity page = searchPage(home.get());
+        shows(page, "历史搜索 清空", "热门搜索");
+        page.etSearch.setText("无此事项");
+        page.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(page, "未搜索到相关结果");
+        page.findViewById(R.id.iv_clear).performClick();
+        shows(page, "历史搜索 清空", "无此事项", "热门搜索");
+
+        SignedIn.newAccount(app);
+        shows(searchPage(home.get()), "历史搜索 清空", "热门搜索");
     }
 
     /** The search's microphone opens the voice search: its microphone listens (no speech recognised here), close closes it. */
