@@ -19,9 +19,9 @@ public class FaceRecognitionUtil {
        */
       public static List<FaceRecognitionItem> getFaceRecognitionItems() {
         if (FaceRecognitionUtil.sFaceRecognitionList == null) {
-            // Assigned before parsing, so if parsing throws, later calls return the partly filled
-            // list instead of retrying.
-            FaceRecognitionUtil.sFaceRecognitionList = new ArrayList<>();
+            // Cached only after parsing, so if parsing throws, nothing is cached and a later call
+            // parses again.
+            List<FaceRecognitionItem> list = new ArrayList<>();
             String faceRecognitionJsonStr = AppConfig.getString("faceRecognition", "module_config");
             // Throws if the config string is missing or lacks the array, since neither result is
             // null-checked.
@@ -32,8 +32,9 @@ public class FaceRecognitionUtil {
                 item.setDesc(jsonObject.getString("desc"));
                 item.setType(jsonObject.getString("type"));
                 item.setImplClass(jsonObject.getString("implClass"));
-                sFaceRecognitionList.add(item);
+                list.add(item);
             }
+            FaceRecognitionUtil.sFaceRecognitionList = list;
         }
         return sFaceRecognitionList;
     }
