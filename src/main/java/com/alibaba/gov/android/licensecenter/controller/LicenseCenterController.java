@@ -158,11 +158,15 @@ public class LicenseCenterController {
             String templateUrl = template.getString("templateUrl");
             // Returns an empty string rather than null when the download fails.
             String templateStr = getLinkString(templateUrl);
-            JSONObject templateJson = JSON.parseObject(templateStr);
             // Argument order matters: the template JSON goes first and the card data second,
             // matching the JS "parser" function's parameters.
             List<String> params = new ArrayList<>();
-            params.add(templateJson.toJSONString());
+            try {
+                params.add(JSON.parseObject(templateStr).toJSONString());
+            } catch (Exception e) {
+                callback.onError(e.getMessage());
+                return;
+            }
             params.add(data.toJSONString());
             jsEngine.callJSMethod("parser", params, result -> {
                 // A null result ends here without calling either callback method, so the caller
@@ -219,11 +223,11 @@ public class LicenseCenterController {
         try {
             URL u = new URL(url);
             URLConnection urlConn = u.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
-            while ((line = in.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConn.getInputStream()))) {
+                while ((line = in.readLine()) != null) {
+                    sb.append(line);
+                }
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             GLog.e("get remote link text function is error! ");
