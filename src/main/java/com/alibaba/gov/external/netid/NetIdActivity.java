@@ -40,6 +40,7 @@ public class NetIdActivity extends FragmentActivity {
     private NetIdCardPresenter mPresenter = new NetIdCardPresenter();
     private Disposable mDisposable;
     private Disposable mBindDisposable;
+    private Disposable mBindCardDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,7 @@ public class NetIdActivity extends FragmentActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Tools.showToast(ExceptionResolver.msgFor(throwable));
+                finish();
             }
         });
     }
@@ -88,7 +90,7 @@ public class NetIdActivity extends FragmentActivity {
         bindAlipayNetIdCard();
     }
     private void bindAlipayNetIdCard() {
-        mPresenter.bindAlipayNetIdCard("net", cardId).subscribe(new Action() {
+        mBindCardDisposable = mPresenter.bindAlipayNetIdCard("net", cardId).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 // Querying again after a successful bind should now find the licence and take the
@@ -121,11 +123,14 @@ public class NetIdActivity extends FragmentActivity {
         if (mBindDisposable != null){
             mBindDisposable.dispose();
         }
+        if (mBindCardDisposable != null){
+            mBindCardDisposable.dispose();
+        }
     }
 
     /**
-     * The loading dialog is shown before the auth step. It is dismissed in both doOnSuccess and
-     * doOnError, so either terminal event closes it.
+     * The loading dialog is shown before the auth step. It is dismissed in doOnSuccess, doOnError
+     * and doOnDispose, so either terminal event or leaving the activity closes it.
      */
     private void checkBind() {
         final Dialog mDialog = AppDialogs.loading(this);
@@ -149,6 +154,11 @@ public class NetIdActivity extends FragmentActivity {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mDialog.dismiss();
+                    }
+                }).doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
                         mDialog.dismiss();
                     }
                 }).subscribe(new Consumer<NetIdCardBindableBean>() {
