@@ -195,6 +195,16 @@ public class LoginTemplateTest {
     }
 
     @Test
+    public void theSmsPageKeepsThePlusOfItsPhoneNumber() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName())).start(SMSLoginActivity.getSMSLoginUrl("+8613900000000"));
+        SMSLoginActivity page = Robolectric.buildActivity(SMSLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("[+8613900000000, 我们已向手机号为 ]", texts(cards(page, 5).get(0)).toString());
+    }
+
+    @Test
     public void anSmsSignInWithoutARealNameGoesOnToBindAnId() throws Exception {
         PortalServer.ensureStarted();
         GovLauncher.init(RuntimeEnvironment.getApplication());
