@@ -205,6 +205,16 @@ public class LoginTemplateTest {
     }
 
     @Test
+    public void theVerifyPageOpensWithoutLaunchJson() throws Exception {
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((IThirdPartVerifyService) ServiceManager.getInstance().getService(IThirdPartVerifyService.class.getName())).verify(host, null, null);
+        SelectTypeActivity page = Robolectric.buildActivity(SelectTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void anSmsSignInWithoutARealNameGoesOnToBindAnId() throws Exception {
         PortalServer.ensureStarted();
         GovLauncher.init(RuntimeEnvironment.getApplication());
