@@ -108,11 +108,11 @@ public class PictureLoaderRequestCreator extends IPictureLoaderRequestCreator {
             // With a callback the result goes to a detached target instead. The view is set by
             // hand, a SimpleTarget loads at original size, and the loading and error placeholders
             // are not drawn on the view.
-            requestBuilder.apply(requestOptions).into(new SimpleTarget<BitmapDrawable>() {
+            requestBuilder.apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // The callback runs before the drawable is shown.
-                    onPicloaderCallback.onSuccess(resource);
+                    onPicloaderCallback.onSuccess(resource instanceof BitmapDrawable ? (BitmapDrawable) resource : null);
                     imageView.setImageDrawable(resource);
                 }
 
