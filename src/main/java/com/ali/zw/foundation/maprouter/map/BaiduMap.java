@@ -1,6 +1,7 @@
 package com.ali.zw.foundation.maprouter.map;
 
 import android.content.Context;
+import android.net.Uri;
 
 public class BaiduMap extends BaseMap {
 
@@ -28,8 +29,8 @@ public class BaiduMap extends BaseMap {
     protected StringBuffer getMapUrl(Context context, MapInfo from, MapInfo to) {
         return new StringBuffer("baidumap://map/direction")
                 .append("?coord_type=gcj02")
-                .append("&origin=").append("name:"+from.locationName).append("|latlng:").append(from.latitude).append(",").append(from.longitude)
-                .append("&destination=").append("name:"+to.locationName).append("|latlng:").append(to.latitude).append(",").append(to.longitude)
+                .append("&origin=").append("name:"+(from.locationName == null ? "" : Uri.encode(from.locationName))).append("|latlng:").append(from.latitude).append(",").append(from.longitude)
+                .append("&destination=").append("name:"+(to.locationName == null ? "" : Uri.encode(to.locationName))).append("|latlng:").append(to.latitude).append(",").append(to.longitude)
                 .append("&src=").append(context.getPackageName());
     }
 
