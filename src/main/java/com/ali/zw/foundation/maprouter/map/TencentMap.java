@@ -1,6 +1,7 @@
 package com.ali.zw.foundation.maprouter.map;
 
 import android.content.Context;
+import android.net.Uri;
 
 public class TencentMap extends BaseMap {
 
@@ -25,9 +26,9 @@ public class TencentMap extends BaseMap {
         // added.
         return new StringBuffer("qqmap://map/routeplan")
                 .append("?type=drive")
-                .append("&from=").append(from.locationName)
+                .append("&from=").append(from.locationName == null ? "" : Uri.encode(from.locationName))
                 .append("&fromcoord=").append(from.latitude).append(",").append(from.longitude)  //起点
-                .append("&to="+to.locationName)
+                .append("&to=").append(to.locationName == null ? "" : Uri.encode(to.locationName))
                 .append("&tocoord=").append(to.latitude).append(",").append(to.longitude)
                 .append("&referer=").append("YOUR_TENCENT_MAP_KEY");    //第三方调用标识
     }
