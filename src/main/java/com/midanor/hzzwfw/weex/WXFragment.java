@@ -107,6 +107,9 @@ public class WXFragment extends BaseFragment implements IWXRenderListener, WXCon
                         ZipFileUtil.readCache(activity,url,mainFile),
                         null, null, WXRenderStrategy.APPEND_ASYNC);
             } else {
+                if (mWXSDKInstance != null) {
+                    mWXSDKInstance.onActivityDestroy();
+                }
                 mWXSDKInstance = new WXSDKInstance(activity);
                 mWXSDKInstance.registerRenderListener(this);
                 mWXSDKInstance.render(TAG,
