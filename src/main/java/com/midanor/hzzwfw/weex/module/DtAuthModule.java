@@ -42,6 +42,9 @@ public class DtAuthModule extends WXModule {
                         }, throwable -> {
                             if (throwable instanceof BadTokenException) {
                                 ExceptionResolver.resolveBadToken(mWXSDKInstance.getContext(), (BadTokenException) throwable);
+                                JSONObject data = new JSONObject();
+                                data.put("authCode", "");
+                                jsCallback.invoke(new CommonCallBack("0", "未登录", -1, data));
                             } else {
                                 jsCallback.invoke(new CommonCallBack("0", "未知错误", 0, null));
                             }
