@@ -34,14 +34,11 @@ public class BaseController {
         loadingDialog.show();
     }
 
-    /**
-     * The text is used only when the dialog is first created. Later calls reuse the existing
-     * dialog and its original text.
-     */
     public void showDialog(String text) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(mBaseActivity, text);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
+        loadingDialog = new LoadingDialog(mBaseActivity, text);
         loadingDialog.show();
     }
 
