@@ -107,7 +107,7 @@ public class Tools {
 
     public static boolean isEmail(String email) {
         return !TextUtils.isEmpty(email) && Pattern.matches(
-                "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$", email);
+                "^[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?@[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$", email);
     }
 
     /** Six digits not starting with 0. */
