@@ -72,7 +72,7 @@ fun String.isValidEmail(): Boolean {
         else -> {
             // Local and domain parts must each start and end with an alphanumeric, and the final
             // label is at least two letters.
-            val strPattern = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$"
+            val strPattern = "^[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?@[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$"
             val p = Pattern.compile(strPattern)
             val m = p.matcher(this)
             m.matches()
