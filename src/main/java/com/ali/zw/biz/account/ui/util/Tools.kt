@@ -73,7 +73,7 @@ fun String.isValidPhone(): Boolean {
 }
 
 fun String.isValidEmail(): Boolean {
-    val emailPattern = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$"
+    val emailPattern = "^[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?@[a-zA-Z0-9]([\\w\\.-]*[a-zA-Z0-9])?\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$"
     return if (TextUtils.isEmpty(this)) {
         false
     } else {
