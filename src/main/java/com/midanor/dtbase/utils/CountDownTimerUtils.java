@@ -34,7 +34,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         //新建一个颜色对象
         ForegroundColorSpan backgroundColorSpan= new ForegroundColorSpan(Color.RED);
         //设置字体颜色
-        spannableString.setSpan(backgroundColorSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(backgroundColorSpan, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         //textview设置ForegroundColorSpan
         mAppCompatButton.setText(spannableString);
     }
