@@ -27,7 +27,7 @@ public class CountDownTimerUtils extends CountDownTimer {
 
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(Color.WHITE);
-        spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 
