@@ -37,8 +37,8 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setBackgroundResource(R.drawable.btn_blue_no_pressed_shape);
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.WHITE);
-        // Only the first two characters turn white. For counts of 10 or more these are the digits.
-        spannableString.setSpan(colorSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The digits of the seconds turn white.
+        spannableString.setSpan(colorSpan, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 
