@@ -2,6 +2,7 @@ package com.midanor.hzzwfw.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -170,7 +171,11 @@ object MiniAppUtil {
                 .appendQueryParameter("userOwnStatus", (if (userOwn) 1 else 0).toString())
                 .appendQueryParameter("bgColor", data["bgColor"]).build()
         intent.data = uri
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     private fun openMiniApp(data: Map<String, String>, url: String) {
@@ -178,15 +183,16 @@ object MiniAppUtil {
     }
 
     /**
-     * Builds "key=value&" for every entry except cardUrl and entUrl, without encoding, then adds
-     * cityCode and type=detail. The whole string is URL-encoded as one query value. For example,
-     * {a=1} gives url + "&query=a%3D1%26cityCode%3D...%26type%3Ddetail".
+     * Builds "key=value&" for every entry except cardUrl and entUrl, each value encoded, then adds
+     * cityCode and type=detail. The whole string is URL-encoded twice as one query value, as
+     * GotoUtil.canOpenMiniApp decodes it twice. For example, {a=1} gives
+     * url + "&query=a%253D1%2526cityCode%253D...%2526type%253Ddetail".
      */
     private fun formatMiniAppUrl(data: Map<String, String>, url: String): String {
         val stringBuilder = StringBuilder()
         for ((key, value) in data) {
             if (key != "cardUrl" && key != "entUrl") {
-                stringBuilder.append(key).append("=").append(value).append("&")
+                stringBuilder.append(key).append("=").append(URLEncoder.encode("$value", "UTF-8")).append("&")
             }
         }
         stringBuilder.append("cityCode=").append(RegionUtil.getAppRegionCode()).append("&")
@@ -195,7 +201,7 @@ object MiniAppUtil {
         try {
             // "&query=" is appended whether or not url already has a "?". If encoding fails, the
             // url is returned without a query.
-            result += "&query=" + URLEncoder.encode(stringBuilder.toString(), "UTF-8")
+            result += "&query=" + URLEncoder.encode(URLEncoder.encode(stringBuilder.toString(), "UTF-8"), "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
