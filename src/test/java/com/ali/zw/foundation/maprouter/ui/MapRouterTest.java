@@ -2,6 +2,7 @@ package com.ali.zw.foundation.maprouter.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,16 @@ public class MapRouterTest {
         open();
         assertEquals("您的手机未安装导航App,请先下载哦", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void linkWithoutCoordinatesOpensNothing() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://openThirdMap?locationName=市民中心"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static void collect(View view, List<TextView> out) {
