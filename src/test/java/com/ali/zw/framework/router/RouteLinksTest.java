@@ -118,6 +118,7 @@ public class RouteLinksTest {
                         "SiteInfoActivity"},
                 {"zwfw://scanCode", "CaptureActivity"},
                 {"zwfw://nosuchhost", "MainActivity"},
+                {"zwfw://zwjupiter", "MainActivity"},
         });
     }
 
