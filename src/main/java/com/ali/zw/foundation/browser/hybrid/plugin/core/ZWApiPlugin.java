@@ -57,7 +57,7 @@ public abstract class ZWApiPlugin {
      * 插件的生命周期：对于AppCompatActivity Fragment等组件的生命周期
      */
     public void onResume() {
-        mAlive = false;
+        mAlive = true;
     }
 
     public void onPause() {
