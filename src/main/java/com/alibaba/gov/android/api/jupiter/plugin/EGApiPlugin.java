@@ -33,12 +33,8 @@ public abstract class EGApiPlugin {
         this.mH5Context = h5Context;
     }
 
-    /**
-     * Every lifecycle hook here writes mAlive = false; subclasses that track liveness must
-     * override.
-     */
     public void onResume() {
-        this.mAlive = false;
+        this.mAlive = true;
     }
 
     public void onPause() {
