@@ -932,8 +932,8 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
      * The two map entry URLs become index.html with a city query. city_name is preferred and
      * city_location_name is the fallback, while country is always city_location_name. For example,
      * an empty city_name and a city_location_name of X give "...index.html?city=X&country=X". A
-     * tel: URL opens a viewer through the bound activity, so bindActivity must come first; the URL
-     * itself is returned unchanged.
+     * tel: URL opens a viewer in a new task, as no activity is bound yet; the URL itself is returned
+     * unchanged.
      */
     private String preHandleUrl(String url) {
         if (null != url) {
@@ -948,7 +948,8 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
             }
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                mJupiterActivity.startActivity(intent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mApplication.startActivity(intent);
             }
         }
         return url;
