@@ -1,5 +1,7 @@
 package com.midanor.zhengwuwang.controller;
 
+import android.net.Uri;
+
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
@@ -36,7 +38,7 @@ public class SelectServiceOrderStatusController extends BaseController {
 
         // This hits the same endpoint keyed by url instead of serviceId. Both use 231 and -231, so
         // one callback serves both.
-        VolleyRequestUtil.RequestGet(ApiConstant.SELECT_SERVICE_ORDER_STATUS_URL + "?token=" + AccountHelper.accessToken + "&url=" + url + "&cityCode=" + SharedPreferencesUtil.getString("city_location", ""), "serviceOrderStatus", 231, -231);
+        VolleyRequestUtil.RequestGet(ApiConstant.SELECT_SERVICE_ORDER_STATUS_URL + "?token=" + AccountHelper.accessToken + "&url=" + Uri.encode(url) + "&cityCode=" + SharedPreferencesUtil.getString("city_location", ""), "serviceOrderStatus", 231, -231);
 
     }
 
