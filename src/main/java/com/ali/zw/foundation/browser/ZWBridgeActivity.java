@@ -763,15 +763,14 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
             webSettings.setDomStorageEnabled(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                //混合加载解决https和http的问题：
-                //如果https链接页面打开后，内部页面还有http链接，那么http也会被block住
+                //加载混合内容方式, 兼容模式，https页面可加载http图片等资源，http脚本不加载
                 if (apWebView.getType() == WebViewType.THIRD_PARTY) {
                     WebView realWebView = (WebView) apWebView.getView();
-                    realWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    realWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
                 } else if (apWebView.getType() == WebViewType.SYSTEM_BUILD_IN) {
                     android.webkit.WebView realWeb = (android.webkit.WebView) apWebView.getView();
-                    realWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    realWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
                 }
 
