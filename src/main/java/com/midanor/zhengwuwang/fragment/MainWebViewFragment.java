@@ -97,8 +97,8 @@ public class MainWebViewFragment extends BaseFragment {
             webSettings.setLoadsImagesAutomatically(true);
             webSettings.setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                //在Android5.0及以上允许混合内容的访问
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                //在Android5.0及以上以兼容模式访问混合内容，http脚本不加载
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setUserAgentString(webSettings.getUserAgentString() + "/eldero_android_/eldero/dtdreamweb/bundleVersion4.4.1");//设置ua信息
         }
