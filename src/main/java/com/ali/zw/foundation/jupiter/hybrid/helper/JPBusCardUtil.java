@@ -235,6 +235,14 @@ public class JPBusCardUtil {
                         if (busCardAuthBizInfo.isSuccess()) {
                             mBizData = busCardAuthBizInfo.getData();
                             authorize(callback);
+                        } else {
+                            showError("服务器或网络错误,请稍后重试~");
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFailure("服务器或网络错误,请稍后重试~");
+                                }
+                            });
                         }
                     } else {
                         response.close();
@@ -284,12 +292,14 @@ public class JPBusCardUtil {
                             // AsyncTask calls onCancelled instead of onPostExecute, so the earlier
                             // H5 callback never gets an answer. The SDK call already in progress
                             // is not interrupted.
-                            if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
-                                taskMap.get(command).cancel(true);
+                            synchronized (taskMap) {
+                                if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
+                                    taskMap.get(command).cancel(true);
+                                }
+                                BusCodeTask busCodeTask = new BusCodeTask(command, callback);
+                                taskMap.put(command, busCodeTask);
+                                busCodeTask.execute(args);
                             }
-                            BusCodeTask busCodeTask = new BusCodeTask(command, callback);
-                            taskMap.put(command, busCodeTask);
-                            busCodeTask.execute(args);
                         } else {
                             LogUtil.v("没有直接获取到 token,需要再走授权流程");
                             // The backend has no token for this user. The page gets the bus_7000
@@ -299,6 +309,12 @@ public class JPBusCardUtil {
                     } else {
                         response.close();
                         showError("服务器或网络错误,请稍后重试~");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure("服务器或网络错误,请稍后重试~");
+                            }
+                        });
                     }
                 }
             });
@@ -309,12 +325,14 @@ public class JPBusCardUtil {
             if (isUnAuth) {
                 new BusCodeTask(Command.CUSTOM_AUTH_ERROR, callback).execute();
             } else {
-                if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
-                    taskMap.get(command).cancel(true);
+                synchronized (taskMap) {
+                    if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
+                        taskMap.get(command).cancel(true);
+                    }
+                    BusCodeTask busCodeTask = new BusCodeTask(command, callback);
+                    taskMap.put(command, busCodeTask);
+                    busCodeTask.execute(args);
                 }
-                BusCodeTask busCodeTask = new BusCodeTask(command, callback);
-                taskMap.put(command, busCodeTask);
-                busCodeTask.execute(args);
             }
         }
     }
@@ -669,8 +687,10 @@ public class JPBusCardUtil {
                 // The user sees the SDK memo as a toast, and the H5 page still gets the error
                 // result.
                 showError(operationResult.getCodeMemo());
+                mTempCardType = null;
                 return new CallbackResultBean("1", new BusCodeErrorResult(operationResult), "");
             case "bus_gen_code_8000":
+                mTempCardType = null;
                 // A toast is shown only when the device is offline. The generic error result is
                 // returned in every case.
                 if (mContextRef.get() != null) {
