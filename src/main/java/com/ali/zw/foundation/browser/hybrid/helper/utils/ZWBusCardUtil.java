@@ -215,7 +215,7 @@ public class ZWBusCardUtil {
         }
 
         // Biz data is fetched once and then reused for the rest of this instance's life. If the
-        // fetch fails, or the backend reports no success, authorize() is not called.
+        // fetch fails, authorize() is not called.
         if (mBizData.isEmpty()) {
             mController.getBizData(new Callback() {
                 @Override
@@ -230,6 +230,14 @@ public class ZWBusCardUtil {
                         if (info.isSuccess()) {
                             mBizData = info.getData();
                             authorize(callback);
+                        } else {
+                            showError("服务器或网络错误,请稍后重试~");
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFailure("服务器或网络错误,请稍后重试~");
+                                }
+                            });
                         }
                     } else {
                         response.close();
@@ -330,8 +338,8 @@ public class ZWBusCardUtil {
      */
     private void runCommand(Command command, IJSCallback callback, String... params) {
         // With no cached token or uid, the backend is asked first. The command runs only if it
-        // returns a non-empty access token. Network or HTTP failures only show a toast, and the
-        // callback is not called.
+        // returns a non-empty access token. Network failures only show a toast, and the callback
+        // is not called.
         if (mAliAuthToken.isEmpty() || mAliPayUid.isEmpty()) {
             mController.checkAuthToken(new Callback() {
                 @Override
@@ -349,12 +357,14 @@ public class ZWBusCardUtil {
                             LogUtil.v("从后端获取到Token");
                             isUnAuth = false;
 
-                            if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
-                                taskMap.get(command).cancel(true);
+                            synchronized (taskMap) {
+                                if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
+                                    taskMap.get(command).cancel(true);
+                                }
+                                BusCodeTask task=new BusCodeTask(command, callback);
+                                taskMap.put(command,task);
+                                task.execute(params);
                             }
-                            BusCodeTask task=new BusCodeTask(command, callback);
-                            taskMap.put(command,task);
-                            task.execute(params);
                         }else {
                             LogUtil.v("没有直接获取到 token,需要再走授权流程");
                             new BusCodeTask(Command.CUSTOM_AUTH_ERROR, callback).execute();
@@ -362,6 +372,12 @@ public class ZWBusCardUtil {
                     } else {
                         response.close();
                         showError("服务器或网络错误,请稍后重试~");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure("服务器或网络错误,请稍后重试~");
+                            }
+                        });
                     }
                 }
             });
@@ -371,12 +387,14 @@ public class ZWBusCardUtil {
             // At most one live task per command. A newer request cancels the older task of the
             // same command, whose callback may then never fire. Tasks for different commands do
             // not affect each other.
-            if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
-                taskMap.get(command).cancel(true);
+            synchronized (taskMap) {
+                if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
+                    taskMap.get(command).cancel(true);
+                }
+                BusCodeTask task=new BusCodeTask(command, callback);
+                taskMap.put(command, task);
+                task.execute(params);
             }
-            BusCodeTask task=new BusCodeTask(command, callback);
-            taskMap.put(command, task);
-            task.execute(params);
         }
     }
 
@@ -622,12 +640,14 @@ public class ZWBusCardUtil {
             case "bus_gen_code_4001":
             case "bus_gen_code_4002":
                 showError(operationResult.getCodeMemo());
+                mTempCardType = null;
                 return new CallbackResultBean("1",new BusCodeErrorResult(operationResult),"");
 
             // The toast appears only when the device is offline or the check throws. The break
             // then falls to the generic error result below, so the page always gets a failure for
             // 8000.
             case "bus_gen_code_8000":
+                mTempCardType = null;
                 if (mContextRef.get() != null) {
                     try {
                         if (!Tools.checkNetworkState(mContextRef.get())) {
