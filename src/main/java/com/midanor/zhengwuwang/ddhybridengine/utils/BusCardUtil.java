@@ -276,6 +276,14 @@ public class BusCardUtil {
                         if (authBizInfo.isSuccess()) {
                             mBizData = authBizInfo.getData();
                             authorize(callBackFunction);
+                        } else {
+                            showError("服务器或网络错误,请稍后重试~");
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callBackFunction.onCallBack(new FailResult("服务器或网络错误,请稍后重试~").toJson());
+                                }
+                            });
                         }
                     } else {
                         response.close();
@@ -320,12 +328,14 @@ public class BusCardUtil {
                             // command is cancelled before the new one is stored. A cancelled
                             // AsyncTask skips onPostExecute, so the earlier caller's callback
                             // never fires.
-                            if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
-                                taskMap.get(command).cancel(true);
+                            synchronized (taskMap) {
+                                if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
+                                    taskMap.get(command).cancel(true);
+                                }
+                                BusCodeTask task = new BusCodeTask(command, callBackFunction);
+                                taskMap.put(command, task);
+                                task.execute(extra);
                             }
-                            BusCodeTask task = new BusCodeTask(command, callBackFunction);
-                            taskMap.put(command, task);
-                            task.execute(extra);
 
                         } else {
                             LogUtil.v("没有直接获取到 token,需要再走授权流程");
@@ -334,6 +344,12 @@ public class BusCardUtil {
                     } else {
                         response.close();
                         showError("服务器或网络错误,请稍后重试~");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBackFunction.onCallBack(new FailResult("服务器或网络错误,请稍后重试~").toJson());
+                            }
+                        });
                     }
                 }
             });
@@ -346,12 +362,14 @@ public class BusCardUtil {
                 new BusCodeTask(Command.CUSTOM_AUTH_ERROR, callBackFunction).execute();
             } else {
                 // The same one-task-per-command rule applies here as after the token fetch above.
-                if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
-                    taskMap.get(command).cancel(true);
+                synchronized (taskMap) {
+                    if (taskMap.get(command) != null && !taskMap.get(command).isCancelled()) {
+                        taskMap.get(command).cancel(true);
+                    }
+                    BusCodeTask task = new BusCodeTask(command, callBackFunction);
+                    taskMap.put(command, task);
+                    task.execute(extra);
                 }
-                BusCodeTask task = new BusCodeTask(command, callBackFunction);
-                taskMap.put(command, task);
-                task.execute(extra);
             }
         }
     }
@@ -613,11 +631,13 @@ public class BusCardUtil {
             case "bus_gen_code_4001":
             case "bus_gen_code_4002":
                 showError(result.getCodeMemo());
+                mTempCardType = null;
                 return new FailResult(new BusCodeErrorResult(result));
 
             // A toast is shown only when the network check reports no connection or throws. In
             // every case this code then falls through to the generic FailResult.
             case "bus_gen_code_8000":
+                mTempCardType = null;
                 if (mContextRef.get() != null) {
                     try {
                         if (!Tools.checkNetworkState(mContextRef.get())) {
