@@ -2,6 +2,7 @@ package com.ali.zw.jupiter.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import com.ali.zw.framework.tools.OpenH5Util;
 import com.ali.zw.jupiter.page.JupiterBaseActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
@@ -70,6 +72,21 @@ public class PageMenuRulesTest {
         left(more).getChildAt(0).performClick();
         String rating = OpenedPages.nextUrl(app);
         assertTrue(rating, rating.contains("/m/portal/rate/universal?targetType=7&targetId=7"));
+    }
+
+    @Test
+    public void aTelephoneLinkOpensTheDialer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName()))
+                .startUrl(app, "tel:057112345", null); // as a message's link opens
+        Intent[] dial = new Intent[1];
+        Await.waitFor(() -> { // screens started before it are passed over
+            for (Intent i; dial[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                dial[0] = "tel:057112345".equals(i.getDataString()) ? i : null;
+            }
+            return dial[0] != null;
+        });
+        assertEquals(Intent.ACTION_VIEW, dial[0].getAction());
     }
 
     /** The page the app opened, once its menu stands: the bar's right menu place (menu_two). */
