@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.foundation.jupiter.hybrid.helper.JPBusCardUtil;
 import com.ali.zw.jupiter.hybrid.plugin.core.PluginManager;
 import com.ali.zw.mvp.jupiter.service.ZWJupiterService;
 import com.alibaba.fastjson.JSONObject;
@@ -106,6 +107,19 @@ public class ZlbJSApiTest {
         assertEquals("未知错误", failure[0]);
         assertEquals("bus_7000", answer[0].getString("errorCode"));
         assertEquals("未授权", answer[0].getJSONObject("errorMsg").getString("tips"));
+    }
+
+    @Test
+    public void busCardAuthWithoutAPortalSessionIsAnswered() throws Exception {
+        PortalServer.ensureStarted();
+        AccountHelper.accessToken = "";
+        JPBusCardUtil.destroyInstance(); // no biz data fetched before
+        call("biz.busCard", "auth");
+        for (int i = 0; i < 500 && failure[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("服务器或网络错误,请稍后重试~", failure[0]);
     }
 
     /** The Jupiter service this test put on the bus goes again. */
