@@ -172,6 +172,7 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
                         ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("收藏列表" + AccountUtil.getUserIdOrEmpty() + url, newsId + ""));
                         if (isShowToast) {
                             Tools.showToast("收藏成功");
+                            isShowToast = false;
                         }
                         setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
                         return;
@@ -280,10 +281,9 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
         }
         isCollected = false;
         Tools.showToast("取消收藏成功");
-        // The local cache key is built from AccountHelper.userId and mUrl. When the row was
-        // written, the key used AccountUtil.getUserIdOrEmpty() and the matched url. Both parts
-        // must produce the same string for this delete to remove that row.
-        ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mUrl);
+        // The local cache key is built as when the row was written: AccountUtil.getUserIdOrEmpty()
+        // and the collected url.
+        ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl);
         setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
     }
 
