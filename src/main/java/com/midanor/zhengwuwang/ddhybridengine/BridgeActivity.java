@@ -387,7 +387,7 @@ public class BridgeActivity extends BaseActivity
         tvTitle.setText("文章详情");
 
         User user = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder()
-                .where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl))
+                .where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl))
                 .build().unique();
         isCollected = (user != null);
 
@@ -488,7 +488,7 @@ public class BridgeActivity extends BaseActivity
                 banshiTitle = bean.text;
                 mShowCollect = true;
                 User user = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder()
-                        .where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
+                        .where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
                         .build().unique();
                 mCollectChecked = (user != null);
             } else if ("subscribe".equals(bean.type)) {
@@ -580,7 +580,7 @@ public class BridgeActivity extends BaseActivity
                 tvTitle.setText("缴费单详情");
             }
             //支付记录页面 固定title
-            if (mUrl != null && (mUrl.contains("https://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html") || mUrl.equals("http://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html"))) {
+            if (mUrl != null && (mUrl.contains("https://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html") || mUrl.contains("http://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html"))) {
                 titleMutable = false;
                 tvTitle.setText("支付记录");
             }
@@ -1870,7 +1870,7 @@ public class BridgeActivity extends BaseActivity
     private void onCollectBtnClick() {
         if (AccountHelper.isLoggedIn()) {
             User user = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder()
-                    .where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
+                    .where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
                     .build().unique();
             if (user != null) {
                 newsId = Integer.parseInt(user.getData());
@@ -1944,7 +1944,7 @@ public class BridgeActivity extends BaseActivity
                 mTrueCollectUrl = menu.url;
                 banshiTitle = menu.text;
                 User user = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder()
-                        .where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
+                        .where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
                         .build().unique();
                 isCollected = (user != null);
                 setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
