@@ -1179,6 +1179,7 @@ public class BridgeActivity extends BaseActivity
                     ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("收藏列表" + AccountUtil.getUserIdOrEmpty() + key, newsId + ""));
                     if (isShowToast) {
                         Tools.showToast("收藏成功");
+                        isShowToast = false;
                     }
                     setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
                     return;
@@ -1272,7 +1273,7 @@ public class BridgeActivity extends BaseActivity
         }
         isCollected = false;
         Tools.showToast("取消收藏成功");
-        ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mUrl);
+        ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mTrueCollectUrl);
         setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
         setTitleViewMenu(this.createOptionMenu(this));
     }
