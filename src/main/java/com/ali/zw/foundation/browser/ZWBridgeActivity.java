@@ -393,7 +393,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
         LogUtil.v("显示分享按钮");
         tvTitle.setText("文章详情");
         User isCollectionNews = ZhengwuwangApplication.getDaoSession().getUserDao()
-                .queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build()
+                .queryBuilder().where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build()
                 .unique();
         isCollected = isCollectionNews != null;
         setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
@@ -528,7 +528,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                 }
 
                 if (mUrl != null &&
-                        (mUrl.contains("https://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html") || mUrl.equals("http://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html"))) {
+                        (mUrl.contains("https://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html") || mUrl.contains("http://appwdzf.yyhj.zjzwfw.gov.cn/my_payments/index.html"))) {
                     titleMutable = false;
                     tvTitle.setText("支付记录");
                 }
@@ -1881,7 +1881,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
     private void onCollectBtnClick() {
         if (AccountHelper.isLoggedIn()) {
             User isCollectionNews = ZhengwuwangApplication.getDaoSession().getUserDao()
-                    .queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl)).build()
+                    .queryBuilder().where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl)).build()
                     .unique();
             if (isCollectionNews != null) {
                 newsId = Integer.parseInt(isCollectionNews.getData());
@@ -1964,7 +1964,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                 mTrueCollectUrl = itemBean.url;
                 banshiTitle = itemBean.text;
                 User isCollectionNews = ZhengwuwangApplication.getDaoSession().getUserDao()
-                        .queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl)).build()
+                        .queryBuilder().where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl)).build()
                         .unique();
                 isCollected = isCollectionNews != null;
                 setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
