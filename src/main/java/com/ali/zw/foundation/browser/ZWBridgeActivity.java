@@ -1098,6 +1098,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                     ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("收藏列表" + AccountUtil.getUserIdOrEmpty() + url, newsId + ""));
                     if (isShowToast) {
                         Tools.showToast("收藏成功");
+                        isShowToast = false;
                     }
                     setCollectBtnByNative(true, isCollected, mCollectBtnClickListener);
                     return;
