@@ -501,6 +501,10 @@ public class JupiterAdapterManager implements IPageMonitor {
 	private String[] mServiceImg;
 
 	private void onStart() {
+		mIsServiceApp = false;
+		mServiceStatus = 0;
+		mServiceId = 0;
+		isCollected = false;
 		mShowShare = false;
 		mShowCollect = false;
 		mShowSubscribe = false;
@@ -818,6 +822,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 								.insertOrReplace(new User("收藏列表" + AccountUtil.getUserIdOrEmpty() + url, newsId + ""));
 						if (isShowToast) {
 							Tools.showToast("收藏成功");
+							isShowToast = false;
 						}
 						setCollectBtnByNative(true, isCollected, COLLECT_CLICK);
 						return;
@@ -869,7 +874,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 			isCollected = false;
 			Tools.showToast("取消收藏成功");
 			// 本地删除已收藏记录
-			ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mUrl);
+			ZhengwuwangApplication.getDaoSession().getUserDao().deleteByKey("收藏列表" + AccountHelper.userId + mTrueCollectUrl);
 			// 更新收藏按钮状态
 			setCollectBtnByNative(true, isCollected, COLLECT_CLICK);
 		} else if (3 == deleteCollectionNewsInfo.getResultCode()) {
