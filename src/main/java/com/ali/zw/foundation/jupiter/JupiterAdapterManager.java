@@ -733,7 +733,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 		setShareBtnByNative(true);
 		LogUtil.v("显示分享按钮");
 		mTitle = "文章详情";
-		User collect = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build().unique();
+		User collect = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build().unique();
 		isCollected = collect != null;
 		setCollectBtnByNative(true, isCollected, COLLECT_CLICK);
 		LogUtil.v("文章详情页面，显示收藏按钮，当前状态为：" + isCollected);
@@ -934,7 +934,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 	private void onCollectBtnClick() {
 		if (AccountHelper.isLoggedIn()) {
 			User mUser = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder()
-					.where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
+					.where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
 					.build()
 					.unique();
 			if (mUser != null) {
