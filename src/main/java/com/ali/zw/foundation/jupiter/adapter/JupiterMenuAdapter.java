@@ -353,7 +353,7 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
         mTitle = "文章详情";
         // Sets the initial collect state from the local cache key "收藏列表" + user id + the processed
         // URL, before any server reply.
-        User collect = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build().unique();
+        User collect = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mUrl)).build().unique();
         isCollected = collect != null;
         setCollectBtnByNative(true, isCollected);
         LogUtil.v("文章详情页面，显示收藏按钮，当前状态为：" + isCollected);
@@ -549,7 +549,7 @@ public class JupiterMenuAdapter implements MenuRequestCallback {
     private void onCollectBtnClick() {
         if (AccountHelper.isLoggedIn()) {
             User user = ZhengwuwangApplication.getDaoSession().getUserDao().queryBuilder()
-                    .where(UserDao.Properties.Id.like("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
+                    .where(UserDao.Properties.Id.eq("收藏列表" + AccountUtil.getUserIdOrEmpty() + mTrueCollectUrl))
                     .build()
                     .unique();
             if (user != null) {
