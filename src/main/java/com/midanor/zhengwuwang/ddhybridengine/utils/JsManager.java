@@ -83,7 +83,7 @@ public class JsManager {
             Method method = aClass.getMethod(funcName, new Class[]{String.class, CallBackFunction.class});
             method.invoke(o, data, function);
         } catch (JSONException | IllegalAccessException | InvocationTargetException | NoSuchMethodException |
-                ClassNotFoundException | InstantiationException e) {
+                ClassNotFoundException | InstantiationException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
