@@ -1,7 +1,5 @@
 package com.midanor.zhengwuwang.fragment;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -20,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eldero.android.platform.widget.MyWebView;
 import com.midanor.zhengwuwang.R;
 import com.midanor.zhengwuwang.activity.MainActivity;
 import com.midanor.zhengwuwang.base.BaseFragment;
@@ -144,27 +143,7 @@ public class MainWebViewFragment extends BaseFragment {
 
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                    new AlertDialog.Builder(getActivity())
-                            .setMessage(origin + " 请求获取您的位置信息")
-                            .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, true, false);
-                                }
-                            })
-                            .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                @Override
-                                public void onCancel(DialogInterface dialog) {
-                                    callback.invoke(origin, false, false);
-                                }
-                            })
-                            .show();
+                    MyWebView.askGeolocation(getActivity(), origin, callback);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
             });

@@ -227,29 +227,7 @@ public class MyWebView extends RelativeLayout{
 		@Override
 		public void onGeolocationPermissionsShowPrompt(final String origin,
 				final GeolocationPermissions.Callback callback) {
-			// Each origin gets an allow or deny prompt. The answer is not remembered
-			// (retain=false), and dismissing counts as deny.
-			new AlertDialog.Builder(context)
-					.setMessage(origin + " 请求获取您的位置信息")
-					.setPositiveButton("允许", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							callback.invoke(origin, true, false);
-						}
-					})
-					.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							callback.invoke(origin, false, false);
-						}
-					})
-					.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							callback.invoke(origin, false, false);
-						}
-					})
-					.show();
+			askGeolocation(context, origin, callback);
 		}
 
 	}
@@ -315,4 +293,31 @@ public class MyWebView extends RelativeLayout{
 		webView.onPause();
 	}
 	
+	/** Asks the user whether a page's origin may read the device location. */
+	public static void askGeolocation(Context context, final String origin,
+			final GeolocationPermissions.Callback callback) {
+		// Each origin gets an allow or deny prompt. The answer is not remembered
+		// (retain=false), and dismissing counts as deny.
+		new AlertDialog.Builder(context)
+				.setMessage(origin + " 请求获取您的位置信息")
+				.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.invoke(origin, true, false);
+					}
+				})
+				.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.invoke(origin, false, false);
+					}
+				})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						callback.invoke(origin, false, false);
+					}
+				})
+				.show();
+	}
 }

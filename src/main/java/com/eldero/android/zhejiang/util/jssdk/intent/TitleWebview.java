@@ -1,9 +1,7 @@
 package com.eldero.android.zhejiang.util.jssdk.intent;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -27,6 +25,7 @@ import android.widget.TextView;
 
 import com.eldero.android.platform.utils.systemBar.SystemBarUtil;
 import com.eldero.android.platform.widget.MyToast;
+import com.eldero.android.platform.widget.MyWebView;
 import com.eldero.android.zhejiang.activity.R;
 import com.eldero.android.zhejiang.config.BaseConfig;
 import com.eldero.android.zhejiang.util.LogUtil;
@@ -232,27 +231,7 @@ public class TitleWebview extends CordovaActivity {
 
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-			new AlertDialog.Builder(TitleWebview.this)
-				.setMessage(origin + " 请求获取您的位置信息")
-				.setPositiveButton("允许", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						callback.invoke(origin, true, false);
-					}
-				})
-				.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						callback.invoke(origin, false, false);
-					}
-				})
-				.setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						callback.invoke(origin, false, false);
-					}
-				})
-				.show();
+			MyWebView.askGeolocation(TitleWebview.this, origin, callback);
 		}
 
 		@Override
