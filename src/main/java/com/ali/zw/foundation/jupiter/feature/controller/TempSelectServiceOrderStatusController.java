@@ -1,5 +1,7 @@
 package com.ali.zw.foundation.jupiter.feature.controller;
 
+import android.net.Uri;
+
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.common.ApiConstant;
 import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
@@ -12,9 +14,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 @Deprecated
 public class TempSelectServiceOrderStatusController {
     public void selectServiceOrderStatus(int id){
@@ -25,17 +24,9 @@ public class TempSelectServiceOrderStatusController {
 
     public void selectServiceOrderStatus(String url){
         VolleyRequestUtil.RequestGet(ApiConstant.SELECT_SERVICE_ORDER_STATUS_URL +
-                "?token="+AccountHelper.accessToken+"&url=" + encodeParam(url)+"&cityCode="+SharedPreferencesUtil.getString("city_location", ""), "serviceOrderStatus",
+                "?token="+AccountHelper.accessToken+"&url=" + Uri.encode(url)+"&cityCode="+SharedPreferencesUtil.getString("city_location", ""), "serviceOrderStatus",
                 231, -231);
 
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
