@@ -47,6 +47,7 @@ public class JupiterPluginModule implements IModuleService {
             // below and nothing is registered.
             Set<String> keySet = bundle.keySet ();
             for (String key : keySet) {
+                try {
                 Object value = bundle.get(key);
                 // String.valueOf lets any value type be compared, and turns a null value into
                 // "null" rather than throwing.
@@ -60,19 +61,26 @@ public class JupiterPluginModule implements IModuleService {
                         List<JSAPIConfig> configs = ((IJSAPIConfigService) serviceImpl).getJSAPIConfig();
                         if (null != configs && !configs.isEmpty()) {
                             for (JSAPIConfig config : configs) {
+                                try {
                                 EGPluginManager.getInstance().registerPlugin(
                                         config.getApiName(),
                                         (Class) Class.forName(config.getImplClass())
                                 );
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
                 }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (Exception e) {
-            // Any failure, including one bad class name, ends the whole scan. Plugins registered
-            // before it stay in place.
+            // A failure reading the meta-data ends the scan. Plugins registered before it stay in
+            // place.
             e.printStackTrace();
         }
 
