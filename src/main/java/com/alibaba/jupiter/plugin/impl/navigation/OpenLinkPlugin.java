@@ -29,6 +29,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
               .getService(IJupiterService.class.getName());
           if (jupiterService != null) {
             jupiterService.startUrl(this.mContext, url, null);
+            callback.onSuccess();
           } else {
             callback.onFailure("服务调用异常");
           }
@@ -37,13 +38,13 @@ public class OpenLinkPlugin extends EGApiPlugin {
               .getService(IRouterService.class.getName());
           if (routerService != null) {
             routerService.goToUri(this.mContext, url);
+            callback.onSuccess();
           } else {
             callback.onFailure("服务调用异常");
           }
 
         }
       }
-        callback.onSuccess();
     }
   }
 
@@ -64,6 +65,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
             .putExtra("param", uri.getQueryParameter("param"))
             .putExtra("userType", uri.getQueryParameter("userType"));
         context.startActivity(intent);
+        callback.onSuccess();
       }
     }
   }
