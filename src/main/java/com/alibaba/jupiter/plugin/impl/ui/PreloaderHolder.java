@@ -20,6 +20,7 @@ public class PreloaderHolder {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
     }
+    loadingDialog = null;
   }
 
   public static PreloaderHolder getInstance() {
