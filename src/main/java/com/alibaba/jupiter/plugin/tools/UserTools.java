@@ -22,8 +22,8 @@ public class UserTools {
     public static String getToken() {
         String token = "";
         IUserManagerService userManagerService = (IUserManagerService)ServiceManager.getInstance().getService(IUserManagerService.class.getName());
-        // Unlike getUserId, getUserInfo is not null-checked here or in getUserType.
-        if (userManagerService != null && !TextUtils.isEmpty(userManagerService.getUserInfo().getToken())) {
+        // As in getUserId, getUserInfo is null-checked here and in getUserType.
+        if (userManagerService != null && userManagerService.getUserInfo() != null && !TextUtils.isEmpty(userManagerService.getUserInfo().getToken())) {
             token = userManagerService.getUserInfo().getToken();
         }
         return token;
@@ -32,7 +32,7 @@ public class UserTools {
     public static String getUserType() {
         String type = "";
         IUserManagerService userManagerService = (IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName());
-        if (userManagerService != null) {
+        if (userManagerService != null && userManagerService.getUserInfo() != null) {
             int typeInt = userManagerService.getUserInfo().getUserType();
             // Types 1 and 4 both map to "person", 2 to "legal"; anything else yields the empty
             // string.
