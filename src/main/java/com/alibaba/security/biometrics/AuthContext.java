@@ -372,10 +372,13 @@ public class AuthContext implements AuthConstants {
         while (times > 0 && callback.getState() == 0) { // 最多等待50次，每次30毫秒，超时则直接返回callback中当前的结果
             times--;
             try {
-                // An interrupt only cuts one wait short. Catching the exception clears the
-                // thread's interrupt flag, and the loop carries on.
+                // An interrupt ends the wait. The thread's interrupt flag is set again and the
+                // callback's current result is returned.
                 Thread.sleep(30); // 等待回调
-            } catch (InterruptedException e) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
         }
         return callback.getFaceDetectResult();
     }
