@@ -127,6 +127,9 @@ public class AuthFacePhoto extends FaceDetectCallback {
         if (callback != null) {
             try {
                 callback.onFaceDetected(detectionResult); // 每次检测结果回调（辅助性功能）
+                if (isFinished) {
+                    return;
+                }
                 if (detectionResult.facesDetected() > 0) {
                     boolean isGaussianBlurSatisfied = detectionResult.getGaussianBlur() <= thresholdGuassianBlur;
                                 /*
