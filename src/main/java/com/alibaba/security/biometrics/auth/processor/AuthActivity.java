@@ -51,6 +51,21 @@ public class AuthActivity extends Activity {
         callbackHandler = new Handler(callbackHandlerThread.getLooper());
     }
 
+    @Override
+    protected void onDestroy() {
+        final HandlerThread thread = callbackHandlerThread;
+        if (callbackHandler != null && thread != null) {
+            // Quit after responses already posted have been delivered.
+            callbackHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    thread.quit();
+                }
+            });
+        }
+        super.onDestroy();
+    }
+
     public void sendResponseSuccess(Bundle data) {
         Bundle r = new Bundle();
         if (data != null) {
