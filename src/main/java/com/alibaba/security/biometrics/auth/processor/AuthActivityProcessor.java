@@ -38,7 +38,7 @@ public class AuthActivityProcessor extends Processor {
     @Override
     protected boolean doProcess(AuthContext authContext) {
         // Registered once per processor instance; repeated doProcess calls reuse the same
-        // receiver.
+        // receiver until a success or error result unregisters it.
         if (faceAuthBroadCastReceiver == null) {
             faceAuthBroadCastReceiver = new AuthBroadCastReceiver();
             IntentFilter filter = new IntentFilter(uniqueProcessorName);
@@ -96,6 +96,10 @@ public class AuthActivityProcessor extends Processor {
                     Bundle resultData = intent.getBundleExtra("K_CALLBACK_RESULTDATA");
                     //获取
                     int type = resultData.getInt("K_CALLBACK_TYPE", 1);
+                    if (type == 1 || type == 2) {
+                        LocalBroadcastManager.getInstance(authContext.getContext().getApplicationContext()).unregisterReceiver(this);
+                        faceAuthBroadCastReceiver = null;
+                    }
                     if (type == 1) {
                         //成功
                         authContext.getAuthCallback().onSuccess(getAuthContext(), resultData);
@@ -125,7 +129,7 @@ public class AuthActivityProcessor extends Processor {
         protected void finalize() throws Throwable {
             if (authContext != null) {
                 if (authContext.getContext() != null) {
-                    // Unregistering happens only when the receiver is garbage-collected, so its
+                    // Fallback for a receiver that never got a success or error result; its
                     // timing is not fixed.
                     LocalBroadcastManager.getInstance(authContext.getContext().getApplicationContext()).unregisterReceiver(this);
                 }
