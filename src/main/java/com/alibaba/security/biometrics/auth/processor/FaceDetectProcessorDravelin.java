@@ -46,6 +46,7 @@ public class FaceDetectProcessorDravelin extends FaceDetectProcessor implements 
             // After two failed attempts the failure is thrown rather than returning an
             // uninitialised detector.
             if (!isInitSuc) {
+                livenessDetector = null;
                 throw new RuntimeException("Unable to init DravelinLivenessDetector");
             }
 
