@@ -50,7 +50,7 @@ public abstract class FaceDetectProcessor extends Processor implements LivenessD
         } catch (Exception e) {
             // Any exception here, including a missing parameter or a detector failure, becomes a
             // false result instead of propagating.
-            Log.e("FaceDetectProcessor", e.getMessage());
+            Log.e("FaceDetectProcessor", String.valueOf(e.getMessage()));
             e.printStackTrace();
             return false;
         }
