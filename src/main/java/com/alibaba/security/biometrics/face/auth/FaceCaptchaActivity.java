@@ -240,8 +240,9 @@ public class FaceCaptchaActivity extends FaceBaseActivity implements
         super.onResume();
 
         Inspector inspector = new InspectorImpl(this);
-        // authContext is dereferenced here without a null check, unlike in onCreate.
-        if (!inspector.checkEnvironment(authContext.getAuthParams())) {
+        // authContext may be null, as in onCreate; empty params are checked in that case.
+        if (!inspector.checkEnvironment(
+            authContext != null ? authContext.getAuthParams() : new Bundle())) {
             int errorCode = inspector.getErrorCode();
             sendResponseError(errorCode, faceCaptchaData.getResponse());
             safeExit();
