@@ -585,16 +585,16 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         if (actionCount > 0) {
             sb.append("动作错误:" + actionCount + "  ");
         }
-        if (actionCount > 0) {
+        if (notVideoCount > 0) {
             sb.append("不连续:" + notVideoCount + "  ");
         }
-        if (actionCount > 0) {
+        if (colorCout > 0) {
             sb.append("颜色错误:" + colorCout + "  ");
         }
-        if (actionCount > 0) {
+        if (others > 0) {
             sb.append("其他:" + others + "  ");
         }
-        if (actionCount > 0) {
+        if (unknownCount > 0) {
             sb.append("未知:" + unknownCount + "  ");
         }
 
@@ -1130,6 +1130,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
             t.printStackTrace();
             sendResponse(152);
             finish();
+            return;
         }
 
         faceLivenessService.setListener(mWorkListener);
@@ -1289,8 +1290,6 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
             RecordService.i().record("10029", null);
             showAlertDialog(10004);
         } else {
-            FaceContext.i().setTryTimes(0);
-            faceLivenessService.startFaceDetect();
             if (!authContext.getAuthParams().getBoolean("STEP_NAV", false)) {
                 FaceContext.i().setTryTimes(0);
                 faceLivenessService.startFaceDetect();
@@ -1408,6 +1407,12 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         }
         sensorEventListener = null;
         mSensorManager = null;
+
+        navCountDown = 0;
+        if (navDialogTimer != null) {
+            navDialogTimer.cancel();
+            navDialogTimer = null;
+        }
 
         if (faceLivenessService != null) {
             try {
