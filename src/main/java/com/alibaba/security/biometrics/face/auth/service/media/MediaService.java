@@ -33,6 +33,14 @@ public class MediaService implements IMediaService {
     }
 
     public void destroy() {
+        if (mlocalAssetFileDescriptor != null) {
+            try {
+                mlocalAssetFileDescriptor.close();
+            } catch (IOException ex) {
+                LogUtil.e(ex.toString());
+            }
+            mlocalAssetFileDescriptor = null;
+        }
         if (mMediaPlayer != null) {
             mMediaPlayer.setOnCompletionListener(null);
             mMediaPlayer.reset();
