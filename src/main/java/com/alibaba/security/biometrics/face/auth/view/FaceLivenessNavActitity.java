@@ -88,7 +88,9 @@ public class FaceLivenessNavActitity extends FaceBaseActivity {
                     // The toggle is written back into the shared auth params, so the liveness
                     // screen sees the choice made here.
                     soundOn = !soundOn;
-                    authContext.getAuthParams().putBoolean("K_SOUNDON", soundOn);
+                    if (authContext != null) {
+                        authContext.getAuthParams().putBoolean("K_SOUNDON", soundOn);
+                    }
                     if (soundOn) {
                         button.setBackgroundResource(R.drawable.face_top_sound_on);
                     } else {
@@ -143,9 +145,8 @@ public class FaceLivenessNavActitity extends FaceBaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 LogUtil.i("KeyEvent.KEYCODE_BACK");
-                // The back key reports error 159 and then falls through to the default key
-                // handling.
-                sendResponseError(159, null);
+                // The back key falls through to the default key handling, which reports error
+                // 159 in onBackPressed.
                 break;
         }
         return super.onKeyDown(keyCode, event);
