@@ -416,13 +416,15 @@ public class LivenessDetectActionLayout extends RelativeLayout {
             case 3: // 完成所有任务
                 actionFinishImage1.setVisibility(VISIBLE);
                 actionFinishImage2.setVisibility(VISIBLE);
-                actionFinishImage3.setVisibility(VISIBLE);
                 actionActiveImage1.setVisibility(INVISIBLE);
                 actionActiveImage2.setVisibility(INVISIBLE);
-                actionActiveImage3.setVisibility(INVISIBLE);
                 actionNormalImage1.setVisibility(INVISIBLE);
                 actionNormalImage2.setVisibility(INVISIBLE);
-                actionNormalImage3.setVisibility(INVISIBLE);
+                if (actionCount == 2) {
+                    actionFinishImage3.setVisibility(VISIBLE);
+                    actionActiveImage3.setVisibility(INVISIBLE);
+                    actionNormalImage3.setVisibility(INVISIBLE);
+                }
                 break;
             default:
                 break;
