@@ -63,6 +63,7 @@ public class CaptureRect extends View {
     protected void onDraw(Canvas canvas) {
         // Four separate lines draw an outline whatever the paint style. With the initial zero size
         // they collapse to a point at the origin.
+        mPaint.setColor(mColorfill);
         canvas.drawLine(mLeft, mTop, mLeft + mWidth, mTop, mPaint);
         canvas.drawLine(mLeft + mWidth, mTop, mLeft + mWidth, mTop + mHeight, mPaint);
         canvas.drawLine(mLeft, mTop, mLeft, mTop + mHeight, mPaint);
