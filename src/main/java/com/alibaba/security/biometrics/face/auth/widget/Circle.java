@@ -52,6 +52,7 @@ public class Circle extends View {
     public Circle(Context context) {
         super(context);
         defaultParam();
+        mMainHandler = new Handler();
     }
 
     public Circle(Context context, AttributeSet attrs) {
@@ -240,6 +241,20 @@ public class Circle extends View {
             mMainHandler.removeCallbacks(mFlickerTask);
             mMainHandler.postDelayed(mFlickerTask, 300);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (enableFlicker) {
+            flicker();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mMainHandler.removeCallbacks(mFlickerTask);
+        super.onDetachedFromWindow();
     }
 
     @TargetApi(11)
