@@ -65,7 +65,8 @@ public class CircleMaskFrameLayout extends FrameLayout {
             try {
                 // The clip must be set before super.dispatchDraw so the children are drawn inside
                 // the circle.
-                boolean rtn = canvas.clipPath(path, Region.Op.REPLACE);
+                boolean rtn = Build.VERSION.SDK_INT >= 28 ? canvas.clipPath(path)
+                        : canvas.clipPath(path, Region.Op.REPLACE);
                 if (!rtn) {
                     if (widgetListener != null) {
                         BRAND.equalsIgnoreCase(Build.BRAND);
