@@ -119,7 +119,7 @@ public class PageCache {
      * maps to exactly one file.
      */
     private String getCacheFilePath(Context context, String pageId) {
-        return context.getFilesDir().getAbsolutePath() + File.pathSeparatorChar + pageId + ".json";
+        return context.getFilesDir().getAbsolutePath() + File.separatorChar + pageId + ".json";
     }
 
     /**
