@@ -625,8 +625,8 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
     public void doRefresh(String requestUrl, String requestType) {
 
         // The listener is notified on every refresh, including one with an empty address, and its
-        // return value is ignored here.
-        if (refreshListener != null) {
+        // return value is ignored here. A pull refresh has notified it already in onRefresh.
+        if (refreshListener != null && !"request_pull_refresh".equals(requestType)) {
             refreshListener.onRefresh();
         }
 
@@ -695,9 +695,9 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
             showShareBtn(title);
         }
 
-        // canLoadMore true turns on load more and clears the no-more-data footer. False does the
-        // opposite.
-        toggleRefreshLayoutLoadMore(mTesseractInstance.canLoadMore());
+        // canLoadMore true turns on load more, when the setting allows it, and clears the
+        // no-more-data footer. False does the opposite.
+        toggleRefreshLayoutLoadMore(mEnableLoadMore && mTesseractInstance.canLoadMore());
         toggleRefreshLayoutMoreData(!mTesseractInstance.canLoadMore());
         // A null response still hides the loading and updates the title and footer, but no cache
         // is written and no Page_Load_Complete is sent.
