@@ -42,6 +42,7 @@ import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -82,6 +83,8 @@ public class FaceLoginTmpActivity extends BaseActivity {
     private boolean infoIncomplete;
 
     private Disposable loginByFaceRegisterOrLoginDisposable;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int initLayout() {
@@ -215,8 +218,8 @@ public class FaceLoginTmpActivity extends BaseActivity {
     private void faceRegister() {
         String certNo = getIntent().getStringExtra("account").trim().toUpperCase();
         String name = getIntent().getStringExtra("name").trim();
-        // Only this subscription is kept for disposal in onDestroy. The other flows' subscriptions
-        // are not tracked.
+        // This subscription is kept in its own field for disposal in onDestroy. The other flows'
+        // subscriptions are tracked in disposables.
         loginByFaceRegisterOrLoginDisposable = zwLoginController.loginByFaceRegisterOrLogin(this, certNo, name).subscribe(aBoolean -> {
             // Stores the trimmed, upper-cased certNo. The other paths store accountStr as given,
             // and the avatar check in getIntentData compares against accountStr.
@@ -262,7 +265,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
 
                             // The lambda's infoIncomplete is the value emitted by faceLoginV3. It
                             // shadows the field, and this path never sets the field.
-                            faceLoginPresenter
+                            disposables.add(faceLoginPresenter
                                     .faceLoginV3(authInitByAliBean.getBizno())
                                     .subscribe(infoIncomplete -> {
 
@@ -286,7 +289,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    });
+                                    }));
                         }
                     }
                 });
@@ -302,7 +305,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
         // certType is sent as the string "1", not a number.
         body.put("certType", "1");
         IZWHttpService zwHttpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        zwHttpService.execute(new FaceInitApi(body)).subscribe(new Consumer<ZWResponse<?>>() {
+        disposables.add(zwHttpService.execute(new FaceInitApi(body)).subscribe(new Consumer<ZWResponse<?>>() {
             @Override
             public void accept(ZWResponse<?> zwResponse) throws Exception {
                 // The register path closes the dialog as soon as init returns, before face
@@ -352,7 +355,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
                 dismissDialog();
                 GLog.e(TAG, throwable.getLocalizedMessage(), throwable);
             }
-        });
+        }));
 
     }
 
@@ -362,7 +365,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
         Map<String, Object> body = new HashMap<>();
         // Login sends only bizKey to the same init API that register uses.
         body.put("bizKey", getIntent().getStringExtra("bizKey"));
-        zwHttpService.execute(new FaceInitApi(body)).subscribe(new Consumer<ZWResponse<?>>() {
+        disposables.add(zwHttpService.execute(new FaceInitApi(body)).subscribe(new Consumer<ZWResponse<?>>() {
             @Override
             public void accept(ZWResponse<?> zwResponse) throws Exception {
                 JSONObject json = JSONObject.parseObject(zwResponse.getResult().toString());
@@ -402,7 +405,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
                 dismissDialog();
                 GLog.e(TAG, throwable.getLocalizedMessage(), throwable);
             }
-        });
+        }));
 
     }
 
@@ -412,7 +415,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
      */
     private void doLogin(String bizNo, String certNo, Bitmap bitmap) {
         IZWHttpService zwHttpService = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        zwHttpService.execute(new KexinLoginApi(bizNo, Picture2StringUtil.convertBitmap2String(bitmap), "faceLogin", certNo))
+        disposables.add(zwHttpService.execute(new KexinLoginApi(bizNo, Picture2StringUtil.convertBitmap2String(bitmap), "faceLogin", certNo))
                 .flatMap(new Function<ZWResponse<?>, Observable<PersonInfoBean>>() {
                     @Override
                     public Observable<PersonInfoBean> apply(ZWResponse<?> zwResponse) throws Exception {
@@ -459,7 +462,7 @@ public class FaceLoginTmpActivity extends BaseActivity {
                 ToastUtil.showToast("获取用户信息失败");
                 GLog.e(TAG, throwable.getLocalizedMessage(), throwable);
             }
-        });
+        }));
     }
 
     @Override
@@ -469,5 +472,6 @@ public class FaceLoginTmpActivity extends BaseActivity {
         if (loginByFaceRegisterOrLoginDisposable != null) {
             loginByFaceRegisterOrLoginDisposable.dispose();
         }
+        disposables.dispose();
     }
 }
