@@ -434,7 +434,7 @@ public class ZWLoginActivityV3 extends BaseActivity implements LegalLoginContrac
         super.onNewIntent(intent);
         etUserAccount.setText(SharedPreferencesUtil.getString("user_account", ""));
         if (mEnableFaceRecognition) {
-            mNewLegalPwdLogin = getIntent().getBooleanExtra("legalPwdLogin", false);
+            mNewLegalPwdLogin = intent.getBooleanExtra("legalPwdLogin", false);
         }
     }
     @OnClick(R.id.tv_user_left)
@@ -773,6 +773,7 @@ public class ZWLoginActivityV3 extends BaseActivity implements LegalLoginContrac
                 }
             });
         } else {
+            dismissDialog();
             Tools.showToast("请输入身份证号码和姓名");
         }
     }
@@ -836,6 +837,7 @@ public class ZWLoginActivityV3 extends BaseActivity implements LegalLoginContrac
                         Tools.showToast("你输入到身份证号或姓名有误，请检查信息");
                     });
         } else {
+            dismissDialog();
             Tools.showToast("请输入身份证号码和姓名");
         }
     }
