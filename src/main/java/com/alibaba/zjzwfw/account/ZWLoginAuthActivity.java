@@ -91,7 +91,7 @@ public class ZWLoginAuthActivity extends BaseActivity {
                 } else {
                     ToastUtil.showToast("登录授权失败");
                 }
-            });
+            }, (Throwable throwable) -> ToastUtil.showToast("登录授权失败"));
         }
     }
 
@@ -139,7 +139,7 @@ public class ZWLoginAuthActivity extends BaseActivity {
                e.printStackTrace();
                 LogUtil.e(e.getMessage());
             }
-        });
+        }, (Throwable throwable) -> ToastUtil.showToast("获取授权信息失败，请重试"));
     }
 
     void dataBind(GetConfirmListEntity.ConfirmListEntity confirmListEntity) {
