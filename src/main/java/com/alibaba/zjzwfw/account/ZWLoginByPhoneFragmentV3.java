@@ -165,7 +165,7 @@ public class ZWLoginByPhoneFragmentV3 extends BaseFragment {
         }
         // On success the flow moves on to fetching user info. Errors are shown as toasts via
         // ExceptionResolver.
-        mPresenter.authByCode(mPhone, etInputVerification.getText().toString())
+        mDisposable = mPresenter.authByCode(mPhone, etInputVerification.getText().toString())
                 .subscribe(this::getUserInfo, e -> Tools.showToast(ExceptionResolver.msgFor(e)));
     }
 
@@ -205,7 +205,7 @@ public class ZWLoginByPhoneFragmentV3 extends BaseFragment {
         btnCaptcha.start();
         if (mDisposable != null) mDisposable.dispose();
         if (isRegister) {   // 如果注册要判断电话是否已经注册过了
-            mPresenter.sendCaptcha(mPhone)
+            mDisposable = mPresenter.sendCaptcha(mPhone)
                     .doOnError(e -> btnCaptcha.stop())
                     .subscribe(() -> Tools.showToast(R.string.send_vcode_success), e -> {
                         // 如果是注册且手机已经被注册了，显示跳转到注册失败界面
@@ -220,7 +220,7 @@ public class ZWLoginByPhoneFragmentV3 extends BaseFragment {
                         }
                     });
         } else {// 登录发送验证码
-            mPresenter.sendSmsCode(mPhone)
+            mDisposable = mPresenter.sendSmsCode(mPhone)
                     .doOnError(e -> btnCaptcha.stop())
                     .subscribe(() -> Tools.showToast(R.string.send_vcode_success), e -> Tools.showToast(ExceptionResolver.msgFor(e)));
         }
