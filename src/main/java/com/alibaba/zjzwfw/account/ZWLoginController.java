@@ -183,10 +183,11 @@ public class ZWLoginController {
    * below and throws.
    */
   public void updateDataAfterLoginSuccess(PersonInfoBean it) {
-    // The test reads getHeadpicture, but the value stored is getAuditHeadpic.
+    // The value stored is the avatar AccountManager shows: the audit picture when headStatus is
+    // "1", otherwise the head picture.
     if (it != null && it.getHeadpicture() != null) {
       SharedPreferencesUtil
-          .putString("last_login_success_avatar", it.getAuditHeadpic());
+          .putString("last_login_success_avatar", "1".equals(it.getHeadStatus()) ? it.getAuditHeadpic() : it.getHeadpicture());
     }
     accountManager.updateAccountInfo(it);
     DataAnalysisHelper.INSTANCE.recordUserIdAfterLogin(it.getUserid());
