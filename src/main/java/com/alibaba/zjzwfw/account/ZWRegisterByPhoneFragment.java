@@ -150,8 +150,8 @@ public class ZWRegisterByPhoneFragment extends BaseFragment {
             if (mDisposable != null) {
                 mDisposable.dispose();
             }
-            // This subscription is not kept in mDisposable, so onDestroy cannot cancel it.
-            mPresenter.sendCaptcha(phone)
+            // This subscription is kept in mDisposable, so onDestroy can cancel it.
+            mDisposable = mPresenter.sendCaptcha(phone)
                     .doOnError(throwable -> {
                         btnCaptcha.stop();
                     })
