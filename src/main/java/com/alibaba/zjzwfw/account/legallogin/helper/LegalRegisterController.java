@@ -115,12 +115,22 @@ public class LegalRegisterController extends BaseController {
 
     /**
      * A transport success can still be a business failure. When "success" is false, the failure is
-     * routed to onError with resultCode -1 and the server's errorMsg. A missing "success" field or
-     * a body that is not JSON makes this method throw before any callback is called.
+     * routed to onError with resultCode -1 and the server's errorMsg. A missing "success" field
+     * counts as false, and a body that is not a JSON object goes to onError with the raw body.
      */
     private void setData(CallbackMessage message, int statusCode) {
-        JSONObject msgObj = JSONObject.parseObject(message.getmMessage());
-        boolean isSuccess = msgObj.getBoolean("success");
+        JSONObject msgObj;
+        boolean isSuccess = false;
+        try {
+            msgObj = JSONObject.parseObject(message.getmMessage());
+            isSuccess = msgObj != null && Boolean.TRUE.equals(msgObj.getBoolean("success"));
+        } catch (RuntimeException e) {
+            msgObj = null;
+        }
+        if (msgObj == null) {
+            setErrorInfo(statusCode, -1, message.getmMessage());
+            return;
+        }
         if (isSuccess) {
             if (statusCode == 501) {
                 mLegalRegisterCallback.onSuccess(message.getmMessage());
