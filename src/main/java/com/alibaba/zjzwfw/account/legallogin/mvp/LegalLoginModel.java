@@ -116,11 +116,11 @@ public class LegalLoginModel {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSONObject.parseObject(result);
-                JSONObject obj = jsonObject.getJSONObject("data");
+                JSONObject obj = jsonObject == null ? null : jsonObject.getJSONObject("data");
                 boolean sendSuccess = false;
                 // Only data.success being true counts as sent. A missing data object is reported
                 // as a failure.
-                if (obj != null && obj.getBoolean("success")) {
+                if (obj != null && Boolean.TRUE.equals(obj.getBoolean("success"))) {
                     sendSuccess = true;
                 }
                 // The outcome is shown by toast here, and the callback argument is not invoked, so
@@ -242,7 +242,11 @@ public class LegalLoginModel {
                 isLoginRequesting = false;
                 if (callback != null) {
                     JSONObject jsonObject = JSONObject.parseObject(result);
-                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    JSONObject dataObject = jsonObject == null ? null : jsonObject.getJSONObject("data");
+                    if (dataObject == null) {
+                        callback.onError("登录失败, 请重试");
+                        return;
+                    }
 
                     // The key is lowercase "gsid" in the response and is passed on as gsId.
                     callback.onSuccess(dataObject.getString("gsid"), dataObject.getString("accessToken"));
