@@ -41,7 +41,9 @@ public class OpenLegalAccountTipDialog extends AlertDialog {
     }
 
     public static OpenLegalAccountTipDialog getInstance(Context context, QueryEnterpriseLegalResp.Data data) {
-        if(sInstance == null){
+        // A dialog still showing is kept, so the helper does not stack a second one; otherwise a
+        // new dialog is built for this context and data.
+        if(sInstance == null || !sInstance.isShowing()){
             sInstance = new OpenLegalAccountTipDialog(context, data);
         }
 
