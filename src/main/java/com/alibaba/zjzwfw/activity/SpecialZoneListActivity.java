@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -39,7 +40,7 @@ public class SpecialZoneListActivity extends BaseActivity {
      */
     List<ExhibitionServiceBean> featuredAreaList ;
     /**
-     * Also set on failure, so a failed load is never retried while this activity lives.
+     * Left false on failure, so a failed load can be requested again.
      */
     boolean isFeaturedAreaOk = false;
     private SpecialZoneListAdapter mAdapter;
@@ -98,7 +99,7 @@ public class SpecialZoneListActivity extends BaseActivity {
         }
     }
     void fetchSpecialZoneData() {
-        // Skips a second request once any result or error has arrived.
+        // Skips a second request once a result has arrived.
         if (!isFeaturedAreaOk) {
             // Cancel an earlier request so two responses cannot race into the adapter.
             if (mDisposable != null) {
@@ -113,8 +114,9 @@ public class SpecialZoneListActivity extends BaseActivity {
                         isFeaturedAreaOk = true;
                         mAdapter.setData(featuredAreaList);
                         mAdapter.notifyDataSetChanged();
-                    }, (ignore) -> {
-                        isFeaturedAreaOk = true;
+                    }, (error) -> {
+                        Log.e("SpecialZoneList", "Failed to load zone list", error);
+                        isFeaturedAreaOk = false;
                     });
         }
 
