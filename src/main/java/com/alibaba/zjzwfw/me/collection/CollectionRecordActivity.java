@@ -206,6 +206,7 @@ public class CollectionRecordActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.eldero.android.zhejiang.activity.R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsList.getData().size(); i++) {
                 mDataLeft.add(getCollectionNewsList.getData().get(i));
             }
@@ -224,6 +225,7 @@ public class CollectionRecordActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.eldero.android.zhejiang.activity.R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsList.getData().size(); i++) {
                 mDataMiddle.add(getCollectionNewsList.getData().get(i));
             }
@@ -243,6 +245,7 @@ public class CollectionRecordActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.eldero.android.zhejiang.activity.R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsList.getData().size(); i++) {
                 mDataRight.add(getCollectionNewsList.getData().get(i));
             }
