@@ -13,8 +13,10 @@ import com.midanor.zhengwuwang.base.BaseActivity;
 import com.midanor.zhengwuwang.base.BaseController;
 import com.google.gson.Gson;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -25,10 +27,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DeleteCollectionNewsController extends BaseController {
     /**
-     * Static, so all instances share it. The reply handler reads whatever URL the latest delete
-     * call stored.
+     * Static, so all instances share it. The reply handler sets it to the URL of the oldest
+     * delete request of this instance still waiting for its reply.
      */
     private static String mUrl;
+
+    /**
+     * URLs of this instance's delete requests still waiting for a reply, in the order they were
+     * sent. Every registered instance receives each reply, so each keeps its own queue.
+     */
+    private final Queue<String> mPendingUrls = new ArrayDeque<>();
 
     public DeleteCollectionNewsController(BaseActivity baseActivity) {
         super(baseActivity);
@@ -42,7 +50,7 @@ public class DeleteCollectionNewsController extends BaseController {
             "deleteCollectionNews", map, 56,
             -56);
         // Kept for the success path, which builds the local cache key from it.
-        mUrl = url;
+        mPendingUrls.offer(url);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -51,9 +59,11 @@ public class DeleteCollectionNewsController extends BaseController {
         // Only 56 and -56 belong to this request. Other codes on the shared bus are ignored.
         switch (statusCode) {
             case 56:
+                mUrl = mPendingUrls.poll();
                 setData(message);
                 break;
             case -56:
+                mPendingUrls.poll();
                 Tools.showToast("网络或服务器异常，取消失败");
                 break;
             default:
