@@ -160,6 +160,7 @@ public class ComplaintRecordActivity extends BaseActivity {
         // exactly 3.
         if (1 == position) {
             mData.clear();
+            mComplaintRecordAdapter.notifyDataSetChanged();
         }
         if (mComplainInfo.getData()!=null &&  mComplainInfo.getData().size() != 0) {
             for (int i = 0; i < mComplainInfo.getData().size(); i++) {
