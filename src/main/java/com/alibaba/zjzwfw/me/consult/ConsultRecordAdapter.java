@@ -72,18 +72,26 @@ public class ConsultRecordAdapter extends BaseAdapter {
         }
 
         final ConsultInfo.DataBean mDataBean = mData.get(position);
-        // Each field is set only when non-empty. Otherwise the view keeps its current text.
+        // Each field is set only when non-empty. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(mDataBean.getUpdateTime())) {
             viewHolder.tvComplaintTime.setText(mDataBean.getUpdateTime());
+        } else {
+            viewHolder.tvComplaintTime.setText("");
         }
         if (!TextUtils.isEmpty(mDataBean.getSource())) {
             viewHolder.tvComplaintAddress.setText(mDataBean.getSource());
+        } else {
+            viewHolder.tvComplaintAddress.setText("");
         }
         if (!TextUtils.isEmpty(mDataBean.getContent().getTitle())){
             viewHolder.tvComplaintTitle.setText(mDataBean.getContent().getTitle());
+        } else {
+            viewHolder.tvComplaintTitle.setText("");
         }
         if (!TextUtils.isEmpty(mDataBean.getContent().getReplyAdvice())){
             viewHolder.tvComplaintContent.setText("答复：" + mDataBean.getContent().getReplyAdvice());
+        } else {
+            viewHolder.tvComplaintContent.setText("");
         }
 
         viewHolder.tvComplaintContent.setOnClickListener(new View.OnClickListener() {
