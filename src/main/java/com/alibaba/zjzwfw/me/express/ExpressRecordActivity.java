@@ -60,11 +60,11 @@ public class ExpressRecordActivity extends BaseActivity {
     private String activityName;
     private int position = 1;
     /**
-     * These flags mark which gesture is waiting, so a response ends only that animation. Being
-     * static, they are shared by every instance of this activity.
+     * These flags mark which gesture is waiting, so a response ends only that animation. Each
+     * instance of this activity keeps its own flags.
      */
-    private static boolean mIsRefresh;
-    private static boolean mIsLoadMore;
+    private boolean mIsRefresh;
+    private boolean mIsLoadMore;
     private boolean mHasMore = true;
     private boolean isFromUserCenter; // 标识是否从用户中心页面跳转而来
 
@@ -157,8 +157,8 @@ public class ExpressRecordActivity extends BaseActivity {
     }
 
     /**
-     * Ends whichever gesture is waiting, without touching data or position. A failed load-more
-     * keeps the advanced page number. The footer state reuses the last mHasMore.
+     * Ends whichever gesture is waiting, without touching data. A failed load-more steps the
+     * page number back so the same page is requested again. The footer state reuses the last mHasMore.
      */
     public void showErrorMsg(){
         if(mIsRefresh){
@@ -169,6 +169,7 @@ public class ExpressRecordActivity extends BaseActivity {
             if(mHasMore)mSmartRefreshLayout.finishLoadMore();
             else mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             mIsLoadMore = false;
+            --position;
         }
     }
 
@@ -185,7 +186,10 @@ public class ExpressRecordActivity extends BaseActivity {
             else mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             mIsLoadMore = false;
         }
-        if(1 == position)mData.clear();
+        if(1 == position){
+            mData.clear();
+            if(mSystemMessageCommonUseAdapter != null)mSystemMessageCommonUseAdapter.notifyDataSetChanged();
+        }
         if(systemMessageInfo.getData().getData() != null && systemMessageInfo.getData().getData().size() > 0){
             mData.addAll(systemMessageInfo.getData().getData());
             // Page 1 builds a fresh adapter over mData. Later pages reuse it and only notify the
