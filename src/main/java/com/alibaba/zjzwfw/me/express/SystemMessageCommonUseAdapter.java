@@ -2,6 +2,7 @@ package com.alibaba.zjzwfw.me.express;
 
 import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -109,6 +110,12 @@ public class SystemMessageCommonUseAdapter extends BaseAdapter {
             String timePoint = dataItem.getTimePoint();
             holder.tvMessageTextContent.setVisibility(View.GONE);
             holder.rlMessageProcessContent.setVisibility(View.VISIBLE);
+            holder.tvSubmitTime.setText("");
+            holder.tvHandingTime.setText("");
+            holder.tvFinishTime.setText("");
+            holder.tvSubmit.setTextColor(holder.submitColors);
+            holder.tvHanding.setTextColor(holder.handingColors);
+            holder.tvFinish.setTextColor(holder.finishColors);
             // 进度条的设置，两步还是三步
             if (2 == dataItem.getProcessList().size()) {
                 // processList must be non-null for "process" messages. Only sizes 2 and 3 are
@@ -301,9 +308,16 @@ public class SystemMessageCommonUseAdapter extends BaseAdapter {
         @BindView(R.id.tv_message_from)
         TextView tvMessageFrom;
 
+        ColorStateList submitColors;
+        ColorStateList handingColors;
+        ColorStateList finishColors;
+
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            submitColors = tvSubmit.getTextColors();
+            handingColors = tvHanding.getTextColors();
+            finishColors = tvFinish.getTextColors();
         }
     }
 }
