@@ -82,7 +82,7 @@ public class MeController {
      */
     public void changeAvatar(final File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        RequestBody fileBody = RequestBody.create(MediaType.parse("image"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         builder.addFormDataPart("headpicture", file.getName(), fileBody);
         builder.addFormDataPart("pointTaskId", "uploadHeadPortrait");
         builder.setType(MultipartBody.FORM);
@@ -110,12 +110,15 @@ public class MeController {
      * token even when it is empty.
      */
     private void fetchUserInfo() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         if (AccountUtil.isLegalUser()) {
             if (TextUtils.isEmpty(AccountUtil.getTokenOrEmpty())) {
                 Tools.showToast("token失效~");
                 return;
             }
-            // Each call replaces mDisposable, so onDestroy disposes only the most recent user-info
+            // Each call disposes and replaces mDisposable, so onDestroy disposes the most recent user-info
             // subscription. observeOn with delayError true delivers any pending item before an
             // error.
             mDisposable = LegalAccountRepo.getInstance().getUserInfo(AccountUtil.getTokenOrEmpty(), true)
