@@ -98,8 +98,8 @@ public class ManageSubscribeActivity extends BaseActivity implements View.OnClic
 
     /**
      * Called by the controller when the fetch succeeds. The server order is reversed in place
-     * before copying, e.g. A,B,C shows as C,B,A. On null or empty data only the visibility
-     * changes; mExhibitionList and the adapter are left as they were.
+     * before copying, e.g. A,B,C shows as C,B,A. On null or empty data mExhibitionList is
+     * cleared and the empty view is shown.
      */
     public void initSubscribeData(SubscribeExhibitionInfo subscribeExhibitionInfo) {
         if(subscribeExhibitionInfo != null && subscribeExhibitionInfo.getData() != null
@@ -111,6 +111,8 @@ public class ManageSubscribeActivity extends BaseActivity implements View.OnClic
             subscribeTextView.setVisibility(View.VISIBLE);
             mManageSubscribeAdapter.notifyDataSetChanged();
         } else {
+            mExhibitionList.clear();
+            mManageSubscribeAdapter.notifyDataSetChanged();
             emptyLinearLayout.setVisibility(View.VISIBLE);
             subscribeTextView.setVisibility(View.GONE);
         }
