@@ -51,8 +51,15 @@ public class ManageSubscribeAdapter extends RecyclerView.Adapter<ManageSubscribe
     public void onBindViewHolder(@NonNull final ManageSubscribeViewHolder holder, final int position) {
         ExhibitionServiceBean exhibitionServiceBean = mSubscribeList.get(position);
 
-        // A null entry is skipped, and its row keeps whatever the recycled holder last showed.
+        // A null entry shows an empty row with no click actions.
         if (exhibitionServiceBean == null) {
+            holder.cityTextView.setText("");
+            holder.serviceTextView.setText("");
+            Glide.with(mContext).load("").into(holder.serviceImageView);
+            Glide.with(mContext).load("").into(holder.tagImageView);
+            holder.deleteSubscribeTextView.setTag(null);
+            holder.deleteSubscribeTextView.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
