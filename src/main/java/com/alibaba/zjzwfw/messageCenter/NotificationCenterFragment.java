@@ -120,9 +120,11 @@ public class NotificationCenterFragment extends BaseFragment {
         todayFocusTab.setText("今日关注");
         announcementTab.setText("公告");
 
-        // Checked before the listener is attached, so the default selection skips the login check.
-        // The pager already starts on page 0.
-        msgTab.setChecked(true);
+        // Starts on the today-focus tab before the listener is attached, so a later selection of
+        // the message tab always goes through the login check.
+        todayFocusTab.setChecked(true);
+        mNoScrollViewPager.setCurrentItem(1);
+        mLastPosition = TAB_TODAY_FOCUS;
         // With swiping off, pages change only through the radio group, so the login check on the
         // message tab cannot be bypassed.
         mNoScrollViewPager.setNoScroll(true);
