@@ -51,7 +51,9 @@ class AnnouncementAdapter(private val listener: OnItemClickListener) : RecyclerV
         holder.clRoot.setOnClickListener {
             // adapterPosition is read at click time, so an item that moved after binding still
             // maps to its current bean.
-            listener.onAnnounceClick(data!![holder.adapterPosition])
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            listener.onAnnounceClick(data!![pos])
         }
 
     }
