@@ -106,7 +106,7 @@ public class NotificationAnnouncementFragment extends SmartRefreshFragment imple
                         // A refresh replaces the whole list rather than appending.
                         mAdapter.setData(announcementBeans);
                         mAdapter.notifyDataSetChanged();
-                        if (announcementBeans != null) {
+                        if (announcementBeans != null && !announcementBeans.isEmpty()) {
                             rlContent.setVisibility(View.VISIBLE);
                             tvNoContent.setVisibility(View.GONE);
                         } else {
