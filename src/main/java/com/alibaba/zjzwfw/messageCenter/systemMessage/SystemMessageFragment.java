@@ -140,6 +140,10 @@ public class SystemMessageFragment extends BaseFragment implements OnRefreshList
             mIsRefresh = false;
         }
         if (messageInfo == null || messageInfo.getData() == null) {
+            if(mIsLoadmore) {
+                pullRefreshLayout.finishLoadMore();
+                mIsLoadmore = false;
+            }
             return ;
         }
         if(mIsLoadmore) {
