@@ -18,8 +18,10 @@ public class TodayFocusActivity extends BaseActivity {
         BaseTitleBar titleBar = (BaseTitleBar) findViewById(com.eldero.android.zhejiang.activity.R.id.title_bar);
         titleBar.setTitle("今日关注");
         // The fragment is added, not replaced, into the container.
-        getSupportFragmentManager().beginTransaction()
-                .add(cn.fenvilin.kx.R.id.container, new TodayConcernFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(cn.fenvilin.kx.R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(cn.fenvilin.kx.R.id.container, new TodayConcernFragment()).commit();
+        }
     }
 
     @Override
