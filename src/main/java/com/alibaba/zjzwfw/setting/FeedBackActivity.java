@@ -96,8 +96,10 @@ public class FeedBackActivity extends BaseActivity {
                 if (temp.length() > maxNum) {
                     // Removes the character just before the cursor (the one just typed), e.g. a
                     // 201st character brings the text back to 200.
+                    int cursor = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);
                     feedbackContentEditText.setText(s);
+                    feedbackContentEditText.setSelection(Math.min(cursor, feedbackContentEditText.getText().length()));
                 }
             }
         });
