@@ -63,6 +63,11 @@ public class BSDTCard extends BaseCard {
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     /**
@@ -86,9 +91,10 @@ public class BSDTCard extends BaseCard {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     Log.d("yuanchang", "onFetchFail:");
-                    // Unlike the outlet failure path, this does not call checkCardDataReady. If
-                    // the exhibition fetch fails, the card never reports ready.
+                    // Like the outlet failure path, this calls checkCardDataReady. If the
+                    // exhibition fetch fails, the card can still report ready.
                     isExhibitionWithTypeLoad8 = true;
+                    checkCardDataReady();
                 }
             });
             DataRepository.sRemoteBusinessDataRepository.fetchHotServiceDataWithToken(paramInfo, mCityId, "BSDT", AccountHelper.accessToken);
