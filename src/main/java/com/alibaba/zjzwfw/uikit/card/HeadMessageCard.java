@@ -176,7 +176,10 @@ public class HeadMessageCard extends BaseCard implements OnHomeMsgClickObserver 
                             mHomeMsgInfo.setNickName(item.getUsername());
                             isUserDataReady = true;
                             checkCardDataReady();
-                        }, ignore -> isUserDataReady = true);
+                        }, ignore -> {
+                            isUserDataReady = true;
+                            checkCardDataReady();
+                        });
             } else {
                 mDisposable = PersonalAccountRepo
                         .getInstance()
@@ -191,7 +194,10 @@ public class HeadMessageCard extends BaseCard implements OnHomeMsgClickObserver 
                             mHomeMsgInfo.setAuthLevel(item.getAuthlevel());
                             isUserDataReady = true;
                             checkCardDataReady();
-                        }, ignore -> isUserDataReady = true);
+                        }, ignore -> {
+                            isUserDataReady = true;
+                            checkCardDataReady();
+                        });
             }
         }
     }
