@@ -140,6 +140,7 @@ public class RegularServiceCard extends BaseCard {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad20 = true;
+                    checkCardDataReady();
                 }
             }), mCityId, "WNTJ", AccountHelper.accessToken);
         }
