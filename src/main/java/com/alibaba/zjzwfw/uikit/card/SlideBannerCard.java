@@ -82,6 +82,7 @@ public class SlideBannerCard extends BaseCard {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoadCSJ = true;
+                    checkCardDataReady();
                 }
             }), RegionUtil.getAppRegionCode(), "CSJ_ENTER", AccountHelper.accessToken);
         }
