@@ -78,7 +78,7 @@ public class ZSTSCard extends BaseCard {
 
     void fetchFixedExhibitionWithType6() {
         // The loaded flag makes repeat calls to prepareData no-ops; nothing here resets it, so the
-        // data is fetched at most once per instance.
+        // data is fetched successfully at most once per instance.
         if (!isExhibitionWithTypeLoad6) {
             mCityId = RegionUtil.getAppRegionCode();
             DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
@@ -99,9 +99,10 @@ public class ZSTSCard extends BaseCard {
 
                         @Override
                         public void onFetchFail(ErrorMessage errorMessage) {
-                            // A failed fetch sets the flag but never calls checkCardDataReady, so
-                            // dataReady stays false and the ready callback is not fired.
-                            isExhibitionWithTypeLoad6 = true;
+                            // A failed fetch leaves the flag unset so prepareData may try again,
+                            // but still fires the ready callback so the host is not kept waiting.
+                            dataReady = true;
+                            mOnDataReadyCallback.onDataReady();
                         }
                     }), mCityId, "ZSTS", AccountHelper.accessToken);
         }
