@@ -99,9 +99,10 @@ public class ZSZXCard extends BaseCard {
 
                         @Override
                         public void onFetchFail(ErrorMessage errorMessage) {
-                            // A failed fetch sets the flag but never calls checkCardDataReady, so
-                            // dataReady stays false and the ready callback is not fired.
+                            // A failed fetch sets the flag and reports readiness, so the host
+                            // still gets the ready callback.
                             isExhibitionWithTypeLoad7 = true;
+                            checkCardDataReady();
                         }
                     }), mCityId, "ZSZX", AccountHelper.accessToken);
         }
