@@ -77,9 +77,9 @@ public class ZhengJianCard extends BaseCard implements View.OnClickListener,
     @Override
     public View getView() {
         View  contentLayout = null;
-        // Only a null response hides the card; a response with an empty group list still builds a
-        // view holding just the trailing entry.
-        if(mZJCardBannerInfo != null){
+        // Only a null response or null payload hides the card; a response with an empty group list
+        // still builds a view holding just the trailing entry.
+        if(mZJCardBannerInfo != null && mZJCardBannerInfo.getData() != null){
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -91,7 +91,7 @@ public class ZhengJianCard extends BaseCard implements View.OnClickListener,
 
             initView(contentLayout);
             // initView must run first because fillData uses the banner, title and more views it
-            // looks up; a response whose getData() is null is not guarded here.
+            // looks up; a response whose getData() is null never reaches here.
             fillData(mZJCardBannerInfo.getData());
 
         }
