@@ -86,10 +86,11 @@ public class MessageHandleHelper {
 
 				synchronized (notifyLock) {
 					try {
-						// This wait has no condition check, so a notify sent while the worker is
-						// busy draining the queue is not kept. That message is handled on the next
-						// pass or the next wake-up.
-						notifyLock.wait();
+						// Wait only when the queue is empty, so a message posted while the worker
+						// is busy draining the queue is handled without another wake-up.
+						if (isQueueEmpty()) {
+							notifyLock.wait();
+						}
 					} catch (InterruptedException e) {
 						LogUtils.printExceptionStackTrace(e);
 					}
@@ -147,7 +148,9 @@ public class MessageHandleHelper {
 									// 2001和2003的消息执行完后则插入pendingmsgs,以待不时之需
 									if (msg.type != 13
 											&& (msg.what == 2001 || msg.what == 2003)) {
-										pendingMessages.put(msg.tradeId, msg);
+										synchronized (queueLock) {
+											pendingMessages.put(msg.tradeId, msg);
+										}
 									}
 								}
 							}
