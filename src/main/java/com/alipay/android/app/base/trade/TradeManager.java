@@ -3,6 +3,9 @@ package com.alipay.android.app.base.trade;
 import android.os.Binder;
 import android.util.SparseArray;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.alipay.android.app.RemoteCallback;
 import com.alipay.android.app.WindowCallback;
 import com.alipay.android.app.base.BaseWindowManager;
@@ -43,12 +46,12 @@ public class TradeManager {
      * Must run on a Binder call, because the key is the caller's pid. A second registration from
      * the same pid replaces the first.
      */
-    public final void registerRemoteCallback(RemoteCallback callback) {
+    public final synchronized void registerRemoteCallback(RemoteCallback callback) {
         LogUtils.record(1, "TradeManager", "registerRemoteCallback", Binder.getCallingPid() + "");
         remoteCallbacks.put(Binder.getCallingPid(), callback);
     }
 
-    public final void removeRemoteCallback() {
+    public final synchronized void removeRemoteCallback() {
         LogUtils.record(1, "TradeManager", "removeRemoteCallback", Binder.getCallingPid() + "");
         // The callback is kept while the calling pid still owns a trade, because that trade needs
         // it to report back.
@@ -59,7 +62,7 @@ public class TradeManager {
         }
     }
 
-    public final RemoteCallback getRemoteCallback(int pid) {
+    public final synchronized RemoteCallback getRemoteCallback(int pid) {
         LogUtils.record(1, "TradeManager", "getRemoteCallbackByCallingPid", String.valueOf(pid));
         return remoteCallbacks.get(pid);
     }
@@ -94,25 +97,30 @@ public class TradeManager {
         return (tradeMap.get(tradeId) != null);
     }
 
-    public final void registerWindowCallback(WindowCallback callback) {
+    public final synchronized void registerWindowCallback(WindowCallback callback) {
         windowCallbacks.put(Binder.getCallingPid(), callback);
     }
 
-    public final void removeWindowCallback() {
+    public final synchronized void removeWindowCallback() {
         windowCallbacks.remove(Binder.getCallingPid());
     }
 
-    public final WindowCallback getWindowCallback(int pid) {
+    public final synchronized WindowCallback getWindowCallback(int pid) {
         return windowCallbacks.get(pid);
     }
 
     public final void exitWindows() {
-        // This loop reads tradeMap without the lock used by the other trade methods. Only finished
-        // trades have their windows closed.
-        int size = tradeMap.size();
+        // The trades are copied under the lock used by the other trade methods, and the windows
+        // are closed outside it. Only finished trades have their windows closed.
+        List<Trade> trades = new ArrayList<Trade>();
+        synchronized (this) {
+            int size = tradeMap.size();
+            for (int i = 0; i < size; i++) {
+                trades.add(tradeMap.valueAt(i));
+            }
+        }
 
-        for (int i = 0; i < size; i++) {
-            Trade trade = tradeMap.valueAt(i);
+        for (Trade trade : trades) {
 
             if (trade != null && trade.isFinished()) {
                 BaseWindowManager windowManager = FlyBirdTradeUiManager.getInstance()
