@@ -128,6 +128,8 @@ public class FlybirdFrameFactory {
 			} catch (UnsupportedEncodingException e) {
 				StatisticManager.putException("ex", e.getClass().getName(), e);
 				LogUtils.printExceptionStackTrace(e);
+			} catch (IllegalArgumentException e) {
+				LogUtils.printExceptionStackTrace(e);
 			}
 			mData.setResult(result);
 		}
