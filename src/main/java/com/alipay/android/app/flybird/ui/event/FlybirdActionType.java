@@ -314,8 +314,7 @@ public class FlybirdActionType {
                         types[i].mType = Type.Back;
                     } else if (null != temType[i] && temType[i].startsWith(ACTION_STRING_BNCB)) {
                         // Only the actionParams side effect is used here; the returned Type is
-                        // ignored. When the parentheses are empty, actionParams keeps its previous
-                        // value.
+                        // ignored. When the parentheses are empty or absent, actionParams is null.
                         paraseAction(temType[i]);
                         types[i].mType = Type.Bncb;
                         types[i].setParams(actionParams);
@@ -390,7 +389,9 @@ public class FlybirdActionType {
                                 JSONObject json = actionsource
                                         .optJSONObject("name");
 
-                                temType[i] = json.optString("name");
+                                if (json != null) {
+                                    temType[i] = json.optString("name");
+                                }
 
                                 if (ACTION_STRING_EXIT.equals(temType[i])) {
                                     types[i].mType = Type.Exit;
@@ -451,7 +452,11 @@ public class FlybirdActionType {
         mParamsMap =new HashMap<String, String>();
         // The name must end with "')". For "loc:alert('{"k":"v"}')" the text between "('" and the
         // final "')" is {"k":"v"}, giving a map entry k -> v.
-        String params = name.substring(name.indexOf("('") + 2, name.length() - 2);
+        int start = name.indexOf("('");
+        if (start == -1 || !name.endsWith("')") || start + 2 > name.length() - 2) {
+            return;
+        }
+        String params = name.substring(start + 2, name.length() - 2);
         JSONObject jsonObject = new JSONObject(params);
         Iterator<?> keys = jsonObject.keys();
         while (keys.hasNext()) {
@@ -500,10 +505,12 @@ public class FlybirdActionType {
      */
     private Type paraseAction(String name) {
         Type type = Type.Submit;
-        // The name must contain "("; otherwise substring(0, -1) throws
-        // StringIndexOutOfBoundsException. The last character is assumed to be ")".
-        String act = name.substring(0, name.indexOf("("));
-        CharSequence params = name.subSequence(name.indexOf("(") + 1,
+        actionParams = null;
+        // Without "(" the whole name is the action name and there are no params. The last
+        // character is assumed to be ")".
+        int open = name.indexOf("(");
+        String act = open == -1 ? name : name.substring(0, open);
+        CharSequence params = open == -1 ? "" : name.subSequence(open + 1,
                 name.length() - 1);
         if (!TextUtils.isEmpty(params)) {
             // For example, "loc:auth('a','b')" gives params "'a','b'", which becomes ["a", "b"].
