@@ -309,7 +309,7 @@ public class FlybirdEventHandler {
                 String strJson = json.toString();
                 if (!actionObj.isAjax()
                     && strJson != null
-                    && !strJson.contains("{\"action\":{\"name\":\"/setting/save\"}}")) {
+                    && !"/setting/save".equals(json.optString("name"))) {
 
                     if (currentIFormShower == null) {
                         break;
@@ -702,6 +702,9 @@ public class FlybirdEventHandler {
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
                     String phoneNum = telephonyManager.getLine1Number();
+                    if (phoneNum == null) {
+                        phoneNum = "";
+                    }
                     if (phoneNum.startsWith("+86")) {
                         phoneNum = phoneNum.substring(3);
                     }
