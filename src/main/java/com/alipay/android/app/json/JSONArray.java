@@ -17,6 +17,7 @@ public class JSONArray {
        mJsonArray = new org.json.JSONArray(json);
     } catch (org.json.JSONException e) {
       e.printStackTrace();
+      mJsonArray = new org.json.JSONArray();
     }
     
   }
