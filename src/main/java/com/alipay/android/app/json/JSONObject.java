@@ -89,17 +89,20 @@ public class JSONObject {
     }
 
     /**
-     * Non-empty text that is not a decimal int, such as 3.0 or "12a", makes parseInt throw
-     * NumberFormatException, which is not caught here.
+     * Non-empty text that is not a decimal int, such as 3.0 or "12a", yields defValue.
      */
     public int optInt(String name, int defValue) {
         int re = defValue;
         if (mJsonObject.has(name)) {
             String res = mJsonObject.optString(name);
             if (!TextUtils.isEmpty(res)) {
-                Integer integer = Integer.parseInt(res);
-                if (null != integer) {
-                    re = integer;
+                try {
+                    Integer integer = Integer.parseInt(res);
+                    if (null != integer) {
+                        re = integer;
+                    }
+                } catch (NumberFormatException e) {
+                    re = defValue;
                 }
             }
         }
