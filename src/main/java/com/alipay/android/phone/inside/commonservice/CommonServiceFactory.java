@@ -7,7 +7,7 @@ public class CommonServiceFactory {
     /**
      * Set once by getInstance and then shared by every caller.
      */
-    private static CommonServiceFactory INSTANCE = null;
+    private static volatile CommonServiceFactory INSTANCE = null;
 
     private RpcService rpcService = new RpcServiceImpl();
 
