@@ -56,6 +56,9 @@ public class NetworkHandler
       result = buffer;
     } catch (Exception e) {
       // Drop the shared client so the next request starts with a fresh one
+      if (client != null) {
+        client.getConnectionManager().shutdown();
+      }
       client = null;
       throw e;
     }
