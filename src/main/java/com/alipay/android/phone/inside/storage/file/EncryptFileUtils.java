@@ -22,10 +22,9 @@ public class EncryptFileUtils {
                 newValue = null;
             }
         } catch (Throwable e) {
-            // On encryption failure the file is still written, but empty; the return value
-            // reflects only the write.
+            // On encryption failure the file is left untouched and false is returned.
             LoggerFactory.getExceptionLogger().addException(STValue.EX_TYPE, STValue.EC_FILE_ENCRYPT, e);
-            newValue = null;
+            return false;
         }
 
         return FileUtils.write(filePath, newValue);
