@@ -7,6 +7,7 @@ import com.alipay.android.phone.inside.storage.cons.STValue;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -111,7 +112,7 @@ public class FileUtils {
         if (null == file || !file.exists()) {
             return null;
         }
-        StringBuilder retV = new StringBuilder();
+        ByteArrayOutputStream retV = new ByteArrayOutputStream();
         FileInputStream cIS = null;
         byte[] buffer = new byte[1024];
         try {
@@ -121,8 +122,7 @@ public class FileUtils {
                 if (size == -1) {
                     break;
                 }
-                String utf8S = new String(buffer, 0, size);
-                retV.append(utf8S);
+                retV.write(buffer, 0, size);
             }
             return retV.toString();
         } catch (Exception e) {
