@@ -72,9 +72,12 @@ public class Logger {
             } else {
                 logFileWriter = new FileWriter(logFile);
             }
-            logFileWriter.write(sb.toString());
-            logFileWriter.flush();
-            logFileWriter.close();
+            try {
+                logFileWriter.write(sb.toString());
+                logFileWriter.flush();
+            } finally {
+                logFileWriter.close();
+            }
         } catch (Exception e) {
         }
     }
