@@ -84,6 +84,7 @@ public class JSON2HTML {
             }
         } catch (Throwable e) {
             Log.e(TAG, "parseNode exception.", e);
+            throw new RuntimeException(e);
         }
     }
 
