@@ -149,7 +149,7 @@ public class ServerPackProxy {
     }
 
     private String formatLength(int length) {
-        return String.format(Locale.getDefault(), "%06d", length);
+        return String.format(Locale.US, "%06d", length);
     }
 
     private byte[] getResEnvelopData() throws UnsupportedEncodingException {
