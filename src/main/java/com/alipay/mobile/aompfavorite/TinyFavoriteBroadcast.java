@@ -107,13 +107,12 @@ public class TinyFavoriteBroadcast {
      * @param extraInfo
      */
     public static void broadCaseCancelToTop(H5Page page, boolean result, String userId, JSONArray appIds, String bizType, String extraInfo) {
-        // This payload has no "success" key, and "appIds" is put twice. The second put replaces
-        // the first with the same value.
+        // This payload carries the same keys as the add2Top broadcast.
         JSONObject prepareParams = new JSONObject();
         String appId = TinyAppParamUtils.getHostAppId(page);
         prepareParams.put("appId", appId);
         prepareParams.put("action", "cancelTop");
-        prepareParams.put("appIds", appIds);
+        prepareParams.put("success", result);
         prepareParams.put("userId", userId);
         prepareParams.put("appIds", appIds);
         prepareParams.put("bizType", bizType);
