@@ -115,28 +115,29 @@ public class FavoriteTraceSpm {
     		// 先添加置顶应用，跳过仅存在于本地的记录
     		for (int i = 0; i < topAppIDList.size(); i++) {
     			TinyAppFavoriteBean info = topAppIDList.get(i);
-    			// Records that exist only locally are skipped. When a skipped record is last, the
-    			// previous id keeps its trailing comma, e.g. "A," instead of "A".
+    			// Records that exist only locally are skipped, and a comma is written only between
+    			// ids that are kept.
     			if (info == null || info.isIs_favorite_local() || info.isIs_top_local()) {
     				continue;
     			}
-    			stringBuffer.append(info.getApp_id());
-    			if (i < topAppIDList.size() - 1) {
+    			if (stringBuffer.length() > 0) {
 					stringBuffer.append(",");
 				}
+    			stringBuffer.append(info.getApp_id());
 			}
     		
     		stringBuffer.append("&");
+    		int normalStart = stringBuffer.length();
     		
     		for (int i = 0; i < normalAppIDList.size(); i++) {
     			TinyAppFavoriteBean info = normalAppIDList.get(i);
     			if (info == null || info.isIs_favorite_local() || info.isIs_top_local()) {
     				continue;
                 }
-    			stringBuffer.append(info.getApp_id());
-				if (i < normalAppIDList.size() - 1) {
+				if (stringBuffer.length() > normalStart) {
 					stringBuffer.append(",");
 				}
+    			stringBuffer.append(info.getApp_id());
 			}
     		
     		ret = stringBuffer.toString();
