@@ -65,9 +65,12 @@ public class H5POIPickPlugin extends H5SimplePlugin {
                     break;
                 case "latitude":
                 case "longitude":
-                    // getDouble returns a boxed Double, so an explicit JSON null here fails on
-                    // unboxing and the whole call throws.
-                    bundle.putDouble(key, param.getDouble(key));
+                    // getDouble returns a boxed Double, so an explicit JSON null here is skipped
+                    // and the key stays out of the bundle.
+                    Double coordinate = param.getDouble(key);
+                    if (coordinate != null) {
+                        bundle.putDouble(key, coordinate);
+                    }
                     break;
                 case "showTab":
                 case "needReGeocode":
@@ -81,9 +84,12 @@ public class H5POIPickPlugin extends H5SimplePlugin {
                     bundle.putBoolean(key, param.getBooleanValue(key));
                     break;
                 case "radius":
-                    // getInteger returns a boxed Integer, so a null "radius" throws when unboxed
-                    // by putInt.
-                    bundle.putInt(key, param.getInteger(key));
+                    // getInteger returns a boxed Integer, so a null "radius" is skipped and the
+                    // key stays out of the bundle.
+                    Integer radius = param.getInteger(key);
+                    if (radius != null) {
+                        bundle.putInt(key, radius);
+                    }
                     break;
                 //是否显示隐藏定位
                 case "showHideLocation":
