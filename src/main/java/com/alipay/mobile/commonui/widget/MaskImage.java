@@ -18,7 +18,7 @@ import android.util.Log;
 public abstract class MaskImage extends APImageView{
 	
 	/**
-	 * Identity matrix shared by all instances, used to reset the canvas before the mask is drawn.
+	 * Identity matrix shared by all instances.
 	 */
 	private static final Matrix identityMatrix = new Matrix();
 	
@@ -74,6 +74,7 @@ public abstract class MaskImage extends APImageView{
 				super.onDraw(canvas);
 			}else{
 			
+				int count = -1;
 				try {
 				    if( paint == null ){
 			            paint = new Paint();
@@ -85,16 +86,18 @@ public abstract class MaskImage extends APImageView{
 					int height = getHeight();
 
 					// 31: matrix, clip, alpha layer, full color layer and clip-to-layer save flags
-					int count = canvas.saveLayer(0, 0, width, height, null, 31);
+					count = canvas.saveLayer(0, 0, width, height, null, 31);
 					
 					// Draws the drawable with the image matrix, so scaling matches what the plain
 					// image drawing would do.
-					canvas.setMatrix(getImageMatrix());
+					int matrixCount = canvas.save();
+					canvas.translate(getPaddingLeft(), getPaddingTop());
+					canvas.concat(getImageMatrix());
 					
 					drawable.draw(canvas);
 		
 					// The mask is drawn in view coordinates, not image coordinates.
-					canvas.setMatrix(identityMatrix);
+					canvas.restoreToCount(matrixCount);
 					
 					if( mask == null || mask.isRecycled() || maskWidth != width || maskHeight != height){
 						mask = createMask(width, height);
@@ -110,8 +113,11 @@ public abstract class MaskImage extends APImageView{
 					// would leave the layer unbalanced.
 					canvas.restoreToCount(count);
 				} catch (Exception e) {
-					// On any failure the plain image is drawn instead, on top of whatever the
-					// layer already held.
+					// On any failure the layer is restored and the plain image is drawn instead,
+					// on top of whatever the layer already held.
+					if (count >= 0) {
+						canvas.restoreToCount(count);
+					}
 					super.onDraw(canvas);
 					Log.e("ui-build", "MaskImage onDraw Exception: ", e);
 				}
