@@ -60,19 +60,22 @@ public class BootUploadManager {
         }
         try {
             JSONObject jsonObject = new JSONObject(configStr);
-            // getBoolean and getString throw when the key is missing; the catch below then leaves
-            // the earlier uploadConfigs in place. Also, enabled is already set when timeConfig is
-            // empty, so old configs can stay active under a new flag.
-            this.enabled = jsonObject.getBoolean("enable");
-            String timeConfig = jsonObject.getString("timeConfig");
+            // getBoolean throws when the key is missing; the catch below then leaves the earlier
+            // enabled and uploadConfigs in place. enabled is set only together with uploadConfigs,
+            // and an empty or missing timeConfig clears the earlier hour settings.
+            boolean enable = jsonObject.getBoolean("enable");
+            String timeConfig = jsonObject.optString("timeConfig");
             if (TextUtils.isEmpty(timeConfig)) {
                 LoggerFactory.getTraceLogger().info("BootUploadManager", "updateUploadConfig timeConfig is null");
+                uploadConfigs = null;
+                this.enabled = enable;
                 return;
             }
             // Maps an hour string to its ConfigInfo; it is replaced only on a successful parse.
             uploadConfigs = com.alibaba.fastjson.JSONObject.parseObject(timeConfig,
                     new TypeReference<Map<String, ConfigInfo>>() {
                     });
+            this.enabled = enable;
         } catch (Throwable throwable) {
             LoggerFactory.getTraceLogger().error("BootUploadManager", throwable);
         }
