@@ -23,6 +23,7 @@ public class PushMessageReceiver extends OpenClientPushMessageReceiver {
                 return;
             }
             Intent intent = new Intent(context, MPaaSNcActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("vivo_push_msg_key", params.get("customize"));
             context.startActivity(intent);
         } else {
