@@ -39,6 +39,8 @@ public class EZTOptionApi {
         if (secureCoreHelper.initDevice(apiConfigeInfo.context)){
             //检查联连账户
             checkLLinkAccount(callback);
+        } else {
+            callback.initFail("init device failed");
         }
 
         // 初始化数据库
