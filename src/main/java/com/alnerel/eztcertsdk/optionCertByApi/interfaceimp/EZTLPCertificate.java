@@ -106,8 +106,8 @@ public class EZTLPCertificate implements IEztLPCertificate {
     public void processDataWithCert(final String apiMethod, String dataFromExternal, final APIConfigeInfo apiConfigeInfo) {
 
         System.out.println(dataFromExternal);
-        //空格、制表符、换页符等空白字符的其他排列组合，去除相关字符串
-        dataFromExternal = dataFromExternal.replaceAll("\\s*", "");
+        //去除首尾的空格、制表符、换页符等空白字符
+        dataFromExternal = dataFromExternal.trim();
 
         if ("faceResult".equals(apiMethod)) {
             MessageEvent messageEvent = new MessageEvent(dataFromExternal);
@@ -217,7 +217,9 @@ public class EZTLPCertificate implements IEztLPCertificate {
         String serialNum;
         if (!"verifyPIN".equals(apiMethod)) {
             serialNum = data.getString("serialNum");
-            data.put("pinKey", "");
+            if (!data.containsKey("pinKey")) {
+                data.put("pinKey", "");
+            }
         } else {
             //证书验证不需要获取初始化数据
             data = new JSONObject();
