@@ -186,7 +186,7 @@ public class EZTUseCertByAPI {
             }else {
                 //根据证书名称查询证书集合
                 int count = 0;
-                String entName = params.getString("entName").replaceAll(" ","");
+                String entName = params.getString("entName") == null ? "" : params.getString("entName").replaceAll(" ","");
                 if (TextUtils.isEmpty(entName)) {
                     count = validCerts.size();
                 } else {
@@ -250,10 +250,13 @@ public class EZTUseCertByAPI {
                                 return;
                             }
                         }
-                        executor = new ThreadPoolExecutor(5, 10,
-                                1L,
-                                TimeUnit.MILLISECONDS,
-                                new ArrayBlockingQueue<Runnable>(5));
+                        if (executor == null) {
+                            executor = new ThreadPoolExecutor(5, 10,
+                                    1L,
+                                    TimeUnit.MILLISECONDS,
+                                    new ArrayBlockingQueue<Runnable>(5));
+                            executor.allowCoreThreadTimeOut(true);
+                        }
                         // 未知或缺失的操作类型走 default 分支
                         switch (action == null ? "" : action) {
                             case "digestSign":
@@ -299,6 +302,11 @@ public class EZTUseCertByAPI {
                                     return;
                                 }
                                 JSONObject decryptParams = JSONObject.parseObject(toDecrypt);
+                                if (decryptParams.getJSONArray("xCoordinate") == null || decryptParams.getJSONArray("yCoordinate") == null
+                                        || decryptParams.getJSONArray("cipher") == null || decryptParams.getJSONArray("hash") == null) {
+                                    sendResult("fail", "缺少待解密数据", null);
+                                    return;
+                                }
                                 executor.execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -357,7 +365,7 @@ public class EZTUseCertByAPI {
                             case "verifySign":
                                 boolean verifySuccess=false;
                                 final byte[] hash = Hex.decode(params.getString("hashData"));
-                                if(!"V1".equals(sdkVersion)){
+                                if("V2".equals(sdkVersion)){
                                     ResultCode resultCode = null;
                                     resultCode = secureCoreHelper.device.SKF_ECCHashAndVerify(secureCoreHelper.cachedPublicKey, hash, secureCoreHelper.signatureBlob);
                                     if (ResultCode.SAR_OK == resultCode) {
