@@ -304,7 +304,7 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
                         while (it.hasNext()) {
                             ILocalApplicationimp loopApp = (ILocalApplicationimp) it.next();
                             if (loopApp.applicationDir == null) {
-                                it.remove();
+                                this.openApplications.remove(loopApp);
                             }
                         }
 
@@ -314,10 +314,8 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
                     }
 
 
-                    // The new application is registered before the server request. If a later step
-                    // fails, it stays in openApplications. createDir.delete() only removes the
-                    // directory if it is empty.
-                    this.openApplications.add(newApp);
+                    // The new application is registered only after the PIN_ID is stored.
+                    // createDir.delete() only removes the directory if it is empty.
                     if (admiPin == null || admiPin.length() == 0) {
                         admiPin = "12345678";
                     }
@@ -379,6 +377,7 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
                         throw new SecureCoreException(ResultCode.SAR_SERVERCOMMERR.value());
                     }
 
+                    this.openApplications.add(newApp);
                     return currentApplication;
                 } else {
                     throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value());
@@ -416,7 +415,7 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
                             while (it.hasNext()) {
                                 ILocalApplicationimp loopApp = (ILocalApplicationimp) it.next();
                                 if (loopApp.applicationDir == null) {
-                                    it.remove();
+                                    this.openApplications.remove(loopApp);
                                 }
                             }
 
@@ -439,7 +438,7 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
                             }
                             // Null entries and closed entries (applicationDir null) met during the
                             // search are dropped.
-                            openIterator.remove();
+                            this.openApplications.remove(openApp);
                         }
 
                         this.openApplications.add(newApp);
@@ -472,7 +471,7 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
             while (iterator.hasNext()) {
                 ILocalApplicationimp loopApp = (ILocalApplicationimp) iterator.next();
                 if (loopApp.applicationDir == null) {
-                    iterator.remove();
+                    this.openApplications.remove(loopApp);
                 } else if (loopApp.applicationDir.getName().equals(applicationName)) {
                     return ResultCode.SAR_APPLICATIONALREADYOPENED;
                 }
@@ -718,8 +717,8 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
         // bytes give two 32-byte arrays.
         byte[] publickeyX = new byte[(publickey.length - 1) / 2];
         byte[] publickeyY = new byte[(publickey.length - 1) / 2];
-        System.arraycopy(ecc_publickeybytes, 0, publickeyX, 0, ecc_publickeybytes.length / 2 - 1);
-        System.arraycopy(ecc_publickeybytes, ecc_publickeybytes.length / 2, publickeyY, 0, ecc_publickeybytes.length / 2 - 1);
+        System.arraycopy(ecc_publickeybytes, 0, publickeyX, 0, ecc_publickeybytes.length / 2);
+        System.arraycopy(ecc_publickeybytes, ecc_publickeybytes.length / 2, publickeyY, 0, ecc_publickeybytes.length / 2);
         keyPairBlob.getPublicKey().setXCoordinate(publickeyX);
         keyPairBlob.getPublicKey().setYCoordinate(publickeyY);
 
