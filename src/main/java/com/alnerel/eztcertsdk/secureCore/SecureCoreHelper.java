@@ -164,13 +164,14 @@ public class SecureCoreHelper {
             publicKey = container.SKF_ExportPublicKey(false);
         } catch (Exception e) {
             e.printStackTrace();
+            return "fail: " + e.toString();
         }
         //0x04前缀写入公钥byte[]
 
         System.arraycopy(publicKey, 1, xCoordinate, 0, 32);
         // Bytes 1..32 of the exported key are X and bytes 33..64 are Y; byte 0 is the point-format
         // prefix and is skipped. The exported key must therefore hold at least 65 bytes. If the
-        // export threw, publicKey is still null here and the copy fails.
+        // export threw, a failure message has already been returned.
         System.arraycopy(publicKey, 33, yCoordinate, 0, 32);
         encryptPublicKey.setXCoordinate(xCoordinate);
         encryptPublicKey.setYCoordinate(yCoordinate);
@@ -410,8 +411,11 @@ public class SecureCoreHelper {
     }
 
     public String eccDecrypt(byte[] cipher, byte[] x, byte[] y, byte[] hash, String pin) {
-        // container is used here before the null checks below. Those checks only log and do not
-        // return, so a missing container fails at this line or at the decrypt call.
+        // A missing container returns a failure message before container is used.
+        if (container == null) {
+            LogUtil.log(Log.INFO, "No container openend");
+            return "fail to decrypt message: No container openend";
+        }
         container.setServerAuthInfo("YOUR_APP_ID",
                 "YOUR_APP_SECRET", serverList);
         if (application == null) {
