@@ -30,9 +30,14 @@ public class ParseCertificateUtils {
      */
     public static CertificateInfo parseCertificate(String certStr) {
 
-        // Bad Base64 throws IllegalArgumentException here, outside the try, so it reaches the
-        // caller instead of giving null.
-        byte[] certxml = android.util.Base64.decode(certStr,android.util.Base64.DEFAULT);
+        // Bad Base64 throws IllegalArgumentException here, which gives null.
+        byte[] certxml;
+        try {
+            certxml = android.util.Base64.decode(certStr,android.util.Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
+        }
         Map<String, String> map = new HashMap<>();
 
         // addProvider changes nothing when a provider with the same name is already installed, so
