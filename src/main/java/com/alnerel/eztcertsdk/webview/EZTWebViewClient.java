@@ -76,9 +76,11 @@ public class EZTWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        // A new loading view is added on every start, and onPageFinished removes only the latest
-        // one.
+        // Any earlier loading view is removed before a new one is added on each start.
         mMainLayout = (ViewGroup) mActivity.findViewById(R.id.ezt_activity);
+        if (loadingView != null) {
+            mMainLayout.removeView(loadingView);
+        }
         loadingView = mActivity.getLayoutInflater().inflate(R.layout.loading_webview, mMainLayout, false);
         mMainLayout.addView(loadingView);
         webView.setVisibility(View.GONE);
