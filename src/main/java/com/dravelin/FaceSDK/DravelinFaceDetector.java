@@ -318,12 +318,11 @@ public class DravelinFaceDetector extends LivenessDetector {
 			}
 		}
 		if(null != outRt){
-			// This is the face rect in full-image coordinates times the scale, not relative to the
-			// crop.
-			outRt.left = (int)(faceLeft*targetScale);
-			outRt.top = (int)(faceTop*targetScale);
-			outRt.right = (int)(faceRight*targetScale);
-			outRt.bottom = (int)(faceBottom*targetScale);
+			// This is the face rect relative to the crop, times the scale.
+			outRt.left = (int)((faceLeft-cutLeft)*targetScale);
+			outRt.top = (int)((faceTop-cutTop)*targetScale);
+			outRt.right = (int)((faceRight-cutLeft)*targetScale);
+			outRt.bottom = (int)((faceBottom-cutTop)*targetScale);
 		}
 		return bi;
 	}
