@@ -83,6 +83,9 @@ public class AudioRecoderDialog extends AlertDialog implements
 				// player is created in initView, which onCreate calls, so dismissing works once
 				// the dialog has been shown.
 				player.stop();
+				if (status == STATUS_RECORDING) {
+					stopAudioRecord();
+				}
 			}
 		});
 		initView();
