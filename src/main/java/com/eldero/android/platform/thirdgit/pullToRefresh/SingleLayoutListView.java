@@ -46,11 +46,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
 		footer.setPadding(pad, pad, pad, pad);
-		footer.setOnClickListener(v -> {
-			if (!autoLoadMore) {
-				loadMore();
-			}
-		});
+		footer.setOnClickListener(v -> loadMore());
 		addFooterView(footer, null, false);
 		footer.setVisibility(GONE);
 		setOnScrollListener(this);
