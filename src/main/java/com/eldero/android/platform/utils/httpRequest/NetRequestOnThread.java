@@ -41,7 +41,7 @@ public class NetRequestOnThread {
 			public void onSuccess(int statusCode, Header[] headers, byte[] b) {
 				// The body is decoded with the platform default charset; an empty body is reported
 				// to the listener as a server error, not a success.
-				String jsonBack = new String(b);
+				String jsonBack = b == null ? "" : new String(b);
 				Bundle bundle = new Bundle();
 				if (TextUtils.isEmpty(jsonBack)) {
 					bundle.putString(Constant.JSON_BACK, Constant.SERVER_ERROR);
@@ -109,7 +109,7 @@ public class NetRequestOnThread {
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] b) {
 						// Same rule as the get request: an empty body counts as a failure.
-						String jsonBak = new String(b);
+						String jsonBak = b == null ? "" : new String(b);
 						Bundle bundle = new Bundle();
 						if (TextUtils.isEmpty(jsonBak)) {
 							bundle.putString(Constant.JSON_BACK,
@@ -185,7 +185,7 @@ public class NetRequestOnThread {
 
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] b) {
-						String jsonBak = new String(b);
+						String jsonBak = b == null ? "" : new String(b);
 						Bundle bundle = new Bundle();
 						// Same rule as the other requests: an empty body goes to onFail with the
 						// server-error marker.
