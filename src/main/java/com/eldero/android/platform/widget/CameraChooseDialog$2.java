@@ -1,5 +1,6 @@
 package com.eldero.android.platform.widget;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -57,7 +58,10 @@ class CameraChooseDialog$2 implements View.OnClickListener
         catch (Exception e)
         {
             e.printStackTrace();
-            
+            if (CameraChooseDialog.pluginOf(this.dialog) != null)
+            {
+                CameraChooseDialog.pluginOf(this.dialog).onActivityResult(CameraChooseDialog.CAPTURE_CODE, Activity.RESULT_CANCELED, null);
+            }
         }
         // The dialog is dismissed even when starting the camera failed.
         this.dialog.dismiss();
