@@ -61,10 +61,13 @@ public class DefaultImageText extends RelativeLayout{
 		dafaultrl.setVisibility(View.VISIBLE);
 		defaultimage.setBackgroundResource(imageid);
 		defaultText1.setText(text1);
-		// A null or empty second line hides it. A later non-empty call sets the text but does not
-		// make it visible again.
+		// A null or empty second line hides it. A later non-empty call sets the text and makes it
+		// visible again.
 		if(!"".equals(text2)&&text2!=null)
+		{
 			defaultText2.setText(text2);
+			defaultText2.setVisibility(View.VISIBLE);
+		}
 		else
 			defaultText2.setVisibility(View.GONE);
 		if(isarrow)
