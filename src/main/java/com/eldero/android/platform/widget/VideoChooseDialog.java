@@ -84,7 +84,7 @@ public class VideoChooseDialog extends AlertDialog {
                 // (2).
                 Intent intentTakeTv = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 intentTakeTv.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                intentTakeTv.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);//设置上传的最大视频大小
+                intentTakeTv.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);//设置上传的最大视频大小
                 // EXTRA_DURATION_LIMIT is in seconds.
                 intentTakeTv.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);//15s的时间
                 cordova.startActivityForResult(cordovaPlugin, intentTakeTv, TAKE_VIDEO_CODE);
