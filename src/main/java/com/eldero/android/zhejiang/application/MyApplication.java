@@ -40,8 +40,8 @@ public class MyApplication extends Application {
     public static String PACKAGENAME;
     private boolean cityChange = false;
     /**
-     * Holds every activity passed to addActivity until the process ends. Entries are never
-     * removed.
+     * Holds activities passed to addActivity. Finished entries are dropped when another
+     * activity is added.
      */
     private List<Activity> list = new ArrayList<Activity>();
 
@@ -193,6 +193,11 @@ public class MyApplication extends Application {
     }
 
     public void addActivity(Activity ac) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).isFinishing()) {
+                list.remove(i);
+            }
+        }
         list.add(ac);
     }
 
