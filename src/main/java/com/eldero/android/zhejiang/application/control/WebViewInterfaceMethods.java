@@ -27,6 +27,7 @@ public class WebViewInterfaceMethods {
 	@JavascriptInterface
 	public void getUrl(String urls,String img_url,String picBrowseNeed) {//获取到所有图片信息
 		cur_url=img_url;
+		isline=false;
 		String[] need=picBrowseNeed.split(";");
 		if(need.length>0){
 			subContent=need[0];
