@@ -332,7 +332,8 @@ public class CheckListActivity extends BaseActivity implements View.OnClickListe
 				ll_message_bad.setVisibility(View.GONE);
 				ll_net_bad.setVisibility(View.GONE);
 				if(page != 0){
-					MyToast.getInstance().showToast("没有更多内容", this);
+					page--;
+					MyToast.getInstance().showToast("加载失败，请稍后重试", this);
 				}
 
 			}
