@@ -203,7 +203,6 @@ public class CollectContentActivity extends BaseActivity implements View.OnClick
                         blf.requestCancleCollect(blf.getUser().getUserid(), entity.getItemid(), entity.getItemname(),entity.getWebid(), entity.getDcode());
                     }else if(from.equals("i")){
                         theEntity = (ThemsEntity) getIntent().getSerializableExtra("theEntity");
-                        initRadioName(theEntity.getType());
                         blf.requestCollect(blf.getUser().getUserid(), theEntity.getDcode(), theEntity.getId(), theEntity.getName(),webid);
                     }
                 }
