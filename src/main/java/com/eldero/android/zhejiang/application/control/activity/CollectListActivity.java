@@ -160,7 +160,9 @@ public class CollectListActivity extends BaseActivity implements View.OnClickLis
 				collections = morecollctions;
 				adapter = new CollectionAdapter(this, collections);
 				listView.setAdapter(adapter);
-				fristShowView();
+				if(md != null && md.isShowing()){
+					md.dismiss();
+				}
 			} else {
 				collections.addAll(morecollctions);
 				adapter.notifyDataSetChanged();
