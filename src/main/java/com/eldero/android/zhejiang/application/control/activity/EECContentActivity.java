@@ -137,6 +137,12 @@ public class EECContentActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (md != null && md.isShowing()) {
+            md.dismiss();
+        }
         super.onDestroy();
     }
 
