@@ -66,6 +66,7 @@ public class HelpGuidActivity extends Activity implements ViewPager.OnPageChange
 		// imgUrls has to be non-null, because the swipe-past check reads imgUrls.length.
 		imgUrls = getIntent().getStringArrayExtra("imgUrls");
 		viewPager.setAdapter(new HelpGuidAdapter(this, imgUrls, from));
+		viewPager.setOnPageChangeListener(this);
 	}
 
 	@Override
