@@ -165,7 +165,9 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     private void setListenerlogin() {
         if (bf4 != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.remove(bf5);
+            if (bf5 != null) {
+                transaction.remove(bf5).commitAllowingStateLoss();
+            }
             bf5 = null;
             ((HomeMyLoginFragment) bf4).setLoginListener(new HomeMyLoginFragment.OnLoginListener() {
                 @Override
@@ -186,7 +188,9 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
     private void setListenerloginout() {
         if (bf5 != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.remove(bf4);
+            if (bf4 != null) {
+                transaction.remove(bf4).commitAllowingStateLoss();
+            }
             bf4 = null;
             ((HomeMyZoneFragment) bf5).setLoginOutListener(new HomeMyZoneFragment.OnLoginOutListener() {
                 @Override
