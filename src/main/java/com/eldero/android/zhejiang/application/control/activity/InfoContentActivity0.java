@@ -184,7 +184,7 @@ public class InfoContentActivity0 extends BaseActivity implements View.OnClickLi
     }
 
     private String showcontent(PageInfoEntity infoEntity) {
-        String title = infoEntity.getTitle();
+        title = StringUtil.changNullToString(infoEntity.getTitle());
         String contentss = infoEntity.getContent();
         String time = infoEntity.getTime();
         String source = infoEntity.getSource();
@@ -274,7 +274,7 @@ public class InfoContentActivity0 extends BaseActivity implements View.OnClickLi
     private void saveDefaultImage(){
         try{
             defaultImgPath = Constant.SYSTEM_INFOPICPATH+"default/";
-            File file = new File(defaultImgPath);
+            File file = new File(defaultImgPath + "default.png");
             if(!file.exists()){
                 Bitmap pic = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
                 BitmapUtil.saveBitmapToSDCard(pic,defaultImgPath,"default");
