@@ -214,6 +214,9 @@ public class InfoListActivity extends BaseActivity implements View.OnClickListen
                 ll_net_bad.setVisibility(LinearLayout.GONE);
                 MyToast.getInstance().showToast("没有更多内容", this);
             }
+            if (page > 0) {
+                page--;
+            }
             listView.setLoadFailed(false);
             listView.onLoadMoreComplete();
             listView.onRefreshComplete();
