@@ -196,8 +196,8 @@ public class LettersListActivity extends BaseActivity{
 			
 			@Override
 			public void onLoadMore() {
-					// nowpage is advanced before the request and is not rolled back on failure, so
-					// a failed page is skipped on the next load-more.
+					// nowpage is advanced before the request and rolled back in handleMessage on
+					// failure, so a failed page is requested again on the next load-more.
 					nowpage++;
 					requestData();
 			}
@@ -266,6 +266,7 @@ public class LettersListActivity extends BaseActivity{
 					// the existing rows.
 					listView.setLoadFailed(false);
 					listView.onLoadMoreComplete();
+					listView.onRefreshComplete();
 					
 					ll_net_bad.setVisibility(View.GONE);
 					ll_message_bad.setVisibility(View.GONE);
@@ -281,6 +282,9 @@ public class LettersListActivity extends BaseActivity{
 			listView.setLoadFailed(false);
 			listView.onLoadMoreComplete();
 			listView.onRefreshComplete();
+			if(nowpage > 1){
+				nowpage--;
+			}
 			if(list.size()>0){
 				ll_net_bad.setVisibility(View.GONE);
 				ll_message_bad.setVisibility(View.GONE);
