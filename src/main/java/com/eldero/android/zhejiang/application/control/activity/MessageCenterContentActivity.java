@@ -101,6 +101,10 @@ public class MessageCenterContentActivity extends BaseActivity implements
 			webids = "000" + webid;
 		} else if (webid.length() == 3) {
 			webids = "00" + webid;
+		} else if (webid.length() == 4) {
+			webids = "0" + webid;
+		} else if (webid.length() == 5) {
+			webids = webid;
 		}
 
 	}
