@@ -134,7 +134,6 @@ public class MessageListViewActivity extends BaseActivity implements
 				messages = (ArrayList<MessageEntity>) msg.obj;
 				morelist = messages;
 			} else {
-				page--;
 				if (messages != null && messages.size() != 0) {
 					morelist = (ArrayList<MessageEntity>) msg.obj;
 					if (morelist != null && morelist.size() != 0) {
