@@ -3,6 +3,7 @@ package com.eldero.android.zhejiang.application.control.activity;
 import com.eldero.android.zhejiang.activity.BuildConfig;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -189,14 +190,18 @@ public class MyDosContentActivity extends BaseActivity implements View.OnClickLi
 		CookieManager.getInstance().removeSessionCookie();
 		webView.setLongClickable(true);
 		// Downloads are handed to whatever app handles ACTION_VIEW for the link; if none exists,
-		// startActivity throws.
+		// the download is ignored.
 		webView.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype, long contentLength) {
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app can open this link.
+				}
 			}
 		});
 		webView.setWebViewClient(new MyWebViewClient() {
