@@ -184,10 +184,10 @@ public class MyDosListActivity extends BaseActivity{
 					adapter.appendData(infomoreList);
 				}
 			} else {
-				// An empty page undoes the increment. The value -1 would only follow from a page 0
-				// request, so an empty first page lands on 0 with no toast and no reset.
+				// An empty page undoes the increment. An empty first page lands on 0 and is reset
+				// to 1 with no toast.
 				nowpage--;
-				if (nowpage == -1) {
+				if (nowpage == 0) {
 					nowpage = 1;
 					// 暂无相关记录
 				} else {
@@ -197,6 +197,9 @@ public class MyDosListActivity extends BaseActivity{
 			showView();
 		} else {
 			//设置无网显示界面
+			if (nowpage > 1) {
+				nowpage--;
+			}
 			showFirstView();
 		}
 		
@@ -222,9 +225,10 @@ public class MyDosListActivity extends BaseActivity{
 	 * 显示
 	 */
 	private void showFirstView(){
-		// When the request fails but data is already on screen, the list stays and only the load
-		// more footer is reset.
+		// When the request fails but data is already on screen, the list stays and only the
+		// refresh header and load more footer are reset.
 		if(list != null && list.size()>0){
+			listView.onRefreshComplete();
 			listView.onLoadMoreComplete();
 		}else{
 			listView.setVisibility(View.GONE);
