@@ -22,9 +22,11 @@ public class PhotoFragmentActivity extends FragmentActivity {
 		Intent intent = this.getIntent();
 		Bundle bundle = intent.getBundleExtra("bundle");
 
-		// A fragment is added each time onCreate runs, including after recreation, and nothing
-		// checks for the "zoom_frgment" tag already being there.
-		addFragmentByType(bundle);
+		// The fragment is added only on first creation; after recreation the fragment manager
+		// restores the "zoom_frgment" fragment itself.
+		if (savedInstanceState == null) {
+			addFragmentByType(bundle);
+		}
 	}
 
 	private void addFragmentByType(Bundle bundle) {
