@@ -396,6 +396,7 @@ public class SplashActivity extends Activity {
     }
 
     private void intentFristPage() {
+        stopTimer();
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -567,7 +568,7 @@ public class SplashActivity extends Activity {
             timer.schedule(task, 500, 1000);
         }
         // This runs on every resume, including the first one right after onCreate, so a logged-in
-        // user's login request and timer can be started more than once.
+        // user's login request can be sent more than once; intentFristPage replaces the timer.
         isLogin();
         MobclickAgent.onResume(this);
     }
