@@ -270,6 +270,10 @@ public class StreetCheckListActivity extends BaseActivity implements View.OnClic
 			entity = (CityListEntity) msg.obj;
 			showView();
 		}else if(msg.what == BaseConfig.REQUEST_FAIL){
+			listView.onRefreshComplete();
+			if(list != null && list.size() != 0){
+				return;
+			}
 			// Failure shows the no-network panel only when the device is offline, else the no-data
 			// panel.
 			if(NetStateUtil.NetworkIsAvailable(this)){
@@ -320,13 +324,13 @@ public class StreetCheckListActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Positions count the list header, so row n maps to list index n-1; a position
-				// past list.size() is ignored.
-				if(position > list.size()) {
+				// past list.size() or the header row is ignored.
+				if(position < 1 || position > list.size()) {
 					return;
 				}
-				webid = list.get(position-1).getWebid();
+				String itemWebid = list.get(position-1).getWebid();
 				Intent intent = new Intent();
-				intent.putExtra("webid", webid);
+				intent.putExtra("webid", itemWebid);
 				intent.setClass(StreetCheckListActivity.this, StreetCheckDealActivity.class);
 				startActivity(intent);
 			}
@@ -384,6 +388,9 @@ public class StreetCheckListActivity extends BaseActivity implements View.OnClic
 			ll_net_bad.setVisibility(View.VISIBLE);
 			// Offline requests stop the refresh spinner, so pull-to-refresh does not stay stuck.
 			listView.onRefreshComplete();
+			if(md != null && md.isShowing()){
+				md.dismiss();
+			}
 		}else{
 			if(isRequest){
 				// page is not passed; the first-page and more calls take the same arguments.
