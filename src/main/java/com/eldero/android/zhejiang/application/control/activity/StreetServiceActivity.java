@@ -126,9 +126,9 @@ public class StreetServiceActivity extends BaseActivity{
                     streetServiceEntity.setServiceinfo(streetServiceEntityNew.getServiceinfo());
                     streetServiceEntity.setStreetinfo(streetServiceEntityNew.getStreetinfo());
                     adapter.notifyDataSetChanged();
-                    // An empty service list shows the no-content panel; a null list would throw
-                    // here.
-                    if (streetServiceEntityNew.getServiceinfo().size() > 0){
+                    // An empty or missing service list shows the no-content panel.
+                    if (streetServiceEntityNew.getServiceinfo() != null
+                            && streetServiceEntityNew.getServiceinfo().size() > 0){
                         llMessageBad.setVisibility(View.GONE);
                     }else {
                         llMessageBad.setVisibility(View.VISIBLE);
