@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import cn.com.lanvirel.clickstatistics.ClickStatisticsTask;
@@ -126,6 +127,15 @@ public class UserLoginNewActivity extends BaseActivity implements View.OnClickLi
 			// Every fragment made here is recorded so the submit button can reach it.
 			list.add(fragment);
 			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (!list.contains(item)) {
+				list.add((Fragment) item);
+			}
+			return item;
 		}
 	}
 
