@@ -402,8 +402,8 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.top_btn_rl:
-                // Both images are saved before the share sheet opens, but the network fallback in
-                // saveImage runs on a thread, so the file may not exist yet when sharing reads it.
+                // Both images are saved before the share sheet opens; while the network fallback in
+                // saveImage is still downloading, sharing uses the default picture.
                 ShareSDK.initSDK(this);
                 saveImage();
                 saveDefaultImage();
@@ -455,10 +455,12 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
             if (bitList.size() > 0) {
                 BitmapUtil.saveBitmapToSDCard(bitList.get(0), imagePath,
                         FileUtil.changeUrltoPath(imageUrl));
-            } else {
+            } else if (!new File(imagePath + "/" + FileUtil.changeUrltoPath(imageUrl) + ".png").exists()) {
+                final String savePath = imagePath;
+                imagePath = null;
                 new Thread() {
                     public void run() {
-                        BitmapUtil.savePicByBitmap(imageUrl, imagePath,
+                        BitmapUtil.savePicByBitmap(imageUrl, savePath,
                                 FileUtil.changeUrltoPath(imageUrl));
                     }
                     ;
@@ -469,10 +471,10 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
 
     private void saveDefaultImage() {
         try {
-            // The default logo is written only when its folder is missing, so an existing folder
-            // without the file is never refilled; failures are silently ignored.
+            // The default logo is written whenever its file is missing; failures are silently
+            // ignored.
             defaultImgPath = Constant.SYSTEM_INFOPICPATH + "default/";
-            File imgPath = new File(defaultImgPath);
+            File imgPath = new File(defaultImgPath + "default.png");
             if (!imgPath.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                         R.drawable.logo);
@@ -488,6 +490,12 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
      * URL over 130 characters is dropped.
      */
     private String getShareContent(String text, String url) {
+        if (text == null) {
+            text = "";
+        }
+        if (url == null) {
+            url = "";
+        }
         if (url.length() > 130) {
             url = "";
         }
@@ -497,9 +505,8 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
         int txtLength = 130 - url.length();
         if (text.length() > txtLength) {
             text = text.substring(0, txtLength);
-            if (!text.endsWith("。") && !text.endsWith(".") && !text.endsWith("!")) {
-                // If the remaining budget is under 3, substring gets a negative end index and
-                // throws; a null text or url also throws.
+            if (text.length() >= 3 && !text.endsWith("。") && !text.endsWith(".") && !text.endsWith("!")) {
+                // If the remaining budget is under 3, the cut title is kept without dots.
                 text = text.substring(0, text.length() - 3) + "...";
             }
         }
