@@ -221,8 +221,9 @@ public class HomeLocFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // Message 1 carries cached items and message 2 carries network items. Both are appended to
-        // the same list, and showList trims the result. Message 6 carries a WeatherEntity.
+        // Message 1 carries cached items and message 2 carries network items. Cached items are
+        // appended and network items replace the list, and showList trims the result. Message 6
+        // carries a WeatherEntity.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -232,6 +233,7 @@ public class HomeLocFragment extends BaseFragment implements View.OnClickListene
                         showList();
                         break;
                     case 2:
+                        entities.clear();
                         entities.addAll((ArrayList<InfoListEntity>) msg.obj);
                         showList();
                         break;
@@ -261,8 +263,8 @@ public class HomeLocFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showWeather() {
-        mintemp.setText(weather.getMaxtemp());
-        maxtemp.setText(weather.getMintemp());
+        mintemp.setText(weather.getMintemp());
+        maxtemp.setText(weather.getMaxtemp());
         tv_weather.setText(weather.getWeather());
         DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(weather.getIconurl())).setAutoPlayAnimations(true).build();
         img_weather.setController(controller);
