@@ -139,7 +139,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         cityInfoList = changeblf.getCitylist();//本地保存的城市信息
 
         // Left-pads webid with zeros to five characters for the click-statistics event codes, e.g.
-        // "7" becomes "00007" and "12" becomes "00012". A webid of four or more characters leaves
+        // "7" becomes "00007" and "12" becomes "00012". A webid of five or more characters leaves
         // webids unchanged, so it keeps its previous value (initially "").
         if (webid.length() == 1) {
             webids = "0000" + webid;
@@ -147,6 +147,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             webids = "000" + webid;
         } else if (webid.length() == 3) {
             webids = "00" + webid;
+        } else if (webid.length() == 4) {
+            webids = "0" + webid;
         }
 
         UMutils = new AnalysisUtils(getActivity());
@@ -726,8 +728,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 public void onClick(View v) {   // 点击该城市
                     dialog.dismiss();
                     prefsUtil.put(BaseConfig.APP_MSG, getActivity(), "city_user", city_loc);
-                    city_user = city_loc;
                     setCity();
+                    city_user = city_loc;
                 }
             });
             dialog.setCancelable(true);
@@ -750,6 +752,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         String  old = city_user;
         city_user = (String) SharedPrefsUtil.get(BaseConfig.APP_MSG, getActivity(), "city_user", "浙江省");
         webid = (String) SharedPrefsUtil.get(BaseConfig.APP_MSG, getActivity(), "webid", "1");
+        webids = webid.length() < 5 ? "00000".substring(webid.length()) + webid : webids;
         tv_loc.setText(city_user);
 
         if(!old.equals(city_user)){
