@@ -212,13 +212,20 @@ public class HomeServiceFragment extends BaseFragment {
 	}
 
 	/**
-	 * Re-reads webid and requests again, but webids is not recomputed here and keeps the value
-	 * from prepareParams.
+	 * Re-reads webid, recomputes webids the same way as prepareParams, and requests again.
 	 */
 	public void webIdChange() {
 		SharedPrefsUtil sp = new SharedPrefsUtil();
 		webid = (String) sp.get(BaseConfig.APP_MSG, getActivity(),
 				"webid", "1");
+		webids = "";
+		if (webid.length() == 1) {
+			webids = "0000" + webid;
+		} else if (webid.length() == 2) {
+			webids = "000" + webid;
+		} else if (webid.length() == 3) {
+			webids = "00" + webid;
+		}
 		blf.requestforurl(webid);
 	}
 
