@@ -206,8 +206,12 @@ public class CheckBlf implements NetRequestListener{
 			mHandler.sendMessage(msg);
 		}else if(requestCode == 9){
 			mHandler.sendMessage(msg);
-		}else if(requestCode == 10){//主题列表
+		}else if(requestCode == 10 || requestCode == 11){//主题和部门列表
 			msg.arg1 = 2;
+			mHandler.sendMessage(msg);
+		} else if (requestCode == 52) {  //办事指南列表
+			msg.arg1 = 2;
+			msg.obj = "没有检索到记录";
 			mHandler.sendMessage(msg);
 		}
 	}
