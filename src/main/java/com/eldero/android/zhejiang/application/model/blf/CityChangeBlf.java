@@ -74,10 +74,9 @@ public class CityChangeBlf{
 			ArrayList<CityGroupEntity> grouplist=new ArrayList<CityGroupEntity>();
 			for(int i=0;i<citysqls.length;i++){
 				CityListEntity city=new CityListEntity();
-				// Blank fields in the middle are kept, but trailing empty fields are dropped by
-				// split, so a row ending in commas throws on the index and aborts the whole
-				// import.
-				String[] citystr=citysqls[i].trim().split(",");
+				// Blank fields are kept, trailing ones included, because split is given a
+				// negative limit.
+				String[] citystr=citysqls[i].trim().split(",", -1);
 				city.setTid(Integer.parseInt(citystr[0]));
 				city.setWebid(citystr[1]);
 				city.setCityParent(citystr[2]);
