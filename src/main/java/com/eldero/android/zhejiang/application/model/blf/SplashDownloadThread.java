@@ -42,9 +42,31 @@ class SplashDownloadThread extends Thread {
                 }
                 out.flush();
                 out.close();
+                out = null;
                 is.close();
             } catch (Exception e) {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception ignored) {
+                    }
+                    out = null;
+                    new File(path, "pic" + i + ".png").delete();
+                }
                 continue;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
