@@ -87,7 +87,7 @@ public class StreetBlf {
         RequestCode = requestCode;
         LogUtil.i("街道getUrl======" + url);
         try {
-            final Request request = new Request.Builder().url(url).build();
+            final Request request = new Request.Builder().url(url).tag(requestCode).build();
             final Call call = client.newCall(request);
             call.enqueue(callback);
         } catch (Exception e) {
@@ -130,9 +130,10 @@ public class StreetBlf {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             String str = response.body().string();
+            int requestCode = (Integer) call.request().tag();
             Message message = new Message();
-            message.what = StreetBlf.RequestCode;
-            if (StreetBlf.RequestCode == 60) {
+            message.what = requestCode;
+            if (requestCode == 60) {
                 Gson gson39 = new Gson();
                 String json39str = str.trim();
                 BaseEntity<StreetListEntity> baseentity39 = gson39.fromJson(json39str, new TypeToken<BaseEntity<StreetListEntity>>() {
@@ -140,7 +141,7 @@ public class StreetBlf {
                 streetBlf.streetListEntity = baseentity39.getData();
                 message.obj = streetBlf.streetListEntity;
                 streetBlf.mHandler.sendMessageDelayed(message, 300);
-            } else if (StreetBlf.RequestCode == 61) {
+            } else if (requestCode == 61) {
                 Gson gson61 = new Gson();
                 String json61str = str.trim();
                 BaseEntity<StreetServiceEntity> baseentity61 = gson61.fromJson(json61str, new TypeToken<BaseEntity<StreetServiceEntity>>() {
@@ -148,7 +149,7 @@ public class StreetBlf {
                 streetBlf.streetServiceEntity = baseentity61.getData();
                 message.obj = streetBlf.streetServiceEntity;
                 streetBlf.mHandler.sendMessageDelayed(message, 300);
-            } else if (StreetBlf.RequestCode == 62) {
+            } else if (requestCode == 62) {
                 Gson gson62 = new Gson();
                 String json62str = str.trim();
                 BaseEntity<StreetGroupEntity> baseentity62 = gson62.fromJson(json62str, new TypeToken<BaseEntity<StreetGroupEntity>>() {
