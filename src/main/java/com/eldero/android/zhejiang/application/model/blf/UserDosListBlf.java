@@ -84,7 +84,8 @@ public class UserDosListBlf implements NetRequestListener {
 	    public ArrayList<UserDosListEntity> getList() {
 	        ArrayList<UserDosListEntity> list = new ArrayList<>();
 	        try {
-	            List<UserDosListEntity> all = db.selector(UserDosListEntity.class).findAll();
+	            UserEntity user = new UserBlf(mContext, mHandler).getUser();
+	            List<UserDosListEntity> all = db.selector(UserDosListEntity.class).where("userId", "=", user == null ? "" : user.getUserid()).findAll();
 	            if (all != null) {
 	                list.addAll(all);
 	            }
