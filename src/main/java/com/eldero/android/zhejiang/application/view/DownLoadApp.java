@@ -67,7 +67,7 @@ public class DownLoadApp extends AsyncTask<Void, Integer, String> {
 		notification.contentView = views;
 		// An empty Intent is used here, so tapping the notification opens no particular screen.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-				new Intent(), android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+				new Intent(), PendingIntent.FLAG_IMMUTABLE);
 		notification.contentIntent = pendingIntent;
 		// The same NOTIFICATION_ID is used for each update, so later notify calls replace this
 		// notification instead of adding new ones.
