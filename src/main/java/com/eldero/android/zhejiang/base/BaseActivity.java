@@ -18,7 +18,7 @@ import android.view.View;
  */
 public class BaseActivity extends FragmentActivity {
 
-	/** The screen last created (SplashActivity sets it too), for helpers that need a context. */
+	/** The screen last created (SplashActivity sets it too), or the application once that screen is destroyed, for helpers that need a context. */
 	public static Context context;
 
 	private boolean contentSet;
@@ -77,6 +77,9 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
+		if (context == this) {
+			context = getApplicationContext();
+		}
 		super.onDestroy();
 	}
 }
