@@ -91,13 +91,13 @@ public class BanshiContentMake {
 		//是否收费
 		String free="";
 		String freeRow = "";
-		 // getIsfree() must not be null, because equals is called on it directly. Only "0" and "1"
+		 // getIsfree() may be null, because equals is called on the constant. Only "0" and "1"
 		 // set free. Any other value leaves free empty, and the 收费情况 row is dropped through the
 		 // isEmpty(free) check.
-		 if(information.getIsfree().equals("0")){
+		 if("0".equals(information.getIsfree())){
 			free = "不收费";
 			freeRow = "<tr><td style=\" text-align: left;\">收费情况</td><td style=\"text-align:right;\" width=\"60%\">"+free+"</td></tr>";
-		 }else if(information.getIsfree().equals("1")){
+		 }else if("1".equals(information.getIsfree())){
 			free = "收费";
 			// Only the charged case gets a tappable row. Tapping it navigates to the openshoufei
 			// pseudo-address, and the value is coloured to show it is a link.
@@ -108,11 +108,11 @@ public class BanshiContentMake {
 		String ssjg = escape(information.getDeptname());//实施机构
 		String zrks = escape(information.getDeptallname());//责任机构
 		String askPhone = information.getAskphone();//咨询电话
-		// Phones are separated by the Chinese enumeration comma 、, and getAskphone() must be
-		// non-null for split. For example, "0571-1、0571-2" yields two tel: links, each followed by
+		// Phones are separated by the Chinese enumeration comma 、, and a null getAskphone() is
+		// split as empty. For example, "0571-1、0571-2" yields two tel: links, each followed by
 		// <br>. An empty string yields one empty item, but the row is then omitted because
 		// askPhone is empty.
-		String[] askPhones = information.getAskphone().split("、");//咨询电话
+		String[] askPhones = StringUtil.changNullToString(askPhone).split("、");//咨询电话
 		String phone = "";
 		for (int i = 0; i < askPhones.length; i++) {
 			// Each number is encoded separately because it is used both inside the href attribute
@@ -122,9 +122,9 @@ public class BanshiContentMake {
 		}
 		String complaint = information.getComplaintphone();//投诉电话
 		
-		// This follows the same rule as the consult phones: split on 、, non-null required, and one
+		// This follows the same rule as the consult phones: split on 、, null treated as empty, and one
 		// tel: link per item.
-		String[] complaintPhones = information.getComplaintphone().split("、");//投诉电话
+		String[] complaintPhones = StringUtil.changNullToString(complaint).split("、");//投诉电话
 		String complaintphone = "";
 		for (int i = 0; i < complaintPhones.length; i++) {
 			String complaintPhoneItem = escape(complaintPhones[i]);
@@ -566,6 +566,7 @@ public class BanshiContentMake {
 			//办理流程图
 			content+=(TextUtils.isEmpty(bllct)?"":
 				"<table width=\"94%\" align=\"center\" style=\"line-height:40px; height:40px; font-size:16px; font-family:'微软雅黑';  border-bottom: 1px solid#e7e7e7; color:#676767;\">"
+										  +"<tr onclick=\"location='http://openweb3'\">"
 										  +"<td width=\"120px;\" height=\"40\" style=\"text-align:left;\">办理流程图</td>"
 										  +"<td width=\"10px;\" height=\"40\" style=\"text-align:right;\"><img src=\"file:///android_asset/zjzw_jt.png\" width=\"12\" height=\"20\" /></td>"
 										  +"</tr>"
