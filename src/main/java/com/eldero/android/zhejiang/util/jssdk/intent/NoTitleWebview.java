@@ -2,6 +2,7 @@ package com.eldero.android.zhejiang.util.jssdk.intent;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -37,6 +38,7 @@ public class NoTitleWebview extends CordovaActivity {
     private final ExecutorService threadPool = Executors.newCachedThreadPool();
     String webviewurl;
     public static CordovaWebView cordovaWebView;
+    private CordovaWebView ownWebView;
     private ProgressBar webview_progress;
     private int nowProgress = 0;
     private LinearLayout ll_net_bad, ll_message_bad;
@@ -60,14 +62,17 @@ public class NoTitleWebview extends CordovaActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (cordovaWebView != null) {
-            cordovaWebView.handleDestroy();
+        if (ownWebView != null) {
+            ownWebView.handleDestroy();
+        }
+        if (cordovaWebView == ownWebView) {
+            cordovaWebView = null;
         }
     }
 
     public void prepareparams() {
         webviewurl = this.getIntent().getStringExtra("webviewurl");
-        if (!webviewurl.startsWith("http://") && !webviewurl.startsWith("file://")) {
+        if (!webviewurl.startsWith("http://") && !webviewurl.startsWith("https://") && !webviewurl.startsWith("file://")) {
             webviewurl = "http://" + webviewurl;
         }
     }
@@ -76,6 +81,7 @@ public class NoTitleWebview extends CordovaActivity {
     public void findviewbyId() {
 
         cordovaWebView = (CordovaWebView) findViewById(com.eldero.platform.R.id.cordovawebview);
+        ownWebView = cordovaWebView;
         webview_progress = (ProgressBar) findViewById(com.eldero.platform.R.id.webview_progress);
         btn_reload = (Button) findViewById(R.id.btn_reload);
         ll_net_bad = (LinearLayout) findViewById(R.id.ll_net_bad);
@@ -94,7 +100,7 @@ public class NoTitleWebview extends CordovaActivity {
 
             @Override
             public void onClick(View v) {
-                cordovaWebView.reload();
+                ownWebView.reload();
             }
         });
     }
@@ -171,11 +177,14 @@ public class NoTitleWebview extends CordovaActivity {
                 getActivity().finish();
             } else {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    cordovaWebView.loadUrl(url);
+                    view.loadUrl(url);
                 } else {
                     Uri url2 = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, url2);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
             }
             return true;
@@ -194,7 +203,7 @@ public class NoTitleWebview extends CordovaActivity {
                 String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             isFail = true;
-            cordovaWebView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
             if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
                 MyToast.getInstance().showToast("当前网络不给力！", getActivity());
                 ll_net_bad.setVisibility(View.VISIBLE);
@@ -207,7 +216,7 @@ public class NoTitleWebview extends CordovaActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!isFail) {
-                cordovaWebView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }
