@@ -1,6 +1,7 @@
 package com.eldero.android.zhejiang.util.jssdk.intent;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -151,10 +152,15 @@ public class TitleWebview extends CordovaActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("http://") || url.startsWith("https://")) {
 					cordovaWebView.loadUrl(url);
+					loadHistoryUrls.add(url);
 				} else {
 					Uri url2 = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, url2);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						LogUtil.i("no activity for url====" + url);
+					}
 				}
 				return true;
 			}
