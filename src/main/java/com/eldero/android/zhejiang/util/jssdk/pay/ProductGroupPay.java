@@ -54,7 +54,7 @@ public class ProductGroupPay extends Activity{
 		Intent intent = getIntent();
 		order_price = intent.getStringExtra("allprice");
 		bcpayprice = Float.parseFloat(order_price);
-		bcpayprice100 = bcpayprice * 100;
+		bcpayprice100 = Math.round(Double.parseDouble(order_price) * 100);
 		order_title = intent.getStringExtra("title");
 		order_date = intent.getStringExtra("date");
 		userid = intent.getStringExtra("userid");
