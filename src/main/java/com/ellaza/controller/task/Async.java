@@ -33,8 +33,8 @@ public class Async extends AsyncTask<String, Integer, String> {
 	private OfflineDataListener listener;
 	private DBDataItem item = null;
 	private String strUrl;
-	private boolean paused = false;
-	private boolean remove = false;
+	private volatile boolean paused = false;
+	private volatile boolean remove = false;
 	private boolean finish = false;
 	private long curSize = 0;
 	private long length = 0;
@@ -101,6 +101,10 @@ public class Async extends AsyncTask<String, Integer, String> {
 			// resumed bytes land in the wrong place.
 			urlConn.setRequestProperty("Range", "bytes=" + startPosition + "-");
 			inputStream = urlConn.getInputStream();
+			// A server that ignores Range sends the whole body, so it is written from the start.
+			if (startPosition > 0 && urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				startPosition = 0;
+			}
 			outFile = file;
 			accessFile = new RandomAccessFile(outFile, "rw");
 			accessFile.seek(startPosition);
@@ -212,12 +216,12 @@ public class Async extends AsyncTask<String, Integer, String> {
 			try {
 				if (inputStream != null) {
 					inputStream.close();
-					if (accessFile != null) {
-						accessFile.close();
-					}
-					if (urlConn != null) {
-						urlConn.disconnect();
-					}
+				}
+				if (accessFile != null) {
+					accessFile.close();
+				}
+				if (urlConn != null) {
+					urlConn.disconnect();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
