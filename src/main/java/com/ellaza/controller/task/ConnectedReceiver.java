@@ -99,6 +99,7 @@ public class ConnectedReceiver {
 	 */
 	public void destroy() {
 		if (isReceiverRun) {
+			isReceiverRun = false;
 			try {
 				if (mContext != null)
 					mContext.unregisterReceiver(mNetworkStateIntentReceiver);
