@@ -7,6 +7,7 @@ import com.ellaza.offlinednload.OfflineDataListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -52,10 +53,12 @@ public class Tools {
 			return false;
 		}
 		each = new File( outPath + attr.getFile());
+		InputStream input = null;
+		FileOutputStream out = null;
 		try {
 			if (src.exists()) {
-				InputStream input = new FileInputStream(src);
-				FileOutputStream out = new FileOutputStream(each);
+				input = new FileInputStream(src);
+				out = new FileOutputStream(each);
 				
 				byte[] buf = new byte[1444];
 				int len;
@@ -81,6 +84,9 @@ public class Tools {
 			LogUtils.i("复制文件操作出错");
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(input);
+			closeQuietly(out);
 		}
 		return false;
 		
@@ -96,11 +102,11 @@ public class Tools {
 		File temp = null;
 		// 创建一个新的输出流
 		OutputStream out = null;
+		InputStream input = null;
 		// 创建一个ZIP文件，可以使用URL、File将他实例化
 		ZipFile f = null;
 		try {
 			f = new ZipFile(zipFile);
-			InputStream input;
 			// 取得所有压缩的实体对象的枚举
 			Enumeration<? extends ZipEntry> e = f.entries();
 			// 循环取出每个文件的实体对象并输出
@@ -150,6 +156,16 @@ public class Tools {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(input);
+			closeQuietly(out);
+			if (f != null) {
+				try {
+					f.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		return true;
 	}
@@ -209,6 +225,16 @@ public class Tools {
 			}
 		}
 		return true;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
