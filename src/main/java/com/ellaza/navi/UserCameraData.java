@@ -32,7 +32,7 @@ public class UserCameraData extends CameraData {
 	 */
 	public UserCameraData(Point pos, int headingAngle, short speedLimit,
 			String name) {
-		super(pos.x, pos.y, headingAngle, 0, (short) 0, speedLimit, 0, 0, true);
+		super(pos.x, pos.y, headingAngle, speedLimit, (short) 0, (short) 0, 0, 0, true);
 		this.name = name;
 		this.id = 0;
 		this.userData = null;
@@ -55,7 +55,7 @@ public class UserCameraData extends CameraData {
 	 */
 	public UserCameraData(Point pos, int headingAngle, short speedLimit,
 			String name, String userData) {
-		super(pos.x, pos.y, headingAngle, 0, (short) 0, speedLimit, 0, 0, true);
+		super(pos.x, pos.y, headingAngle, speedLimit, (short) 0, (short) 0, 0, 0, true);
 		this.name = name;
 		this.id = 0;
 		this.userData = userData;
