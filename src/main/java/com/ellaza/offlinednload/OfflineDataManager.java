@@ -37,6 +37,8 @@ public class OfflineDataManager {
     
     private DownloadDB db;
     
+    private Timer timer;
+    
     /**
      * 是否初始化成功
      */
@@ -90,6 +92,10 @@ public class OfflineDataManager {
     	for(Async task : Constant.mapTask.values()){
     		task.pause();
     	}
+    	if(timer != null){
+    		timer.cancel();
+    		timer = null;
+    	}
     	// Tasks stay in mapTask, paused. Clearing isInit makes the next init reload the database
     	// state.
     	isInit = false;
@@ -126,8 +132,11 @@ public class OfflineDataManager {
     public void start(final String dataId){
     	LogUtils.i("start()");
     	final DBDataItem item = db.queryDBDataItemByDataId(dataId);
-    	// Logs down_size/1024 every 1000 ms from now on. For example, 2,097,152 bytes logs 2048.
-    	Timer timer = new Timer();
+    	// Logs down_size/1024 every 1000 ms until the next start or onDestroy. For example, 2,097,152 bytes logs 2048.
+    	if(timer != null){
+    		timer.cancel();
+    	}
+    	timer = new Timer();
     	timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
