@@ -169,27 +169,29 @@ public final class ViewfinderView extends View {
              * 绘制扫描线
              */
             drawScanLine(canvas, frame);
-            Collection<ResultPoint> currentPossible = possibleResults;
-            Collection<ResultPoint> currentLast = lastPossibleResults;
-            if (currentPossible.isEmpty()) {
-                lastPossibleResults = null;
-            } else {
-                possibleResults = new HashSet<ResultPoint>(5);
-                lastPossibleResults = currentPossible;
-                paint.setAlpha(OPAQUE_ALPHA);
-                paint.setColor(pointColor);
-                if (isCircle) {
-                    for (ResultPoint point : currentPossible) {
-                        canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+            synchronized (this) {
+                Collection<ResultPoint> currentPossible = possibleResults;
+                Collection<ResultPoint> currentLast = lastPossibleResults;
+                if (currentPossible.isEmpty()) {
+                    lastPossibleResults = null;
+                } else {
+                    possibleResults = new HashSet<ResultPoint>(5);
+                    lastPossibleResults = currentPossible;
+                    paint.setAlpha(OPAQUE_ALPHA);
+                    paint.setColor(pointColor);
+                    if (isCircle) {
+                        for (ResultPoint point : currentPossible) {
+                            canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+                        }
                     }
                 }
-            }
-            if (currentLast != null) {
-                paint.setAlpha(OPAQUE_ALPHA / 2);
-                paint.setColor(pointColor);
-                if (isCircle) {
-                    for (ResultPoint point : currentLast) {
-                        canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
+                if (currentLast != null) {
+                    paint.setAlpha(OPAQUE_ALPHA / 2);
+                    paint.setColor(pointColor);
+                    if (isCircle) {
+                        for (ResultPoint point : currentLast) {
+                            canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
+                        }
                     }
                 }
             }
@@ -253,7 +255,7 @@ public final class ViewfinderView extends View {
         invalidate();
     }
 
-    public void addPossibleResult(ResultPoint point) {
+    public synchronized void addPossibleResult(ResultPoint point) {
         possibleResults.add(point);
     }
 
