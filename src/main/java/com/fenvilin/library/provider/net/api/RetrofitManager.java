@@ -47,7 +47,7 @@ public class RetrofitManager {
      */
     private long writeTimeout = DEFAULT_WRITE_TIMEOUT;
 
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
 
     /**
      * get the instance of RetrofitManager
@@ -97,6 +97,7 @@ public class RetrofitManager {
      */
     public void setReadTimeout(long readTimeout) {
         this.readTimeout = readTimeout;
+        buildService();
     }
 
 
@@ -105,6 +106,7 @@ public class RetrofitManager {
      */
     public void setConnectTimeout(long connectTimeout) {
         this.connectTimeout = connectTimeout;
+        buildService();
     }
 
     /**
@@ -121,9 +123,14 @@ public class RetrofitManager {
      */
     public void setWriteTimeout(long writeTimeout) {
         this.writeTimeout = writeTimeout;
+        buildService();
     }
 
     private RetrofitManager() {
+        buildService();
+    }
+
+    private void buildService() {
         // 创建连接请求
         OkHttpClient.Builder okHttpBuilder =
                 new OkHttpClient.Builder()
