@@ -164,7 +164,7 @@ public class PacayaRequest {
                 Observable<QRApplyData> observable;
                 if (saveBaseInfo.checkSuccess()) {
                     // 保存成功 autocode
-                    observable = autoCode(orgId, appId, appKey, 1, "");
+                    observable = autoCode(orgId, appId, appKey, 1, holder.getQrData());
                 } else {
                     holder.getResponse().setData(null);
                     observable = (Observable.error(new IllegalArgumentException("code:" + saveBaseInfo.getCode() + " msg :" + saveBaseInfo.getMsg())));
@@ -231,7 +231,7 @@ public class PacayaRequest {
 
             @Override
             protected void addDisposable(Disposable d) {
-
+                attachDisable(d);
             }
         });
         return holder.getResponse();
@@ -310,7 +310,7 @@ public class PacayaRequest {
         // The map runs only when the stream is subscribed. Any failed parameter check therefore
         // becomes an onError event for the subscriber rather than an exception thrown by the
         // caller.
-        Observable<LVerificateQRResult> observable = Observable.just(appKey).map(new Function<String, LVerificateQRResult>() {
+        Observable<LVerificateQRResult> observable = Observable.just(appKey == null ? "" : appKey).map(new Function<String, LVerificateQRResult>() {
             @Override
             public LVerificateQRResult apply(@NonNull String token) throws Exception {
                 ArgumentChecker.checkParam(appKey, "appKey Must not be null or empty");
