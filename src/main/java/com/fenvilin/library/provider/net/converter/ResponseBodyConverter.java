@@ -68,7 +68,7 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                return null;
+                throw new IOException(e);
             }
         } finally {
             body.close();
