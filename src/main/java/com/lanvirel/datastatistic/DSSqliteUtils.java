@@ -365,11 +365,12 @@ class DSSqliteUtils {
             commonInit(context);
             if (sqLiteDatabase.isOpen()) {
                 if (selectPageTimeCopy(context)) {
-                    // The copy is appended by column position, id included, so
-                    // StatisticPageTimeCopy must match StatisticPageTime column for column. The
+                    // The copy is appended by column name, without id, so StatisticPageTime
+                    // assigns fresh ids to the merged rows. The
                     // delete runs only after the insert succeeds, so a failed insert leaves the
                     // copy rows in place for a later try.
-                    sqLiteDatabase.execSQL("insert into StatisticPageTime select * from StatisticPageTimeCopy");
+                    sqLiteDatabase.execSQL("insert into StatisticPageTime (activity_name, start_time, end_time, session_time, login_name, mobile_operator, network_model, gps, sub_app_id) "
+                            + "select activity_name, start_time, end_time, session_time, login_name, mobile_operator, network_model, gps, sub_app_id from StatisticPageTimeCopy");
                     sqLiteDatabase.delete("StatisticPageTimeCopy", null, null);
                 }
             }
@@ -545,7 +546,8 @@ class DSSqliteUtils {
                     // Expects commonInit() to have run at least once, because isOpen() is called
                     // on the field directly. After this returns, the old instance is detached, and
                     // getInstance() plus any call taking a context builds new state.
-                    sqLiteDatabase.execSQL("insert into StatisticPagePath select * from StatisticPagePathCopy");
+                    sqLiteDatabase.execSQL("insert into StatisticPagePath (page_name, start_time, end_time, session_time, login_name, mobile_operator, network_model, gps, sub_app_id) "
+                            + "select page_name, start_time, end_time, session_time, login_name, mobile_operator, network_model, gps, sub_app_id from StatisticPagePathCopy");
                     sqLiteDatabase.delete("StatisticPagePathCopy", null, null);
                 }
             }
@@ -835,17 +837,18 @@ class DSSqliteUtils {
             commonInit(context);
             if (sqLiteDatabase.isOpen()) {
                 if (selectOnEventCopy(context)) {
-                    // "select *" copies every column, id included, by position. The copy table
-                    // must keep the same column count and order as OnEvent. If an id already
-                    // exists in OnEvent, the insert throws and the delete below is skipped, so no
+                    // Every column except id is copied by name, so OnEvent assigns fresh ids. If
+                    // the insert throws, the delete below is skipped, so no
                     // copy rows are lost.
-                    sqLiteDatabase.execSQL("insert into OnEvent select * from OnEventCopy");
+                    sqLiteDatabase.execSQL("insert into OnEvent (event_id, task_id, event_time, event_category, click_type, login_name, mobile_operator, network_model, gps, sub_app_id) "
+                            + "select event_id, task_id, event_time, event_category, click_type, login_name, mobile_operator, network_model, gps, sub_app_id from OnEventCopy");
                     sqLiteDatabase.delete("OnEventCopy", null, null);
                 }
                 if (selectOnEventAttributeCopy(context)) {
-                    // Same positional copy as above, for the attribute tables. Any existing
+                    // Same copy by name as above, for the attribute tables. Any existing
                     // task_id links are kept because task_id is copied unchanged.
-                    sqLiteDatabase.execSQL("insert into OnEventAttribute select * from OnEventAttributeCopy");
+                    sqLiteDatabase.execSQL("insert into OnEventAttribute (task_id, event_time, attribute_key, attribute_value) "
+                            + "select task_id, event_time, attribute_key, attribute_value from OnEventAttributeCopy");
                     sqLiteDatabase.delete("OnEventAttributeCopy", null, null);
                 }
             }
@@ -1146,9 +1149,10 @@ class DSSqliteUtils {
             commonInit(context);
             if (sqLiteDatabase.isOpen()) {
                 if (selectOnSearchCopy(context)) {
-                    // Positional merge: OnSearchCopy must keep OnSearch's column order, and it is
+                    // Merge by column name without id, so OnSearch assigns fresh ids; the copy is
                     // emptied only after the insert succeeds.
-                    sqLiteDatabase.execSQL("insert into OnSearch select * from OnSearchCopy");
+                    sqLiteDatabase.execSQL("insert into OnSearch (search_word, search_time, is_article, search_category, login_name, mobile_operator, network_model, gps, sub_app_id) "
+                            + "select search_word, search_time, is_article, search_category, login_name, mobile_operator, network_model, gps, sub_app_id from OnSearchCopy");
                     sqLiteDatabase.delete("OnSearchCopy", null, null);
                 }
             }
@@ -1379,9 +1383,10 @@ class DSSqliteUtils {
             commonInit(context);
             if (sqLiteDatabase.isOpen()) {
                 if (selectOnEventSpecialCopy(context)) {
-                    // Positional merge: OnEventSpecialCopy must keep OnEventSpecial's column
-                    // order, and it is emptied only after the insert succeeds.
-                    sqLiteDatabase.execSQL("insert into OnEventSpecial select * from OnEventSpecialCopy");
+                    // Merge by column name without id, so OnEventSpecial assigns fresh ids; the
+                    // copy is emptied only after the insert succeeds.
+                    sqLiteDatabase.execSQL("insert into OnEventSpecial (event_id, event_time, event_category, click_type, login_name, mobile_operator, network_model, gps, sub_app_id) "
+                            + "select event_id, event_time, event_category, click_type, login_name, mobile_operator, network_model, gps, sub_app_id from OnEventSpecialCopy");
                     sqLiteDatabase.delete("OnEventSpecialCopy", null, null);
                 }
             }
@@ -1606,7 +1611,7 @@ class DSSqliteUtils {
     }
 
     public void destroy() {
-        if (sqLiteDatabase.isOpen()) {
+        if (sqLiteDatabase != null && sqLiteDatabase.isOpen()) {
             sqLiteDatabase.close();
         }
         // Clearing the static reference forces getInstance() to create a new object. Anyone still
