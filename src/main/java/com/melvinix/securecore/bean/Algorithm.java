@@ -115,7 +115,7 @@ public enum Algorithm {
     public static final int SGD_SM4_MAC_ID = 0x00000410;
 
     public static final int SGD_SM1_ID = 0x00000100;
-    public static final int SGD_SM1_ECB_ID = 0x0000010B;
+    public static final int SGD_SM1_ECB_ID = 0x00000101;
     public static final int SGD_SM1_CBC_ID = 0x00000102;
     public static final int SGD_SM1_CFB_ID = 0x00000104;
     public static final int SGD_SM1_OFB_ID = 0x00000108;
