@@ -47,7 +47,7 @@ public class PKI_DATA
 				}
 				return true;
 			}
-			else return true;
+			else return false;
 		}
 		catch(Exception exp)
 		{
