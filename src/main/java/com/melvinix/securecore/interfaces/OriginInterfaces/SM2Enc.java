@@ -406,9 +406,13 @@ public class SM2Enc {
 		cipher.Init_dec(userD, c1P);
 
 		cipher.Decrypt(c2);
-		// Dofinal writes into c3, so the received check value is overwritten and never compared;
-		// only the plaintext is returned.
-		cipher.Dofinal(c3);
+		// Dofinal fills the recomputed check value, which must match the received C3 before the
+		// plaintext is returned.
+		byte[] c3__ = new byte[32];
+		cipher.Dofinal(c3__);
+		if (!Arrays.equals(c3__, c3)) {
+			return null;
+		}
 		return c2;
 	}
 
