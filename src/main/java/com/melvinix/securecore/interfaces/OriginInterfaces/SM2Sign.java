@@ -182,7 +182,7 @@ public class SM2Sign implements ECConstants {
 	}
 
 	/**
-	 * Returns 0 on match, -1 when r's low 32 bits are zero, -2 on mismatch. signData must hold at
+	 * Returns 0 on match, -1 when r is zero, -2 on mismatch. signData must hold at
 	 * least 64 bytes: r then s.
 	 */
 	public int verifySignData(PKI_DATA e, PKI_DATA basePoint, PKI_DATA signData) throws IOException {
@@ -208,9 +208,8 @@ public class SM2Sign implements ECConstants {
 		// t = (r + s) mod n; the check is (e + x(s*G + t*P)) mod n == r.
 		BigInteger t = (r.add(s)).mod(n);
 
-		// intValue looks only at the low 32 bits, so a nonzero r with those bits zero is also
-		// rejected.
-		if (r.intValue() == 0) {
+		// A zero r is rejected.
+		if (r.signum() == 0) {
 			repvalue = -1;
 		} else {
 			if ((e_in.add(
