@@ -23,9 +23,8 @@ public class SM2Test {
         SM2Utils sm2Utils = new SM2Utils();
         sm2Utils.generateKeyPair(KMCPublicKey, priKey_1,priKey_2);
         
-        // The size appended to both lines is priKey_2's, so the first line does not report
-        // priKey_1's own length.
-        PHlog.d("pri1: " + HextoString.bytes2string(priKey_1.getValue()) + priKey_2.getSize());
+        // The size appended to each line is that share's own length.
+        PHlog.d("pri1: " + HextoString.bytes2string(priKey_1.getValue()) + priKey_1.getSize());
         PHlog.d("pri2: " + HextoString.bytes2string(priKey_2.getValue()) + priKey_2.getSize());
         
         // 待加密数据-这里为 "hello world!"
@@ -86,9 +85,10 @@ public class SM2Test {
         PKI_DATA encPrivate = new PKI_DATA(HextoString.HexString2Bytes("00ED10B4213087ABDC383EA79A4CB5B107BF7EC1112FB9B75F8A31BBA144602555"));
         PKI_DATA encPublic = new PKI_DATA(HextoString.HexString2Bytes("04A9D25DF8660BEED2E2AD6D198469F79F99BE71FEFE09B0D763E0A74A2A4D5E22A9AA609D7CB85780BEA5771FFA98036640A40EB57CE8C40D2151CC0AF5B752FD"));
         
-        // The results go into the PKI_DATA objects passed as arguments; prikey1 and prikey2 are
-        // not among them, so they stay empty here.
-        int err = jni.SDF_GenerateKeyPair_ECC_byKMC(0, 0x20100, 256, d1d2, d2, encPrivate, new PKI_DATA(), new PKI_DATA());
+        // The results go into the PKI_DATA objects passed as arguments: the public key, then
+        // party one's share, which prikey1 receives; prikey2 is party two's share, d2.
+        int err = jni.SDF_GenerateKeyPair_ECC_byKMC(0, 0x20100, 256, d1d2, d2, encPrivate, new PKI_DATA(), prikey1);
+        prikey2 = d2;
         PHlog.d("prikey1: "+HextoString.bytes2string(prikey1.getValue()));
         PHlog.d("prikey2: "+HextoString.bytes2string(prikey2.getValue()));
         PHlog.d("sM2Sign.ecc_key_pair_generator: " + err); 
@@ -96,8 +96,8 @@ public class SM2Test {
         PKI_DATA out_dec = new PKI_DATA();
         PKI_DATA encData = new PKI_DATA(HextoString.string2bytes("0432662D918108665EA5F08AA8CB0C7A49F25091B9065497A0CA9BDB56A68219FB7C9B1AE0F5696CF5A0EED8A48D06366901B235295B6F7935F11097A144F25A621E1917617FC4974A45D02E53C413AAC38B52B3C29D34FB43BF699282D49D09A58D62F751784787C370F5F6A2"));
 
-        // prikey1 and prikey2 are still empty, so this returns -1 without decrypting and out_dec
-        // stays unset.
+        // Decrypts encData with the shares in prikey1 and prikey2 and writes the result to
+        // out_dec.
         PHlog.d("sM2Sign.ECC_decrypt_ph_byKMC: " + sm2Utils.ECC_decrypt_ph_byKMC(prikey1, prikey2,encData,out_dec));
         PHlog.d("解密: ");
         PHlog.d(HextoString.bytes2string(out_dec.getValue()));
@@ -107,10 +107,9 @@ public class SM2Test {
         PKI_DATA out = new PKI_DATA();
         // Part two runs first, and its point output is the input to part one.
         PHlog.d("sM2Sign.ECC_decrypt_ph_byKMC_PartTwo: " + sm2Utils.ECC_decrypt_ph_byKMC_PartTwo(prikey2, encData, out));
-        PHlog.d("sM2Sign.ECC_decrypt_ph_byKMC_PartOne: " + sm2Utils.ECC_decrypt_ph_byKMC_PartOne(prikey1, encData, out,new PKI_DATA()));
+        PHlog.d("sM2Sign.ECC_decrypt_ph_byKMC_PartOne: " + sm2Utils.ECC_decrypt_ph_byKMC_PartOne(prikey1, encData, out,out_dec));
         PHlog.d("解密: ");
-        // This prints out_dec again; the part-one result was written to the fresh PKI_DATA passed
-        // at line 92.
+        // This prints out_dec again, which now holds the part-one result.
         PHlog.d(HextoString.bytes2string(out_dec.getValue()));
         PHlog.d(out_dec.getValueString());
         return;
