@@ -81,6 +81,9 @@ public class ChooseImagePlugin extends EGApiPlugin {
                             ((Activity) mContext).startActivityForResult(takePictureIntent, TAKE_PHOTO);
                         } catch (IOException ex) {
                             ex.printStackTrace();
+                            if (mCallback != null) {
+                                mCallback.onFailure(1, ex.getMessage());
+                            }
                         }
                         break;
                     case ImagePickerDialog.ALBUM:
