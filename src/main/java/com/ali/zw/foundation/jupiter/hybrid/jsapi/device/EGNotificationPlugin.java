@@ -769,6 +769,7 @@ public class EGNotificationPlugin extends ApiPlugin {
                                             TAKE_PHOTO);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    mJSCallback.onFailure(e.getMessage());
                                 }
                                 break;
                         }
