@@ -2318,6 +2318,9 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                         startActivityForResult(takePictureIntent, TAKE_PHOTO);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        if (BrowserManager.getInstance().getCommonCallback() != null) {
+                            BrowserManager.getInstance().getCommonCallback().onFailure();
+                        }
                     }
                     break;
                 case "album":
