@@ -2331,6 +2331,9 @@ public class BridgeActivity extends BaseActivity
                         activity.startActivityForResult(captureIntent, TAKE_PHOTO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (ZhengwuwangApplication.sCallBackFunction != null) {
+                            ZhengwuwangApplication.sCallBackFunction.onCallBack(new FailResult(e.getMessage()).toJson());
+                        }
                     }
                     break;
                 }
