@@ -45,10 +45,10 @@ public class SaveImagePlugin extends EGApiPlugin {
                 if (intent.getPackage().equals(mContext.getPackageName())) {
                     long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     // Completions for ids this plugin did not enqueue are ignored; entries are
-                    // never removed, so a repeated broadcast for the same id calls back again.
+                    // removed once handled.
                     if (downloadResultMsg.containsKey(referenceId)) {
-                        downloadResultCallback.get(referenceId).onSuccess();
-                        Toast.makeText(mContext, downloadResultMsg.get(referenceId), Toast.LENGTH_LONG).show();
+                        downloadResultCallback.remove(referenceId).onSuccess();
+                        Toast.makeText(mContext, downloadResultMsg.remove(referenceId), Toast.LENGTH_LONG).show();
                     }
                 }
             }
