@@ -110,8 +110,8 @@ public class EGNotificationPlugin extends ApiPlugin {
                     if (downloadResultMsg.containsKey(id)) {
                         // Both maps are filled together in addNewDownLoad, so an id found in
                         // downloadResultMsg also has a callback.
-                        downloadResultCallback.get(id).onSuccess();
-                        Toast.makeText(EGNotificationPlugin.this.mContext, downloadResultMsg.get(id), Toast.LENGTH_LONG).show();
+                        downloadResultCallback.remove(id).onSuccess();
+                        Toast.makeText(EGNotificationPlugin.this.mContext, downloadResultMsg.remove(id), Toast.LENGTH_LONG).show();
                     }
                 }
             }
