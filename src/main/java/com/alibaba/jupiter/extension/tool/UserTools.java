@@ -13,7 +13,7 @@ public class UserTools {
     public static String getToken() {
         String token = "";
         IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName());
-        if (null != userService && !TextUtils.isEmpty(userService.getUserInfo().getToken())) {
+        if (null != userService && null != userService.getUserInfo() && !TextUtils.isEmpty(userService.getUserInfo().getToken())) {
             token = userService.getUserInfo().getToken();
         }
         return token;
@@ -31,7 +31,7 @@ public class UserTools {
     public static String getUserType() {
         String userType = "";
         IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance().getService(IUserManagerService.class.getName());
-        if (null != userService) {
+        if (null != userService && null != userService.getUserInfo()) {
             int accountType = userService.getUserInfo().getUserType();
             // Account type 2 maps to "legal", and 1 and 4 map to "person". Any other value gives
             // an empty string.
