@@ -575,9 +575,6 @@ public class TesseractFragment extends BaseFragment implements com.scwang.smartr
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        if (refreshListener != null) {
-            refreshListener.onRefresh();
-        }
         doRefresh(mRequestUrl, "pull");
         // The refresh header closes after one second whether or not the request has finished.
         mRefreshLayout.finishRefresh(1000);
