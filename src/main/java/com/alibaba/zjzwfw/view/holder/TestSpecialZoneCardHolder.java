@@ -61,8 +61,8 @@ public class TestSpecialZoneCardHolder extends BaseExhibitionViewHolder<Exhibiti
     public void setData(final @NonNull ExhibitionBean bean) {
         super.setData(bean);
         exhibitionHeader.setData("特色服务", bean.getColor(), false, "更多");
+        exhibitionService.clear();
         if (bean.getExhibitionService() != null) {
-            exhibitionService.clear();
             exhibitionService.addAll(bean.getExhibitionService());
         }
 
