@@ -63,8 +63,8 @@ public class OneThingCardHolder extends BaseExhibitionViewHolder<ExhibitionBean>
     public void setData(@NonNull ExhibitionBean bean) {
         super.setData(bean);
         exhibitionHeader.setData("主题集成服务", bean.getColor(), false, "更多");
+        exhibitionService.clear();
         if (bean.getExhibitionService() != null) {
-            exhibitionService.clear();
             exhibitionService.addAll(bean.getExhibitionService());
         }
         mAdapter.notifyDataSetChanged();
