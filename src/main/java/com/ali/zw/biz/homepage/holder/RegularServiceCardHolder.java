@@ -57,8 +57,8 @@ public class RegularServiceCardHolder extends BaseExhibitionViewHolder<Exhibitio
     public void setData(@NonNull ExhibitionBean bean) {
         super.setData(bean);
         exhibitionHeader.setData("常用服务", bean.getColor(), false, "");
+        mExhibitionService.clear();
         if (bean.getExhibitionService() != null) {
-            mExhibitionService.clear();
             mExhibitionService.addAll(bean.getExhibitionService());
         }
         mAdapter.notifyDataSetChanged();
