@@ -66,8 +66,8 @@ public class ZWSpecialZoneCardHolder extends BaseExhibitionViewHolder<Exhibition
     public void setData(@NonNull ExhibitionBean data) {
         super.setData(data);
         this.exhibitionHeader.setData("特色服务", data.getColor(), false,"更多");
+        exhibitionService.clear();
         if (data.getExhibitionService() != null) {
-            exhibitionService.clear();
              exhibitionService.addAll(data.getExhibitionService());
         }
         mAdapter.notifyDataSetChanged();
