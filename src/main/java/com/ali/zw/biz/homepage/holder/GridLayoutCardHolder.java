@@ -69,8 +69,8 @@ public class GridLayoutCardHolder extends BaseExhibitionViewHolder<ExhibitionBea
     @Override
     public void setData(@NonNull ExhibitionBean exhibitionBean) {
         super.setData(exhibitionBean);
+        exhibitionService.clear();
         if (exhibitionBean.getExhibitionService() != null) {
-            exhibitionService.clear();
             exhibitionService.addAll(exhibitionBean.getExhibitionService());
         }
         exhibitionHeader.setData("特色服务", exhibitionBean.getColor(), true, "更多");
