@@ -89,14 +89,14 @@ public class TypeExhibitionBannerViewBinder extends TypeExhibitionBaseViewBinder
         @Override
         public void setData(@NonNull ExhibitionBean bean) {
             super.setData(bean);
+            exhibitionService.clear();
             if (bean.getExhibitionService() != null){
-                exhibitionService.clear();
                 // At most the first 7 services are shown; subList is copied into the existing
                 // list, so later changes to the bean's list do not reach the banner.
                 exhibitionService.addAll(bean.getExhibitionService().subList(0,Math.min(7,bean.getExhibitionService().size())));
             }
-            // When the bean has no service list the previous contents are kept, and an empty list
-            // falls into the branch for several pages.
+            // When the bean has no service list the banner is emptied, and an empty list falls
+            // into the branch for several pages.
             if (exhibitionService.size() == 1){
                 mBanner.stopTurning();
                 // With a single page, scrolling, looping, auto turning and the indicator are all
