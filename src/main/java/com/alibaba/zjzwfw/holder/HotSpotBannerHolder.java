@@ -107,8 +107,8 @@ public class HotSpotBannerHolder extends BaseExhibitionViewHolder<HotSpotBannerB
         mVfMessage.setFlipInterval(3000);
         mVfMessage.startFlipping();
         ExhibitionBean exhibitionBean = bean.getBannnerExhibitionBean();
+        exhibitionService.clear();
         if(exhibitionBean != null && exhibitionBean.getExhibitionService() != null) {
-            exhibitionService.clear();
             // Shows at most 7 banners, for example 10 services become 7 and 3 stay 3.
             exhibitionService.addAll(exhibitionBean.getExhibitionService().subList(0, Math.min(7, exhibitionBean.getExhibitionService().size())));
         }
