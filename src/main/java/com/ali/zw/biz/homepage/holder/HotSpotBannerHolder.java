@@ -116,8 +116,8 @@ public class HotSpotBannerHolder extends BaseExhibitionViewHolder<HotSpotBannerB
         mVfMessage.startFlipping();
 
         ExhibitionBean exhibitionBean = hotSpotBannerBean.getBannnerExhibitionBean();
+        exhibitionService.clear();
         if (exhibitionBean != null && exhibitionBean.getExhibitionService() != null) {
-            exhibitionService.clear();
             //最多取7个
             exhibitionService.addAll(exhibitionBean.getExhibitionService().subList(0, Math.min(7, exhibitionBean.getExhibitionService().size())));
         }
