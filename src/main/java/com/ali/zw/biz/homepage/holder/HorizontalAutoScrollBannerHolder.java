@@ -62,8 +62,8 @@ public class HorizontalAutoScrollBannerHolder extends BaseExhibitionViewHolder<L
     public void setData(@NonNull List<ExhibitionServiceBean> exhibitionServiceBeans) {
         super.setData(exhibitionServiceBeans);
         setShowHeader(false);
+        exhibitionService.clear();
         if (exhibitionServiceBeans != null && exhibitionServiceBeans.size() > 0) {
-            exhibitionService.clear();
             //最多取7个
             exhibitionService.addAll(exhibitionServiceBeans.subList(0, Math.min(7, exhibitionServiceBeans.size())));
         }
