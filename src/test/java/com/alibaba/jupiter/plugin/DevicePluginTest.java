@@ -75,6 +75,12 @@ public class DevicePluginTest {
     }
 
     @Test
+    public void anAppLinkToAnAppNotInstalledAnswersOnlyItsFailure() {
+        JSONObject answer = h5.call("openLink", new JSONObject().fluentPut("url", "schema://openApp?Android=com.example.absent"));
+        assertEquals(2, answer.getIntValue("errorCode"));
+    }
+
+    @Test
     public void userTypeNeedsASignedInUserAndAppConfigAnswersItsKey() {
         JSONObject userType = h5.call("getUserType", new JSONObject());
         assertEquals(4, userType.getIntValue("errorCode"));
