@@ -123,6 +123,22 @@ public class TesseractPageTest {
     }
 
     @Test
+    public void aPullToRefreshNotifiesTheRefreshListenerOnce() throws Exception {
+        TesseractActivity activity = open("pageId=SERVICE_PAGED");
+        BaseTesseractFragment fragment = (BaseTesseractFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        SmartRefreshLayout layout = (SmartRefreshLayout) activity.findViewById(com.alibaba.gov.android.tesseract.page.R.id.tesseract_fragment_refreshlayout);
+        Await.waitFor(() -> findList(layout) != null && findList(layout).getAdapter().getItemCount() > 0);
+        int[] told = new int[1];
+        fragment.setRefreshListener(() -> {
+            told[0]++;
+            return false;
+        });
+
+        fragment.onRefresh(layout);
+        assertEquals(1, told[0]);
+    }
+
+    @Test
     public void aSiteCardOpensThePickerAndThePageLoadsForThePickedSite() throws Exception {
         TesseractActivity activity = open("pageId=SITE_PICK&siteId=330100");
         BaseTesseractFragment fragment = (BaseTesseractFragment) activity.getSupportFragmentManager().getFragments().get(0);
