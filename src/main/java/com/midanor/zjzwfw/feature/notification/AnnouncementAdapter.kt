@@ -44,7 +44,11 @@ class AnnouncementAdapter(private val listener: OnItemClickListener) :
         holder.tvTime.text = time
         // Reads adapterPosition at click time rather than the bound position, so a row still opens
         // the right item after the list shifts.
-        holder.clRoot.setOnClickListener({ listener.onAnnounceClick(data!![holder.adapterPosition]) })
+        holder.clRoot.setOnClickListener({
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            listener.onAnnounceClick(data!![pos])
+        })
     }
 
     override fun getItemCount(): Int = data?.size ?: 0
