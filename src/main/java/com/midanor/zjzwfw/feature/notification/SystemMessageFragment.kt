@@ -125,8 +125,13 @@ class SystemMessageFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListe
             pullToRefreshLayout.finishRefresh()
             mIsRefresh = false
         }
-        if (systemMessageInfo == null || systemMessageInfo.data == null)
+        if (systemMessageInfo == null || systemMessageInfo.data == null) {
+            if (mIsLoadMore) {
+                pullToRefreshLayout.finishLoadMore()
+                mIsLoadMore = false
+            }
             return
+        }
 
         // A load-more that returns an empty page marks the list as having no more data. onRefresh
         // clears that state again with setNoMoreData(false).
