@@ -113,8 +113,10 @@ public class FeedBackActivity extends BaseActivity {
                 // for example typing the 201st character deletes it again; setText then
                 // re-triggers this watcher with the shortened text.
                 if (temp.length() > maxNum) {
+                    int cursor = selectionStart - 1;
                     editable.delete(selectionStart - 1, selectionEnd);
                     feedbackContentEditText.setText(editable);
+                    feedbackContentEditText.setSelection(Math.min(cursor, feedbackContentEditText.getText().length()));
                 }
             }
         });
