@@ -102,10 +102,12 @@ public class FeedBackActivity extends BaseActivity {
                     // Removes the character just before the cursor through the selection end,
                     // assuming the overflow came from the last keystroke; a paste of several
                     // characters past the limit is cut by one character per pass.
+                    int cursor = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);
                     // setText fires this watcher again, so trimming repeats until the length is at
                     // most maxNum.
                     etFeedbackContent.setText(s);
+                    etFeedbackContent.setSelection(Math.min(cursor, etFeedbackContent.getText().length()));
                 }
             }
         });
