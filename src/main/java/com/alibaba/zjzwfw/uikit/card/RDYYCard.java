@@ -88,9 +88,10 @@ public class RDYYCard extends BaseCard {
 
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
-                    // A failure sets the loaded flag but does not call checkCardDataReady, so this
-                    // card never reports ready after a failed fetch.
+                    // A failure sets the loaded flag and reports readiness, so the host still
+                    // gets the ready callback.
                     isExhibitionWithTypeLoad4 = true;
+                    checkCardDataReady();
                 }
             }), mCityId, "RDYY", AccountHelper.accessToken);
         }
