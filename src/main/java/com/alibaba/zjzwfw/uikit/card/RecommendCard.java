@@ -80,9 +80,10 @@ public class RecommendCard extends BaseCard implements View.OnClickListener {
 
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
-                    // A failure sets the loaded flag without calling checkCardDataReady, so the
-                    // ready callback never fires for this card after a failed fetch.
+                    // A failure sets the loaded flag and reports readiness, so the host still
+                    // gets the ready callback.
                     isExhibitionWithTypeLoad20 = true;
+                    checkCardDataReady();
                 }
             }), mCityId, "TJ", AccountHelper.accessToken);
         }
