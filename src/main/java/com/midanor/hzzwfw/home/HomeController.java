@@ -234,8 +234,8 @@ public abstract class HomeController {
     }
 
     /**
-     * Requests the first page, holding up to 5 card banners. Unlike most sections, failure still
-     * calls initData() so the page can redraw without it.
+     * Requests the first page, holding up to 5 card banners. Failure still calls initData() so the
+     * page can redraw without it.
      */
     void fetchCardBannerList() {
         if (!isCardBannerLoad) {
@@ -280,6 +280,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionLoad = true;
+                    initData();
                 }
             }), mCityId, "QUANJV", AccountHelper.accessToken);
         }
@@ -308,9 +309,9 @@ public abstract class HomeController {
 
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
-                    // initData() is not called here, so a failed section keeps whatever value an
-                    // earlier refresh left in the field.
+                    // A failed section keeps whatever value an earlier refresh left in the field.
                     isExhibitionWithTypeLoad = true;
+                    initData();
                 }
             }), mCityId, "BANSHI", AccountHelper.accessToken);
         }
@@ -339,6 +340,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad2 = true;
+                    initData();
                 }
             }), mCityId, "YIZHENG", AccountHelper.accessToken);
         }
@@ -365,6 +367,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad3 = true;
+                    initData();
                 }
             }), mCityId, "REDIANBANSHI", AccountHelper.accessToken);
         }
@@ -388,6 +391,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad4 = true;
+                    initData();
                 }
             }), mCityId, "RDYY", AccountHelper.accessToken);
         }
@@ -412,6 +416,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad20 = true;
+                    initData();
                 }
             }), mCityId, "TJ", AccountHelper.accessToken);
         }
@@ -438,6 +443,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoadCSJ = true;
+                    initData();
                 }
             }), RegionUtil.getAppRegionCode(), "CSJ_ENTER", AccountHelper.accessToken);
         }
@@ -461,6 +467,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad5 = true;
+                    initData();
                 }
             }), mCityId, "ZSBS", AccountHelper.accessToken);
         }
@@ -484,6 +491,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad6 = true;
+                    initData();
                 }
             }), mCityId, "ZSTS", AccountHelper.accessToken);
         }
@@ -507,6 +515,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad7 = true;
+                    initData();
                 }
             }), mCityId, "ZSZX", AccountHelper.accessToken);
         }
@@ -530,6 +539,7 @@ public abstract class HomeController {
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
                     isExhibitionWithTypeLoad8 = true;
+                    initData();
                 }
             }), mCityId, "BSDT", AccountHelper.accessToken);
         }
