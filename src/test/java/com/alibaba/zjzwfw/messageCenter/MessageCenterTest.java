@@ -1,6 +1,7 @@
 package com.alibaba.zjzwfw.messageCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.framework.router.RouteActivity;
 import com.alibaba.zjzwfw.messageCenter.announcement.NotificationAnnouncementFragment;
 import com.eldero.android.zhejiang.activity.R;
@@ -32,7 +34,7 @@ import server.PortalServer;
  * the page comes from the message centre module's service, and its announcements tab lists the
  * announcements of the app's region and the regions above it from the server stand-in, newest
  * first (the province's), each with its origin; signed in, its messages tab lists the person's
- * messages (app_api/home/message).
+ * messages (app_api/home/message); signed out, that tab asks for sign-in first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -64,6 +66,15 @@ public class MessageCenterTest {
                 && inbox[0].getAdapter() != null && inbox[0].getAdapter().getCount() == 3);
         View row = inbox[0].getAdapter().getView(1, null, inbox[0]);
         assertEquals("社保卡换发进度提醒", ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
+    }
+
+    @Test
+    public void signedOutTheMessagesTabAsksForSignInFirst() throws Exception {
+        RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://messageCenter?tabIndex=0"))).setup().get();
+        centre = Robolectric.buildActivity(NotificationCenterActivity.class, shadowOf(router).getNextStartedActivity()).setup();
+        Intent login = shadowOf(centre.get()).getNextStartedActivity();
+        assertTrue(login != null && login.filterEquals(LoginActivity.intentFor(centre.get())));
     }
 
     @Test
