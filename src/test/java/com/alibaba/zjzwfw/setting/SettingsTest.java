@@ -92,6 +92,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void feedbackPastItsLimitKeepsTheCursorWhereTheUserTypes() throws Exception {
+        FeedBackActivity page = open(R.id.rl_feedback, FeedBackActivity.class);
+        EditText content = page.findViewById(R.id.et_feedback_content);
+        content.setText(new String(new char[200]).replace('\0', '办'));
+        content.setSelection(50);
+        content.getText().insert(50, "事"); // the 201st character, typed in the middle
+        assertEquals(200, content.length());
+        assertEquals(50, content.getSelectionStart());
+    }
+
+    @Test
     public void wrongOldPasswordIsRefusedByTheServer() throws Exception {
         ResetPasswordActivity page = open(R.id.rl_reset_password, ResetPasswordActivity.class);
         ((EditText) page.findViewById(R.id.et_original_password)).setText("Wrong@2026");
