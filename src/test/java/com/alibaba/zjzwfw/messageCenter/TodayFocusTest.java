@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ali.zw.framework.utils.GotoUtil;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayConcernFragment;
 import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayFocusActivity;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -20,7 +21,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.Screens;
@@ -28,7 +31,7 @@ import server.PortalServer;
 
 /**
  * Today's focus as the app's links open it (zwfw://todayFocus through GotoUtil): the news of the
- * server stand-in, newest first, each with its region.
+ * server stand-in, newest first, each with its region; a turned screen keeps one list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodayFocusTest {
@@ -59,5 +62,13 @@ public class TodayFocusTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("掌上办事新增公积金提取服务", ((TextView) first.findViewById(R.id.tv_news_title)).getText().toString());
         assertEquals("杭州市", ((TextView) first.findViewById(R.id.tv_news_reporter)).getText().toString());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneList() throws Exception {
+        ActivityController<TodayFocusActivity> page = Robolectric.buildActivity(TodayFocusActivity.class).setup().recreate();
+        long lists = page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TodayConcernFragment).count();
+        page.pause().stop().destroy();
+        assertEquals(1, lists);
     }
 }
