@@ -198,12 +198,12 @@ public class RecordCollectionActivity extends BaseActivity {
     public void getLeftCollectionList(GetCollectionNewsInfo getCollectionNewsInfo) {
         mDataLeft.clear();
         if(getCollectionNewsInfo.getData() == null || getCollectionNewsInfo.getData().size() ==0) {
-            // The empty-state panel is only ever shown here and hidden in chooseTitle. Data
-            // arriving for a tab does not hide it again.
+            // The empty-state panel is shown here, and hidden in chooseTitle or when data arrives.
             layoutNetError.setVisibility(View.VISIBLE);
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataLeft.add(getCollectionNewsInfo.getData().get(i));
             }
@@ -218,6 +218,7 @@ public class RecordCollectionActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataMiddle.add(getCollectionNewsInfo.getData().get(i));
             }
@@ -232,6 +233,7 @@ public class RecordCollectionActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataRight.add(getCollectionNewsInfo.getData().get(i));
             }
