@@ -13,18 +13,26 @@ import com.midanor.zjzwfw.feature.account.LoginActivity;
 import com.midanor.zjzwfw.feature.record.RecordCollectionActivity;
 import com.google.gson.Gson;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DeleteCollectionNewsController extends BaseController {
     /**
-     * Static, so it is shared by every instance; a second delete started before the first reply
-     * changes which local entry gets removed.
+     * Static, so it is shared by every instance; the reply handler sets it to the URL of the
+     * oldest delete request of this instance still waiting for its reply.
      */
     private static String mUrl;
+
+    /**
+     * URLs of this instance's delete requests still waiting for a reply, in the order they were
+     * sent. Every registered instance receives each reply, so each keeps its own queue.
+     */
+    private final Queue<String> mPendingUrls = new ArrayDeque<>();
     public DeleteCollectionNewsController(BaseActivity baseActivity) {
         super(baseActivity);
     }
@@ -40,18 +48,20 @@ public class DeleteCollectionNewsController extends BaseController {
         String params = ApiConstant.BASE_USER_URL + "app_api/favorites/delete?token="+token;
         VolleyRequestUtil.RequestPostJsonString(params, "deleteCollectionNews",
                 param, 56, -56);
-        // Set after the request is queued; this works because the reply is delivered later on the
-        // main thread.
-        mUrl = url;
+        // Queued after the request; this works because the reply is delivered later on the main
+        // thread.
+        mPendingUrls.offer(url);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callback(CallbackMessage message){
         switch (message.getmStatusCode()){
             case 56:
+                mUrl = mPendingUrls.poll();
                 setData(message);
                 break;
             case -56:
+                mPendingUrls.poll();
                 Tools.showToast("网络或服务器异常，取消失败");
                 break;
         }
