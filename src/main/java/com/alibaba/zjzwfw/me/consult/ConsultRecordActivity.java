@@ -158,6 +158,7 @@ public class ConsultRecordActivity extends BaseActivity {
         // Page 1 replaces the list, so a refresh returning 3 rows leaves exactly 3.
         if (1 == position) {
             mData.clear();
+            mConsultRecordAdapter.notifyDataSetChanged();
         }
         if (mConsultInfo.getData()!=null && mConsultInfo.getData().size() != 0) {
             for (int i = 0; i < mConsultInfo.getData().size(); i++) {
