@@ -143,6 +143,7 @@ public class RecordComplaintActivity extends BaseActivity {
         // page 1 replaces the list, later pages append to it
         if(1 == position){
             mData.clear();
+            mComplaintRecordAdapter.notifyDataSetChanged();
         }
         if(complainInfo.getData() != null && complainInfo.getData().size() !=0){
             for (int i = 0; i < complainInfo.getData().size(); i++) {
