@@ -145,6 +145,7 @@ public class RecordConsultationActivity extends BaseActivity {
         }
         if (position == 1) {
             mData.clear();
+            mConsultRecordAdapter.notifyDataSetChanged();
         }
         if (consultInfo.getData() == null || consultInfo.getData().size() == 0) {
 
