@@ -1,6 +1,7 @@
 package com.midanor.zhengwuwang.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -92,6 +93,12 @@ public class SystemMessageCommonUseAdapter extends BaseAdapter {
             String time = dataItem.getTimePoint();
             holder.tvMessageTextContent.setVisibility(View.GONE);
             holder.rlMessageProcessContent.setVisibility(View.VISIBLE);
+            holder.tvSubmitTime.setText("");
+            holder.tvHandingTime.setText("");
+            holder.tvFinishTime.setText("");
+            holder.tvSubmit.setTextColor(holder.submitColors);
+            holder.tvHanding.setTextColor(holder.handingColors);
+            holder.tvFinish.setTextColor(holder.finishColors);
             // In a two-step process the middle step is left blank. A currentProcess of 0 marks the
             // first step and 1 marks the last step.
             if (2 == dataItem.getProcessList().size()) {
@@ -231,12 +238,19 @@ public class SystemMessageCommonUseAdapter extends BaseAdapter {
         @BindView(R.id.tv_message_from)
         TextView tvMessageFrom;
 
+        ColorStateList submitColors;
+        ColorStateList handingColors;
+        ColorStateList finishColors;
+
         /**
          * Fills every annotated field from the inflated card. Each id must exist in the layout, or
          * binding fails.
          */
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            submitColors = tvSubmit.getTextColors();
+            handingColors = tvHanding.getTextColors();
+            finishColors = tvFinish.getTextColors();
         }
     }
 
