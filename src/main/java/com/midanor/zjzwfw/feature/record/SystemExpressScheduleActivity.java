@@ -51,10 +51,10 @@ public class SystemExpressScheduleActivity extends BaseActivity {
     private SystemMessageDetailController mSystemMessageDetailController;
     private int position = 1;
     /**
-     * Static, so the flags are shared across instances of this activity.
+     * Each instance of this activity keeps its own flags.
      */
-    private static boolean mIsRefresh = false;
-    private static boolean mIsLoadMore = false;
+    private boolean mIsRefresh = false;
+    private boolean mIsLoadMore = false;
     /**
      * Holds the last load-more verdict so showErrorMsg can finish a failed load-more without
      * changing whether more pages are offered.
@@ -150,8 +150,8 @@ public class SystemExpressScheduleActivity extends BaseActivity {
     }
 
     /**
-     * Failure callback. It only stops the pending spinners, so a failed load-more still leaves
-     * position advanced.
+     * Failure callback. It stops the pending spinners, and a failed load-more steps position back
+     * so the same page is requested again.
      */
     public void showErrorMsg() {
         if (mIsRefresh) {
@@ -161,6 +161,7 @@ public class SystemExpressScheduleActivity extends BaseActivity {
         if (mIsLoadMore) {
             pullToRefreshLayout.loadmoreFinish(0, mHasMore);
             mIsLoadMore = false;
+            position--;
         }
     }
 
@@ -182,6 +183,7 @@ public class SystemExpressScheduleActivity extends BaseActivity {
         }
         if (position == 1) {
             mData.clear();
+            if (mSystemMessageCommonUseAdapter != null) mSystemMessageCommonUseAdapter.notifyDataSetChanged();
         }
         if (systemMessageInfo.getData().getData() == null || systemMessageInfo.getData().getData().size() <= 0) {
 
