@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,30 @@ public class MeListsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         Await.waitFor(() -> guides.getAdapter().getCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_net_error).getVisibility());
+    }
+
+    @Test
+    public void itemsSavedMeanwhileReplaceTheEmptyNoteOnComingBack() throws Exception {
+        SignedIn.person();
+        RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://user/collection"))).setup().get();
+        ActivityController<CollectionRecordActivity> page = Robolectric.buildActivity(CollectionRecordActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup();
+        View empty = page.get().findViewById(R.id.ll_net_error);
+        Await.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        AtomicBoolean saved = new AtomicBoolean();
+        DataRepository.sRemoteUserDataRepository.addCollection(new CollectionItem("http://127.0.0.1:18090/h5/guide/S001",
+                "办事指南", "居民身份证换领", "浙江省公安厅"), AccountHelper.accessToken, done(saved));
+        Await.waitFor(saved::get);
+
+        page.pause().resume(); // back from the guide it was saved on
+        ListView guides = ((ViewPager) page.get().findViewById(R.id.vp_collection)).getChildAt(0).findViewById(R.id.lv_user_collection);
+        Await.waitFor(() -> guides.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        guides.getAdapter().getView(0, null, guides).findViewById(R.id.iv_collection_star).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        Await.waitFor(() -> guides.getAdapter().getCount() == 0);
     }
 
     @Test
