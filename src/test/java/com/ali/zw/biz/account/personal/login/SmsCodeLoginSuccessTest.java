@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +18,17 @@ import com.ali.zw.biz.account.util.ClickFilter;
 import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.biz.user.verify.ZWAuthLevelUpgradeFragment;
 import com.ali.zw.biz.user.verify.ZWPrimaryAuthInfoActivity;
+import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.alibaba.zjzwfw.account.ZWMobileAuthCodeLoginActivityV3;
+import com.midanor.dtdataengine.DataRepository;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
@@ -92,6 +104,31 @@ public class SmsCodeLoginSuccessTest {
                 shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         success.findViewById(id("rl_back")).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePersonsAvatarIsKeptAsTheLastSignedInOne() throws Exception {
+        SignedIn.person();
+        File photo = new File(app.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AtomicBoolean sent = new AtomicBoolean();
+        DataRepository.sRemoteUserDataRepository.changeZJAvatar(AccountHelper.accessToken, new MultipartBody.Builder()
+                .setType(MultipartBody.FORM).addFormDataPart("headpicture", photo.getName(),
+                        RequestBody.create(MediaType.parse("image/jpeg"), photo)).build(), Await.done(sent));
+        waitFor(sent::get);
+
+        Intent intent = new Intent(app, ZWMobileAuthCodeLoginActivityV3.class)
+                .putExtra("phoneNumber", SignedIn.PHONE).putExtra("isRegister", false);
+        ZWMobileAuthCodeLoginActivityV3 screen = Robolectric.buildActivity(ZWMobileAuthCodeLoginActivityV3.class, intent).setup().get();
+        View page = screen.getSupportFragmentManager().findFragmentById(id("container")).getView();
+        waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) page.findViewById(id("et_input_verification"))).setText(PortalServer.smsOutbox(SignedIn.PHONE));
+        tap(page.findViewById(id("btn_next")));
+        waitFor(screen::isFinishing); // a level 2 account goes back signed in
+        assertTrue(AccountHelper.avatar.startsWith("http"));
+        assertEquals(AccountHelper.avatar, SharedPreferencesUtil.getString("last_login_success_avatar", ""));
     }
 
     /** The screen drops a second tap within three seconds of the last accepted one (ClickFilter). */
