@@ -634,8 +634,8 @@ public class SecureCoreDevice implements ILocalDevice {
         System.arraycopy(value, 1, point, 0, value.length - 1);
         final byte[] x = new byte[point.length / 2];
         final byte[] y = new byte[point.length / 2];
-        System.arraycopy(point, 0, x, 0, point.length / 2 - 1);
-        System.arraycopy(point, point.length / 2, y, 0, point.length / 2 - 1);
+        System.arraycopy(point, 0, x, 0, point.length / 2);
+        System.arraycopy(point, point.length / 2, y, 0, point.length / 2);
         eccKeyPairBlob.getPublicKey().setXCoordinate(x);
         eccKeyPairBlob.getPublicKey().setYCoordinate(y);
         final byte[] privateKey = privateKeyData.getValue();
