@@ -23,7 +23,6 @@ public class ParseCertificateUtils {
      */
     public static CertificateInfo certParseByBase64Str(String keyCertBase64Str) {
 
-        byte[] signCertBytes = Base64.decode(keyCertBase64Str, Base64.DEFAULT);
         Map<String, String> certMap = new HashMap<String, String>();
         CertificateInfo certInfo = null;
         CertificateFactory certificateFactory;
@@ -31,6 +30,7 @@ public class ParseCertificateUtils {
         // installed is not added again.
         Security.addProvider(new BouncyCastleProvider());
         try {
+            byte[] signCertBytes = Base64.decode(keyCertBase64Str, Base64.DEFAULT);
             certificateFactory = CertificateFactory.getInstance("X.509");
             // The factory reads the certificate bytes through an ASN1InputStream wrapper.
             ASN1InputStream in = new ASN1InputStream(new ByteArrayInputStream(signCertBytes));
