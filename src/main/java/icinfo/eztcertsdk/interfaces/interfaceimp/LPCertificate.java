@@ -47,9 +47,8 @@ public class LPCertificate implements IEztLPCertificate {
     @Override
     public void processDataWithCert(String operateType, String data) {
         System.out.println(data);
-        // Removes all whitespace from the whole string, including spaces inside JSON string
-        // values, before parsing.
-        String format = data.replaceAll("\\s*","");
+        // Removes leading and trailing whitespace before parsing.
+        String format = data.trim();
         JSONObject jsonData = (JSONObject) JSONObject.parse(format);
         String orignData = jsonData.getString("data");
         String entid = jsonData.getString("appid");
