@@ -105,7 +105,7 @@ public class VideoAndPicChooseDialog extends AlertDialog {
                 VideoAndPicChooseDialog.this.dismiss();
                 Intent intentTakeTv = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 intentTakeTv.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                intentTakeTv.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
+                intentTakeTv.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011L);
                 // The duration limit is in seconds, so recording stops at 15 s.
                 intentTakeTv.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
                 cordova.startActivityForResult(cordovaPlugin, intentTakeTv, MUITI_TAKE_VIDEO_CODE);
