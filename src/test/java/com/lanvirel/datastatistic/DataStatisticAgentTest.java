@@ -65,4 +65,15 @@ public class DataStatisticAgentTest {
         assertEquals("zhangsan", special.get(1).getLoginName());
         db.destroy();
     }
+
+    @Test
+    public void pageTimesKeptAsideJoinThoseAlreadyStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        DSSqliteUtils db = DSSqliteUtils.getInstance();
+        db.insertPageTime(app, "首页", "10:00:00", "10:00:05", "5", "zhangsan", "", "", "", "");
+        db.insertPageTimeCopy(app, "服务分类", "10:00:05", "10:00:09", "4", "zhangsan", "", "", "", "");
+        db.addPageTimeCopyAllToPageTime(app);
+        assertEquals(2, db.selectPageTime(app).size());
+        db.destroy();
+    }
 }
