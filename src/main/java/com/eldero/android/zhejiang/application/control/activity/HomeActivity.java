@@ -124,13 +124,17 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
         // The site id defaults to "1" when nothing is stored.
         webid = (String) SharedPrefsUtil.get(BaseConfig.APP_MSG, this, "webid", "1");
         // Left-pad the id to five characters for the statistics codes, e.g. "1" -> "00001", "12"
-        // -> "00012". An id of four or more characters leaves webids as "".
+        // -> "00012". A five-character id is used as it is.
         if (webid.length() == 1) {
             webids = "0000" + webid;
         } else if (webid.length() == 2) {
             webids = "000" + webid;
         } else if (webid.length() == 3) {
             webids = "00" + webid;
+        } else if (webid.length() == 4) {
+            webids = "0" + webid;
+        } else if (webid.length() == 5) {
+            webids = webid;
         }
 
     }
