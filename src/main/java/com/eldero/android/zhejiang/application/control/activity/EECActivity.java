@@ -157,6 +157,17 @@ public class EECActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (md != null && md.isShowing()) {
+            md.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The position indexes eecList, which mirrors what the adapter shows.
      */
