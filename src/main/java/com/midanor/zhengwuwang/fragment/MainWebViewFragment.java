@@ -1,5 +1,6 @@
 package com.midanor.zhengwuwang.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -160,7 +161,11 @@ public class MainWebViewFragment extends BaseFragment {
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    webView.getContext().startActivity(intent);
+                    try {
+                        webView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this link.
+                    }
                 }
             });
 
