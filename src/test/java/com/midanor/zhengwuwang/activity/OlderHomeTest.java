@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -111,6 +112,18 @@ public class OlderHomeTest {
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0);
         messages.finish();
         news.finish();
+    }
+
+    @Test
+    public void aDownloadNoAppOpensLeavesTheH5PageOpen() throws Exception {
+        MainActivity home = screens.open(MainActivity.class, new Intent());
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainWebViewFragment h5 = (MainWebViewFragment) home.getSupportFragmentManager().getFragments().get(1);
+        shadowOf(app).checkActivities(true);
+        shadowOf((WebView) h5.getView().findViewById(R.id.wb_fragment)).getDownloadListener()
+                .onDownloadStart("http://127.0.0.1/files/form.xyz", "", "", "application/octet-stream", 10);
+        assertTrue(!home.isFinishing() && h5.isAdded());
     }
 
     @Test
