@@ -134,7 +134,7 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
         // webid defaults to "1" when unset and is left-padded with zeros to five characters, e.g.
         // "7" becomes "00007" and "123" becomes "00123".
         webid = (String) prefsUtil.get(BaseConfig.APP_MSG, WebViewFourActivity.this, "webid", "1");
-        // A webid of four or more characters is not padded, so webids stays empty and the event
+        // A webid of five or more characters is not padded, so webids stays empty and the event
         // code below gets no site part.
         if (webid.length() == 1) {
             webids = "0000" + webid;
@@ -142,6 +142,8 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
             webids = "000" + webid;
         } else if (webid.length() == 3) {
             webids = "00" + webid;
+        } else if (webid.length() == 4) {
+            webids = "0" + webid;
         }
         // The title, url, image and from extras may be null when the caller omitted them; url is
         // loaded and title is shared as received.
