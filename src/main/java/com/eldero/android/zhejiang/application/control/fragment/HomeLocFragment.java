@@ -137,14 +137,16 @@ public class HomeLocFragment extends BaseFragment implements View.OnClickListene
         groupEntities = new CityChangeBlf(getActivity(), null).getCitygroup();
         windowWidth = DensityUtils.getScreenW(getActivity());
         // Pads webid to five digits for the statistics event codes: "1" becomes "00001" and "12"
-        // becomes "00012". For any other length webids keeps its previous value, which starts as
-        // "".
+        // becomes "00012". For five or more characters webids keeps its previous value, which
+        // starts as "".
         if(webid.length() == 1){
             webids = "0000" + webid;
         }else if(webid.length() == 2){
             webids = "000" + webid;
         }else if(webid.length() == 3){
             webids = "00" + webid;
+        }else if(webid.length() == 4){
+            webids = "0" + webid;
         }
     }
 
@@ -306,6 +308,7 @@ public class HomeLocFragment extends BaseFragment implements View.OnClickListene
         String old = city_user;
         city_user = (String) prefsUtil.get(BaseConfig.APP_MSG, getActivity(), "city_user", "浙江省");
         webid = (String) prefsUtil.get(BaseConfig.APP_MSG, getActivity(), "webid", "1");
+        webids = webid.length() < 5 ? "00000".substring(webid.length()) + webid : webids;
         tv_loc.setText(city_user);
         // Content and weather are reloaded only when the chosen city has changed since the last
         // call, which avoids a reload on every resume.
