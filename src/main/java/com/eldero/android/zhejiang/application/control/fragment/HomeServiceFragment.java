@@ -55,7 +55,7 @@ public class HomeServiceFragment extends BaseFragment {
 	private String from = "";
 	/**
 	 * Zero-padded form of webid, e.g. "7" becomes "00007" and "123" becomes "00123"; stays empty
-	 * when webid has four or more characters.
+	 * when webid has five or more characters.
 	 */
 	private String webids = "";
 	private String userid = "";
@@ -113,7 +113,7 @@ public class HomeServiceFragment extends BaseFragment {
 		myaddView = new AddView(getActivity());
 		title = getArguments().getString("title");
 		from = getArguments().getString("from");
-		// Pads to five characters only for lengths one to three; longer ids leave webids
+		// Pads to five characters only for lengths one to four; longer ids leave webids
 		// unchanged.
 		if (webid.length() == 1) {
 			webids = "0000" + webid;
@@ -121,6 +121,8 @@ public class HomeServiceFragment extends BaseFragment {
 			webids = "000" + webid;
 		} else if (webid.length() == 3) {
 			webids = "00" + webid;
+		} else if (webid.length() == 4) {
+			webids = "0" + webid;
 		}
 	}
 
@@ -225,6 +227,8 @@ public class HomeServiceFragment extends BaseFragment {
 			webids = "000" + webid;
 		} else if (webid.length() == 3) {
 			webids = "00" + webid;
+		} else if (webid.length() == 4) {
+			webids = "0" + webid;
 		}
 		blf.requestforurl(webid);
 	}
