@@ -3,6 +3,7 @@ package com.eldero.android.zhejiang.application.control.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -240,7 +241,12 @@ public class WebViewFourActivity extends BaseActivity implements View.OnClickLis
                 // instead of being saved by the WebView.
                 Uri uri = Uri.parse(downloadUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open this address; the download is skipped.
+                    LogUtil.i("onDownloadStart" + downloadUrl);
+                }
             }
         });
 
