@@ -267,7 +267,11 @@ public class TitleWebview extends CordovaActivity {
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 			Uri url2 = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, url2);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				LogUtil.i("no activity for url====" + url);
+			}
 		}
 	}
 
