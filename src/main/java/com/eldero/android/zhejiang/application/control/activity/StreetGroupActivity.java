@@ -97,19 +97,22 @@ public class StreetGroupActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // 62 carries a StreetGroupEntity; getInfolist must not be null here, since size is
-                // read without a check.
+                // 62 carries a StreetGroupEntity; an empty or missing info list shows the no-data
+                // panel.
                 if (msg.what == 62) {
                     if (md != null) {
                         md.dismiss();
                     }
                     streetGroupEntityNew = (StreetGroupEntity) msg.obj;
-                    LogUtil.i("size===" + streetGroupEntityNew.getInfolist().size());
+                    if (streetGroupEntityNew.getInfolist() != null) {
+                        LogUtil.i("size===" + streetGroupEntityNew.getInfolist().size());
+                    }
                     // Only the info list is copied into the entity the adapter holds, so the
                     // adapter keeps its own reference.
                     streetGroupEntity.setInfolist(streetGroupEntityNew.getInfolist());
                     adapter.notifyDataSetChanged();
-                    if (streetGroupEntityNew.getInfolist().size() > 0) {
+                    if (streetGroupEntityNew.getInfolist() != null
+                            && streetGroupEntityNew.getInfolist().size() > 0) {
                         llMessageBad.setVisibility(View.GONE);
                     } else {
                         llMessageBad.setVisibility(View.VISIBLE);
