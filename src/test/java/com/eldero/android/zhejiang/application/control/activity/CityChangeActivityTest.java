@@ -84,4 +84,13 @@ public class CityChangeActivityTest {
         assertEquals("3", app.getSharedPreferences(BaseConfig.APP_MSG, Context.MODE_PRIVATE).getString("webid", null));
         assertEquals("2", app.getSharedPreferences(BaseConfig.APP_MSG, Context.MODE_PRIVATE).getString("groupid", null));
     }
+
+    @Test
+    public void aCityRowWithoutAreaCodeIsImported() {
+        new CityChangeBlf(app, null).exsql(
+                new String[] {"1,1,1,浙江省,1,1,330000", "4,4,2,滨江区,0,0,"},
+                new String[] {"1,1,省级", "2,2,杭州"},
+                new Handler(Looper.getMainLooper()));
+        assertEquals("滨江区", new CityChangeBlf(app, null).getCitylist("2").get(0).getCitySon());
+    }
 }
