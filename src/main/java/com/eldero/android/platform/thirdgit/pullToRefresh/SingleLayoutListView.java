@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,6 +44,8 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 	public SingleLayoutListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+		// The pull header is row 0: the screens' rows start at position 1.
+		addHeaderView(new View(context), null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
 		footer.setPadding(pad, pad, pad, pad);
