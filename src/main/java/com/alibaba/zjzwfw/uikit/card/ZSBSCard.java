@@ -79,8 +79,8 @@ public class ZSBSCard extends BaseCard {
 
 
     void fetchFixedExhibitionWithType5() {
-        // The loaded flag makes repeat calls to prepareData no-ops; only a failed fetch resets it,
-        // so the data is fetched successfully at most once per instance.
+        // The loaded flag makes repeat calls to prepareData no-ops; nothing here resets it, so the
+        // data is fetched successfully at most once per instance.
         if (!isExhibitionWithTypeLoad5) {
             mCityId = RegionUtil.getAppRegionCode();
             DataRepository.sRemoteBusinessDataRepository.fetchExhibitionDataWithToken(
@@ -102,11 +102,10 @@ public class ZSBSCard extends BaseCard {
 
                         @Override
                         public void onFetchFail(ErrorMessage errorMessage) {
-                            // A failed fetch still fires the ready callback, then clears the flag
-                            // so a later prepareData call can fetch again.
-                            isExhibitionWithTypeLoad5 = true;
-                            checkCardDataReady();
-                            isExhibitionWithTypeLoad5 = false;
+                            // A failed fetch leaves the flag unset so prepareData may try again,
+                            // but still fires the ready callback so the host is not kept waiting.
+                            dataReady = true;
+                            mOnDataReadyCallback.onDataReady();
                         }
                     }), mCityId, "ZSBS", AccountHelper.accessToken);
         }
