@@ -421,9 +421,6 @@ public class SecureCoreHelper {
         if (application == null) {
             LogUtil.log(Log.INFO, "No application opended\n");
         }
-        if (container == null) {
-            LogUtil.log(Log.INFO, "No container openend");
-        }
         LogUtil.log(3, "ciphers：" + cipher + "x " + x + " y :" + y + " hash  :" + hash);
         ECCCipherBlob blob = new ECCCipherBlob();
         blob.setCipher(cipher);
