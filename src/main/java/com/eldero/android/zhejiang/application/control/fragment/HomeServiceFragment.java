@@ -220,16 +220,7 @@ public class HomeServiceFragment extends BaseFragment {
 		SharedPrefsUtil sp = new SharedPrefsUtil();
 		webid = (String) sp.get(BaseConfig.APP_MSG, getActivity(),
 				"webid", "1");
-		webids = "";
-		if (webid.length() == 1) {
-			webids = "0000" + webid;
-		} else if (webid.length() == 2) {
-			webids = "000" + webid;
-		} else if (webid.length() == 3) {
-			webids = "00" + webid;
-		} else if (webid.length() == 4) {
-			webids = "0" + webid;
-		}
+		webids = webid.length() < 5 ? "00000".substring(webid.length()) + webid : "";
 		blf.requestforurl(webid);
 	}
 
