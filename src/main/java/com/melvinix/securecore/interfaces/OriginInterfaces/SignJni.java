@@ -264,11 +264,12 @@ public class SignJni {
 		PHlog.d("pucSignature................ " + HextoString.Bytes2HexString(pstSignature.getValue()));
 		
 		try {	
-		   	// The verify result code is returned as is. If an IOException is thrown, 0 is
-		   	// returned.
+		   	// The verify result code is returned as is. If an IOException is thrown, a nonzero
+		   	// failure code is returned.
 		   	retval = sm2.sm2Sign.verifySignData(pucDataInput_ph, pstPublicKey_ph, pstSignature_ph);				
 		} catch (IOException e) {
 			e.printStackTrace();
+			retval = -1;
 		}
 		
 	    return retval;
