@@ -111,7 +111,7 @@ public class ILocalApplicationimp implements ILocalApplication {
 
 				//应用被关闭
 				if ( applicationDir == null ){
-						throw new SecureCoreException(ResultCode.SAR_APPLICATIONALREADYOPENED.value());
+						throw new SecureCoreException(ResultCode.SAR_ALREADYCLOSED.value());
 				}
 				boolean validate = applicationAndContainerUtils.parseContainerName(containerName);
 
@@ -147,9 +147,9 @@ public class ILocalApplicationimp implements ILocalApplication {
 				//超过最大打开容器数
 				if(openContainerList.size()>16)
 				{
-						for(ILocalContainerimp ops:openContainerList){
-								if(ops.containerDir == null){
-										openContainerList.remove(ops);
+						for(int i = openContainerList.size() - 1; i >= 0; i--){
+								if(openContainerList.get(i).containerDir == null){
+										openContainerList.remove(i);
 								}
 						}
 						if(openContainerList.size()>16) {
@@ -209,9 +209,10 @@ public class ILocalApplicationimp implements ILocalApplication {
 
 				//找到对应容器，关闭对应容器句柄
 				if (containerDir.exists()) {
-						for (ILocalContainerimp containers : openContainerList) {
+						for (int i = 0; i < openContainerList.size(); i++) {
+								ILocalContainerimp containers = openContainerList.get(i);
 								if(containers.containerDir == null){
-										openContainerList.remove(containers);
+										openContainerList.remove(i--);
 								} else if(containers.containerDir.getName().equals(containerName)) {
 										containers.SKF_CloseContainer();
 										if(containers.containerDir == null) {
@@ -328,9 +329,9 @@ public class ILocalApplicationimp implements ILocalApplication {
 		synchronized(this) {
 			//超过最大打开容器数
 			if (openContainerList.size() > 16) {
-				for (ILocalContainerimp container : openContainerList) {
-					if (container.containerDir == null){
-							openContainerList.remove(container);
+				for (int i = openContainerList.size() - 1; i >= 0; i--) {
+					if (openContainerList.get(i).containerDir == null){
+							openContainerList.remove(i);
 					}
 				}
 				if (openContainerList.size() > 16) {
@@ -517,7 +518,7 @@ public class ILocalApplicationimp implements ILocalApplication {
 					applicationAndContainerUtils.storeretryCount(applicationDir.getAbsolutePath(),0, RetryTime);
 					return ResultCode.SAR_OK;
 				} else {
-					retry.setRetryTime(reCount[1]-1);
+					retry.setRetryTime(Math.max(reCount[1]-1, 0));
 					applicationAndContainerUtils.storeretryCount(applicationDir.getAbsolutePath(),reCount[0]+1,retry.getRetryTime());
 					return ResultCode.SAR_PINERR;
 				}
@@ -605,7 +606,9 @@ public class ILocalApplicationimp implements ILocalApplication {
 						if (returnCode.value() == 0){
 								if (returnTemp.getMessage_header().getErrorCode().equals("0")){
 										//本地保存新PIN哈希的前半部分
-										applicationAndContainerUtils.storePIN(applicationDir.getAbsolutePath(),newPIN_1.substring(0,newPIN_1.length()/2),reCount[0],reCount[1]);
+										if (adminType != 0) {
+												applicationAndContainerUtils.storePIN(applicationDir.getAbsolutePath(),newPIN_1.substring(0,newPIN_1.length()/2),reCount[0],reCount[1]);
+										}
 										retry.setRetryTime(reCount[1]);
 										return ResultCode.SAR_OK;
 								}else {
