@@ -99,6 +99,11 @@ public class ILocalContainerimp implements ILocalContainer {
                 sessionKEYImp = new ISessionKeyimp(enum_alg.name());
                 sessionKEYImp.setSymmeKey(HextoString.bytes2string(sessionKeyBytes));
             }
+        } catch (SecureCoreException e) {
+            if (e.getError() == ResultCode.SAR_PINLOCKED.value() || e.getError() == ResultCode.SAR_PINERR.value()) {
+                throw e;
+            }
+            throw new SecureCoreException(ResultCode.SAR_DECRYPTERR.value(), ResultCode.SAR_DECRYPTERR.toString());
         } catch (Exception e) {
             throw new SecureCoreException(ResultCode.SAR_DECRYPTERR.value(), ResultCode.SAR_DECRYPTERR.toString());
         }
@@ -417,16 +422,19 @@ public class ILocalContainerimp implements ILocalContainer {
         }
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "r");
-            raf.seek(offset);
-            // The buffer always has the requested size. If fewer bytes remain, the rest stays
-            // zero. -1 is only returned when the offset is at or past the end of the file. Because
-            // key files are created pre-sized, over-long reads return zero padding rather than an
-            // error.
-            int i = raf.read(data);
-            if (i == -1) {
-                throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value(), ResultCode.SAR_INVALIDPARAMERR.toString());
+            try {
+                raf.seek(offset);
+                // The buffer always has the requested size. If fewer bytes remain, the rest stays
+                // zero. -1 is only returned when the offset is at or past the end of the file. Because
+                // key files are created pre-sized, over-long reads return zero padding rather than an
+                // error.
+                int i = raf.read(data);
+                if (i == -1) {
+                    throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value(), ResultCode.SAR_INVALIDPARAMERR.toString());
+                }
+            } finally {
+                raf.close();
             }
-            raf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             throw new SecureCoreException(ResultCode.SAR_READFILEERR.value(), ResultCode.SAR_READFILEERR.toString());
@@ -796,11 +804,11 @@ public class ILocalContainerimp implements ILocalContainer {
                 BigInteger prvkeybig = new BigInteger(signPrivate);
 
                 //写文件 存储公私钥
-                SKF_CreateFile("LocalPrivateKey", prvkeybig.toByteArray().length);
+                SKF_CreateFile("LocalPrivateKey", signPrivate.length);
                 SKF_CreateFile("LocalPubKey", pubKey_DATA.getSize());
                 // The pin argument does not reach SKF_WriteFile's logic, so the value given here
                 // has no effect on what is written.
-                SKF_WriteFile("12345678", "LocalPrivateKey", 0, prvkeybig.toByteArray(), prvkeybig.toByteArray().length);
+                SKF_WriteFile("12345678", "LocalPrivateKey", 0, signPrivate, signPrivate.length);
                 SKF_WriteFile("12345678", "LocalPubKey", 0, pubKey_DATA.getValue(), pubKey_DATA.getSize());
                 result = ResultCode.SAR_OK;
             }
@@ -940,10 +948,12 @@ public class ILocalContainerimp implements ILocalContainer {
                     if (result == null) {
                         throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
                     }
-                    // The EncPubKey file carries a zero-filled tail, so the first 65 bytes are
-                    // read first. When "00" appears after the first byte, 66 and then 67 bytes are
-                    // read instead. The result always starts at byte 0 of the file.
-                    if (HextoString.bytes2string(result).substring(2).contains("00")) {
+                    // The EncPubKey file carries a zero-filled tail and is sized at twice the key
+                    // length, so the first 65 bytes are read first. When the stored key is longer,
+                    // 66 and then 67 bytes are read instead. The result always starts at byte 0 of
+                    // the file.
+                    long storedKeyLength = new File(containerDir, "EncPubKey").length() / 2;
+                    if (storedKeyLength > 65) {
                         result = this.SKF_ReadFile("12345678", "EncPubKey", 0, 66);        //去掉第一个00
                         if (result == null) {
                             throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
@@ -953,7 +963,7 @@ public class ILocalContainerimp implements ILocalContainer {
                         if (s.startsWith("00")) {
                             s = s.substring(2);
                         }
-                        if (s.contains("00")) {
+                        if (storedKeyLength > 66) {
                             result = this.SKF_ReadFile("12345678", "EncPubKey", 0, 67);
                             if (result == null) {
                                 throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(), ResultCode.SAR_ALREADYCLOSED.toString());
@@ -1048,6 +1058,14 @@ public class ILocalContainerimp implements ILocalContainer {
                     } catch (Exception e) {
                         e.printStackTrace();
                         throw new SecureCoreException(ResultCode.SAR_READFILEERR.value(), e.getMessage());
+                    } finally {
+                        if (fis != null) {
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                 } else {
@@ -1100,6 +1118,14 @@ public class ILocalContainerimp implements ILocalContainer {
                 } catch (IOException e) {
                     e.printStackTrace();
                     return ResultCode.SAR_WRITEFILEERR;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 result = ResultCode.SAR_OK;
             } else {
@@ -1149,10 +1175,10 @@ public class ILocalContainerimp implements ILocalContainer {
                     i++;
                     PHlog.d(TAG, "SKF_ECCDecrypt: e1.getError()：" + e.getError());
                     if (e.getError() == ResultCode.SAR_PINLOCKED.value() || e.getError() == ResultCode.SAR_PINERR.value() || e.getError() == ResultCode.SAR_FILENOTEXISTS.value()) {
-                        return pucData;
+                        throw e;
                     }
                     // After three exceptions, the retries stop with SAR_MAX_TIME. Locked PIN,
-                    // wrong PIN and missing key file return at once with null, without using up
+                    // wrong PIN and missing key file are thrown at once, without using up
                     // attempts.
                     if (i == 3) {
                         throw new SecureCoreException(ResultCode.SAR_MAX_TIME.value(), ResultCode.SAR_MAX_TIME.toString());
@@ -1257,9 +1283,10 @@ public class ILocalContainerimp implements ILocalContainer {
                 e2.printStackTrace();
                 throw new SecureCoreException(ResultCode.SAR_CLIENT_ERR.value(), ResultCode.SAR_CLIENT_ERR.toString());
             }
-            // A nonzero native code is only logged. Whatever encData holds is still returned.
+            // A nonzero native code is logged and reported as a decryption error.
             if (rc1 != 0) {
                 PHlog.d(TAG, "SKF_ECCDecrypt: 解密失败" + rc1);
+                throw new SecureCoreException(ResultCode.SAR_DECRYPTERR.value(), ResultCode.SAR_DECRYPTERR.toString());
             }
             PHlog.d(TAG, "SKF_ECCDecrypt: pucData_1:" + HextoString.bytes2string(pDataPart1_DATA.getValue()));
             retData = encData.getValue();
@@ -1518,6 +1545,9 @@ public class ILocalContainerimp implements ILocalContainer {
         PKI_DATA pucTestHash_DATA = new PKI_DATA();
         ResultCode result = ResultCode.SAR_FAIL;
         new CoreLib();
+        if (containerDir == null) {
+            return ResultCode.SAR_ALREADYCLOSED;
+        }
         int[] counts = applicationAndContainerUtils.RetryCount(containerDir.getParent());
         if (counts[1] == 0) {//剩余次数为0
             result = ResultCode.SAR_PINLOCKED;
@@ -1724,19 +1754,17 @@ public class ILocalContainerimp implements ILocalContainer {
                     byte[] temp = new byte[32];
                     byte[] temp2 = new byte[32];
                     int k = 0;
-                    // When the first byte is zero, r is taken from bytes 1..32 and s is looked for
-                    // from offset 33. Otherwise r is bytes 0..31 and s starts at 32.
+                    // r and s are fixed 32-byte fields, so a leading zero byte is part of the
+                    // value. r is always bytes 0..31 and s starts at 32.
                     if (signatureByte[0] == 0) {
-                        k = 33;
-                        System.arraycopy(signatureByte, 1, temp, 0, 32);
+                        k = 32;
+                        System.arraycopy(signatureByte, 0, temp, 0, 32);
                     } else {
                         k = 32;
                         System.arraycopy(signatureByte, 0, temp, 0, 32);
                     }
-                    // One more leading zero before s is skipped the same way. This is the last
-                    // step that moves k before s is copied.
+                    // A leading zero before s is kept in the same way.
                     if (signatureByte[k] == 0) {
-                        k++;
                         System.arraycopy(signatureByte, k, temp2, 0, 32);
                     } else {
                         System.arraycopy(signatureByte, k, temp2, 0, 32);
@@ -1949,15 +1977,15 @@ public class ILocalContainerimp implements ILocalContainer {
                         PHlog.d(TAG, "SKF_ImportECCKeyPair2 : message：" + message);
                         String retStr2 = applicationAndContainerUtils.sendMessageToServerInfo(serverInfo, message);
                         PHlog.d(TAG, "SKF_ImportECCKeyPair2 : 返回：" + retStr2);
-                        if (!returndata.getMessage_header().getErrorCode().equals("0")) {
+                        returnData returndata2 = gson.fromJson(retStr2, returnData.class);
+                        result = HttpInfo.parseHttpErrorCode(returndata2);
+                        if (result.value != ResultCode.SAR_OK.value) {
+                            return result;
+                        }
+                        if (!returndata2.getMessage_header().getErrorCode().equals("0")) {
                             result = ResultCode.SAR_SERVERFAILEDSPECIFIED;
 
                         } else {
-                            returnData returndata2 = gson.fromJson(retStr2, returnData.class);
-                            result = HttpInfo.parseHttpErrorCode(returndata2);
-                            if (result.value != ResultCode.SAR_OK.value) {
-                                return result;
-                            }
                             String pri1Str2 = returndata2.getMessage_content().getR();           //私钥
                             String priKeyId = returndata2.getMessage_content().getID();         //ID
 
@@ -2125,10 +2153,12 @@ public class ILocalContainerimp implements ILocalContainer {
         int i = 0;
         for (i = 0; i < 3; i++) {
             try {
-                // The return code of the signing call is not checked. The verification against
-                // signPub alone decides success, and a failed sign leaves the blob unverifiable.
-                this.SKF_ECCSignData(pin, hashData, signatureBlob);
-                result = formatUtils.SKF_ECCVerify(signPub, hashData, signatureBlob);
+                // The return code of the signing call is checked first. Only a successful sign is
+                // verified against signPub, so PIN failures reach the checks below.
+                result = this.SKF_ECCSignData(pin, hashData, signatureBlob);
+                if (result.value == ResultCode.SAR_OK.value) {
+                    result = formatUtils.SKF_ECCVerify(signPub, hashData, signatureBlob);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 result = ResultCode.SAR_FAIL;
