@@ -65,7 +65,7 @@ public class ISessionKeyimp implements ISessionKey {
         }else{
             throw new SecureCoreException(ResultCode.SAR_NOTSUPPORTALG.value());
         }
-        PHlog.d(TAG,"SKF_Decrypt: 解密结果："+str);
+        PHlog.d(TAG,"SKF_Decrypt: 解密完成");
         return  HextoString.string2bytes(str);
     }
 
