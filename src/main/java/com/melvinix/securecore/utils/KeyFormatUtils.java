@@ -263,21 +263,22 @@ public class KeyFormatUtils {
     }
 
     /**
-     * Reads the first byte alone to learn whether the stored key is 33 bytes with a 00 prefix or a
+     * Reads the first two bytes to learn whether the stored key is 33 bytes with a 00 prefix or a
      * plain 32 bytes.
      */
     public String getSignPriKey(ILocalContainer localContainer) {
         byte[] signpriKey = null;
-        //首字节为0时私钥带00前缀，多读一个字节
+        //首字节为0且次字节最高位为1时私钥带00前缀，多读一个字节
         try {
-            signpriKey = localContainer.SKF_ReadFile(pin, "LocalPrivateKey", 0, 1);
-            if (signpriKey[0] == 0) {
+            signpriKey = localContainer.SKF_ReadFile(pin, "LocalPrivateKey", 0, 2);
+            if (signpriKey[0] == 0 && (signpriKey[1] & 0x80) != 0) {
                 signpriKey = localContainer.SKF_ReadFile(pin, "LocalPrivateKey", 0, PriKeyByteLength + 1);
             } else {
                 signpriKey = localContainer.SKF_ReadFile(pin, "LocalPrivateKey", 0, PriKeyByteLength);
             }
         } catch (SecureCoreException e) {
             e.printStackTrace();
+            return null;
         }
         return HextoString.bytes2string(signpriKey);
     }
@@ -316,6 +317,7 @@ public class KeyFormatUtils {
             pubKeyID = Container.SKF_ReadFile(pin, "ServerPubkeyID", 0, PubKeyHashIDByteLength);
         } catch (SecureCoreException e) {
             e.printStackTrace();
+            return null;
         }
         return HextoString.bytes2string(pubKeyID);
     }
