@@ -18,14 +18,10 @@ public final class StringUtils {
 	public static String GenerateRandom(int len) {
 		int num = 0;
     	String strSeed = "";
-    	// 100 values from 0 to 99 become 1 or 2 hex digits each. Multiples of 3 become 0.
+    	// 100 values from 0 to 255 become 2 hex digits each.
     	for (int i = 0; i < 100; i++){
-    		num = RANDOM.nextInt(100);
-    		if(num%3==0)
-    		{
-    			num=0;
-    		}
-    		strSeed += Integer.toHexString(num);
+    		num = RANDOM.nextInt(256);
+    		strSeed += String.format(Locale.ENGLISH, "%02x", num);
 		}
     	// The seed is kept only above 128 chars; otherwise it is rebuilt recursively. len must not
     	// exceed the seed length or substring throws.
