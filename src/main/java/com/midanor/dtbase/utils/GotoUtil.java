@@ -421,6 +421,7 @@ public class GotoUtil {
         if (null != appUrl && appUrl.contains("zjzw_mmap")) {
             String cityLocationName = SharedPreferencesUtil.getString("city_location_name", "");
             String addLocation = SharedPreferencesUtil.getString("city_name", "");
+            String separator = appUrl.contains("?") ? "&" : "?";
             // With no "city_name" stored, only a "本级" location adds parameters, and country is
             // then always empty; any other location leaves the URL unchanged.
             if (TextUtils.isEmpty(addLocation)){
@@ -430,21 +431,21 @@ public class GotoUtil {
                     // characters are cut.
                     String city = cityLocationName.substring(0,cityLocationName.length()-2);
                     String station = addLocation;
-                    appUrl = appUrl + "?city=" + city + "&country=" + station;
+                    appUrl = appUrl + separator + "city=" + city + "&country=" + station;
                 }
             }else {
                 if (!TextUtils.isEmpty(cityLocationName)){
                     if (cityLocationName.contains("本级")){
                         String city = cityLocationName.substring(0,cityLocationName.length()-2);
                         String station = "";
-                        appUrl = appUrl + "?city=" + city + "&country=" + station;
+                        appUrl = appUrl + separator + "city=" + city + "&country=" + station;
                     }else {
                         // A stored "city_name" becomes the city and the located name becomes the
-                        // country; the values are appended without URL encoding and with "?", even
-                        // if the URL already has a query.
+                        // country; the values are appended without URL encoding, with "&" when
+                        // the URL already has a query and "?" otherwise.
                         String city = addLocation;
                         String station = cityLocationName;
-                        appUrl = appUrl + "?city=" + city + "&country=" + station;
+                        appUrl = appUrl + separator + "city=" + city + "&country=" + station;
                     }
                 }
             }
