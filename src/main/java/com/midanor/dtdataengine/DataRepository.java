@@ -32,6 +32,7 @@ public class DataRepository {
 
     public static DaoSession sDaoSession;
     public static Application sApplication;
+    private static DbOpenHelper sDbOpenHelper;
 
     /**
      * Must run once before any s* repository field is read; until then they are all null. A second
@@ -60,5 +61,9 @@ public class DataRepository {
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         sDaoSession = daoMaster.newSession();
+        if (sDbOpenHelper != null && sDbOpenHelper != helper) {
+            sDbOpenHelper.close();
+        }
+        sDbOpenHelper = helper;
     }
 }
