@@ -1,5 +1,6 @@
 package com.midanor.dtdataengine.bean;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -319,6 +320,13 @@ public class ExhibitionInfo {
                 // which was already ruled out above, so this returns false.
                 return super.equals(obj);
             }
+        }
+
+        @Override
+        public int hashCode() {
+            return Arrays.hashCode(new Object[]{color, ownerCityName, serviceImg, serviceName, url,
+                    userType, tagImg, exhibitionId, id, isSharing, layoutType, level, serviceId,
+                    socked, sort, status, tagId, type});
         }
 
 
