@@ -52,7 +52,7 @@ public class LocalDataRepository implements LocalData {
                 public void onAsyncOperationCompleted(AsyncOperation operation) {
                     // A failed or missing lookup, or a row with null data, produces no callback at
                     // all, neither success nor failure; callers must not wait for one.
-                    if (operation.isCompleted()) {
+                    if (operation.isCompleted() && !operation.isFailed()) {
                         CacheData cacheData = (CacheData) operation.getResult();
                         if (null != cacheData && null != cacheData.getData()) {
                             // Gson is created lazily once and reused for every later decode by
