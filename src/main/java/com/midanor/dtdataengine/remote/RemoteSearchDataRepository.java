@@ -58,10 +58,11 @@ public class RemoteSearchDataRepository implements SearchData {
         call.enqueue(new Callback<SearchHotWordsInfo>() {
             @Override
             public void onResponse(Call<SearchHotWordsInfo> call, Response<SearchHotWordsInfo> response) {
-                // A null body or a false isSuccess leaves this branch without calling either
-                // callback method.
+                // A null body or a false isSuccess is reported through onFetchFail.
                 if (response.body() != null && response.body().isSuccess()) {
                     iRequestCallback.onFetchSuccess(response.body());
+                } else {
+                    iRequestCallback.onFetchFail(new ErrorMessage(NET_ERROR));
                 }
             }
 
@@ -73,8 +74,7 @@ public class RemoteSearchDataRepository implements SearchData {
     }
 
     /**
-     * Submits a hot word. The result is routed the same way as in searchHotWords, so only
-     * transport failures call onFetchFail.
+     * Submits a hot word. Only transport failures call onFetchFail.
      */
     @Override
     public void commitHotWord(CommitHotWord bodyBean, final IRequestCallback<CommonInfo> iRequestCallback) {
