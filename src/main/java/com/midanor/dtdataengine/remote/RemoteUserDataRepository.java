@@ -350,7 +350,7 @@ public class RemoteUserDataRepository implements UserData {
                 if (response.body() != null && (response.body().isSuccess() || response.body().getResultCode() == 0)) {
                     iRequestCallback.onFetchSuccess(response.body());
                 } else {
-                    iRequestCallback.onFetchFail(new ErrorMessage(response.body().getErrorDetail()));
+                    iRequestCallback.onFetchFail(new ErrorMessage(response.body() != null ? response.body().getErrorDetail() : NET_ERROR));
                 }
             }
 
@@ -1184,10 +1184,10 @@ public class RemoteUserDataRepository implements UserData {
         call.enqueue(new Callback<AllSecurityQuestions>() {
             @Override
             public void onResponse(Call<AllSecurityQuestions> call, Response<AllSecurityQuestions> response) {
-                if ( response.body().isSuccess() && !(response.body().getData() == null)) {
+                if ( response.body() != null && response.body().isSuccess() && !(response.body().getData() == null)) {
                     iRequestCallback.onFetchSuccess(response.body());
                 } else {
-                    iRequestCallback.onFetchFail(new ErrorMessage(response.body().getErrorDetail()));
+                    iRequestCallback.onFetchFail(new ErrorMessage(response.body() != null ? response.body().getErrorDetail() : NET_ERROR));
                 }
             }
 
@@ -1204,10 +1204,10 @@ public class RemoteUserDataRepository implements UserData {
         call.enqueue(new Callback<AllSecurityQuestions>() {
             @Override
             public void onResponse(Call<AllSecurityQuestions> call, Response<AllSecurityQuestions> response) {
-                    if ( response.body().isSuccess() && !(response.body().getData() == null)) {
+                    if ( response.body() != null && response.body().isSuccess() && !(response.body().getData() == null)) {
                         iRequestCallback.onFetchSuccess(response.body());
                     } else {
-                        iRequestCallback.onFetchFail(new ErrorMessage(response.body().getErrorDetail()));
+                        iRequestCallback.onFetchFail(new ErrorMessage(response.body() != null ? response.body().getErrorDetail() : NET_ERROR));
                     }
             }
 
