@@ -56,7 +56,7 @@ public class TokenInterceptor implements Interceptor {
             // A body that is not a JSON object throws and is only logged.
             HttpStatus status = new Gson().fromJson(responseString, HttpStatus.class);
             //code=3或code=20时广播token过期
-            if (status.getCode() == 3 || status.getCode() == 20) {
+            if (status != null && (status.getCode() == 3 || status.getCode() == 20)) {
                 Intent tokenIntent = new Intent(TOKEN_ACTION);
                 // setPackage limits delivery to receivers inside this app.
                 tokenIntent.setPackage(DataRepository.sApplication.getPackageName());
