@@ -41,7 +41,7 @@ public class BaseNewsViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 String url = dataBean.getUrl();
                 if (AccountHelper.isLoggedIn()) {
-                    url += "&token=" + AccountHelper.accessToken;
+                    url += (url.contains("?") ? "&" : "?") + "token=" + AccountHelper.accessToken;
                 }
                     GotoUtil.applicationTurnTo(context, url, dataBean.getTitle(),
                             dataBean.getExcerpter(), "cms");
