@@ -27,12 +27,18 @@ public class NewsMultiImageViewHolder extends BaseNewsViewHolder {
         super.initData(dataBean, context);
         if(dataBean.getPic1() != null){
             mRequestManager.load(dataBean.getPic1()).into(mIv1);
+        } else {
+            mRequestManager.load((String) null).into(mIv1);
         }
         if(dataBean.getPic2() != null){
             mRequestManager.load(dataBean.getPic2()).into(mIv2);
+        } else {
+            mRequestManager.load((String) null).into(mIv2);
         }
         if(dataBean.getPic3() != null){
             mRequestManager.load(dataBean.getPic3()).into(mIv3);
+        } else {
+            mRequestManager.load((String) null).into(mIv3);
         }
     }
 }
