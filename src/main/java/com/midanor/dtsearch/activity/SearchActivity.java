@@ -245,9 +245,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (size > MAX_SIZE) {
                 // With offset MAX_SIZE this returns the rows past the newest five; the first one
                 // is the oldest left over, and it is deleted. For example, with 6 rows the 6th
-                // newest goes. This also overwrites mSearchData.
-                mSearchData = DataRepository.sDaoSession.getSearchDataDao().queryBuilder().where(SearchDataDao.Properties.Id.like(SEARCH_WORDS + "%")).limit(MAX_SIZE).offset(MAX_SIZE).orderDesc(SearchDataDao.Properties.Date).list();
-                deleteHistoryWord(mSearchData.get(0).getData());
+                // newest goes.
+                List<SearchData> extraData = DataRepository.sDaoSession.getSearchDataDao().queryBuilder().where(SearchDataDao.Properties.Id.like(SEARCH_WORDS + "%")).limit(MAX_SIZE).offset(MAX_SIZE).orderDesc(SearchDataDao.Properties.Date).list();
+                deleteHistoryWord(extraData.get(0).getData());
             }
         }
     }
