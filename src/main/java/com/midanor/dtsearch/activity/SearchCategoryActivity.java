@@ -138,7 +138,7 @@ public class SearchCategoryActivity extends BaseActivity implements View.OnClick
     }
 
     public void loadMoreFinish() {
-        mSlr.finishRefresh();
+        mSlr.finishLoadMore();
     }
 
     /**
