@@ -242,11 +242,18 @@ public class SearchVoiceActivity extends BaseActivity implements View.OnTouchLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Press and hold: ACTION_DOWN starts listening and ACTION_UP stops it. ACTION_CANCEL is
-        // not handled, so an interrupted gesture leaves the session running.
+        // Press and hold: ACTION_DOWN starts listening and ACTION_UP stops it. ACTION_CANCEL
+        // cancels the session without searching.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startRecord();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                wave1.setEnabled(false);
+                wave2.setEnabled(false);
+                wave1.postInvalidate();
+                wave2.postInvalidate();
+                mIat.cancel();
                 break;
             case MotionEvent.ACTION_UP:
                 Log.d(TAG, "结束说话");
