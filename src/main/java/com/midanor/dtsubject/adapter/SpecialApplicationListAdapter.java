@@ -56,7 +56,7 @@ public class SpecialApplicationListAdapter extends RecyclerView.Adapter<SpecialA
         final SelectPageExInfo.DataBeanX.DataBean serviceInfo = mData.get(position);
 
         holder.tvApplicationName.setText(serviceInfo.getServiceName());
-        // With a null city name the text is left unchanged, so a recycled holder keeps the
+        // With a null city name the text is cleared, so a recycled holder does not keep the
         // previous row's city.
         if (serviceInfo.getOwnerCityName() != null) {
             if (serviceInfo.getOwnerCityName().contains("本级")) {
@@ -72,6 +72,8 @@ public class SpecialApplicationListAdapter extends RecyclerView.Adapter<SpecialA
                     holder.tvApplicationCity.setText(serviceInfo.getOwnerCityName());
                 }
             }
+        } else {
+            holder.tvApplicationCity.setText("");
         }
 
         // Glide ties the load to mContext, so images stop with that context's lifecycle.
