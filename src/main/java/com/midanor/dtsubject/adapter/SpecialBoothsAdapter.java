@@ -56,7 +56,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter <RecyclerView.Vie
                 break;
             default:
                 // Unknown types yield -1, which matches neither branch in onCreateViewHolder, so
-                // it returns null and RecyclerView fails on it.
+                // it gets an empty placeholder view.
                 type = -1;
         }
         return type;
@@ -86,6 +86,8 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter <RecyclerView.Vie
             if (1 == mData.size()){
                 newsViewHolder.viewBottomBkg.setVisibility(View.GONE);
             }
+        }else {
+            holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
         return holder;
     }
