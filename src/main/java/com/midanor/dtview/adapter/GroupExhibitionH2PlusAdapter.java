@@ -56,6 +56,8 @@ public class GroupExhibitionH2PlusAdapter extends RecyclerView.Adapter<GroupExhi
         holder.tvIntro.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.getIntro())) {
             holder.tvIntro.setText(info.getIntro());
+        } else {
+            holder.tvIntro.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             static {
