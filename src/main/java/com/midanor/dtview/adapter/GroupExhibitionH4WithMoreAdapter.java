@@ -58,6 +58,7 @@ public class GroupExhibitionH4WithMoreAdapter extends RecyclerView.Adapter<Group
         holder.itemView.setLayoutParams(layoutParams);
         if (position == 3 && mData.size() > 4) {
             holder.tvService.setText("更多");
+            holder.ivTag.setVisibility(View.GONE);
             Glide.with(mContext)
                     .load(R.drawable.dtview_img_more)
                     .into(holder.ivService);
