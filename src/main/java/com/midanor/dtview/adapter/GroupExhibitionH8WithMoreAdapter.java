@@ -66,6 +66,7 @@ public class GroupExhibitionH8WithMoreAdapter extends RecyclerView.Adapter<Group
         // the eighth cell becomes a "more" entry when there are more than eight services
         if (position == 7 && mData.size() > 8) {
             holder.tvService.setText("更多");
+            holder.ivTag.setVisibility(View.GONE);
             Glide.with(mContext)
                     .load(R.drawable.dtview_img_more)
                     .into(holder.ivService);
