@@ -15,7 +15,9 @@ import com.midanor.dtview.bean.NewsAndMsgInfo;
 import com.midanor.dtview.observer.OnHomeMsgClickObserver;
 
 import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -104,7 +106,8 @@ public class HomeMsgAdapter2 extends BaseListAdapter<NewsAndMsgInfo> {
             mTvContent.setText(newsAndMsgInfo.getTitle());
             // The row is measured right after binding so its wrap-content height reflects the new
             // title.
-            itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
 
       @Override
@@ -137,7 +140,8 @@ public class HomeMsgAdapter2 extends BaseListAdapter<NewsAndMsgInfo> {
             super.setData(newsAndMsgInfo);
             mTvTime.setText(formatTime(newsAndMsgInfo.getTime()));
             mTvContent.setText(newsAndMsgInfo.getTitle());
-            itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
 
         @Override
@@ -159,10 +163,9 @@ public class HomeMsgAdapter2 extends BaseListAdapter<NewsAndMsgInfo> {
         if (Tools.isEmpty(dateStr)) {
             return time;
         }
-        // The string is parsed before the try block, so a non-numeric value throws
-        // NumberFormatException to the caller instead of reaching the catch.
-        long tempDate = Long.parseLong(dateStr);
+        // The string is parsed inside the try block, so a non-numeric value reaches the catch.
         try {
+            long tempDate = Long.parseLong(dateStr);
             Date nowDate = new Date();
             long differ = nowDate.getTime() - tempDate;
             // A difference of 5,400,000 ms gives min 90, hour 1 and day 0, which shows "1小时前".
@@ -170,9 +173,8 @@ public class HomeMsgAdapter2 extends BaseListAdapter<NewsAndMsgInfo> {
             long hour = differ / (1000 * 60 * 60);
             long day = differ / (1000 * 60 * 60 * 24);
             if (day >= 7) {
-                // A week or older shows a fixed substring of dateStr; a string shorter than 10
-                // characters throws StringIndexOutOfBoundsException here.
-                time = dateStr.substring(5, 10);
+                // A week or older shows the month and day of the timestamp.
+                time = new SimpleDateFormat("MM-dd", Locale.getDefault()).format(new Date(tempDate));
             } else if (day >= 1) {
                 time = day + "天前";
             } else if (hour >= 1) {
