@@ -82,6 +82,7 @@ public class Style1819Adapter extends BaseExhibitionListAdapter {
 
             if (isShowMore) {
                 tvService.setText("更多");
+                ivService.clearColorFilter();
                 Glide.with(getMContext()).load(R.drawable.dtview_img_more).into(ivService);
             } else {
                 tvService.setText(bean.getServiceName());
