@@ -56,11 +56,13 @@ public class Style7Adapter extends BaseExhibitionListAdapter {
             tvService.setText(bean.getServiceName());
             ColorFilterUtil.setImageViewColorFilter(ivService, bean.getStatus());
             Glide.with(getMContext()).load(bean.getServiceImg()).into(ivService);
-            // The intro stays visible even when empty; a recycled holder keeps the previous item's
-            // intro text because it is only overwritten when the new intro is non-empty.
+            // The intro stays visible even when empty; an empty intro clears the text left by the
+            // previous item of a recycled holder.
             tvIntro.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getIntro()))
                 tvIntro.setText(bean.getIntro());
+            else
+                tvIntro.setText("");
         }
 
         @Override
