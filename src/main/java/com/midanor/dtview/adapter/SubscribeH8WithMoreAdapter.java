@@ -112,6 +112,9 @@ public class SubscribeH8WithMoreAdapter extends RecyclerView.Adapter<SubscribeH8
         }
 
         // last cell: "more" entry
+        holder.ivOperate.setVisibility(View.GONE);
+        holder.ivService.clearColorFilter();
+        Glide.with(mContext).load((String) null).into(holder.ivTag);
         Glide.with(mContext).load(R.drawable.dtview_img_more).into(holder.ivService);
         holder.tvService.setText("更多");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
