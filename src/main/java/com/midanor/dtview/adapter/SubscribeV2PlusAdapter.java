@@ -72,6 +72,9 @@ public class SubscribeV2PlusAdapter extends RecyclerView.Adapter<SubscribeV2Plus
             holder.ivService.setVisibility(View.GONE);
             holder.tvService.setVisibility(View.GONE);
             holder.ivPlaceholder.setVisibility(View.VISIBLE);
+            holder.ivOperate.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
             holder.llService.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,6 +94,7 @@ public class SubscribeV2PlusAdapter extends RecyclerView.Adapter<SubscribeV2Plus
             holder.tvService.setText(info.getServiceName());
             ColorFilterUtil.setImageViewColorFilter(holder.ivService, info.getStatus());
             Glide.with(mContext).load(info.getServiceImg()).into(holder.ivService);
+            holder.ivOperate.setVisibility(mIsV2SubscribeEdit && info.isCanDrag() ? View.VISIBLE : View.GONE);
 
             holder.ivOperate.setOnClickListener(new View.OnClickListener() {
                 @Override
