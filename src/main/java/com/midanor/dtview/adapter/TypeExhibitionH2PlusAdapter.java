@@ -54,10 +54,12 @@ public class TypeExhibitionH2PlusAdapter extends RecyclerView.Adapter<TypeExhibi
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final ExhibitionServiceBean info = mData.get(position);
         holder.tvService.setText(info.getServiceName());
-        // Always shown. The text is only replaced when the introduction is non-empty.
+        // Always shown. The text is cleared when the introduction is empty.
         holder.tvIntro.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.getIntro())){
             holder.tvIntro.setText(info.getIntro());
+        } else {
+            holder.tvIntro.setText("");
         }
 
 
