@@ -104,7 +104,7 @@ open class BaseExhibitionViewHolder<T> : BaseThreeViewHolder<T> {
 
     private fun setFooterView() {
         if (isGroup) {
-            llFooter.visibility = View.GONE
+            showFooter = false
         } else {
             llFooter.visibility = View.VISIBLE
             val footerView = ItemStyleUtil.getItemFooterView(mContext)
