@@ -374,4 +374,12 @@ public class BannerAndMsgInfo {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = id;
+        result = 31 * result + (createTime != null ? createTime.hashCode() : 0);
+        result = 31 * result + (imgUrl != null ? imgUrl.hashCode() : 0);
+        return result;
+    }
 }
