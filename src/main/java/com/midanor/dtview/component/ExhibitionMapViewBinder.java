@@ -73,7 +73,7 @@ public class ExhibitionMapViewBinder extends BaseViewBinder<ExhibitionInfo, Exhi
             // Nothing is rebuilt when the outlet data or exhibition list is missing or empty, so
             // the holder keeps the views it had from a previous bind.
             if (mServiceOutletInfo == null || mServiceOutletInfo.getData() == null || exhibitionInfo == null ||
-                    exhibitionInfo.getData().size() <= 0) {
+                    exhibitionInfo.getData() == null || exhibitionInfo.getData().size() <= 0) {
                 return;
             }
 
