@@ -44,8 +44,13 @@ public class HeaderBannerViewBinder2 extends ItemViewBinder<BannerInfo2,HeaderBa
         // result falls back to the bundled default image.
         List<BannerInfo2.DataBean.BannerContentListBean> data = BitmapUtil.filterProvinceBanner(item);
 
+        if (holder.mTarget != null) {
+            Glide.with(mContext).clear(holder.mTarget);
+            holder.mTarget = null;
+        }
+
         if (data.size() > 0) {
-            Glide.with(mContext)
+            holder.mTarget = Glide.with(mContext)
                     .asBitmap()
                     .load(data.get(0).getImgUrl())
                     .into(new SimpleTarget<Bitmap>() {
@@ -69,6 +74,7 @@ public class HeaderBannerViewBinder2 extends ItemViewBinder<BannerInfo2,HeaderBa
     static class HeaderBannerViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView mIvBanner;
+        private SimpleTarget<Bitmap> mTarget;
 
         HeaderBannerViewHolder(View itemView) {
             super(itemView);
