@@ -42,6 +42,7 @@ public class HeaderBannerViewBinder4 extends BaseViewBinder<BannerInfo2, HeaderB
 
         private UniversalBanner mUniversalBanner;
         private HeaderBannerItemViewHolder3 mHeaderBannerItemViewHolder3 = new HeaderBannerItemViewHolder3();
+        private HeaderBannerItemClickObserver mObserver;
         private List<BannerAndMsgInfo> mBannerAndMsgInfoList = new ArrayList<>();
 
         HeaderBannerViewHolder(View itemView) {
@@ -55,9 +56,12 @@ public class HeaderBannerViewBinder4 extends BaseViewBinder<BannerInfo2, HeaderB
 
                 @Override
                 public HeaderBannerItemViewHolder3 createHolder() {
-                    // Each page creation replaces the field, so setObserver in setData reaches
-                    // only the most recently created page holder.
+                    // Each page holder takes the observer that setData fetched before the
+                    // pages were rebuilt.
                     mHeaderBannerItemViewHolder3 = new HeaderBannerItemViewHolder3();
+                    if (mObserver != null) {
+                        mHeaderBannerItemViewHolder3.setObserver(mObserver);
+                    }
                     return mHeaderBannerItemViewHolder3;
                 }
             },mBannerAndMsgInfoList, TransformerType.DEFAULT);
@@ -72,13 +76,14 @@ public class HeaderBannerViewBinder4 extends BaseViewBinder<BannerInfo2, HeaderB
         @Override
         public void setData(final BannerInfo2 bannerInfo2) {
             super.setData(bannerInfo2);
+            HeaderBannerItemClickObserver observer = getObserver(HeaderBannerItemClickObserver.class);
+            mObserver = observer;
             // The list must be refilled before the indicator and notifyDataSetChanged read it.
             mergeData(bannerInfo2);
             mUniversalBanner.setPageIndicator();
             mUniversalBanner.notifyDataSetChanged();
             LogUtil.d("mBannerAndMsgInfoList = "+mBannerAndMsgInfoList.size());
 
-            HeaderBannerItemClickObserver observer = getObserver(HeaderBannerItemClickObserver.class);
             mHeaderBannerItemViewHolder3.setObserver(observer);
 
         }
