@@ -60,8 +60,8 @@ public class HeaderGalleryBannerViewBinder3 extends ItemViewBinder<BannerInfo2, 
             this.mGalleryBanner = holder.mGalleryBanner;
         } else {
             BannerAndMsgInfo bannerAndMsgInfo = new BannerAndMsgInfo();
-            // This branch does not clear the list first, so each such bind adds one more blank
-            // entry.
+            // This branch clears the list first, so each such bind leaves a single blank entry.
+            mBannerAndMsgInfoList.clear();
             mBannerAndMsgInfoList.add(bannerAndMsgInfo);
             holder.mGalleryBanner.setPointViewVisible(false);
             holder.mGalleryBanner.notifyDataSetChanged();
