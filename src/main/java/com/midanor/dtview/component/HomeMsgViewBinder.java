@@ -112,6 +112,9 @@ public class HomeMsgViewBinder extends BaseViewBinder<HomeMsgInfo, HomeMsgViewBi
                         String phone = SharedPreferencesUtil.getString("mobile_phone", "");
                         mTvName.setText(phone);
                         mTvName2.setText(phone);
+                    } else {
+                        mTvName.setText("");
+                        mTvName2.setText("");
                     }
                 }
             } else {
