@@ -23,17 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical news ticker with a fixed image beside it. mNewsList is shared by the binder and its
- * holder, and the banner reads it by reference.
+ * Vertical news ticker with a fixed image beside it. Each holder keeps its own mNewsList, and
+ * its banner reads it by reference.
  */
 public class NewsBannerViewBinderZJ extends BaseViewBinder<BreakingNewsInfo, NewsBannerViewBinderZJ.NewsBannerViewHolder> {
     /**
-     * The banner is given this list instance once, so it must be cleared and refilled in place and
-     * never reassigned.
-     */
-    private List<BreakingNewsInfo.DataBean> mNewsList = new ArrayList<>();
-    /**
-     * This outer field is never assigned here; the holder's own mUniversalBanner shadows it.
+     * Set to the banner of the most recently created holder; the holder's own mUniversalBanner shadows it.
      */
     private UniversalBanner mUniversalBanner;
     private int mImgResId;
@@ -76,6 +71,11 @@ public class NewsBannerViewBinderZJ extends BaseViewBinder<BreakingNewsInfo, New
     }
 
     class NewsBannerViewHolder extends BaseViewHolderWrapper<BreakingNewsInfo> {
+        /**
+         * The banner is given this list instance once, so it must be cleared and refilled in place and
+         * never reassigned.
+         */
+        private List<BreakingNewsInfo.DataBean> mNewsList = new ArrayList<>();
         private UniversalBanner mUniversalBanner;
         private ImageView mIvNews;
         /**
@@ -87,6 +87,7 @@ public class NewsBannerViewBinderZJ extends BaseViewBinder<BreakingNewsInfo, New
             super(itemView);
             mIvNews = itemView.findViewById(R.id.top);
             mUniversalBanner = itemView.findViewById(R.id.universalBanner);
+            NewsBannerViewBinderZJ.this.mUniversalBanner = mUniversalBanner;
             mUniversalBanner.setPointViewVisible(false);
             // Manual swiping is turned off so the pages change only through auto-turning.
             mUniversalBanner.getViewPager().setCanScroll(false);
@@ -103,15 +104,15 @@ public class NewsBannerViewBinderZJ extends BaseViewBinder<BreakingNewsInfo, New
         public void setData(BreakingNewsInfo breakingNewsInfo) {
             super.setData(breakingNewsInfo);
 
-            // Clearing happens even when getData() is null; in that case notifyDataSetChanged is
-            // not called, so the banner may still show the old pages.
+            // Clearing happens even when getData() is null; notifyDataSetChanged is called in
+            // either case so the banner drops the old pages.
             mNewsList.clear();
             if (null != breakingNewsInfo.getData()) {
                 BreakingNewsClickObserver breakingNewsClickObserver = getObserver(BreakingNewsClickObserver.class);
                 mNewsBannerItemViewHolderZJ.setObserver(breakingNewsClickObserver);
                 mNewsList.addAll(breakingNewsInfo.getData());
-                mUniversalBanner.notifyDataSetChanged();
             }
+            mUniversalBanner.notifyDataSetChanged();
             try {
                 // mImgResId defaults to 0 unless setImgResId has been called, and the catch keeps
                 // a missing resource from crashing the bind.
