@@ -91,8 +91,8 @@ public class AllAppH2PlusViewHolder extends RecyclerView.ViewHolder implements A
         }
         // INVISIBLE rather than GONE keeps the space of the "more" area in the header.
         mLlMore.setVisibility(mIsShowMore ? View.VISIBLE : View.INVISIBLE);
-        // The header click listener is set only when "more" is shown; a recycled holder that had
-        // it set keeps the old listener.
+        // The header click listener is set only when "more" is shown; otherwise any listener left
+        // from an earlier bind is cleared.
         if (mIsShowMore) {
             mIvMore.setImageResource(mImgResId);
             mLlItemHeader.setOnClickListener(new View.OnClickListener() {
@@ -103,10 +103,13 @@ public class AllAppH2PlusViewHolder extends RecyclerView.ViewHolder implements A
                     }
                 }
             });
+        } else {
+            mLlItemHeader.setOnClickListener(null);
+            mLlItemHeader.setClickable(false);
         }
         if (dataBean.getServiceInfoDos() != null) {
             // A new adapter and layout manager are created on every bind; when the list is null
-            // the previous adapter stays in place.
+            // the previous adapter is removed.
             AllAppH2PlusAdapter mAdapter = new AllAppH2PlusAdapter(dataBean.getServiceInfoDos(), context);
             mAdapter.setShowSubscribe(mIsShowSubscribe);
             mAdapter.setSubscribeInfoList(mSubscribeInfo);
@@ -114,6 +117,8 @@ public class AllAppH2PlusViewHolder extends RecyclerView.ViewHolder implements A
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 2);
             mRvH2Services.setLayoutManager(layoutManager);
             mRvH2Services.setAdapter(mAdapter);
+        } else {
+            mRvH2Services.setAdapter(null);
         }
     }
 
