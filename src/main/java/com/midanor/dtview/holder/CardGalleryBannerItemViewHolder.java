@@ -97,9 +97,12 @@ public class CardGalleryBannerItemViewHolder implements BannerHolder<Map<String,
         }
         mLlCard.setBackground(huodongGrad);
         RequestOptions options = new RequestOptions().skipMemoryCache(false);
-        // With no icon URL the ImageView keeps whatever the previous bind loaded.
+        // With no icon URL any pending load is cleared and the ImageView is emptied.
         if(!TextUtils.isEmpty(data.get("icon"))) {
             Glide.with(context).load(data.get("icon")).apply(options).into(mIvIcon);
+        } else {
+            Glide.with(context).clear(mIvIcon);
+            mIvIcon.setImageDrawable(null);
         }
 
         mLlCardAdd.setOnClickListener(new View.OnClickListener() {
