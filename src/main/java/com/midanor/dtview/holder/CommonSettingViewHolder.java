@@ -74,13 +74,14 @@ public class CommonSettingViewHolder extends RecyclerView.ViewHolder {
         mTvRight.setText(commonSettingInfo.getTvRight());
         mTvLeft.setTextSize(commonSettingInfo.getTvLeftTextSize());
         mTvRight.setTextSize(commonSettingInfo.getTvRightTextSize());
-        // Taken at bind time; it may be NO_POSITION if the holder is not yet attached to an
-        // adapter.
+        // Set at bind time and refreshed on click; it may be NO_POSITION if the holder is not
+        // yet attached to an adapter.
         itemView.setTag(getAdapterPosition());
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnSettingClickListener != null) {
+                    v.setTag(getAdapterPosition());
                     mOnSettingClickListener.onSettingClick(v);
                 }
             }
