@@ -94,6 +94,10 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                 }
             });
 
+            if(data.getServiceList().size() < 2){
+                mLlH2Right.setVisibility(View.INVISIBLE);
+                return;
+            }
             final ServiceInfo.DataBean.ServiceListBean serviceListBean2 = data.getServiceList().get(1);
             mTvH2RightName.setText(serviceListBean2.getServiceName());
             mTvH2RightIntro.setText(serviceListBean2.getIntroduction());
@@ -159,6 +163,11 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                 }
             });
 
+            if(data.getServiceList().size() < 2){
+                mLlH3Center.setVisibility(View.INVISIBLE);
+                mLlH3Right.setVisibility(View.INVISIBLE);
+                return;
+            }
             final ServiceInfo.DataBean.ServiceListBean serviceListBean2 = data.getServiceList().get(1);
             mTvH3CenterName.setText(serviceListBean2.getServiceName());
             mTvH3CenterIntro.setText(serviceListBean2.getIntroduction());
@@ -187,6 +196,10 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
             });
 
 
+            if(data.getServiceList().size() < 3){
+                mLlH3Right.setVisibility(View.INVISIBLE);
+                return;
+            }
             final ServiceInfo.DataBean.ServiceListBean serviceListBean3 = data.getServiceList().get(2);
             mTvH3RightName.setText(serviceListBean3.getServiceName());
             mTvH3RightIntro.setText(serviceListBean3.getIntroduction());
