@@ -1,6 +1,7 @@
 package com.midanor.dtview.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
@@ -44,6 +45,12 @@ public class HeaderBannerItemViewHolder3 implements BannerHolder<BannerAndMsgInf
     private TextView tvDetail;
 
     private View lineAboveMenu;
+    private int mLineAboveMenuVisibility;
+    private int mContentTopMargin;
+    private int mScheduleTopMargin;
+    private ColorStateList mSubmitColors;
+    private ColorStateList mHandingColors;
+    private ColorStateList mFinishColors;
 
     private HeaderBannerItemClickObserver mObserver;
 
@@ -74,6 +81,12 @@ public class HeaderBannerItemViewHolder3 implements BannerHolder<BannerAndMsgInf
         tvSolve = view.findViewById(R.id.tv_solve);
         tvDetail = view.findViewById(R.id.tv_detail);
         lineAboveMenu = view.findViewById(R.id.line_above_menu);
+        mLineAboveMenuVisibility = lineAboveMenu.getVisibility();
+        mContentTopMargin = ((ViewGroup.MarginLayoutParams) tvNewsContent.getLayoutParams()).topMargin;
+        mScheduleTopMargin = ((ViewGroup.MarginLayoutParams) rlSchedule.getLayoutParams()).topMargin;
+        mSubmitColors = tvSubmit.getTextColors();
+        mHandingColors = tvHanding.getTextColors();
+        mFinishColors = tvFinish.getTextColors();
         return view;
     }
 
@@ -101,11 +114,15 @@ public class HeaderBannerItemViewHolder3 implements BannerHolder<BannerAndMsgInf
                 }
             }
             // Without a first action the menu line is hidden and the content and schedule move up
-            // by 40 pixels, not dp. These margins are never reset when a later bind has actions.
+            // by 40 pixels, not dp. A later bind with actions restores the inflated margins.
             if (data.getActionName1() == null){
                 lineAboveMenu.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) tvNewsContent.getLayoutParams()).topMargin = 40;
                 ((ViewGroup.MarginLayoutParams) rlSchedule.getLayoutParams()).topMargin = 40;
+            } else {
+                lineAboveMenu.setVisibility(mLineAboveMenuVisibility);
+                ((ViewGroup.MarginLayoutParams) tvNewsContent.getLayoutParams()).topMargin = mContentTopMargin;
+                ((ViewGroup.MarginLayoutParams) rlSchedule.getLayoutParams()).topMargin = mScheduleTopMargin;
             }
 
             // Message type "text" shows plain content; any other type, including null, shows the
@@ -134,6 +151,9 @@ public class HeaderBannerItemViewHolder3 implements BannerHolder<BannerAndMsgInf
                 rlSchedule.setVisibility(View.VISIBLE);
                 tvNewsContent.setVisibility(View.GONE);
                 String timePoint = data.getTimePoint();
+                tvSubmit.setTextColor(mSubmitColors);
+                tvHanding.setTextColor(mHandingColors);
+                tvFinish.setTextColor(mFinishColors);
                 // Two-step process: the middle step is blanked and step 1 marks the end point. A
                 // step count other than 2 or 3 leaves the previous labels in place.
                 if (data.getProcessList() != null && 2 == data.getProcessList().size()) {
@@ -147,8 +167,8 @@ public class HeaderBannerItemViewHolder3 implements BannerHolder<BannerAndMsgInf
                     if (data.getCurrentProcess() == 0) {
                         ivSchedulePoint.setImageResource(R.drawable.dtview_ic_one_point);
                         tvSubmitTime.setText(timePoint);
-                        // Reached steps turn black; colors are never reset, so a reused view may
-                        // keep black from an earlier bind.
+                        // Reached steps turn black; colors are reset to the inflated ones on
+                        // each bind.
                         tvSubmit.setTextColor(Color.BLACK);
                     } else if (1 == data.getCurrentProcess()) {
                         ivSchedulePoint.setImageResource(R.drawable.dtview_ic_three_point);
