@@ -20,6 +20,7 @@ public class MessageInfoBean {
     private String actionName1;
     private String actionName2;
     private String actionUrl1;
+    private String actionUrl2;
     private int paymentMoney;
     private int paymentType;
 
@@ -85,6 +86,10 @@ public class MessageInfoBean {
 
     public String getActionUrl1() {
         return actionUrl1;
+    }
+
+    public String getActionUrl2() {
+        return actionUrl2;
     }
 
     public int getPaymentMoney() {

@@ -72,6 +72,9 @@ public class MessageBaseViewHolder extends RecyclerView.ViewHolder {
             messageBottom.setVisibility(View.GONE);
         }else{
             messageBottom.setVisibility(View.VISIBLE);
+            tvAction1.setVisibility(View.VISIBLE);
+            tvAction2.setVisibility(View.VISIBLE);
+            line.setVisibility(View.VISIBLE);
             if(TextUtils.isEmpty(dataBean.getActionName1())){
                 tvAction1.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
@@ -95,7 +98,7 @@ public class MessageBaseViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onClick(View view) {
                         OpenUrlUtil.mTitle = dataBean.getTitle();
-                        OpenUrlUtil.openUrl(context, dataBean.getActionUrl1());
+                        OpenUrlUtil.openUrl(context, dataBean.getActionUrl2());
                     }
                 });
             }
