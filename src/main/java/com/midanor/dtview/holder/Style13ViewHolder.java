@@ -13,6 +13,8 @@ import com.midanor.dtview.decoration.GeneralDecoration;
  * Single-column list of exhibition services with dividers.
  */
 public class Style13ViewHolder extends BaseRecyclerViewViewHolder<ExhibitionBean> {
+    private boolean decorationAdded;
+
     public Style13ViewHolder(View view) {
         super(view, false);
     }
@@ -30,9 +32,11 @@ public class Style13ViewHolder extends BaseRecyclerViewViewHolder<ExhibitionBean
         // Holder observers are forwarded, so nested item clicks reach the same listeners.
         style12Adapter.getOnItemClick().dispatchObserver(getOnItemClick().getObserverList());
         style12Adapter.submitList(data.getExhibitionService());
-        // The decoration is added on every bind, so a reused holder collects another divider each
-        // time it is bound.
-        getRecyclerView().addItemDecoration(new GeneralDecoration.Builder().paddingLeft(16).paddingRight(16).color("#f1f3f4").build());
+        // The decoration is added only on the first bind, so a reused holder keeps a single divider.
+        if (!decorationAdded) {
+            getRecyclerView().addItemDecoration(new GeneralDecoration.Builder().paddingLeft(16).paddingRight(16).color("#f1f3f4").build());
+            decorationAdded = true;
+        }
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().setAdapter(style12Adapter);
     }
