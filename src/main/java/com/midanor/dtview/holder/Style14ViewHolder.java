@@ -13,6 +13,8 @@ import com.midanor.dtview.decoration.GeneralDecoration;
  * Single-column list of exhibition services with dividers, laid out the same way as Style13.
  */
 public class Style14ViewHolder extends BaseRecyclerViewViewHolder<ExhibitionBean> {
+    private RecyclerView.ItemDecoration mDecoration;
+
     public Style14ViewHolder(View view) {
         super(view, false);
     }
@@ -30,9 +32,12 @@ public class Style14ViewHolder extends BaseRecyclerViewViewHolder<ExhibitionBean
         // Holder observers are forwarded, so nested item clicks reach the same listeners.
         style14Adapter.getOnItemClick().dispatchObserver(getOnItemClick().getObserverList());
         style14Adapter.submitList(data.getExhibitionService());
-        // A new decoration is added on each call to setData, so repeated binds stack dividers on
-        // the same RecyclerView.
-        getRecyclerView().addItemDecoration(new GeneralDecoration.Builder().paddingLeft(16).paddingRight(16).color("#f1f3f4").build());
+        // The divider decoration is added only on the first bind, as the holder keeps the same
+        // RecyclerView across binds.
+        if (mDecoration == null) {
+            mDecoration = new GeneralDecoration.Builder().paddingLeft(16).paddingRight(16).color("#f1f3f4").build();
+            getRecyclerView().addItemDecoration(mDecoration);
+        }
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().setAdapter(style14Adapter);
     }
