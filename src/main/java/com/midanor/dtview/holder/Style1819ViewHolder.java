@@ -30,7 +30,7 @@ public class Style1819ViewHolder extends BaseRecyclerViewViewHolder<ExhibitionBe
     public void setData(@NonNull ExhibitionBean data) {
         super.setData(data);
 
-        // A null service list leaves the RecyclerView untouched, so a reused holder keeps showing
+        // A null service list clears the RecyclerView, so a reused holder does not keep showing
         // its earlier content.
         if (data.getExhibitionService() != null) {
             // The adapter gets both the cap and the full count, while the list it shows is
@@ -44,6 +44,8 @@ public class Style1819ViewHolder extends BaseRecyclerViewViewHolder<ExhibitionBe
             style179Adapter.submitList(data.getExhibitionService().subList(0,Math.min(maxSize,data.getExhibitionService().size())));
             getRecyclerView().setLayoutManager(layoutManager);
             getRecyclerView().setAdapter(style179Adapter);
+        } else {
+            getRecyclerView().setAdapter(null);
         }
 
     }
