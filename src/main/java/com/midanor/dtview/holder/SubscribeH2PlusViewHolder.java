@@ -30,6 +30,7 @@ public class SubscribeH2PlusViewHolder extends BaseExhibitionViewHolder<Subscrib
     private ExhibitionHeaderClickObserver mOnExhibitionHeaderClickListener;
 
     private SubscribeTouchHelper mSubscribeTouchHelper;
+    private ItemTouchHelper mItemTouchHelper;
     private OnSubscribeDeleteListener mOnSubscribeDeleteListener;
 
     /**
@@ -109,8 +110,9 @@ public class SubscribeH2PlusViewHolder extends BaseExhibitionViewHolder<Subscrib
         // The touch helper keeps the list passed here, so drag moves act on the same list the
         // adapter shows.
         mSubscribeTouchHelper = new SubscribeTouchHelper(mSubscribeH2PlusAdapter, subscribeExhibitionInfo.getData());
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(mSubscribeTouchHelper);
-        itemTouchHelper.attachToRecyclerView(mRvH2Subscribe);
+        if (mItemTouchHelper != null) mItemTouchHelper.attachToRecyclerView(null);
+        mItemTouchHelper = new ItemTouchHelper(mSubscribeTouchHelper);
+        mItemTouchHelper.attachToRecyclerView(mRvH2Subscribe);
         // The data is set and the adapter refreshed only after the RecyclerView has the adapter.
         mSubscribeH2PlusAdapter.setData(subscribeExhibitionInfo.getData());
         mSubscribeH2PlusAdapter.notifyDataSetChanged();
