@@ -33,6 +33,7 @@ public class SubscribeH4PlusViewHolder extends BaseExhibitionViewHolder<Subscrib
 
 
     private SubscribeTouchHelper mSubscribeTouchHelper;
+    private ItemTouchHelper mItemTouchHelper;
     private OnSubscribeDeleteListener mOnSubscribeDeleteListener;
 
     @Override
@@ -95,9 +96,11 @@ public class SubscribeH4PlusViewHolder extends BaseExhibitionViewHolder<Subscrib
         mSubscribeH4Adapter.setOnExhibitionHeaderClickListener(mOnExhibitionHeaderClickListener);
         mRvH2Subscribe.setLayoutManager(mLayoutManager);
         mRvH2Subscribe.setAdapter(mSubscribeH4Adapter);
+        if (mItemTouchHelper != null)
+            mItemTouchHelper.attachToRecyclerView(null);
         mSubscribeTouchHelper = new SubscribeTouchHelper(mSubscribeH4Adapter, subscribeExhibitionInfo.getData());
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(mSubscribeTouchHelper);
-        itemTouchHelper.attachToRecyclerView(mRvH2Subscribe);
+        mItemTouchHelper = new ItemTouchHelper(mSubscribeTouchHelper);
+        mItemTouchHelper.attachToRecyclerView(mRvH2Subscribe);
         // The adapter reports drag state back to this holder, which turns it on or off through
         // onDragPosition.
         mSubscribeH4Adapter.setOnDragListener(this);
