@@ -35,6 +35,7 @@ public class SubscribeH8WithMoreViewHolder extends BaseExhibitionViewHolder<Subs
 
 
     private SubscribeTouchHelper mSubscribeTouchHelper;
+    private ItemTouchHelper mItemTouchHelper;
     private OnSubscribeDeleteListener mOnSubscribeDeleteListener;
 
     @Override
@@ -112,8 +113,11 @@ public class SubscribeH8WithMoreViewHolder extends BaseExhibitionViewHolder<Subs
         // The touch helper and the grid manager are rebuilt on each bind, and each holds the list
         // passed in that bind.
         mSubscribeTouchHelper = new SubscribeTouchHelper(mSubscribeH4Adapter, subscribeExhibitionInfo.getData());
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(mSubscribeTouchHelper);
-        itemTouchHelper.attachToRecyclerView(mRvH2Subscribe);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
+        mItemTouchHelper = new ItemTouchHelper(mSubscribeTouchHelper);
+        mItemTouchHelper.attachToRecyclerView(mRvH2Subscribe);
         // The adapter reports drag state back to this holder, which turns it on or off through
         // onDragPosition.
         mSubscribeH4Adapter.setOnDragListener(this);
