@@ -18,7 +18,7 @@ class ExhibitionTitle(context: Context) : LinearLayout(context), OnItemClickOwne
     lateinit var mTvMore: TextView
     lateinit var mTvIntro: TextView
     /**
-     * Default layout, used only by the one-argument constructor.
+     * Default layout, used unless the home-C type is passed.
      */
     private var layoutId: Int = R.layout.dtview_exhibition_item_title
     private val onItemClickRegistry = OnItemClickRegistry(this)
@@ -30,7 +30,7 @@ class ExhibitionTitle(context: Context) : LinearLayout(context), OnItemClickOwne
         layoutId = if (type != null && type == TYPE_HOME_C) {
             R.layout.dtview_exhibition_item_title_home_c
         } else {
-            R.layout.dtview_exhibition_item_title_home_c
+            R.layout.dtview_exhibition_item_title
         }
         // Inflates the chosen layout, which is needed before the lateinit views can be read.
         updateView()
