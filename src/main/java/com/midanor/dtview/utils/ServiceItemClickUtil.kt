@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import java.util.WeakHashMap
+
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -20,6 +22,8 @@ import com.midanor.dtview.observer.OnStyle5ClickObserver
 import com.midanor.dtview.observer.OnStyle6ClickObserver
 
 object  ServiceItemClickUtil {
+    private val latestLoads = WeakHashMap<LinearLayout, Any>()
+
     @JvmStatic
     fun applyServiceItem(holder: BaseExhibitionViewHolder<ExhibitionBean>, bean: ExhibitionBean, target: Int, linearLayout: LinearLayout, textView: TextView, tvIntro: TextView, direction: Int) {
         // When the exhibition has fewer services than the requested slot, the view is cleared
@@ -37,16 +41,20 @@ object  ServiceItemClickUtil {
     private fun applyServiceItem(holder: BaseExhibitionViewHolder<ExhibitionBean>, bean: ExhibitionServiceBean, exhibitionName: String, item: LinearLayout, tvWorkName: TextView, tvLevel: TextView, direction: Int) {
         // The image loads asynchronously into the layout background; once it arrives, a colour
         // filter is applied from the service status, so the tint always follows the newest bitmap.
-        Glide.with(holder.mContext)
-                .asBitmap()
-                .load(bean.serviceImg)
-                .into(object : SimpleTarget<Bitmap>() {
+        val load = Any()
+        val loadTarget = object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (latestLoads[item] !== load) return
                         val drawable = BitmapDrawable(null, resource)
                         item.background = drawable
                         ColorFilterUtil.setViewColorFilter(item, bean.status)
                     }
-                })
+                }
+        latestLoads[item] = load
+        Glide.with(holder.mContext)
+                .asBitmap()
+                .load(bean.serviceImg)
+                .into(loadTarget)
 
         tvWorkName.text = bean.serviceName
         tvLevel.text = bean.intro
@@ -82,6 +90,7 @@ object  ServiceItemClickUtil {
      * the filled path restores clickability whenever a service is bound later.
      */
     private fun applyServiceItem(item: LinearLayout, tvWorkName: TextView, tvLevel: TextView) {
+        latestLoads.remove(item)
         item.background = null
         item.isClickable = false
         tvWorkName.text = ""
