@@ -94,6 +94,9 @@ public class WXMainActivity extends BaseActivity implements IWXRenderListener {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (mWXSDKInstance != null) {
+            mWXSDKInstance.onActivityDestroy();
+        }
         // Each new intent gets a fresh instance with this listener registered. onViewCreated then
         // swaps its view in place of the old one.
         mWXSDKInstance = new WXSDKInstance(this);
@@ -168,6 +171,10 @@ public class WXMainActivity extends BaseActivity implements IWXRenderListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         if (mWXSDKInstance != null) {
             mWXSDKInstance.onActivityDestroy();
         }
