@@ -27,6 +27,7 @@ class AddCredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredential
 
     private val presenter = CardPresenter()
     private var disposable: Disposable? = null
+    private var requestedPageNo = 1
     private lateinit var mTvEmpty: TextView
     private lateinit var mIvEmpty: ImageView
 
@@ -43,6 +44,7 @@ class AddCredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredential
      */
     private fun fetchData(nextPageNo: Int, pageSize: Int) {
         disposable?.dispose()
+        requestedPageNo = nextPageNo
         disposable = presenter.getCardList(nextPageNo, pageSize).subscribe({
             if (it?.isNotEmpty() == true) {
                 onResponse(it.toMutableList())
@@ -95,7 +97,7 @@ class AddCredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredential
 
     /**
      * Each card group becomes one group item holding a wrapper for every map in its card list. The
-     * result is always reported as page 1, replacing earlier content rather than appending to it.
+     * result is reported as the page that was requested, so page 1 replaces earlier content and later pages append to it.
      */
     private fun onResponse(data: MutableList<ZJCardBannerInfo.DataBean.CardBagVOListBean>) {
         if (data.isEmpty()) {
@@ -119,7 +121,7 @@ class AddCredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredential
             this@AddCredentialsFragment.onEmpty()
             return
         }
-        this@AddCredentialsFragment.onComplete(1, list)
+        this@AddCredentialsFragment.onComplete(requestedPageNo, list)
     }
 
     /**
