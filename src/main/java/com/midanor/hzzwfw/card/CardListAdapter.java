@@ -101,10 +101,13 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
                 .skipMemoryCache(false)
                 .transform(new GlideCircleTransform(mContext))
                 .dontAnimate();
-        // With no icon the ImageView is left untouched, so a recycled row can still show the
-        // previous card's icon.
+        // With no icon any pending load is cleared and the ImageView emptied, so a recycled row
+        // does not show the previous card's icon.
         if (!TextUtils.isEmpty(data.get("icon"))) {
             Glide.with(mContext).load(data.get("icon")).apply(requestOptions).into(holder.mIvIcon);
+        } else {
+            Glide.with(mContext).clear(holder.mIvIcon);
+            holder.mIvIcon.setImageDrawable(null);
         }
         // The lambda captures this row's map, so the click reports the card bound at bind time.
         holder.mLlCard.setOnClickListener(v->{
