@@ -155,8 +155,8 @@ class CredentialsFragment : PageSmartRefreshMultiTypeFragment(), OnCredentialsCl
 
     /** 显示数据为空  */
     private fun onEmpty() {
-        // Empty content is passed with the current nextPageNo.
-        onComplete(nextPageNo, emptyList())
+        // Empty content is passed as the first page so the shown list is replaced.
+        onComplete(1, emptyList())
         mIvEmpty.visibility = View.VISIBLE
         mTvEmpty.visibility = View.VISIBLE
         mTvEmpty.text = "暂无证件"
