@@ -52,9 +52,10 @@ class ShowCredentialsViewHolder(itemView: View) : BaseViewHolderWrapper<Credenti
         mLlCard.background = drawable
 
         val requestOptions = RequestOptions().skipMemoryCache(false).dontAnimate()
-        // With an empty icon no load is started, so a recycled holder keeps showing the previous
+        // With an empty icon any earlier load is cleared, so a recycled holder does not keep the previous
         // item's image.
         if (!TextUtils.isEmpty(data["icon"])) Glide.with(mContext).load(data["icon"]).apply(requestOptions).into(mIvIcon)
+        else Glide.with(mContext).clear(mIvIcon)
     }
 
     override fun onClick(v: View) {
