@@ -79,6 +79,7 @@ class SocialCardBridgeActivity : Activity(), DzsbkSdkCallback {
         if (!AccountHelper.isLoggedIn()) {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
+            return
         }
 
         //透传的参数和跳转方式
