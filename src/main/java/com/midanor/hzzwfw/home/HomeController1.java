@@ -43,11 +43,16 @@ public class HomeController1 extends HomeController {
             // the merged result.
             if (mExhibitionInfo2 != null && mSubscribeExhibitionInfo != null) {
                 if (mSubscribeExhibitionInfo.getData() != null) {
-                    // containsAll relies on the item type's equals; if one fixed entry is missing,
-                    // the whole fixed list is inserted again at the front.
+                    // containsAll relies on the item type's equals; only the fixed entries that are
+                    // missing are inserted at the front, in their fixed order.
                     boolean isContainAll = mSubscribeExhibitionInfo.getData().containsAll(mExhibitionInfo2.getData());
                     if (!isContainAll) {
-                        mSubscribeExhibitionInfo.getData().addAll(0, mExhibitionInfo2.getData());
+                        int insertAt = 0;
+                        for (int i = 0; i < mExhibitionInfo2.getData().size(); i++) {
+                            if (!mSubscribeExhibitionInfo.getData().contains(mExhibitionInfo2.getData().get(i))) {
+                                mSubscribeExhibitionInfo.getData().add(insertAt++, mExhibitionInfo2.getData().get(i));
+                            }
+                        }
                     }
                 } else {
                     mSubscribeExhibitionInfo.setData(mExhibitionInfo2.getData());
