@@ -86,18 +86,23 @@ public class HomeFragment extends BaseFragment {
         switch (mTemplate) {
             case 1:
                 mBaseFragment = new HomeFragment1();
+                break;
             case 2:
                 mBaseFragment = new HomeFragment2();
+                break;
             case 3:
                 mBaseFragment = new HomeFragment3();
+                break;
             case 4:
                 mBaseFragment = new HomeFragment4();
+                break;
             case 5:
                 if(isNewArch(CONFIG_HOME_TEMPLATE_A)){
                     mBaseFragment = createNewArchFragment(mTemplate);
                 } else {
                     mBaseFragment = new HomeFragmentA();
                 }
+                break;
             case 6:
                 if(isNewArch(CONFIG_HOME_TEMPLATE_B)){
                     mBaseFragment = createNewArchFragment(mTemplate);
@@ -106,12 +111,12 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             default:
+                if(isNewArch(CONFIG_HOME_TEMPLATE_C)){
+                    mBaseFragment = createNewArchFragment(mTemplate);
+                } else {
+                    mBaseFragment = new HomeFragmentC();
+                }
                 break;
-        }
-        if(isNewArch(CONFIG_HOME_TEMPLATE_C)){
-            mBaseFragment = createNewArchFragment(mTemplate);
-        } else {
-            mBaseFragment = new HomeFragmentC();
         }
     }
 
