@@ -281,6 +281,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
 
     private void initHeader() {
         mIvSearch.setOnClickListener(this);
+        mIvMsg.setOnClickListener(this);
         mIvMore.setOnClickListener(this);
         mLlSaoyisao.setOnClickListener(this);
         mLlShareUs.setOnClickListener(this);
