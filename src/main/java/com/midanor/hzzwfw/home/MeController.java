@@ -88,12 +88,18 @@ public class MeController {
         checkSignStatus();
     }
 
+    public void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+
     public void changeAvatar(File file) {
         //设置上传的头像
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // The multipart field "headpicture" carries the image file. "pointTaskId" tags the upload
         // as a points task.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         builder.addFormDataPart("headpicture", file.getName(), requestBody);
         builder.addFormDataPart("pointTaskId", "uploadHeadPortrait");
         builder.setType(MultipartBody.FORM);

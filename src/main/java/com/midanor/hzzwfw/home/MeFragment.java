@@ -55,6 +55,14 @@ public class MeFragment extends BaseFragment implements MeController.OnMeFragmen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mController != null) {
+            mController.onDestroy();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (AccountHelper.isLoggedIn()) {
