@@ -35,6 +35,11 @@ public class ServiceActivity extends BaseActivity {
      * Creates the fragment only when none exists yet, then adds it to the container.
      */
     protected void instanceFragment() {
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.service_sm_fragment);
+        if (existing != null) {
+            mFragment = existing;
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (mFragment == null) {
             mFragment = new ServiceSMFragment();
