@@ -52,13 +52,19 @@ public class ServiceMarketFragment extends BaseFragment {
     public void initView() {
         tvServiceLeft.setTextColor(getResources().getColor(com.mpaas.R.color.blue_1492ff));
         tvSpecialRight.setTextColor(getResources().getColor(com.mpaas.R.color.grey_999));
-        mServiceFragment = ServiceFragment.newInstance(true, false);
-        mSpecialFragment = SpecialFragment.newInstance(true);
         mFragmentManager = getChildFragmentManager();
+        mServiceFragment = (ServiceFragment) mFragmentManager.findFragmentByTag("service");
+        mSpecialFragment = (SpecialFragment) mFragmentManager.findFragmentByTag("special");
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         // Both fragments sit in R.id.fragment. Only show/hide decides which one is on screen.
-        ft.add(R.id.fragment, mServiceFragment);
-        ft.add(R.id.fragment, mSpecialFragment);
+        if (mServiceFragment == null) {
+            mServiceFragment = ServiceFragment.newInstance(true, false);
+            ft.add(R.id.fragment, mServiceFragment, "service");
+        }
+        if (mSpecialFragment == null) {
+            mSpecialFragment = SpecialFragment.newInstance(true);
+            ft.add(R.id.fragment, mSpecialFragment, "special");
+        }
         ft.show(mServiceFragment);
         ft.hide(mSpecialFragment);
         ft.commitAllowingStateLoss();
