@@ -36,7 +36,7 @@ public class ManageSubscribeController {
 
             @Override
             public void onFetchFail(ErrorMessage errorMessage) {
-
+                Tools.showToast(errorMessage.getErrorDetail());
             }
         });
     }
