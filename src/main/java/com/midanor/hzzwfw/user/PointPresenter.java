@@ -50,7 +50,7 @@ public class PointPresenter extends BasePresenter {
         // A missing login sends the empty token, and the server decides the outcome.
         mDisposable.add(mChoreRepo.addPointApp(AccountUtil.getTokenOrEmpty(), tid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(observer));
+                .subscribeWith(createObserver()));
     }
 
     public void addEntrySign(boolean needShowPointGainedNotice, String tid) {
@@ -60,7 +60,7 @@ public class PointPresenter extends BasePresenter {
         mNeedShowToast = needShowPointGainedNotice;
         mDisposable.add(mChoreRepo.addEntrySign(AccountUtil.getTokenOrEmpty(), tid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(observer));
+                .subscribeWith(createObserver()));
     }
 
     /**
@@ -129,24 +129,26 @@ public class PointPresenter extends BasePresenter {
     }
 
     /**
-     * Shared by addPointAPP and addEntrySign. Errors other than BadTokenException are dropped
-     * without notice.
+     * A new observer for each addPointAPP and addEntrySign call. Errors other than
+     * BadTokenException are dropped without notice.
      */
-    private DisposableSingleObserver<PointTaskBean> observer = new DisposableSingleObserver<PointTaskBean>() {
-        @Override
-        public void onSuccess(PointTaskBean pointTaskBean) {
-            if (mNeedShowToast && !TextUtils.isEmpty(pointTaskBean.getDisplayText())) {
-                mView.showPointToast(pointTaskBean.getDisplayText(), pointTaskBean.getPoint());
+    private DisposableSingleObserver<PointTaskBean> createObserver() {
+        return new DisposableSingleObserver<PointTaskBean>() {
+            @Override
+            public void onSuccess(PointTaskBean pointTaskBean) {
+                if (mNeedShowToast && !TextUtils.isEmpty(pointTaskBean.getDisplayText())) {
+                    mView.showPointToast(pointTaskBean.getDisplayText(), pointTaskBean.getPoint());
+                }
             }
-        }
 
-        @Override
-        public void onError(Throwable e) {
-            if (e instanceof BadTokenException) {
-                mView.needReLogin();
+            @Override
+            public void onError(Throwable e) {
+                if (e instanceof BadTokenException) {
+                    mView.needReLogin();
+                }
             }
-        }
-    };
+        };
+    }
 
     @Override
     public void unsubscribe() {
