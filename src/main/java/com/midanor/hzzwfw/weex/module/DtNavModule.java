@@ -232,10 +232,10 @@ public class DtNavModule extends WXModule {
                     }
                 }
 
-                // On network failure the user gets no feedback and no navigation happens.
+                // On network failure the user is told by a toast and no navigation happens.
                 @Override
                 public void onFetchFail(ErrorMessage errorMessage) {
-                    //do nothing
+                    Tools.showToast("页面权限获取失败，请稍后重试");
                 }
             });
         }
