@@ -57,6 +57,7 @@ class DtActivityLifecycleCallbacks(private val mDtStatistic: DtStatistic) : Appl
     }
 
     override fun onActivityResumed(activity: Activity) {
+        mCurrentPage = activity
         if (isBackground) {
             handler.removeCallbacks(runnable)
             isBackground = false
@@ -71,7 +72,7 @@ class DtActivityLifecycleCallbacks(private val mDtStatistic: DtStatistic) : Appl
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        // Only the most recently created activity arms the timer, so stopping one under a newer
+        // Only the most recently resumed activity arms the timer, so stopping one under a newer
         // one does not.
         if (mCurrentPage == activity) {
             isBackground = true
@@ -85,7 +86,7 @@ class DtActivityLifecycleCallbacks(private val mDtStatistic: DtStatistic) : Appl
     override fun onActivityDestroyed(activity: Activity) {
         DtLog.d("ActivityLifecycleCallbacks", "onActivityDestroyed---" + activity.javaClass.simpleName)
         // Destroying the entry MainActivity closes the app session
-        if (activity.javaClass.simpleName == "MainActivity" && isAppStarted) {
+        if (activity.javaClass.simpleName == "MainActivity" && isAppStarted && !activity.isChangingConfigurations) {
             isAppStarted = false
             handler.removeCallbacks(runnable)
             mDtStatistic.closeApp(mPageNum)
