@@ -268,7 +268,9 @@ public class CityLocationActivity extends BaseActivity {
             }
         }
         // pos 0 restores the saved city on screen without saving or leaving the page.
-        selectCity(mCityPosition,0);
+        if (mCityPosition >= 0 && mCityPosition < mCityList.size()) {
+            selectCity(mCityPosition,0);
+        }
         // Set after selectCity, which may reset the area highlight to -1.
         mMyCityAreaAdapter.setSelectedPosition(mAreaPosition);
 
