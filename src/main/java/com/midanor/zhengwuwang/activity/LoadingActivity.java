@@ -174,7 +174,7 @@ public class LoadingActivity extends BaseActivity implements SplashPicPresenter.
         // API 12–18 and API 19+ take different paths, and API 11 and below keep the system bars.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             // Immersive sticky keeps the bars hidden. A swipe shows them only briefly.
