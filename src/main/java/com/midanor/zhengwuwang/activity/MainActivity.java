@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.C
             mLocationClient.onDestroy();
         }
         if (mSelectUndergroundScreenController != null) {
-            mSelectUndergroundScreenController.undergroundScreen();
+            mSelectUndergroundScreenController.unregisterEventBus();
         }
     }
 }
