@@ -251,8 +251,10 @@ public class SelectAreaActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume loads the list again from the root code 330000.
-        getData("330000");
+        // The list is loaded from the root code 330000 until the city level has rows.
+        if (mCityList.isEmpty()) {
+            getData("330000");
+        }
     }
 
     private void getData(String uniqueCode) {
