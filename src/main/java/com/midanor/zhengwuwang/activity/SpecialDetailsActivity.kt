@@ -79,15 +79,20 @@ class SpecialDetailsActivity : BaseActivity() {
         if(!canShare) {
             ivShared.visibility = View.GONE
         }
+        val id = pageId?.toIntOrNull()
         if (TextUtils.isEmpty(cityCode)) {
             // Without a city code the stored location is used for both the share URL and the
             // request, and it gets no "999" suffix.
             mUrl = "http://portal.example/PageDetail/#/$pageId/${SharedPreferencesUtil.getString("city_location","")}"
-            // Integer.valueOf throws if pageId is null or not numeric, which can happen when the
+            // No request is sent if pageId is null or not numeric, which can happen when the
             // extras carried only "title" or the deep link lacked the query parameter.
-            mSelectPageExhibitionController.selectPageExhibition(Integer.valueOf(pageId), SharedPreferencesUtil.getString("city_location",""))
+            if (id != null) {
+                mSelectPageExhibitionController.selectPageExhibition(id, SharedPreferencesUtil.getString("city_location",""))
+            }
         } else {
-            mSelectPageExhibitionController.selectPageExhibition(Integer.valueOf(pageId), cityCode)
+            if (id != null) {
+                mSelectPageExhibitionController.selectPageExhibition(id, cityCode)
+            }
             // Takes the last two characters, so a city code shorter than two characters throws
             // here; a null one was already routed to the other branch.
             var substring = cityCode!!.substring(cityCode!!.length - 2, cityCode!!.length)
@@ -151,13 +156,13 @@ class SpecialDetailsActivity : BaseActivity() {
     }
 
     /**
-     * Extras take precedence over a deep link: the VIEW intent is read only when there are no
-     * extras at all. The "activityName" form supplies pageId, while the "title" form leaves pageId
+     * A deep link takes precedence over extras: a VIEW intent with a URI is read even when it
+     * carries extras. The "activityName" form supplies pageId, while the "title" form leaves pageId
      * and cityCode null.
      */
     override fun getIntentData() {
         val bundle = intent.extras
-        if (bundle != null) {
+        if (bundle != null && !(Intent.ACTION_VIEW == intent.action && intent.data != null)) {
             if (bundle.getString("activityName")!=null){
                 title= bundle.getString("activityName")
                 pageId= bundle.getString("pageId")
