@@ -130,9 +130,9 @@ public class SystemMessageActivity extends BaseActivity {
             if (systemMessageInfo.getData().getData() != null && systemMessageInfo.getData().getData().size() != 0 ) {
                 layoutNetError.setVisibility(View.GONE);
                 mData.addAll(systemMessageInfo.getData().getData());
-                // Page 1 replaces the adapter. Later pages reuse it, so they rely on page 1 having
-                // returned items first.
-                if (1 == position) {
+                // Page 1 replaces the adapter. Later pages reuse it, or build it when page 1
+                // returned no items.
+                if (1 == position || mMessageAdapter == null) {
                     mMessageAdapter = new MessageAdapter(this, mData);
                     lvNoClassificationMessage.setAdapter(mMessageAdapter);
                 } else {
@@ -146,6 +146,9 @@ public class SystemMessageActivity extends BaseActivity {
                     layoutNetError.setVisibility(View.VISIBLE);
                     tvNoContent.setText("暂无内容");
                     ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
+                    if (mMessageAdapter != null) {
+                        mMessageAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         } else if (mIsLoadMore) {
