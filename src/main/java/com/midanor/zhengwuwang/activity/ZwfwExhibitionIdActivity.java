@@ -86,7 +86,7 @@ public class ZwfwExhibitionIdActivity extends BaseActivity {
 
         mDataZwfwExhibition.clear();
 
-        int zwfwExhibitionNum = zwfwExhibitionInfo.getData().size();
+        int zwfwExhibitionNum = zwfwExhibitionInfo.getData() == null ? 0 : zwfwExhibitionInfo.getData().size();
 
         for (int i = 0; i < zwfwExhibitionNum; i++) {
             mDataZwfwExhibition.add(zwfwExhibitionInfo.getData().get(i));
