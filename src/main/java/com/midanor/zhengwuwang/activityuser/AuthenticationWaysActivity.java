@@ -342,6 +342,7 @@ public class AuthenticationWaysActivity extends BaseActivity implements ZmCertPr
                     rlFaceAuthentication.setClickable(false);
                     mAuthWay = Tools.turnToAuthActivity(personalSettingInfo);
                     turnToActivityWithFinish(AuthHighWaysActivity.class, mAuthWay);
+                    return;
                 }
             }
             //支付宝认证判断
