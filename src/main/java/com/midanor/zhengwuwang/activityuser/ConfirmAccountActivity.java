@@ -316,5 +316,7 @@ public class ConfirmAccountActivity extends BaseActivity{
             mForgetPwdImageCodeController.unregisterEventBus();
         if (mForgetPwdImageCodeVerifyController != null)
             mForgetPwdImageCodeVerifyController.unregisterEventBus();
+        if (mForgetPwdCheckWayController != null)
+            mForgetPwdCheckWayController.unregisterEventBus();
     }
 }
