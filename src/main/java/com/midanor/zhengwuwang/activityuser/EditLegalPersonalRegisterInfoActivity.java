@@ -130,12 +130,12 @@ public class EditLegalPersonalRegisterInfoActivity extends BaseActivity {
                 // range. A paste that overshoots by several chars loses only one per pass. Calling
                 // setText fires this watcher again, which repeats the trim until the text fits.
                 if (temp.length() > num) {
+                    int cursor = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);
                     etEditInfo.setText(s);
+                    // After the trim, the cursor is put back where the removed char was.
+                    etEditInfo.setSelection(Math.min(cursor, etEditInfo.getText().length()));
                 }
-                // After the trim, the cursor is always moved to the end, even when the user was
-                // editing in the middle.
-                etEditInfo.setSelection(s.length());
                 if (!(etEditInfo.getText().toString()).equals("")) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
