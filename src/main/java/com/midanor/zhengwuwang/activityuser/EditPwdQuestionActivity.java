@@ -71,7 +71,7 @@ public class EditPwdQuestionActivity extends BaseActivity implements PwdQuestion
     private CheckOldPwdQuestionController mCheckOldPwdQuestionController;
     /**
      * Holds "isNotBind", "isBind" or "setBindQuestion", or null when no extras were passed;
-     * setTvNext dereferences it without a null check.
+     * setTvNext treats null like "isBind", matching initViews.
      */
     private String mBind;
     /**
@@ -89,6 +89,7 @@ public class EditPwdQuestionActivity extends BaseActivity implements PwdQuestion
      * treated as slot three in ChooseQuestionClick.
      */
     private int whichQuestion;
+    private String mPageName;
 
     @Override
     public int initLayout() {
@@ -134,15 +135,16 @@ public class EditPwdQuestionActivity extends BaseActivity implements PwdQuestion
         super.onResume();
         // The title text doubles as the analytics page name, so it changes when the screen
         // switches from verification to setup.
-        MobclickAgent.onPageStart(tvTitle.getText().toString());
-        DataStatisticAgent.pageStart(tvTitle.getText().toString());
+        mPageName = tvTitle.getText().toString();
+        MobclickAgent.onPageStart(mPageName);
+        DataStatisticAgent.pageStart(mPageName);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(tvTitle.getText().toString());
-        DataStatisticAgent.pageEnd(tvTitle.getText().toString());
+        MobclickAgent.onPageEnd(mPageName);
+        DataStatisticAgent.pageEnd(mPageName);
     }
 
     @Override
@@ -206,7 +208,7 @@ public class EditPwdQuestionActivity extends BaseActivity implements PwdQuestion
             Tools.showToast("请回答完全部问题再提交~");
         } else {
             // An unknown mode value sends nothing and shows no message.
-            if (mBind.equals("isNotBind")) {
+            if ("isNotBind".equals(mBind)) {
                 mSavePwdQuestionController.savePwdQuestion(
                         "",
                         "",
@@ -217,7 +219,7 @@ public class EditPwdQuestionActivity extends BaseActivity implements PwdQuestion
                         questionThree,
                         etInputAnswerThree.getText().toString()
                 );
-            } else if (mBind.equals("isBind")) {
+            } else if (mBind == null || mBind.equals("isBind")) {
                 mCheckOldPwdQuestionController.checkOldPwdQuestion(
                         questionOne,
                         etInputAnswerOne.getText().toString(),
