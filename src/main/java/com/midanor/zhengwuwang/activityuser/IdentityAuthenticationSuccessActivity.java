@@ -39,7 +39,7 @@ public class IdentityAuthenticationSuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        if(classname.equals("reset_account_password")){
+        if("reset_account_password".equals(classname)){
             tvTitle.setText("重置密码");
             tvPass.setText("重置密码成功!");
         }else{
@@ -69,7 +69,7 @@ public class IdentityAuthenticationSuccessActivity extends BaseActivity {
                 // In the reset flow, this moves the account saved under "found_pwd_account" into
                 // "user_account" and blanks the former, so it is applied only once. Then login
                 // opens; any other classname opens the main screen.
-                if (classname.equals("reset_account_password")) {
+                if ("reset_account_password".equals(classname)) {
                     String account = SharedPreferencesUtil.getString("found_pwd_account", "");
                     if (!account.isEmpty()) {
                         SharedPreferencesUtil.putString("user_account", account);
