@@ -144,11 +144,15 @@ public class ReceivingAddressActivity extends BaseActivity {
         mData.clear();
 
         // A null data list and an empty one are handled the same way: the empty page is shown and
-        // the old adapter stays on the list view.
+        // an adapter already on the list view is replaced by one of the empty list.
         if (null == addressReceiveInfo.getData() || 0 == addressReceiveInfo.getData().size()) {
             layoutNetError.setVisibility(View.VISIBLE);
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(R.mipmap.ic_no_content);
+            if (mReceivingAddressAdapter != null) {
+                mReceivingAddressAdapter = new ReceivingAddressAdapter(this, mData, mSetDefaultAddressController, mDeleteAddressController);
+                lvAddress.setAdapter(mReceivingAddressAdapter);
+            }
         } else {
             layoutNetError.setVisibility(View.GONE);
 
