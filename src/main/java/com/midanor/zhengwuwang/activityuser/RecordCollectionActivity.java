@@ -249,6 +249,7 @@ public class RecordCollectionActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataLeft.add(getCollectionNewsInfo.getData().get(i));
             }
@@ -267,6 +268,7 @@ public class RecordCollectionActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataMiddle.add(getCollectionNewsInfo.getData().get(i));
             }
@@ -283,6 +285,7 @@ public class RecordCollectionActivity extends BaseActivity {
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(R.mipmap.ic_no_content);
         } else {
+            layoutNetError.setVisibility(View.GONE);
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataRight.add(getCollectionNewsInfo.getData().get(i));
             }
