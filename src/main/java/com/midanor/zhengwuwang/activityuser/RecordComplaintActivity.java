@@ -33,11 +33,10 @@ public class RecordComplaintActivity extends BaseActivity {
     private PullableListView lvComplaint;
     private PullToRefreshLayoutNews pullToRefreshLayout;
     /**
-     * Static, so the flag is shared by every instance of this screen and outlives this one; it is
-     * reset only inside initData.
+     * Belongs to this instance of the screen only; it is reset only inside initData.
      */
-    private static boolean mIsRefresh = false;
-    private static boolean mIsLoadMore = false;
+    private boolean mIsRefresh = false;
+    private boolean mIsLoadMore = false;
     private TextView tvTime;
 
     private ComplaintRecordController mComplaintRecordController;//投诉记录
@@ -120,8 +119,8 @@ public class RecordComplaintActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayoutNews pullToRefreshLayout) {
                 mIsLoadMore = true;
-                // The page number goes up before the reply arrives; an empty or failed page is not
-                // rolled back, so the next load-more asks for the page after it.
+                // The page number goes up before the reply arrives; an empty reply rolls it back,
+                // so the next load-more asks for the same page again.
                 position = position + 1;
                 mComplaintRecordController.complaintRecord(position, 10);
             }
@@ -159,8 +158,13 @@ public class RecordComplaintActivity extends BaseActivity {
         }
 
         if (null == complainInfo.getData() || 0 == complainInfo.getData().size()) {
-            // An empty page 1 returns after mData has been cleared without notifying the adapter,
-            // so the old rows stay on screen.
+            // An empty page 1 shows the cleared list; an empty later page rolls the page number back.
+            if (1 == position) {
+                mComplaintRecordAdapter.setmDataList(mData);
+                mComplaintRecordAdapter.notifyDataSetChanged();
+            } else {
+                position = position - 1;
+            }
             return;
         } else {
             for (int i = 0; i < complainInfo.getData().size(); i++) {
