@@ -148,6 +148,7 @@ public class RecordConsultationActivity extends BaseActivity {
         // page is added.
         if (1 == position) {
             mData.clear();
+            mConsultRecordAdapter.notifyDataSetChanged();
         }
         //数据判空并添加
         if (consultInfo.getData() != null && consultInfo.getData().size() != 0) {
