@@ -144,6 +144,8 @@ public class RecordOfficeActivity extends BaseActivity {
         // Runs before the null check, so a page-1 response with no rows still empties mData.
         if (1 == position) {
             mData.clear();
+            mOfficeRecordAdapter.setmDataList(mData);
+            mOfficeRecordAdapter.notifyDataSetChanged();
         }
         //数据判空并添加
         if (officeInfo.getData() != null && officeInfo.getData().size() != 0) {
