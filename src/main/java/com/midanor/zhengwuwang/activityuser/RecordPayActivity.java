@@ -133,6 +133,9 @@ public class RecordPayActivity extends BaseActivity {
         // Page 1 replaces the list, and later pages append to it.
         if(1==position){
             mData.clear();
+            if (mPayRecordAdapter != null) {
+                mPayRecordAdapter.notifyDataSetChanged();
+            }
         }
         if(payRecordInfo.getData()==null||(payRecordInfo.getData()!=null&&payRecordInfo.getData().size()==0)){
 
@@ -142,7 +145,7 @@ public class RecordPayActivity extends BaseActivity {
             }
             // Page 1 gets a new adapter over mData. Later pages hand the grown list to the
             // existing adapter and notify it.
-            if (1 == position) {
+            if (1 == position || mPayRecordAdapter == null) {
                 mPayRecordAdapter = new PayRecordAdapter(this, mData);
                 lvPayRecord.setAdapter(mPayRecordAdapter);
             } else {
