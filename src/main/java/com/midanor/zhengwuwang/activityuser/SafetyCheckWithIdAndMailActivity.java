@@ -37,6 +37,7 @@ public class SafetyCheckWithIdAndMailActivity extends BaseActivity {
     private ImageView ivClear;
     private FindPwdSendMailCodeController mFindPwdSendMailCodeController;
     private SafetyCheckOfMailIdController mSafetyCheckOfMailIdController;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     public int initLayout() {
@@ -73,8 +74,8 @@ public class SafetyCheckWithIdAndMailActivity extends BaseActivity {
         mFindPwdSendMailCodeController.findPwdSendemailcode(SharedPreferencesUtil.getString("serialnum", ""));
         // The 60000 ms duration with a 1000 ms tick drives the button's countdown, one update per
         // second for a minute.
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
-        countDownTimerUtils.start();
+        mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+        mCountDownTimerUtils.start();
     }
 
     @Override
@@ -181,8 +182,8 @@ public class SafetyCheckWithIdAndMailActivity extends BaseActivity {
                 mFindPwdSendMailCodeController.findPwdSendemailcode(SharedPreferencesUtil.getString("serialnum", ""));
                 // Each tap starts a new timer on the same button. Nothing here cancels an earlier
                 // timer.
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
-                countDownTimerUtils.start();
+                mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+                mCountDownTimerUtils.start();
             }
         });
         tvNext.setOnClickListener(new View.OnClickListener() {
@@ -224,6 +225,9 @@ public class SafetyCheckWithIdAndMailActivity extends BaseActivity {
         // after the activity is destroyed.
         mFindPwdSendMailCodeController.unregisterEventBus();
         mSafetyCheckOfMailIdController.unregisterEventBus();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
 
     }
 }
