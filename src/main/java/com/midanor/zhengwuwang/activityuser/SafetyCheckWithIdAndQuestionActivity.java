@@ -80,16 +80,15 @@ public class SafetyCheckWithIdAndQuestionActivity extends BaseActivity {
         mQuestionId = mQuestionIdList.split(",");
         mQuestionContentList = SharedPreferencesUtil.getString("question_content_list","");
         mQuestionContent = mQuestionContentList.split(",");
-        // Indexes 1 and 2 are read without a length check, so fewer than three comma-separated
-        // entries throws ArrayIndexOutOfBoundsException here; the null checks never fail because
-        // split returns no null elements.
+        // Indexes 1 and 2 are read only when the split list holds that many entries; the null
+        // checks never fail because split returns no null elements.
         if(mQuestionContent[0]!= null && !mQuestionContent[0].equals("")){
             tvQuestionContent1.setText(mQuestionContent[0]);
         }
-        if(mQuestionContent[1]!= null && !mQuestionContent[1].equals("")){
+        if(mQuestionContent.length > 1 && mQuestionContent[1]!= null && !mQuestionContent[1].equals("")){
             tvQuestionContent2.setText(mQuestionContent[1]);
         }
-        if(mQuestionContent[2]!= null && !mQuestionContent[2].equals("")){
+        if(mQuestionContent.length > 2 && mQuestionContent[2]!= null && !mQuestionContent[2].equals("")){
             tvQuestionContent3.setText(mQuestionContent[2]);
         }
 
@@ -206,7 +205,7 @@ public class SafetyCheckWithIdAndQuestionActivity extends BaseActivity {
             public void onClick(View v) {
                 tvQuestion.setText(tvQuestionContent1.getText());
                 // The chosen id is taken by position from the split list. It stays null until a
-                // question is picked, and Next does not check for that.
+                // question is picked, and Next opens the chooser instead of sending while it is null.
                 tvQuestionId = mQuestionId[0];
                 rlQuestionChoose.setVisibility(View.INVISIBLE);
             }
@@ -249,6 +248,10 @@ public class SafetyCheckWithIdAndQuestionActivity extends BaseActivity {
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tvQuestionId == null) {
+                    rlQuestionChoose.setVisibility(View.VISIBLE);
+                    return;
+                }
                 // Clicks less than 3000 ms after the previous one are ignored, so one tap sends
                 // one request.
                 if (!ClickFilter.isFastClick(3000L)) {
