@@ -44,6 +44,7 @@ public class SafetyCheckWithoutIdButMailActivity extends BaseActivity {
 
     private RegisterCheckCodeController mRegisterCheckCodeController;//安全校验邮箱地址，地址是注册场景
     private FrGetCodeController mFrGetCodeController;//获取注册场景验证码
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     public int initLayout() {
@@ -83,8 +84,8 @@ public class SafetyCheckWithoutIdButMailActivity extends BaseActivity {
         }
         // 60000 ms total with 1000 ms ticks gives 60 one-second steps before the resend button is
         // usable again.
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
-        countDownTimerUtils.start();
+        mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+        mCountDownTimerUtils.start();
     }
 
     @Override
@@ -159,8 +160,11 @@ public class SafetyCheckWithoutIdButMailActivity extends BaseActivity {
                 } else {
                     mFrGetCodeController.registerGetCode("1", mEmail, "0");
                 }
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
-                countDownTimerUtils.start();
+                if (mCountDownTimerUtils != null) {
+                    mCountDownTimerUtils.cancel();
+                }
+                mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+                mCountDownTimerUtils.start();
             }
         });
         rlBack.setOnClickListener(new View.OnClickListener() {
@@ -211,6 +215,9 @@ public class SafetyCheckWithoutIdButMailActivity extends BaseActivity {
         }
         if (mRegisterCheckCodeController != null) {
             mRegisterCheckCodeController.unregisterEventBus();
+        }
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
         }
     }
 }
