@@ -42,6 +42,7 @@ public class SafetyCheckWithoutIdButPhoneActivity extends BaseActivity {
     private FrGetCodeController mFrGetCodeController;//获取注册场景验证码
     private String mAccount;
     private String mPhone;//用于注册
+    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     public int initLayout() {
@@ -81,7 +82,7 @@ public class SafetyCheckWithoutIdButPhoneActivity extends BaseActivity {
         }
         // 60000 ms total with 1000 ms ticks gives 60 one-second steps before the resend button is
         // usable again.
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+        countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
         countDownTimerUtils.start();
     }
 
@@ -158,7 +159,10 @@ public class SafetyCheckWithoutIdButPhoneActivity extends BaseActivity {
                 } else {
                     mFrGetCodeController.registerGetCode("0", mPhone, "0");
                 }
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+                if (countDownTimerUtils != null) {
+                    countDownTimerUtils.cancel();
+                }
+                countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
                 countDownTimerUtils.start();
             }
         });
@@ -197,6 +201,9 @@ public class SafetyCheckWithoutIdButPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
         // Only the controllers for the active flow were created, so each one is null-checked
         // before its event bus is unregistered.
         if (mFindPwdSendCodeController != null) {
