@@ -85,13 +85,13 @@ public class SafetyCheckWithoutIdButQuestionActivity extends BaseActivity {
             mQuestionContentList = SharedPreferencesUtil.getString("question_content_list", "");
             mQuestionContent = mQuestionContentList.split(",");
             // Each slot keeps its layout text unless the stored entry is non-empty.
-            if (!(mQuestionContent[0] == null) && !mQuestionContent[0].equals("")) {
+            if (mQuestionContent.length > 0 && !(mQuestionContent[0] == null) && !mQuestionContent[0].equals("")) {
                 tvQuestionContent1.setText(mQuestionContent[0]);
             }
-            if (!(mQuestionContent[1] == null) && !mQuestionContent[1].equals("")) {
+            if (mQuestionContent.length > 1 && !(mQuestionContent[1] == null) && !mQuestionContent[1].equals("")) {
                 tvQuestionContent2.setText(mQuestionContent[1]);
             }
-            if (!(mQuestionContent[2] == null) && !mQuestionContent[2].equals("")) {
+            if (mQuestionContent.length > 2 && !(mQuestionContent[2] == null) && !mQuestionContent[2].equals("")) {
                 tvQuestionContent3.setText(mQuestionContent[2]);
             }
         } else {
