@@ -39,11 +39,10 @@ public class SystemExpressScheduleActivity extends BaseActivity {
 
 
     /**
-     * These flags are static, so they are shared by every instance of this screen, not kept per
-     * screen.
+     * These flags belong to this instance, so each screen keeps its own pull state.
      */
-    private static boolean mIsRefresh = false;
-    private static boolean mIsLoadMore = false;
+    private boolean mIsRefresh = false;
+    private boolean mIsLoadMore = false;
     private PullToRefreshLayoutNews pullToRefreshLayout;
     private SystemMessageDetailController mSystemMessageDetailController;
     private List<SystemMessageInfo.DataBeanX.DataBean> mData = new ArrayList<>();
