@@ -34,6 +34,7 @@ public class WriteMailVerificationActivity extends BaseActivity {
     private String mMail;
     private MailBindController mMailBindController;
     private MailSaveController mMailSaveController;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     public int initLayout() {
@@ -67,6 +68,7 @@ public class WriteMailVerificationActivity extends BaseActivity {
             // 60000 ms in 1000 ms steps gives 60 one-second ticks on the resend button.
             countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
             countDownTimerUtils.start();
+            mCountDownTimerUtils = countDownTimerUtils;
             // 绑定邮箱
             mMailBindController.bindMail(mMail);
         } else {
@@ -124,6 +126,7 @@ public class WriteMailVerificationActivity extends BaseActivity {
                     CountDownTimerUtils countDownTimerUtils;
                     countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
                     countDownTimerUtils.start();
+                    mCountDownTimerUtils = countDownTimerUtils;
                     // 绑定邮箱
                     mMailBindController.bindMail(mMail);
                 } else {
@@ -179,6 +182,9 @@ public class WriteMailVerificationActivity extends BaseActivity {
         // activity is destroyed.
         mMailBindController.unregisterEventBus();
         mMailSaveController.unregisterEventBus();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
 }
