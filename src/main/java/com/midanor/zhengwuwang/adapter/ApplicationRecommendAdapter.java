@@ -81,7 +81,7 @@ public class ApplicationRecommendAdapter extends BaseAdapter {
         viewHolder.tvApplicationName.setText(recommendItem.getServiceName());
         if (null != recommendItem.getOwnerCityName()) {
             // Trailing "本级" is removed by dropping the last two characters of the name.
-            if (recommendItem.getOwnerCityName().contains("本级")) {
+            if (recommendItem.getOwnerCityName().endsWith("本级")) {
                 viewHolder.tvApplicationCity.setText(recommendItem.getOwnerCityName().substring(0,
                         recommendItem.getOwnerCityName().length() - 2));
             } else {
