@@ -55,13 +55,14 @@ public class ApplicationTiledClassifyAdapter extends RecyclerView.Adapter<Applic
     }
 
     /**
-     * A null list clears the data but does not notify the view. The first non-null list is copied
+     * A null list clears the data and notifies the view. The first non-null list is copied
      * whole. Later lists replace the contents, keeping only categories that have at least one
      * service.
      */
     public void setItems(List<TiledServiceInfo.PagedDataBean.TiledServiceBean> data) {
         if (data == null) {
             mData = null;
+            notifyDataSetChanged();
         } else {
             if (mData == null) {
                 mData = new ArrayList<>(data);
