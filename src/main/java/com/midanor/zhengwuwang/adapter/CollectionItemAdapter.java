@@ -66,6 +66,7 @@ public class CollectionItemAdapter extends BaseAdapter {
         } else {
             mHolder = (ViewHolder) convertView.getTag();
         }
+        mHolder.tvCollectionTitle.setText(mData.get(position));
 
         // For any flag other than 1, the star's visibility and listener stay as the layout or a
         // recycled row left them.
