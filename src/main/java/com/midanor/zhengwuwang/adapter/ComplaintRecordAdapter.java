@@ -66,18 +66,26 @@ public class ComplaintRecordAdapter extends BaseAdapter {
         // getContent() must be non-null for every item, because it is dereferenced without a check
         // here and in the click handler.
         final ComplainInfo.DataBean dataItem = mData.get(i);
-        // Null or empty fields are skipped rather than written.
+        // Null or empty fields clear the view rather than keep a recycled row's text.
         if (!TextUtils.isEmpty(dataItem.getUpdateTime())) {
             viewHolder.tvComplaintTime.setText(dataItem.getUpdateTime());
+        } else {
+            viewHolder.tvComplaintTime.setText("");
         }
         if (!TextUtils.isEmpty(dataItem.getSource())) {
             viewHolder.tvComplaintAddress.setText(dataItem.getSource());
+        } else {
+            viewHolder.tvComplaintAddress.setText("");
         }
         if (!TextUtils.isEmpty(dataItem.getContent().getTitle())) {
             viewHolder.tvComplaintTitle.setText(dataItem.getContent().getTitle());
+        } else {
+            viewHolder.tvComplaintTitle.setText("");
         }
         if (!TextUtils.isEmpty(dataItem.getContent().getReplyAdvice())) {
             viewHolder.tvComplaintContent.setText("答复：" + dataItem.getContent().getReplyAdvice());
+        } else {
+            viewHolder.tvComplaintContent.setText("");
         }
         // The listener is reattached on every bind, so a recycled row opens the record it now
         // shows.
