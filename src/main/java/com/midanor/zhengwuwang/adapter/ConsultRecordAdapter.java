@@ -67,18 +67,26 @@ public class ConsultRecordAdapter extends BaseAdapter {
         // getContent() must be non-null for every item, since both the bind code and the click
         // handler dereference it unchecked.
         final ConsultInfo.DataBean dataItem = mData.get(i);
-        // Null or empty fields are left unwritten.
+        // Null or empty fields are shown blank.
         if (!TextUtils.isEmpty(dataItem.getUpdateTime())) {
             viewHolder.tvComplaintTime.setText(dataItem.getUpdateTime());
+        } else {
+            viewHolder.tvComplaintTime.setText("");
         }
         if (!TextUtils.isEmpty(dataItem.getSource())) {
             viewHolder.tvComplaintAddress.setText(dataItem.getSource());
+        } else {
+            viewHolder.tvComplaintAddress.setText("");
         }
         if (!TextUtils.isEmpty(dataItem.getContent().getTitle())){
             viewHolder.tvComplaintTitle.setText(dataItem.getContent().getTitle());
+        } else {
+            viewHolder.tvComplaintTitle.setText("");
         }
         if (!TextUtils.isEmpty(dataItem.getContent().getReplyAdvice())){
             viewHolder.tvComplaintContent.setText("答复："+dataItem.getContent().getReplyAdvice());
+        } else {
+            viewHolder.tvComplaintContent.setText("");
         }
         // The listener is set on every bind so that a recycled row points at its current record.
         viewHolder.tvComplaintContent.setOnClickListener(new View.OnClickListener() {
