@@ -106,11 +106,13 @@ public class GridServicesAdapter extends RecyclerView.Adapter<GridServicesAdapte
                 holder.tvCityName.setText(serviceInfo.getOwnerCityName().substring(0, serviceInfo.getOwnerCityName().length() - 2));
             } else if (serviceInfo.getOwnerCityName().length() > 6) {
                 // Names longer than 6 characters are cut to the first 6 plus "...". When the name
-                // is null the view keeps its recycled text.
+                // is null the label is cleared.
                 holder.tvCityName.setText(serviceInfo.getOwnerCityName().substring(0, 6) + "...");
             } else {
                 holder.tvCityName.setText(serviceInfo.getOwnerCityName());
             }
+        } else {
+            holder.tvCityName.setText("");
         }
 
         BitmapUtil.loadAllImage(mContext, serviceInfo.getServiceImg(), holder.ivIcon, R.mipmap.default_celection_pic);
