@@ -36,7 +36,7 @@ public class HistoryRecordAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mData.get(position);
+        return mData.get(mData.size() - 1 - position);
     }
 
     @Override
