@@ -251,6 +251,8 @@ public class MainBoothHotAdapter extends RecyclerView.Adapter<MainBoothHotAdapte
      */
     private void setAddItem(AddListViewHolder holder) {
         holder.ivAddApplication.setVisibility(View.VISIBLE);
+        holder.ivDeleteApplication.setVisibility(View.GONE);
+        holder.rlApplication.setOnClickListener(null);
         holder.ivApplicationIcon.setVisibility(View.GONE);
         holder.tvApplicationName.setVisibility(View.GONE);
         holder.ivTag.setVisibility(View.GONE);
