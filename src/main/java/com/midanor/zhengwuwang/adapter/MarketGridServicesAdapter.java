@@ -69,7 +69,7 @@ public class MarketGridServicesAdapter extends RecyclerView.Adapter<MarketGridSe
         final ExhibitionServiceBean bean = mData.get(position);
         Glide.with(mContext).load(bean.getImg()).into(holder.ivIcon);
         holder.tvName.setText(bean.getServiceName());
-        // A null city name skips setting the city text.
+        // A null city name clears the city text.
         if (bean.getOwnerCityName() != null) {
             // Any name containing "本级" loses its last two characters, so "杭州市本级" shows as "杭州市".
             if (bean.getOwnerCityName().contains("本级")) {
@@ -79,6 +79,8 @@ public class MarketGridServicesAdapter extends RecyclerView.Adapter<MarketGridSe
             } else {
                 holder.tvCityName.setText(bean.getOwnerCityName());
             }
+        } else {
+            holder.tvCityName.setText("");
         }
         BitmapUtil.loadAllImage(mContext, bean.getServiceImg(), holder.ivIcon, R.mipmap.default_celection_pic);
         ApplicationUtils.appTag(mContext, holder.ivTag, bean.getTagImg(), bean.getStatus());
