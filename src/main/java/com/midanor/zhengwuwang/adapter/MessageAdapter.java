@@ -2,6 +2,7 @@ package com.midanor.zhengwuwang.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,8 +99,7 @@ public class MessageAdapter extends BaseAdapter {
             }
         }
 
-        // A row with a null message type gets no content, time, origin, unread mark or click
-        // listeners. In that case it keeps whatever the recycled view last held.
+        // A row with a null message type shows neither the text nor the process content.
         if (null != dataItem.getMessageType()) {
             if (dataItem.getMessageType().equals("text")) {
                 viewHolder.tvMessageTextContent.setVisibility(View.VISIBLE);
@@ -107,10 +107,16 @@ public class MessageAdapter extends BaseAdapter {
                 viewHolder.tvMessageTextContent.setText(dataItem.getText());
             } else if (dataItem.getMessageType().equals("process")) {
                 // The single time point is written next to whichever step currentProcess points
-                // at. The other steps keep their previous time text.
+                // at. The other steps' time texts are cleared.
                 String data = dataItem.getTimePoint();
                 viewHolder.tvMessageTextContent.setVisibility(View.GONE);
                 viewHolder.rlMessageProcessContent.setVisibility(View.VISIBLE);
+                viewHolder.tvSubmit.setTextColor(viewHolder.submitColors);
+                viewHolder.tvHanding.setTextColor(viewHolder.handingColors);
+                viewHolder.tvFinish.setTextColor(viewHolder.finishColors);
+                viewHolder.tvSubmitTime.setText("");
+                viewHolder.tvHandingTime.setText("");
+                viewHolder.tvFinishTime.setText("");
                 // With two steps, index 0 is "submit" and index 1 is "finish", and the middle
                 // "handing" labels are blanked. Here a currentProcess of 1 means the final step.
                 if (2 == dataItem.getProcessList().size()) {
@@ -146,6 +152,10 @@ public class MessageAdapter extends BaseAdapter {
                     }
                 }
             }
+        } else {
+            viewHolder.tvMessageTextContent.setVisibility(View.GONE);
+            viewHolder.rlMessageProcessContent.setVisibility(View.GONE);
+        }
             viewHolder.tvUpdateTime.setText(dataItem.getCreateTime());
             viewHolder.tvUpdateAddress.setText(dataItem.getOrigin());
             viewHolder.ivUnread.setVisibility(dataItem.getIsRead() == 0 ? View.VISIBLE : View.GONE);
@@ -194,7 +204,7 @@ public class MessageAdapter extends BaseAdapter {
                         mContext.startActivity(intent);
                     } else {
                         // 事件分析
-                        if (dataItem.getMessageType().equals("text")) {
+                        if ("text".equals(dataItem.getMessageType())) {
                             DataAnalysisManager.logCustomEvent("_messageCardClick", (bundle) -> {
                                 bundle.putString("_itemName", dataItem.getTitle());
                                 bundle.putString("_itemContent", dataItem.getText());
@@ -208,7 +218,6 @@ public class MessageAdapter extends BaseAdapter {
                     }
                 }
             });
-        }
         return convertView;
     }
 
@@ -259,6 +268,9 @@ public class MessageAdapter extends BaseAdapter {
         ImageView ivUnread;
         @BindView(R.id.v_dash)
         View vDash;
+        ColorStateList submitColors;
+        ColorStateList handingColors;
+        ColorStateList finishColors;
 
         /**
          * ButterKnife fills the annotated fields from the inflated row. Every listed id must exist
@@ -266,6 +278,9 @@ public class MessageAdapter extends BaseAdapter {
          */
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            submitColors = tvSubmit.getTextColors();
+            handingColors = tvHanding.getTextColors();
+            finishColors = tvFinish.getTextColors();
         }
     }
 }
