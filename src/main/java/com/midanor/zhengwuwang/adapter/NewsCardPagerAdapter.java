@@ -116,7 +116,7 @@ public class NewsCardPagerAdapter extends BannerPagerAdapter implements NewsCard
         TextView tvDetail = itemView.findViewById(R.id.tv_detail);
         View lineAboveMenu = itemView.findViewById(R.id.line_above_menu);
         // Pages wrap onto items. With 3 items, positions 0, 3 and 6 all show item 0.
-        final BannerInfo.DataBean.BannerContentListBean bannerData = mData.get(position % mData.size());
+        final BannerInfo.DataBean.BannerContentListBean bannerData = mData.isEmpty() ? null : mData.get(position % mData.size());
         final BannerInfo.DataBean.MessageContentBean bannerMessageData = mMessageData;
         // The base elevation is taken once from the first card inflated. The maximum is 8 times
         // that value, so a base of 2 gives a maximum of 16.
@@ -126,7 +126,9 @@ public class NewsCardPagerAdapter extends BannerPagerAdapter implements NewsCard
         cardView.setMaxCardElevation(mBaseElevation * 8);
         // Every position that wraps to the same item shares one slot, so the newest page built for
         // an item replaces the older card here.
-        mViews.set(position % mData.size(), cardView);
+        if (!mData.isEmpty()) {
+            mViews.set(position % mData.size(), cardView);
+        }
         // The message card takes the first slot of every banner cycle
         if (bannerMessageData != null && position % mBannerSize == 0) {
             rlBusinessNews.setVisibility(View.VISIBLE);
@@ -273,7 +275,7 @@ public class NewsCardPagerAdapter extends BannerPagerAdapter implements NewsCard
                     }
                 }
             });
-        } else {
+        } else if (bannerData != null) {
             ivNewsBkg.setVisibility(View.VISIBLE);
             rlBusinessNews.setVisibility(View.GONE);
             BitmapUtil.loadAllImage(mContext, bannerData.getImgUrl(), ivNewsBkg, R.mipmap.banner_default_pic);
