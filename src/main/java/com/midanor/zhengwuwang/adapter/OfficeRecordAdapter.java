@@ -2,6 +2,7 @@ package com.midanor.zhengwuwang.adapter;
 
 import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,6 +32,12 @@ public class OfficeRecordAdapter extends BaseAdapter {
     private Context mContext;
 
     private List<OfficeInfo.DataBean> mData;
+
+    private ColorStateList mSubmitColors;
+
+    private ColorStateList mHandingColors;
+
+    private ColorStateList mFinishColors;
 
     /**
      * Only swaps the list reference. The caller must call notifyDataSetChanged, and the list must
@@ -70,18 +77,25 @@ public class OfficeRecordAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_system_message_commen_use, null);
             viewHolder = new SystemMessageCommonUseAdapter.ViewHolder(convertView);
             convertView.setTag(viewHolder);
+            mSubmitColors = viewHolder.tvSubmit.getTextColors();
+            mHandingColors = viewHolder.tvHanding.getTextColors();
+            mFinishColors = viewHolder.tvFinish.getTextColors();
         } else {
             viewHolder = (SystemMessageCommonUseAdapter.ViewHolder) convertView.getTag();
         }
 
         final OfficeInfo.DataBean dataItem = mData.get(position);
-        // Empty values skip setText, so the view keeps whatever text it already has.
+        // Empty values clear the time and source text.
         if (!TextUtils.isEmpty(dataItem.getUpdateTime())) {
             viewHolder.tvMessageTime.setText(dataItem.getUpdateTime());
+        } else {
+            viewHolder.tvMessageTime.setText("");
         }
 
         if (!TextUtils.isEmpty(dataItem.getSource())) {
             viewHolder.tvMessageFrom.setText(dataItem.getSource());
+        } else {
+            viewHolder.tvMessageFrom.setText("");
         }
 
         // getContent() is dereferenced without a null check here and in every step below, so each
@@ -92,6 +106,14 @@ public class OfficeRecordAdapter extends BaseAdapter {
 
         // Only process lists of size 2 or 3 are drawn. Any other size leaves the track as it is.
         if (dataItem.getContent().getProcessList() != null) {
+            if (2 == dataItem.getContent().getProcessList().size() || 3 == dataItem.getContent().getProcessList().size()) {
+                viewHolder.tvSubmitTime.setText("");
+                viewHolder.tvHandingTime.setText("");
+                viewHolder.tvFinishTime.setText("");
+                viewHolder.tvSubmit.setTextColor(mSubmitColors);
+                viewHolder.tvHanding.setTextColor(mHandingColors);
+                viewHolder.tvFinish.setTextColor(mFinishColors);
+            }
             // In the two-step track the middle label and its time are blanked, and a finished
             // state jumps straight to the three-point icon.
             if (2 == dataItem.getContent().getProcessList().size()) {
