@@ -73,9 +73,11 @@ public class PayRecordAdapter extends BaseAdapter {
         viewHolder.mTvUpdateTime.setText(payItem.getBill().getMakeDate());
         viewHolder.mTvUpdateAddress.setText(payItem.getBill().getPayeeName());
 
-        // Status text is written only when the pay date is null or empty.
+        // Status text shows unpaid when the pay date is null or empty, and is cleared otherwise.
         if (TextUtils.isEmpty(payItem.getPayDate()))
             viewHolder.mTvPayStutes.setText("未支付");
+        else
+            viewHolder.mTvPayStutes.setText("");
 
         return convertView;
     }
