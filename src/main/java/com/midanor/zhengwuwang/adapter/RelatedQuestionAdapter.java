@@ -86,10 +86,12 @@ public class RelatedQuestionAdapter extends BaseAdapter
         final SearchInfo.DataBean.ResultsBean.HitsBean dataItem = mData.get(position);
         holder.tvQuestionTitle.setText(dataItem.getTitle());
         // Only the part of the time before the first space is shown. When the time is empty, the
-        // form text is left as it was.
+        // form text is cleared.
         if(!TextUtils.isEmpty(dataItem.getTime()) && (dataItem.getTime().split(" "))[0] != null){
             String time = (dataItem.getTime().split(" "))[0];
             holder.tvQuestionForm.setText(time);
+        }else{
+            holder.tvQuestionForm.setText("");
         }
         holder.rlQuestionItem.setOnClickListener(new View.OnClickListener() {
 
