@@ -101,13 +101,14 @@ public class RelatedTopicAdapter extends BaseAdapter{
 
         //专题发布时间
         String time;
-        // A recycled row keeps the previous item's date when the time is null, because the text is
-        // only set in this branch.
+        // When the time is null the date text is cleared, so a recycled row shows no date.
         if(dataItem.getTime() != null){
             // Keeps only the part before the first space, e.g. "2019-05-01 10:00:00" shows as
             // "2019-05-01".
             time = dataItem.getTime().split(" ")[0];
             holder.tvTopicForm.setText(time);
+        }else{
+            holder.tvTopicForm.setText("");
         }
 
 
