@@ -96,6 +96,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
         final SearchInfo.DataBean.ResultsBean dataList = mData.get(i);
+        view.setVisibility(View.VISIBLE);
         // A null category code throws here, because a switch on a String dereferences it.
         switch (dataList.getCategoryCode()) {
             case "01":
@@ -136,8 +137,8 @@ public class SearchResultAdapter extends BaseAdapter {
                 mRelatedGuidesAdapter.notifyDataSetChanged();
                 break;
             default:
-                // Unknown categories are hidden but never made visible again, so if this view is
-                // recycled for "01" or "02" that row stays hidden.
+                // Unknown categories are hidden; the view is made visible again above before a
+                // recycled view is bound for "01" or "02".
                 view.setVisibility(View.GONE);
                 break;
         }
