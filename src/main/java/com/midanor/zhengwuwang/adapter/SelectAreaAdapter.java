@@ -68,6 +68,7 @@ public class SelectAreaAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.ivRight.setVisibility(View.VISIBLE);
         // If both markers point at the same position, the selected colour wins and the row is not
         // greyed out.
         if (position == selectPosition) {
