@@ -75,7 +75,7 @@ public class ServiceClassificationAdapter extends BaseAdapter {
         }
         final ServiceChildrenBoothInfo.DataBean dataItem = mData.get(position);
         holder.tvApplicationName.setText(dataItem.getName());
-        // When the owner city name is null, the city text is not set.
+        // When the owner city name is null, the city text is cleared.
         if (dataItem.getOwnerCityName() != null) {
             // A name containing 本级 loses its last two characters, so a 5-character name shows its
             // first 3. The 15-character cut is skipped on this path.
@@ -90,6 +90,8 @@ public class ServiceClassificationAdapter extends BaseAdapter {
                     holder.tvApplicationCity.setText(dataItem.getOwnerCityName());
                 }
             }
+        } else {
+            holder.tvApplicationCity.setText("");
         }
         BitmapUtil.loadAllImage(mContext,dataItem.getImg(), holder.ivApplicationIcon,R.mipmap.zhifu);
         ApplicationUtils.appIconGray(holder.tvApplicationName, holder.ivApplicationIcon, dataItem.getStatus());
