@@ -61,8 +61,8 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // Any type other than 1 or 2 yields -1. onCreateViewHolder then returns null, which
-        // RecyclerView rejects.
+        // Any type other than 1 or 2 yields -1. onCreateViewHolder then returns an empty
+        // placeholder row for it.
         int type = -1;
         switch (mData.get(position).getType()) {
             case 1:
@@ -96,6 +96,10 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (1 == mData.size()) {
                 ((NewsViewHolder) viewHolder).viewBottomBkg.setVisibility(View.GONE);
             }
+        }
+        if (viewHolder == null) {
+            viewHolder = new RecyclerView.ViewHolder(new View(mContext)) {
+            };
         }
         return viewHolder;
     }
