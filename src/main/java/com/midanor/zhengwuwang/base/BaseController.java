@@ -117,7 +117,7 @@ public class BaseController {
             activity = activity.getParent();
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(mBaseActivity);
+            loadingDialog = new LoadingDialog(activity);
         }
         loadingDialog.show();
 
