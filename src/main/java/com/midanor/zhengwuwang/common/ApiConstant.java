@@ -74,10 +74,10 @@ public interface ApiConstant {
     //分类tab页展位
     int ON_SERVICE_CLASSIFICATION_SUCCESS = 207;
     int ON_SERVICE_CLASSIFICATION_ERROR = -207;
-    int ON_SERVICE_TILED_LIST_SUCCESS = 207;
-    int ON_SERVICE_TILED_LIST_ERROR = -207;
+    int ON_SERVICE_TILED_LIST_SUCCESS = 235;
+    int ON_SERVICE_TILED_LIST_ERROR = -235;
     String SERVICE_CLASSIFICATION_URL = BASE_URL + "app_api/selectCategory";
-    String SERVICE_TILED_LIST_URL = BASE_URL + "/app_api/selectServiceByPage";
+    String SERVICE_TILED_LIST_URL = BASE_URL + "app_api/selectServiceByPage";
 
     //分类子页查看根据分类ID
     int ON_SERVICE_CHILDREN_BOOTH_SUCCESS = 208;
@@ -598,7 +598,7 @@ public interface ApiConstant {
     @Deprecated
     public int ON_UPDATE_APP_ERROR = -312;
     @Deprecated
-    String UPDATE_APP_URL = BASE_CITY_LOCATION_URL + "/verSetting/checkNewVersion?platform=1&userVersion=";
+    String UPDATE_APP_URL = BASE_CITY_LOCATION_URL + "verSetting/checkNewVersion?platform=1&userVersion=";
 
     /**
      * This is a String, not an int, so compare it with equals rather than as a number.
