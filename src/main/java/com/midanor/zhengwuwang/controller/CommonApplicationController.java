@@ -31,10 +31,12 @@ public class CommonApplicationController {
                 initData(data);
             }
 
-            // Failures are ignored, so a ServiceFragment's refresh indicator is not stopped on a
-            // network error.
+            // On a failure, a ServiceFragment's refresh indicator is stopped.
             @Override
             public void onFetchFail(ErrorMessage errorMessage) {
+                if (mFragment instanceof ServiceFragment) {
+                    ((ServiceFragment) mFragment).stopRefreshStatus();
+                }
             }
         });
     }
