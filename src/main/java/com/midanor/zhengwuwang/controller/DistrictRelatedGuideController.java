@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DistrictRelatedGuideController extends BaseController{
 
     /**
-     * Never cleared, so each later call to getGuide appends more codes to the previous list.
+     * Cleared before each list of codes is built from a statistics reply.
      */
     private StringBuilder mStringBuilder = new StringBuilder();
     private GuideInfo guideInfo;
@@ -63,8 +63,8 @@ public class DistrictRelatedGuideController extends BaseController{
                 dismissDialog();
                 setData(message);
                 break;
-            // Handles -212, not -214, so a failed statistics request does not dismiss the dialog
-            // or show the toast.
+            // A failed statistics or name request dismisses the dialog and shows the toast.
+            case -214:
             case -216:
             case -212:
                 dismissDialog();
@@ -91,9 +91,9 @@ public class DistrictRelatedGuideController extends BaseController{
         try {
             GuideInfo guideInfo = gson.fromJson(message.getmMessage(),GuideInfo.class);
             if(guideInfo.isSuccess()){
+                mStringBuilder.setLength(0);
                 for(int i=0;i<guideInfo.getData().getStatistics().size();i++){
-                    // Only the first code lacks a leading comma. With prior contents left in the
-                    // builder, codes run together without a separator.
+                    // Only the first code lacks a leading comma.
                     if(i==0){
                         mStringBuilder.append(guideInfo.getData().getStatistics().get(i).getChildrenRegionCode());
                     }else {
