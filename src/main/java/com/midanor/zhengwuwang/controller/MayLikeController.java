@@ -42,8 +42,11 @@ public class MayLikeController extends BaseController {
             case 205:
                 setData(message);
                 // The raw response text is stored after setData, so getCacheData() can replay it
-                // later; a response that setData rejects is still cached.
-                ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("maylike", message.getmMessage()));
+                // later; only a response that initData would show is cached.
+                ApplicationInfo replyInfo = new Gson().fromJson(message.getmMessage(), ApplicationInfo.class);
+                if (replyInfo.isSuccess() || replyInfo.getResultCode() == 0) {
+                    ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("maylike", message.getmMessage()));
+                }
                 break;
             case -205:
                 Tools.showToast(R.string.ask_fail);
