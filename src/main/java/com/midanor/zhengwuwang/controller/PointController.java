@@ -147,8 +147,11 @@ public class PointController extends BaseController {
         Gson gson = new Gson();
         PointInfo pointInfo = gson.fromJson(message, PointInfo.class);
         if (pointInfo.isSuccess()) {
-            // A success is assumed to carry pointData; title and point are kept in fields for
+            // A success without pointData shows nothing; title and point are kept in fields for
             // showToast().
+            if (pointInfo.getPointData() == null) {
+                return;
+            }
             title = pointInfo.getPointData().getDisplayText();
             point = pointInfo.getPointData().getPoint();
             // No toast when the caller asked for silence or the server gave no display text.
