@@ -68,7 +68,7 @@ public class RelatedGuideController extends BaseController {
     public void searchGuide(String word, String regionCode) {
         showDialog();
         Map<String, Object> params = new HashMap<>();
-        params.put("word", "残疾人");
+        params.put("word", word);
         params.put("regionCode", regionCode);
         params.put("categoryCode", "02");
         // A signed-out user has an empty userId, so the device UUID is sent in its place.
@@ -135,6 +135,7 @@ public class RelatedGuideController extends BaseController {
 
                 // For statistics with codes A, B and C, the builder ends up as "A,B,C". The first
                 // code has no comma and each later one is prefixed with one.
+                mStringBuilder.setLength(0);
                 for (int i = 0; i < info.getData().getStatistics().size(); i++) {
                     if (i == 0) {
                         mStringBuilder.append(info.getData().getStatistics().get(i).getChildrenRegionCode());
