@@ -36,10 +36,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SearchController extends BaseController {
     /**
-     * Holds the last keyword sent by search(); setDataMore also reads it, so "more" results record
-     * the earlier keyword.
+     * Holds the last keyword sent by search().
      */
     private String mKeyword = "";
+
+    /**
+     * Holds the last keyword sent by mainSearchMore(); setDataMore records it in history.
+     */
+    private String mMoreKeyword = "";
 
     public SearchController(BaseActivity baseActivity) {
         super(baseActivity);
@@ -132,6 +136,7 @@ public class SearchController extends BaseController {
      * 首页搜索更多
      */
     public void mainSearchMore(String word, String regionCode, String categoryCode, int startNo, int size) {
+        mMoreKeyword = word;
         Map<String, String> params = new HashMap<>();
         params.put("word", word);
         params.put("regionCode", regionCode);
@@ -239,8 +244,8 @@ public class SearchController extends BaseController {
         try {
             SearchInfo searchApplicationInfo = gson.fromJson(message.getmMessage(), SearchInfo.class);
             if (searchApplicationInfo.isSuccess()) {
-                if (!TextUtils.isEmpty(mKeyword)) {
-                    addLocalHistory(mKeyword);
+                if (!TextUtils.isEmpty(mMoreKeyword)) {
+                    addLocalHistory(mMoreKeyword);
                 }
 
                 if (mBaseActivity instanceof SearchActivity) {
