@@ -36,10 +36,15 @@ public class SearchHotWordsController extends BaseController {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callback(CallbackMessage message) {
-        // Failure code -222 is not handled, so network failures show nothing.
+        // Failure code -222 only stops the ServiceFragment refresh indicator; other screens show nothing.
         switch (message.getmStatusCode()) {
             case 222:
                 setData(message);
+                break;
+            case -222:
+                if (mBaseFragment instanceof ServiceFragment) {
+                    ((ServiceFragment) mBaseFragment).stopRefreshStatus();
+                }
                 break;
         }
     }
