@@ -44,6 +44,7 @@ import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class SecureCoreDevice implements ILocalDevice {
@@ -249,16 +250,15 @@ public class SecureCoreDevice implements ILocalDevice {
             }
             this.returndemo = new ILocalApplicationimp(filePath, this.filePath, this.context, this.serverInfo);
             if (this.openList.size() > 16) {
-                for (final ILocalApplicationimp opened : this.openList) {
-                    if (opened.applicationDir == null) {
-                        this.openList.remove(opened);
+                for (final Iterator<ILocalApplicationimp> it = this.openList.iterator(); it.hasNext(); ) {
+                    if (it.next().applicationDir == null) {
+                        it.remove();
                     }
                 }
                 if (this.openList.size() > 16) {
                     throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
                 }
             }
-            this.openList.add((ILocalApplicationimp) this.returndemo);
             String adminPIN;
             if (firstPin == null || firstPin.length() == 0) {
                 adminPIN = "12345678";
@@ -284,7 +284,7 @@ public class SecureCoreDevice implements ILocalDevice {
             message.getContent().setAdminPIN(this.applicationAndContainerUtils.HashDataWithnotPubKey(userPIN));
             message.getContent().setUserPIN(serverPinHash);
             final String response = this.applicationAndContainerUtils.sendMessageToServerInfo(this.serverInfo, message);
-            if (response == "" || response.equals(null)) {
+            if (response == null || response.isEmpty()) {
                 PHlog.d("Constraints", "createDir.delete()333333333");
                 file.delete();
                 throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
@@ -309,6 +309,7 @@ public class SecureCoreDevice implements ILocalDevice {
                 file.delete();
                 throw new SecureCoreException(ResultCode.SAR_SERVERCOMMERR.value());
             }
+            this.openList.add((ILocalApplicationimp) this.returndemo);
             return this.returndemo;
         }
         catch (Throwable thrown) {
@@ -325,10 +326,11 @@ public class SecureCoreDevice implements ILocalDevice {
         if (filePath == null || !validName) {
             return ResultCode.SAR_INVALIDPARAMERR;
         }
-        for (final ILocalApplicationimp opened : this.openList) {
+        for (final Iterator<ILocalApplicationimp> it = this.openList.iterator(); it.hasNext(); ) {
+            final ILocalApplicationimp opened = it.next();
             final File applicationDir = opened.applicationDir;
             if (applicationDir == null) {
-                this.openList.remove(opened);
+                it.remove();
             }
             else if (applicationDir.getName().equals(filePath)) {
                 return ResultCode.SAR_APPLICATIONALREADYOPENED;
@@ -397,9 +399,9 @@ public class SecureCoreDevice implements ILocalDevice {
             PHlog.d("Constraints", "SKF_OpenApplication: 文件夹存在");
             this.returndemo = new ILocalApplicationimp(s, this.filePath, this.context, this.serverInfo);
             if (this.openList.size() > 16) {
-                for (final ILocalApplicationimp opened : this.openList) {
-                    if (opened.applicationDir == null) {
-                        this.openList.remove(opened);
+                for (final Iterator<ILocalApplicationimp> it = this.openList.iterator(); it.hasNext(); ) {
+                    if (it.next().applicationDir == null) {
+                        it.remove();
                     }
                 }
                 if (this.openList.size() > 16) {
@@ -407,7 +409,8 @@ public class SecureCoreDevice implements ILocalDevice {
                     throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
                 }
             }
-            for (final ILocalApplicationimp opened : this.openList) {
+            for (final Iterator<ILocalApplicationimp> it = this.openList.iterator(); it.hasNext(); ) {
+                final ILocalApplicationimp opened = it.next();
                 final ILocalApplication application = opened;
                 if (application != null) {
                     final File applicationDir = opened.applicationDir;
@@ -418,7 +421,7 @@ public class SecureCoreDevice implements ILocalDevice {
                         continue;
                     }
                 }
-                this.openList.remove(application);
+                it.remove();
             }
             this.openList.add((ILocalApplicationimp) this.returndemo);
             return this.returndemo;
