@@ -339,7 +339,7 @@ public class SecureCoreDeviceV2 implements ILocalDevice {
                     message.getContent().setAdminPIN(applicationUtils.HashDataWithnotPubKey(userPin));
                     message.getContent().setUserPIN(dealerPIN);
                     String serverInfo = applicationUtils.sendMessageToServerInfo(this.serverInfo, message);
-                    if (serverInfo == "" || serverInfo.equals(null)) {
+                    if (serverInfo == null || serverInfo.isEmpty()) {
                         PHlog.d("Constraints", "createDir.delete()333333333");
                         createDir.delete();
                         throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
