@@ -417,7 +417,7 @@ public class ILocalApplicationimp implements ILocalApplication {
 		message.getContent().setPIN_ID(PIN_ID);
 		String result = applicationAndContainerUtils.sendMessageToServerInfo(serverInfo, message);
 
-				if (result == "" || result.equals(null)){
+				if (result == null || result.isEmpty()){
 						retry.setRetryTime(reCount[1]);
 						return ResultCode.SAR_SERVERCOMMERR;
 				}
@@ -504,7 +504,7 @@ public class ILocalApplicationimp implements ILocalApplication {
 		message.getContent().setPhoneCode(applicationAndContainerUtils.getImie(this.context));
 		String result = applicationAndContainerUtils.sendMessageToServerInfo(serverInfo, message);
 
-		if (result == "" || result.equals(null)){
+		if (result == null || result.isEmpty()){
 			return ResultCode.SAR_SERVERCOMMERR;
 		}
 
@@ -596,7 +596,7 @@ public class ILocalApplicationimp implements ILocalApplication {
         message.getContent().setOldPIN(oldPIN_2);
         String result = applicationAndContainerUtils.sendMessageToServerInfo(serverInfo, message);
 
-				if (result == "" || result.equals(null)){
+				if (result == null || result.isEmpty()){
 						return ResultCode.SAR_SERVERCOMMERR;
 				}
 				try{
