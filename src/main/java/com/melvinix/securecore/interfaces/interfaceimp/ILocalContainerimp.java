@@ -1315,9 +1315,9 @@ public class ILocalContainerimp implements ILocalContainer {
             try {
                 prikeyData = this.SKF_ReadFile(userPin, "LocalPrivateKey", 0, 32);
                 String priKeyStr = HextoString.bytes2string(prikeyData);
-                // Same rule as for the encryption private key: a leading zero byte means the key
-                // is re-read as 33 bytes.
-                if (priKeyStr.startsWith("00")) {
+                // A leading zero byte before a byte with its high bit set is the 00 prefix of a
+                // 33-byte key, which is re-read as 33 bytes.
+                if (priKeyStr.startsWith("00") && (prikeyData[1] & 0x80) != 0) {
                     prikeyData = SKF_ReadFile(userPin, "LocalPrivateKey", 0, 33);
                 }
             } catch (SecureCoreException e) {
@@ -1894,8 +1894,8 @@ public class ILocalContainerimp implements ILocalContainer {
             try {
                 data = this.SKF_ReadFile(userPin, "LocalPrivateKey", 0, 32);
                 String LocalPrivateKey = HextoString.bytes2string(data);
-                // Same 33-byte re-read rule when the local private key starts with a zero byte.
-                if (LocalPrivateKey.startsWith("00")) {
+                // Same 33-byte re-read rule when the local private key starts with the 00 prefix.
+                if (LocalPrivateKey.startsWith("00") && (data[1] & 0x80) != 0) {
                     data = this.SKF_ReadFile(userPin, "LocalPrivateKey", 0, 33);
                 }
             } catch (SecureCoreException e) {
