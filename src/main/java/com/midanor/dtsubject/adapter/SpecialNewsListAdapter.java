@@ -151,9 +151,13 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 // comma, skips the resize and keeps the content_rate or default height.
                 if (!TextUtils.isEmpty(mBannerPiclist[0])) {
                     String firstImgUrl = mBannerPiclist[0];
+                    final int boundPosition = position;
                     Glide.with(mContext).asBitmap().load(mBannerPiclist[0]).apply(RequestOptions.placeholderOf(R.drawable.default_home_big_pic)).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (holder.getLayoutPosition() != boundPosition) {
+                                return;
+                            }
                             float h = resource.getHeight();
                             float w = resource.getWidth();
                             ViewGroup.LayoutParams lp = holder.bannerNews.getLayoutParams();
@@ -177,10 +181,10 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 // this shape.
                 bannerUrlList.add("");
             }
-            if (!TextUtils.isEmpty(dataItem.getContent_rate())) {
+            if (!TextUtils.isEmpty(dataItem.getContent_rate()) && dataItem.getContent_rate().contains(":")) {
                 // content_rate is read as "height:width", e.g. "9:16" on a 1080 px screen gives
-                // 1080*9/16 = 607. Unlike setPicHeight, there is no check for ':' here, so a value
-                // without one leaves the array with one element.
+                // 1080*9/16 = 607. As in setPicHeight, a value without ':' keeps the half-width
+                // height.
                 String[] mRate = dataItem.getContent_rate().split(":");
                 int mHeight = Integer.valueOf(mRate[0]);
                 int mWeight = Integer.valueOf(mRate[1]);
@@ -247,8 +251,9 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 holder.rlWithBgkPic.setVisibility(View.VISIBLE);
                 holder.tvTitleWithBkgPic.setText(dataItem.getTitle());
                 if (dataItem.getPics() != null) {
-                    // Here the picture is loaded into the RelativeLayout container rather than
-                    // ivBkgPic, while the null case sets ivBkgPic instead.
+                    // The picture is the RelativeLayout container's background; ivBkgPic, which
+                    // the null case sets, is cleared so it keeps no earlier item's image.
+                    holder.ivBkgPic.setImageDrawable(null);
                     BitmapUtil.loadFitCenterImage(mContext, dataItem.getPics(), holder.rlWithBgkPic, R.drawable.default_home_big_pic);
                 } else {
                     holder.ivBkgPic.setImageResource(R.drawable.default_home_big_pic);
