@@ -373,16 +373,17 @@ public class GotoUtil {
         if (null != url && url.contains("zjzw_mmap")) {
             String cityCode = SharedPreferencesUtil.getString("city_location_name", "");
             String cityName = SharedPreferencesUtil.getString("city_name", "");
+            String separator = url.contains("?") ? "&" : "?";
             if (TextUtils.isEmpty(cityName)) {
                 if (cityCode.contains("本级")) {
-                    url = url + "?city=" + cityCode.substring(0, cityCode.length() - 2) + "&country=" + cityName;
+                    url = url + separator + "city=" + cityCode.substring(0, cityCode.length() - 2) + "&country=" + cityName;
                 }
             } else {
                 if (!TextUtils.isEmpty(cityCode)) {
                     if (cityCode.contains("本级")) {
-                        url = url + "?city=" + cityCode.substring(0, cityCode.length() - 2) + "&country=";
+                        url = url + separator + "city=" + cityCode.substring(0, cityCode.length() - 2) + "&country=";
                     } else {
-                        url = url + "?city=" + cityName + "&country=" + cityCode;
+                        url = url + separator + "city=" + cityName + "&country=" + cityCode;
                     }
                 }
             }
