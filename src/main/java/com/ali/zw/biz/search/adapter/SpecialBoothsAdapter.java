@@ -60,7 +60,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // Any type other than 1 or 2 yields -1, which matches neither branch of
-        // onCreateViewHolder.
+        // onCreateViewHolder and gets an empty placeholder view.
         int viewType = -1;
         switch (mData.get(position).getType()) {
             case 1: // application view
@@ -101,7 +101,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             return viewHolder;
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override
