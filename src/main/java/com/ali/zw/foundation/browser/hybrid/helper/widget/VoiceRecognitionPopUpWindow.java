@@ -232,6 +232,10 @@ public class VoiceRecognitionPopUpWindow extends BasePopupWindow implements View
                 Log.d(TAG, "松手");
                 mIat.stopListening();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setStatus(false);
+                mIat.cancel();
+                break;
         }
         return true;
     }
