@@ -214,6 +214,10 @@ public class VoiceRecognitionPopUpWindow extends BasePopupWindow implements View
                 mIat.stopListening();
                 //当手指松开时结束录音
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setStatus(false);
+                mIat.cancel();
+                break;
         }
         // Consuming every event keeps ACTION_UP coming to this listener after ACTION_DOWN.
         return true;
