@@ -254,7 +254,8 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
                 holder.tvTitleWithBkgPic.setText(dataItem.getTitle());
                 if (dataItem.getPics() != null) {
                     // The picture is loaded into the rlWithBgkPic container. ivBkgPic gets the
-                    // placeholder only when pics is null.
+                    // placeholder only when pics is null, and is cleared here.
+                    holder.ivBkgPic.setImageDrawable(null);
                     BitmapUtil.loadFitCenterImage(mContext, dataItem.getPics(), holder.rlWithBgkPic, R.mipmap.default_home_big_pic);
                 } else {
                     holder.ivBkgPic.setImageResource(R.mipmap.default_home_big_pic);
