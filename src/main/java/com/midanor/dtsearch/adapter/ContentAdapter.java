@@ -137,7 +137,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
                     case "03":
                         // news links carry the access token when the user has one
                         String token = SharedPreferencesUtil.getString("access_token","");
-                        String str = token.isEmpty() ? "" : "&token=" + token;
+                        String str = token.isEmpty() ? "" : (mData.get(position).getUrl().contains("?") ? "&" : "?") + "token=" + token;
                         OpenUrlUtil.openUrl(mContext,mData.get(position).getUrl()+str);
                         break;
                         default:
