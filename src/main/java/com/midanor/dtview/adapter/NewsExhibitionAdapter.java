@@ -76,7 +76,7 @@ public class NewsExhibitionAdapter extends BaseListAdapter<NewsBannerInfo.DataBe
             } else {
                 String url = getMT().getUrl();
                 if (AccountHelper.isLoggedIn()) {
-                    url = url + "&token=" + AccountHelper.accessToken;
+                    url = url + (url.contains("?") ? "&" : "?") + "token=" + AccountHelper.accessToken;
                 }
                 GotoUtil.applicationTurnTo(getMContext(), url, getMT().getTitle(), getMT().getExcerpter(), "cms");
             }
@@ -117,7 +117,7 @@ public class NewsExhibitionAdapter extends BaseListAdapter<NewsBannerInfo.DataBe
             } else {
                 String url = getMT().getUrl();
                 if (AccountHelper.isLoggedIn()) {
-                    url = url + "&token=" + AccountHelper.accessToken;
+                    url = url + (url.contains("?") ? "&" : "?") + "token=" + AccountHelper.accessToken;
                 }
                 GotoUtil.applicationTurnTo(getMContext(), url, getMT().getTitle(), getMT().getExcerpter(), "cms");
             }
