@@ -58,7 +58,7 @@ public class NewsBannerItemViewHolder implements BannerHolder<NewsBannerInfo.Dat
                 if (token.isEmpty()) {
                     param = "";
                 } else {
-                    param = "&token=" + token;
+                    param = (data.getUrl().contains("?") ? "&" : "?") + "token=" + token;
                 }
                 OpenUrlUtil.openUrl(context, data.getUrl() + param);
             }
