@@ -38,7 +38,7 @@ public class NewsBannerItemViewHolder2 implements BannerHolder<List<NewsBannerIn
                 public void onClick(View view) {
                     String token = SharedPreferencesUtil.getString("access_token", "");
                     if (!token.isEmpty()) {
-                        token = "&token=" + token;
+                        token = (data.get(0).getUrl().contains("?") ? "&" : "?") + "token=" + token;
                     }
 
                     OpenUrlUtil.mName = "新闻详情";
@@ -65,7 +65,7 @@ public class NewsBannerItemViewHolder2 implements BannerHolder<List<NewsBannerIn
                     OpenUrlUtil.mTitle = "新闻详情";
                     String token = SharedPreferencesUtil.getString("access_token", "");
                     if (!token.isEmpty()) {
-                        token = "&token=" + token;
+                        token = (data.get(1).getUrl().contains("?") ? "&" : "?") + "token=" + token;
                     }
                     OpenUrlUtil.openUrl(mContext, data.get(1).getUrl() + token);
                 }
