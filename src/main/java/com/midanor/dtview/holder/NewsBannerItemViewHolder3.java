@@ -40,7 +40,7 @@ public class NewsBannerItemViewHolder3 implements BannerHolder<NewsBannerInfo.Da
                 OpenUrlUtil.mTitle = data.getTitle();
                 String token = SharedPreferencesUtil.getString("access_token", "");
                 if (!token.isEmpty()) {
-                    token = "&token=" + token;
+                    token = (data.getUrl().contains("?") ? "&" : "?") + "token=" + token;
                 }
                 OpenUrlUtil.openUrl(context, data.getUrl() + token);
             }
