@@ -294,4 +294,12 @@ public class GotoUtilTest {
         tap(map);
         assertEquals("http://h5.example/zjzw_mmap/index.html?city=杭州市&country=西湖区", next().getStringExtra("url"));
     }
+
+    @Test
+    public void aMapTileWhoseLinkHasAQueryGetsTheCityJoinedWithAnAmpersand() {
+        SharedPreferencesUtil.putString("city_name", "杭州市");
+        SharedPreferencesUtil.putString("city_location_name", "西湖区");
+        tap("{\"serviceId\":18,\"serviceName\":\"办事地图\",\"status\":1,\"level\":1,\"type\":1,\"url\":\"http://h5.example/zjzw_mmap/index.html?layer=hall\"}");
+        assertEquals("http://h5.example/zjzw_mmap/index.html?layer=hall&city=杭州市&country=西湖区", next().getStringExtra("url"));
+    }
 }
