@@ -102,9 +102,9 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The rectangle spans mDecorationWidth pixels to the left of the child's right edge,
             // shortened by the top and bottom padding.
-            int left = (int) (child.getRight() + params.leftMargin - mDecorationWidth);
+            int left = (int) (child.getRight() + params.rightMargin - mDecorationWidth);
             int right = child.getRight() + params.rightMargin;
-            float top = child.getTop() + params.bottomMargin + mPaddingTop;
+            float top = child.getTop() + params.topMargin + mPaddingTop;
             float bottom = child.getBottom() + params.bottomMargin - mPaddingBottom;
             canvas.drawRect(left,top,right,bottom,mPaint);
         }
@@ -164,9 +164,8 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             float left = child.getLeft() + params.leftMargin;
             float right = child.getRight() + params.rightMargin;
-            // Left padding applies only to the first column and right padding only to the last; a
-            // span count of 1 makes the first test never true, since any value mod 1 is 0.
-            if ((i + 1) % mSpanCount == 1)
+            // Left padding applies only to the first column and right padding only to the last.
+            if (i % mSpanCount == 0)
                 left = left + mPaddingLeft;
             if ((i + 1) % mSpanCount == 0)
                 right = right - mPaddingRight;
