@@ -147,9 +147,9 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration {
       }
       final View child = parent.getChildAt(i);
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-      final int left = (int) (child.getRight() + params.leftMargin - mDecorationWidth);
+      final int left = (int) (child.getRight() + params.rightMargin - mDecorationWidth);
       final int right = child.getRight() + params.rightMargin;
-      final int top = child.getTop() + params.bottomMargin + paddingTop;
+      final int top = child.getTop() + params.topMargin + paddingTop;
       final int bottom = child.getBottom() + params.bottomMargin - paddingBottom;
       canvas.drawRect(left, top, right, bottom, mPaint);
     }
@@ -215,9 +215,8 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration {
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
       float left = child.getLeft() + params.leftMargin;
       float right = child.getRight() + params.rightMargin;
-      // With a span count of 1, (i + 1) % 1 is always 0. Every child then counts as the last
-      // column and only paddingRight is applied.
-      if ((i + 1) % mSpanCount == 1) { //第一列左侧留出边距
+      // With a span count of 1 every child is both the first and the last column.
+      if (i % mSpanCount == 0) { //第一列左侧留出边距
         left += paddingLeft;
       }
       if ((i + 1) % mSpanCount == 0) { //最后一列右侧留出边距
