@@ -77,7 +77,7 @@ open class BaseExhibitionViewHolder<T> : BaseThreeViewHolder<T> {
 
     private fun setFooterView() {
         if (isGroup) {
-            llFooter.visibility = View.GONE
+            showFooter = false
         } else {
             llFooter.visibility = View.VISIBLE
             addFooterView(ItemStyleUtil.getItemFooterView(mContext))
