@@ -134,6 +134,8 @@ public class HomeMsgViewBinder2 extends BaseViewBinder<HomeMsgInfo, HomeMsgViewB
                     } else if ("1".equals(AccountHelper.accountAuthLevel)) {
                         String phone = SharedPreferencesUtil.getString("mobile_phone", "");
                         mTvGov.setText(phone);
+                    } else {
+                        mTvGov.setText("");
                     }
                 }
             } else {
