@@ -85,8 +85,7 @@ public class HomeMsgViewBinderA extends BaseViewBinder<HomeMsgInfo, HomeMsgViewB
                 }
             });
 
-            // Same name fallback as the other binders; if no rule matches, the text from a
-            // previous bind stays.
+            // Same name fallback as the other binders; if no rule matches, the name is cleared.
             if (AccountHelper.isLoggedIn()) {
                 if (AccountHelper.isLegal()) {
                     mTvGov.setText(homeMsgInfo.getNickName());
@@ -98,6 +97,8 @@ public class HomeMsgViewBinderA extends BaseViewBinder<HomeMsgInfo, HomeMsgViewB
                     } else if ("1".equals(AccountHelper.accountAuthLevel)) {
                         String phone = SharedPreferencesUtil.getString("mobile_phone", "");
                         mTvGov.setText(phone);
+                    } else {
+                        mTvGov.setText("");
                     }
                 }
             } else {
