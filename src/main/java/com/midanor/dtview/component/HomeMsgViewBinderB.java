@@ -117,6 +117,8 @@ public class HomeMsgViewBinderB extends BaseViewBinder<HomeMsgInfo, HomeMsgViewB
                     }else if ("1".equals(AccountHelper.accountAuthLevel)) {
                         String mobilePhone =SharedPreferencesUtil.getString("mobile_phone","");
                         mTvName.setText(mobilePhone);
+                    }else {
+                        mTvName.setText("");
                     }
 
                     if (homeMsgInfo.getAuthLevel() == null) {
