@@ -1,6 +1,7 @@
 package com.midanor.dtview.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
@@ -42,6 +43,12 @@ public class HeaderGalleryBannerItemViewHolder3 implements BannerHolder<BannerAn
     private ImageView ivSchedulePoint;
     private CardView cardView;
     private View lineAboveMenu;
+    private int mLineAboveMenuVisibility;
+    private int mContentTopMargin;
+    private int mScheduleTopMargin;
+    private ColorStateList mSubmitColors;
+    private ColorStateList mHandingColors;
+    private ColorStateList mFinishColors;
     private Context mContext;
 
     public void setObserver(HeaderBannerItemClickObserver observer) {
@@ -71,6 +78,12 @@ public class HeaderGalleryBannerItemViewHolder3 implements BannerHolder<BannerAn
         tvSolve = (TextView)view.findViewById(R.id.tv_solve);
         tvDetail = (TextView)view.findViewById(R.id.tv_detail);
         lineAboveMenu = view.findViewById(R.id.line_above_menu);
+        mLineAboveMenuVisibility = lineAboveMenu.getVisibility();
+        mContentTopMargin = ((ViewGroup.MarginLayoutParams) tvNewsContent.getLayoutParams()).topMargin;
+        mScheduleTopMargin = ((ViewGroup.MarginLayoutParams) rlSchedule.getLayoutParams()).topMargin;
+        mSubmitColors = tvSubmit.getTextColors();
+        mHandingColors = tvHanding.getTextColors();
+        mFinishColors = tvFinish.getTextColors();
 
         return view;
     }
@@ -102,12 +115,15 @@ public class HeaderGalleryBannerItemViewHolder3 implements BannerHolder<BannerAn
             }
 
             // Without a first action the divider is hidden and both content and schedule are
-            // pushed down by 40 pixels. These margins are never reset, so a later item with an
-            // action keeps them.
+            // pushed down by 40 pixels. A later item with an action gets the inflated margins back.
             if (data.getActionName1() == null) {
                 lineAboveMenu.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) tvNewsContent.getLayoutParams()).topMargin = 40;
                 ((ViewGroup.MarginLayoutParams) rlSchedule.getLayoutParams()).topMargin = 40;
+            } else {
+                lineAboveMenu.setVisibility(mLineAboveMenuVisibility);
+                ((ViewGroup.MarginLayoutParams) tvNewsContent.getLayoutParams()).topMargin = mContentTopMargin;
+                ((ViewGroup.MarginLayoutParams) rlSchedule.getLayoutParams()).topMargin = mScheduleTopMargin;
             }
 
             // Only the exact type "text" shows plain content; null or any other type takes the
@@ -138,6 +154,9 @@ public class HeaderGalleryBannerItemViewHolder3 implements BannerHolder<BannerAn
                 tvNewsContent.setVisibility(View.GONE);
                 // The same time point is shown under whichever step is current.
                 String timePoint = data.getTimePoint();
+                tvSubmit.setTextColor(mSubmitColors);
+                tvHanding.setTextColor(mHandingColors);
+                tvFinish.setTextColor(mFinishColors);
                 // Only lists of size two or three are drawn; any other size leaves the step labels
                 // and times as they were.
                 if (data.getProcessList() != null && 2 == data.getProcessList().size()) {
@@ -148,9 +167,9 @@ public class HeaderGalleryBannerItemViewHolder3 implements BannerHolder<BannerAn
                     tvHanding.setText("");
                     tvHandingTime.setText("");
                     tvFinish.setText(data.getProcessList().get(1));
-                    // Colours are set to black here but never reset, so a reused view can keep
-                    // black text from an earlier item. A current step outside the list's range
-                    // changes neither the point image nor the colours.
+                    // Colours are set to black here and reset to the inflated ones on each bind.
+                    // A current step outside the list's range changes neither the point image nor
+                    // the colours.
                     if (data.getCurrentProcess() == 0) {
                         ivSchedulePoint.setImageResource(R.drawable.dtview_ic_one_point);
                         tvSubmitTime.setText(timePoint);
