@@ -50,8 +50,7 @@ public class IdentityAuthenticationSuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // classname is null when no extras were passed, and this call would then throw.
-        if (classname.equals("reset_account_password")) {
+        if ("reset_account_password".equals(classname)) {
             tvTitle.setText("重置密码");
             tvPass.setText("重置密码成功!");
         } else {
@@ -63,7 +62,7 @@ public class IdentityAuthenticationSuccessActivity extends BaseActivity {
     @Override
     public void addListeners() {
         tvFinish.setOnClickListener(v -> {
-            if (classname.equals("reset_account_password")) {
+            if ("reset_account_password".equals(classname)) {
                 // Moves the account used during password recovery into the saved login account so
                 // the login screen can use it, then clears it. An empty value leaves the stored
                 // account unchanged.
