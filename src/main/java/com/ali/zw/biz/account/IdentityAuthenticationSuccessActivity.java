@@ -42,7 +42,7 @@ public class IdentityAuthenticationSuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        if (classname.equals("reset_account_password")){
+        if ("reset_account_password".equals(classname)){
             tvTitle.setText("重置密码");
             tvPass.setText("重置密码成功!");
         }else{
@@ -56,7 +56,7 @@ public class IdentityAuthenticationSuccessActivity extends BaseActivity {
         tvFinish.setOnClickListener(view -> {
             // On a reset, the account saved during recovery is moved into "user_account" and then
             // blanked, so it is carried over only once.
-            if (classname.equals("reset_account_password")){
+            if ("reset_account_password".equals(classname)){
                 String account = SharedPreferencesUtil.getString("found_pwd_account","");
                 if (!account.isEmpty()){
                     SharedPreferencesUtil.putString("user_account",account);
