@@ -243,9 +243,9 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
                     } else {
                         latLonPoint = new LatLonPoint(latitude, longitude);
                     }
-                    // The POI search uses the city from the device fix even when the centre came
-                    // from the extras.
-                    startSearchPOI(searchPOI, city, latLonPoint);
+                    // The POI search uses the city from the device fix only when the centre came
+                    // from the device; otherwise the bound alone limits the area.
+                    startSearchPOI(searchPOI, (searchLatitude != 0 && searchLongitude != 0) ? "" : city, latLonPoint);
                 }
                 if (isFirstLoc) {
                     aMap.addMarker(new MarkerOptions().position(latLng));
