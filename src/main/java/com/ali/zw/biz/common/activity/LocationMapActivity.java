@@ -268,7 +268,7 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
                     } else {
                         latLonPoint = new LatLonPoint(latitude, longitude);
                     }
-                    startSearchPOI(searchPOI, city, latLonPoint);
+                    startSearchPOI(searchPOI, (searchLatitude != 0 && searchLongitude != 0) ? "" : city, latLonPoint);
                 }
 
                 if (isFirstLoc) {
