@@ -392,7 +392,6 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
             // is mirrored into the stored list: with 5 records, row 0 maps to index 4 and row 4
             // maps to index 0.
             int actualPosition = mDataHistoryRecord.size() - 1 - position;
-            mUploadSearchWordsController.uploadSearchWords(mDataHistoryRecord.get(actualPosition),cityCode, AccountHelper.userId);
             search(mDataHistoryRecord.get(actualPosition),cityCode);
         });
 
@@ -651,14 +650,14 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
             for (SearchInfo.DataBean.ResultsBean bean : mDataSearchResultList) {
                 if ("02".equals(bean.getCategoryCode())) {
                     // The paged reply's first result is taken as the "02" hits. Related items are
-                    // spliced in only while the section holds at most 10 hits, which means once,
-                    // on the first page.
+                    // spliced in only while the section is still empty, which means once, on the
+                    // first page.
                     List<SearchInfo.DataBean.ResultsBean.HitsBean> list =
                             result.isEmpty() || result.get(0) == null ? null : result.get(0).getHits();
                     if (list == null) {
                         continue;
                     }
-                    if (bean.getHits().size() <= 10) {
+                    if (bean.getHits().isEmpty()) {
                         addPluginData(list);
                     }
                     bean.getHits().addAll(list);
