@@ -401,8 +401,6 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
 
         // 搜索记录gridview监听
         gvHistorySearchRecord.setOnItemClickListener((parent, view, position, id) -> {
-            // 搜索结果上传
-            mUploadSearchWordsController.uploadSearchWords(mDataHistoryRecord.get(position), cityCode, AccountHelper.userId);
             search(mDataHistoryRecord.get(position), cityCode);
         });
 
