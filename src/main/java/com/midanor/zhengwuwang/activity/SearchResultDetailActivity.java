@@ -43,12 +43,11 @@ public class SearchResultDetailActivity extends BaseActivity {
     private RelativeLayout rlBack;
     private int position = 0;
     /**
-     * These flags are static, so they are shared by every instance of this activity; a second open
-     * instance can clear a flag the first one set and leave its refresh or load-more spinner
-     * running.
+     * These flags belong to each instance of this activity and track whether its refresh or
+     * load-more spinner is running.
      */
-    private static boolean mIsRefresh = false;
-    private static boolean mIsLoadMore = false;
+    private boolean mIsRefresh = false;
+    private boolean mIsLoadMore = false;
     private TextView tvNoMore;
     private int cityPosition;
     private TextView tvTitle;
@@ -165,6 +164,10 @@ public class SearchResultDetailActivity extends BaseActivity {
         if (mIsLoadMore) {
             pullToRefreshLayout.finishLoadMore();
             mIsLoadMore = false;
+            // A load-more without data steps the offset back so the same page is asked for again.
+            if (searchApplicationInfo == null || searchApplicationInfo.getData() == null) {
+                position = position - 10;
+            }
         }
         if (searchApplicationInfo != null) {
             if (searchApplicationInfo.getData() != null) {
