@@ -48,10 +48,7 @@ public class SearchResultDetailActivity extends BaseActivity {
     private List<SearchInfo.DataBean.ResultsBean.HitsBean> mDataQuestion = new ArrayList<>();
     private List<SearchInfo.DataBean.ResultsBean.HitsBean> mDataTopic = new ArrayList<>();
     private SmartRefreshLayout pullToRefreshLayout;
-    /**
-     * Static, so these flags are shared by every instance of this activity.
-     */
-    private static boolean mIsRefresh, mIsLoadMore;
+    private boolean mIsRefresh, mIsLoadMore;
     /**
      * Offset of the requested page; pages hold 10 items, so the third page is requested with 20.
      */
@@ -161,6 +158,10 @@ public class SearchResultDetailActivity extends BaseActivity {
         if (mIsLoadMore) {
             pullToRefreshLayout.finishLoadMore();
             mIsLoadMore = false;
+            // A load-more without data steps the offset back so the same page is asked for again.
+            if (response == null || response.getData() == null) {
+                position -= 10;
+            }
         }
         if(response==null||response.getData()==null){
             return;
