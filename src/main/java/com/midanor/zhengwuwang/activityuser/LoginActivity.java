@@ -136,10 +136,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public void initViews() {
-        // This runs before the saved account is put into the field, so it moves the cursor within
-        // the field's text as it was before the setText call.
-        etUserAccount.setSelection(etUserAccount.getText().length());
+        // This runs after the saved account is put into the field, so it moves the cursor to the
+        // end of the loaded account text.
         etUserAccount.setText(SharedPreferencesUtil.getString("user_account", ""));
+        etUserAccount.setSelection(etUserAccount.getText().length());
         ivShowpassword.setSelected(false);
         mLoginController = new LoginController(this);
         mPointController = new PointController(this);
