@@ -150,8 +150,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        etUserAccount.setSelection(etUserAccount.getText().length());
         etUserAccount.setText(SharedPreferencesUtil.getString("user_account", ""));
+        etUserAccount.setSelection(etUserAccount.getText().length());
         mLoginPresenter = new LoginPresenter(getApplicationContext());
         mPointController = new PointController(this);
         mSubscribeDataController = new SubscribeDataController();
