@@ -164,8 +164,8 @@ public class ZWLoginActivity extends BaseActivity {
     }
 
     void init() {
-        etUserAccount.setSelection(etUserAccount.getText().length());
         etUserAccount.setText(SharedPreferencesUtil.getString("user_account", ""));
+        etUserAccount.setSelection(etUserAccount.getText().length());
         // Also clears the password field and sets the account hint for the current tab and mode.
         updateFieldStatus();
         // The keyboard Done action does the same empty checks and saves the account like tvLogin.
