@@ -80,7 +80,7 @@ class MPaaSLoadingActivity : LauncherActivityAgent(), SplashPicPresenter.SplashP
     private fun hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT < 19) { // lower api
             val v = mActivity.window.decorView
-            v.systemUiVisibility = View.GONE
+            v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         } else if (Build.VERSION.SDK_INT >= 19) {
             val decorView = mActivity.window.decorView
             // Immersive sticky hides the status and navigation bars. A swipe shows them only
