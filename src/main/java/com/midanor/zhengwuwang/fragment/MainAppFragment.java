@@ -1359,7 +1359,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
         mSelectWhiteListController.unregisterEventBus();
         mHotHeadBoothController.unregisterEventBus();
         if (mSelectUndergroundScreenController != null) {
-            mSelectUndergroundScreenController.undergroundScreen();
+            mSelectUndergroundScreenController.unregisterEventBus();
         }
         mThemePresenter.unsubscribe();
         mHotLockBoothPresenter.unsubscribe();
