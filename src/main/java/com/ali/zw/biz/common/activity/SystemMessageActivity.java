@@ -161,13 +161,16 @@ public class SystemMessageActivity extends BaseActivity {
                 layoutNetError.setVisibility(View.VISIBLE);
                 tvNoContent.setText("暂无内容");
                 ivNoContent.setBackgroundResource(R.mipmap.ic_no_content);
+                if (mMessageAdapter != null) {
+                    mMessageAdapter.notifyDataSetChanged();
+                }
             }
         } else {
             layoutNetError.setVisibility(View.GONE);
             mData.addAll(systemMessageInfo.getData().getData());
-            if (1 == position) {
-                // Page 1 gets a new adapter. Later pages pass the same list back and notify the
-                // existing adapter.
+            if (1 == position || mMessageAdapter == null) {
+                // Page 1, or a later page when page 1 had no items, gets a new adapter. Later pages
+                // pass the same list back and notify the existing adapter.
                 mMessageAdapter = new MessageAdapter(SystemMessageActivity.this, mData);
                 lvNoClassificationMessage.setAdapter(mMessageAdapter);
             } else {
