@@ -166,13 +166,16 @@ public class SystemMessageFragment extends BaseFragment implements OnRefreshList
                 mNetworkErrorLayout.setVisibility(View.VISIBLE);
                 noContentTextView.setText("暂无内容");
                 noContentImageView.setBackgroundResource(R.mipmap.ic_no_content);
+                if (messageAdapter != null) {
+                    messageAdapter.notifyDataSetChanged();
+                }
             }
         } else {
             mNetworkErrorLayout.setVisibility(View.GONE);
             mData.addAll(messageInfo.getData().getData());
-            if (1 == position) {
-                // Page 1 creates and sets a fresh adapter. Later pages hand the same mData list
-                // back and redraw.
+            if (1 == position || messageAdapter == null) {
+                // Page 1, or a later page when page 1 had no items, creates and sets a fresh
+                // adapter. Later pages hand the same mData list back and redraw.
                 messageAdapter = new MessageAdapter(getContext(),mData);
                 lvNoClassificationMessage.setAdapter(messageAdapter);
             } else {
