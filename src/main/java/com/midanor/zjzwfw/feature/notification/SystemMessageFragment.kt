@@ -155,15 +155,18 @@ class SystemMessageFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListe
                 layoutNetError.visibility = View.VISIBLE
                 tvNoContent.text = "暂无内容"
                 ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content)
+                if (::mMessageAdapter.isInitialized) {
+                    mMessageAdapter.notifyDataSetChanged()
+                }
             }
             return
         } else {
             layoutNetError.visibility = View.GONE
         }
         mData.addAll(systemMessageInfo.data.data)
-        // On page 1 a new adapter is bound to the ListView. Later pages reuse that adapter, so
-        // they depend on page 1 having returned data first.
-        if (1 == position) {
+        // On page 1, or a later page when page 1 had no data, a new adapter is bound to the
+        // ListView. Later pages reuse that adapter.
+        if (1 == position || !::mMessageAdapter.isInitialized) {
             mMessageAdapter = MessageAdapter(context, mData)
             lvNoClassificationMessage.adapter = mMessageAdapter
         } else {
