@@ -70,7 +70,7 @@ public class ZwfwExhibitionIdActivity extends BaseActivity {
     public void initZwfuExhibition(ApplicationInfo applicationInfo) {
         // Cleared first so a repeated response does not append duplicates.
         mDataZwfwExhibition.clear();
-        int size = applicationInfo.getData().size();
+        int size = applicationInfo.getData() == null ? 0 : applicationInfo.getData().size();
         for (int i = 0; i < size; i++) {
             mDataZwfwExhibition.add(applicationInfo.getData().get(i));
         }
