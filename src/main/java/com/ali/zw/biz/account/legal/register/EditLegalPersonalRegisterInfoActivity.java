@@ -143,11 +143,12 @@ public class EditLegalPersonalRegisterInfoActivity extends BaseActivity {
                 // gives selection 19..19. Deleting 18..19 leaves 18 characters. The setText call
                 // re-enters this watcher.
                 if (temp.length() > num) {
+                    int cursor = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);
                     etEditInfo.setText(s);
+                    // After the trim, the cursor is put back where the removed char was.
+                    etEditInfo.setSelection(Math.min(cursor, etEditInfo.getText().length()));
                 }
-                // The cursor is moved to the end after every change, including a truncation.
-                etEditInfo.setSelection(s.length());
                 if (!etEditInfo.getText().toString().equals("")) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
