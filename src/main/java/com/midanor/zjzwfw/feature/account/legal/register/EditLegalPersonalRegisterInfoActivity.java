@@ -147,13 +147,14 @@ public class EditLegalPersonalRegisterInfoActivity extends BaseActivity {
                 // For example, typing a 21st character in the company name removes it, leaving 20
                 // characters.
                 if (temp.length() > num) {
+                    int cursor = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);
                     // Resetting the text fires this watcher again, and the shorter text then
                     // passes the check.
                     etEditInfo.setText(s);
+                    //设置新的光标所在位置
+                    etEditInfo.setSelection(Math.min(cursor, etEditInfo.getText().length()));
                 }
-                //设置新的光标所在位置
-                etEditInfo.setSelection(s.length());
                 if (!etEditInfo.getText().toString().equals("")) {
                     ivClear.setVisibility(View.VISIBLE);
                 } else {
