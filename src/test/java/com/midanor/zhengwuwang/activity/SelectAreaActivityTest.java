@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.com.norronix.Await;
@@ -74,6 +75,24 @@ public class SelectAreaActivityTest {
         assertEquals("330106", result.getStringExtra("code"));
         assertEquals("西湖区", result.getStringExtra("name"));
         assertEquals(2, result.getIntExtra("position", -1));
+    }
+
+    /** Coming back to the screen (screen off and on) keeps the county level's rows. */
+    @Test
+    public void countiesStayAfterThePageComesBack() throws Exception {
+        Await.volleyEndLeftovers();
+        Activity search = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(search, SelectAreaActivity.class).putExtra("locked", 0);
+        ActivityController<SelectAreaActivity> screen = Robolectric.buildActivity(SelectAreaActivity.class, intent).setup();
+        ListView cities = screen.get().findViewById(R.id.lv_city);
+        Await.waitFor(() -> cities.getAdapter().getCount() == 5);
+        shadowOf(cities).performItemClick(1);
+        ListView counties = screen.get().findViewById(R.id.lv_county);
+        Await.waitFor(() -> counties.getAdapter().getCount() == 2);
+
+        screen.pause().resume();
+        Await.volleyIdle();
+        assertEquals(2, counties.getAdapter().getCount());
     }
 
     @Test
