@@ -147,10 +147,12 @@ public class SystemMessageCommonUseAdapter extends BaseAdapter {
             holder.tvSolve.setVisibility(View.GONE);
             holder.tvDetail.setVisibility(View.GONE);
         } else if (null != dataItem.getActionName1() && (null == dataItem.getActionName2() || dataItem.getActionName2().equals(""))) {
+            holder.lineAboveMenu.setVisibility(View.VISIBLE);
             holder.tvSolve.setVisibility(View.VISIBLE);
             holder.tvDetail.setVisibility(View.GONE);
             holder.tvSolve.setText(dataItem.getActionName1());
         } else {
+            holder.lineAboveMenu.setVisibility(View.VISIBLE);
             holder.tvSolve.setVisibility(View.VISIBLE);
             holder.tvDetail.setVisibility(View.VISIBLE);
             holder.tvSolve.setText(dataItem.getActionName1());
