@@ -189,6 +189,7 @@ public class SystemMessageCommonUseAdapter extends BaseAdapter {
             holder.tvSolve.setVisibility(View.GONE);
             holder.tvDetail.setVisibility(View.GONE);
         } else {
+            holder.lineAboveMenu.setVisibility(View.VISIBLE);
             // The second button appears only when actionName2 is non-empty. Otherwise the first
             // button stands alone.
             if (dataItem.getActionName1() != null && (dataItem.getActionName2() == null || dataItem.getActionName2().equals(""))) {
