@@ -98,6 +98,7 @@ public class TownRelatedGuideController extends BaseController {
 
             if (info.isSuccess()) {
 
+                mStringBuilder.setLength(0);
                 for (int i = 0; i < info.getData().getStatistics().size(); i++) {
                     if (i == 0) {
                         mStringBuilder.append(info.getData().getStatistics().get(i).getChildrenRegionCode());
