@@ -84,6 +84,8 @@ public class RelatedTopicAdapter extends BaseAdapter {
                 // whole.
                 String[] timeStrs=dataItem.getTime().split(" ");//将"2018-02-02 12:12:22"转为"2018-02-02"
                 holder.tvTopicForm.setText(timeStrs[0]);
+            } else {
+                holder.tvTopicForm.setText("");
             }
 
         holder.rlTopicItem.setOnClickListener(new View.OnClickListener() {
