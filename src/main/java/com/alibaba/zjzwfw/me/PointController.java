@@ -161,6 +161,9 @@ public class PointController extends BaseController {
         Gson gson = new Gson();
         PointInfo pointInfo = gson.fromJson(url, PointInfo.class);
         if (pointInfo.isSuccess()) {
+            if (pointInfo.getPointData() == null) {
+                return;
+            }
             title = pointInfo.getPointData().getDisplayText();
             point = pointInfo.getPointData().getPoint();
             // Unlike setReadData, the points toast here needs both isShow and a non-empty title.
