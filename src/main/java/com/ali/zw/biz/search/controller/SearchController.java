@@ -110,10 +110,14 @@ public class SearchController extends BaseController {
     }
 
     /**
-     * Set only by the two search overloads; mainSearchMore leaves it alone, so a 4397 result
-     * records the keyword of the last search call.
+     * Set only by the two search overloads.
      */
     private String mKeyword = "";
+
+    /**
+     * Set by mainSearchMore; a 4397 result records it in history.
+     */
+    private String mMoreKeyword = "";
 
     /**
      * 全局搜索是否已经上锁
@@ -186,6 +190,7 @@ public class SearchController extends BaseController {
      * Same request as searchMore but routed as 4397 to setDataMore; its failure code reuses -4396.
      */
     public void mainSearchMore(String word, String regionCode, String categoryCode, int startNo, int size) {
+        mMoreKeyword = word;
         Map<String, String> map = new HashMap<>();
         map.put("word", word);
         map.put("regionCode", regionCode);
@@ -260,8 +265,8 @@ public class SearchController extends BaseController {
         try {
             SearchInfo searchInfo = gson.fromJson(callbackMessage.getmMessage(), SearchInfo.class);
             if (searchInfo.isSuccess()) {
-                if (!TextUtils.isEmpty(mKeyword)) {
-                    addLocalHistory(mKeyword);
+                if (!TextUtils.isEmpty(mMoreKeyword)) {
+                    addLocalHistory(mMoreKeyword);
                 }
                 if (mBaseActivity instanceof SearchActivity) {
                     ((SearchActivity) mBaseActivity).getSearchRelultMore(searchInfo);
