@@ -109,6 +109,19 @@ public class SpecialTopicTest {
         assertEquals("公积金提取", ((TextView) news.getChildAt(0).findViewById(R.id.tv_title_right_pic)).getText().toString());
     }
 
+    @Test
+    public void aBoothOfAnotherTypeLeavesTheNewsListed() throws Exception {
+        Await.volleyEndLeftovers();
+        SpecialDetailsActivity page = openTopic();
+        Await.volleyIdle();
+        // a booth of a type the page has no row for (3), then a news booth
+        page.initPageExhibition(JSON.parseObject("{\"data\":[{\"type\":3,\"data\":[]},{\"type\":2,\"data\":"
+                + "[{\"type\":5,\"modality\":4,\"title\":\"公积金提取\"}]}]}", SelectPageExInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView news = page.findViewById(R.id.lv_news);
+        assertEquals("公积金提取", ((TextView) news.getChildAt(0).findViewById(R.id.tv_title_right_pic)).getText().toString());
+    }
+
     /** The share sheet that the page's share icon opens. */
     private static Dialog sheet(SpecialDetailsActivity page) {
         Taps.onScreen(page.findViewById(com.alibaba.gov.android.search.R.id.iv_right));
