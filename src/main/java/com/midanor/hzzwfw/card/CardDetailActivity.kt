@@ -385,6 +385,7 @@ class CardDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mDisposable?.dispose()
+        disposable?.dispose()
     }
 
     companion object {
