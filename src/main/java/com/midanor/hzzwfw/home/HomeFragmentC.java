@@ -159,11 +159,15 @@ public class HomeFragmentC extends BaseFragment implements OnCredentialsClickObs
         csjBinder.getOnItemClick().addObserver((OnStyle10ClickObserver) (context, info, title) -> {
             if (info != null) {
                 // Only type 1 links get the province areaCode query parameter. The info object is
-                // changed in place, so its stored URL keeps the parameter after this click.
+                // changed in place, so its stored URL keeps the parameter and a later click does
+                // not add it again.
                 if (info.getType() == 1) {
-                    Uri.Builder builder = Uri.parse(info.getUrl()).buildUpon();
-                    builder.appendQueryParameter("areaCode","330000000000");
-                    info.setUrl(builder.toString());
+                    Uri uri = Uri.parse(info.getUrl());
+                    if (uri.isOpaque() || uri.getQueryParameter("areaCode") == null) {
+                        Uri.Builder builder = uri.buildUpon();
+                        builder.appendQueryParameter("areaCode","330000000000");
+                        info.setUrl(builder.toString());
+                    }
                 }
                 GotoUtil.applicationTurnTo(context, info, title);
             }
