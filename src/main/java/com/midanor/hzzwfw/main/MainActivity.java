@@ -415,6 +415,8 @@ public class MainActivity extends BaseActivity
         // unset preference returns, falls into the default branch with template 6.
         if (template != mTemplate) {
             mTemplate = template;
+            // Only the A layout has a notification center; initFragmentA sets it again.
+            mNotificationCenterFragment = null;
             switch (mTemplate) {
                 case -1:
                     initFragmentWx();
