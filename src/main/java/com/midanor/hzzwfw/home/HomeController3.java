@@ -47,6 +47,7 @@ public class HomeController3 extends HomeController {
                 if (mSubscribeExhibitionInfo.getData() != null) {
                     boolean isContainAll = mSubscribeExhibitionInfo.getData().containsAll(mExhibitionInfo2.getData());
                     if (!isContainAll) {
+                        mSubscribeExhibitionInfo.getData().removeAll(mExhibitionInfo2.getData());
                         mSubscribeExhibitionInfo.getData().addAll(0, mExhibitionInfo2.getData());
                     }
                 } else {
