@@ -65,6 +65,7 @@ public class HomeController4 extends HomeController {
                 if (mSubscribeExhibitionInfo.getData() != null) {
                     boolean isContainAll = mSubscribeExhibitionInfo.getData().containsAll(mExhibitionInfo2.getData());
                     if (!isContainAll) {
+                        mSubscribeExhibitionInfo.getData().removeAll(mExhibitionInfo2.getData());
                         mSubscribeExhibitionInfo.getData().addAll(0, mExhibitionInfo2.getData());
                     }
                 } else {
