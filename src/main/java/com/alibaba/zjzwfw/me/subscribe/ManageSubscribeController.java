@@ -28,8 +28,8 @@ public class ManageSubscribeController {
     }
 
     /**
-     * Uses the app region code and the token from AccountUtil.getTokenOrEmpty. A failed fetch is
-     * ignored, so the page keeps what it showed.
+     * Uses the app region code and the token from AccountUtil.getTokenOrEmpty. A failed fetch
+     * shows its error, and the page keeps what it showed.
      */
     protected void fetchSubscribeService() {
 
@@ -44,7 +44,7 @@ public class ManageSubscribeController {
             }
             @Override
             public void onFetchFail(ErrorMessage message) {
-
+                Tools.showToast(message.getErrorDetail());
             }
         });
     }
