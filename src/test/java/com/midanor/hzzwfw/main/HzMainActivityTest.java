@@ -26,6 +26,8 @@ import com.midanor.dtdataengine.bean.ExhibitionBean;
 import com.midanor.dtview.turn.TurnToUtil;
 import com.midanor.hzzwfw.booth.BoothListActivity;
 import com.midanor.hzzwfw.home.HomeFragment;
+import com.midanor.hzzwfw.home.HomeFragment2;
+import com.midanor.hzzwfw.home.HomeFragmentA;
 import com.midanor.hzzwfw.home.HomeFragmentC;
 import com.midanor.hzzwfw.home.ServiceMarketFragment;
 import com.midanor.hzzwfw.home.TemplateController;
@@ -100,17 +102,9 @@ public class HzMainActivityTest {
         assertTrue(pages.getItem(1) instanceof WorkGuideFragment);
         assertTrue(pages.getItem(3) instanceof NotificationCenterFragment);
         assertTrue(pages.getItem(4) instanceof MeFragment);
-        // every city template falls through to template C on the old home (no gray "new" config)
+        // the city's template picks the old home's layout too: 5 is template A (no gray "new" config)
         HomeFragment home = (HomeFragment) pages.getItem(0);
-        idleUntil(() -> home.getChildFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragmentC);
-        // its recommended services ("TJ") carry the exhibition's title colour
-        RecyclerView rows = home.getChildFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.rv_home);
-        idleUntil(() -> rows.getAdapter() != null && ((MultiTypeAdapter) rows.getAdapter()).getItems().stream().anyMatch(i -> i instanceof ExhibitionBean));
-        List<?> items = ((MultiTypeAdapter) rows.getAdapter()).getItems();
-        int tj = items.indexOf(items.stream().filter(i -> i instanceof ExhibitionBean).findFirst().get());
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(tj));
-        rows.getAdapter().bindViewHolder(row, tj);
-        assertEquals(Color.parseColor("#1492FF"), ((TextView) row.itemView.findViewById(R.id.tv_center)).getCurrentTextColor());
+        idleUntil(() -> home.getChildFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragmentA);
 
         // "我的" signed out: login is asked for, the home tab stays checked
         main.findViewById(R.id.rb_a_3).performClick();
@@ -125,6 +119,24 @@ public class HzMainActivityTest {
         assertEquals(View.VISIBLE, ningbo.findViewById(com.midanor.dtnews.R.id.rg).getVisibility());
         assertEquals(View.GONE, ningbo.findViewById(R.id.rg_a).getVisibility());
         assertTrue(pages(ningbo).getItem(1) instanceof ServiceMarketFragment);
+        HomeFragment home = (HomeFragment) pages(ningbo).getItem(0);
+        idleUntil(() -> home.getChildFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragment2);
+    }
+
+    /** A city with no template of its own (Hangzhou) gets template C's home. */
+    @Test
+    public void noTemplateOpensTemplateCsHome() throws Exception {
+        MainActivity main = openFor("330100", 0);
+        HomeFragment home = (HomeFragment) pages(main).getItem(0);
+        idleUntil(() -> home.getChildFragmentManager().findFragmentById(R.id.fragment) instanceof HomeFragmentC);
+        // its recommended services ("TJ") carry the exhibition's title colour
+        RecyclerView rows = home.getChildFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.rv_home);
+        idleUntil(() -> rows.getAdapter() != null && ((MultiTypeAdapter) rows.getAdapter()).getItems().stream().anyMatch(i -> i instanceof ExhibitionBean));
+        List<?> items = ((MultiTypeAdapter) rows.getAdapter()).getItems();
+        int tj = items.indexOf(items.stream().filter(i -> i instanceof ExhibitionBean).findFirst().get());
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(tj));
+        rows.getAdapter().bindViewHolder(row, tj);
+        assertEquals(Color.parseColor("#1492FF"), ((TextView) row.itemView.findViewById(R.id.tv_center)).getCurrentTextColor());
     }
 
     @Test
