@@ -55,6 +55,14 @@ public class ServiceMarketTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
+    /** Turned, the page is made again from its saved state and keeps one market. */
+    @Test
+    public void aRecreatedMarketPageKeepsOneMarket() throws Exception {
+        RegionUtil.setAppRegionCode("330100");
+        ServiceActivity page = Robolectric.buildActivity(ServiceActivity.class).setup().recreate().get();
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceSMFragment).count());
+    }
+
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
