@@ -185,8 +185,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
                     ivShowPassword.setSelected(false);
                     ivShowPassword.setImageResource(R.mipmap.close_eye);
                 }else {
-                    // The class bits are left out of this input type; only the visible-password
-                    // variation is set.
+                    // The text class is combined with the visible-password variation.
                     etSetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPassword.setSelected(true);
                     ivShowPassword.setImageResource(R.mipmap.icon_eye_sel);
