@@ -149,6 +149,7 @@ public class RecordOfficeActivity extends BaseActivity {
         }
         if (1 == position) {
             mData.clear();
+            mOfficeRecordAdapter.notifyDataSetChanged();
         }
         if (mOfficeInfo.getData() != null && mOfficeInfo.getData().size() != 0) {
             for (int i = 0; i < mOfficeInfo.getData().size(); i++) {
