@@ -26,11 +26,10 @@ public class RecordComplaintActivity extends BaseActivity {
     private PullableListView lvComplaint;
     private PullToRefreshLayoutNews pullToRefreshLayout;
     /**
-     * These flags are static, so they are shared by every instance of this activity, not held per
-     * screen.
+     * These flags belong to this instance of the activity, so each screen keeps its own pull state.
      */
-    private static boolean mIsRefresh = false;
-    private static boolean mIsLoadMore = false;
+    private boolean mIsRefresh = false;
+    private boolean mIsLoadMore = false;
     private TextView tvTime;
     private ComplaintRecordController mComplaintRecordController;
     private ComplaintRecordAdapter mComplaintRecordAdapter;
