@@ -48,11 +48,11 @@ public class ComplaintRecordActivity extends BaseActivity {
     private TextView mTvNoContent;
     private ImageView mIvNoContent;
     /**
-     * Static, so shared by every instance of this activity. These are set by the refresh and
-     * load-more listeners and cleared in initData once the matching finish call has run.
+     * Kept per instance of this activity. These are set by the refresh and load-more listeners and
+     * cleared in initData once the matching finish call has run.
      */
-    private static boolean mIsRefresh = false;
-    private static boolean mIsLoadMore = false;
+    private boolean mIsRefresh = false;
+    private boolean mIsLoadMore = false;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
