@@ -2,6 +2,7 @@ package com.alibaba.zjzwfw.messageCenter.systemMessage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,14 +98,12 @@ public class MessageAdapter extends BaseAdapter {
             }
         }
 
-        // A null type returns here, so the footer, the unread marker and both click listeners
-        // below are not set for this row.
+        // A null type shows neither section. "text" shows the plain body and "process" shows the
+        // step tracker. Any other type changes neither section's visibility.
         if(dataItem.getMessageType() == null) {
-            return convertView;
-        }
-        // "text" shows the plain body and "process" shows the step tracker. Any other type changes
-        // neither section's visibility.
-        if (dataItem.getMessageType().equals("text")){
+            holder.tvMessageTextContent.setVisibility(View.GONE);
+            holder.rlMessageProcessContent.setVisibility(View.GONE);
+        } else if (dataItem.getMessageType().equals("text")){
             holder.tvMessageTextContent.setVisibility(View.VISIBLE);
             holder.rlMessageProcessContent.setVisibility(View.GONE);
             holder.tvMessageTextContent.setText(dataItem.getText());
@@ -112,6 +111,13 @@ public class MessageAdapter extends BaseAdapter {
             String mTime = dataItem.getTimePoint();
             holder.tvMessageTextContent.setVisibility(View.GONE);
             holder.rlMessageProcessContent.setVisibility(View.VISIBLE);
+            // A recycled row's blackened step labels and step times are reset first.
+            holder.tvSubmit.setTextColor(holder.submitColors);
+            holder.tvHanding.setTextColor(holder.handingColors);
+            holder.tvFinish.setTextColor(holder.finishColors);
+            holder.tvSubmitTime.setText("");
+            holder.tvHandingTime.setText("");
+            holder.tvFinishTime.setText("");
             // With two steps the middle (handling) slot is blanked and step 1 maps to the finish
             // slot. Example: ["Submitted", "Done"] with currentProcess 1 gives the third-point
             // icon and the time under "Done".
@@ -183,9 +189,7 @@ public class MessageAdapter extends BaseAdapter {
                         Intent intent = new Intent(mContext, UserPersonalActivity.class);
                         mContext.startActivity(intent);
                     }else {
-                        // The type is non-null here, because listeners are attached only after the
-                        // null-type return above.
-                        if(dataItem.getMessageType().equals("text")){
+                        if("text".equals(dataItem.getMessageType())){
                             // The analytics event is logged only for text cards. The lambda fills
                             // the bundle and returns null.
                             DataAnalysisManager.logCustomEvent("_messageCardClick", bundle -> {
@@ -285,8 +289,15 @@ public class MessageAdapter extends BaseAdapter {
         @BindView(R.id.v_dash)
         View vDash;
 
+        ColorStateList submitColors;
+        ColorStateList handingColors;
+        ColorStateList finishColors;
+
         ViewHolder(View view){
             ButterKnife.bind(this,view);
+            submitColors = tvSubmit.getTextColors();
+            handingColors = tvHanding.getTextColors();
+            finishColors = tvFinish.getTextColors();
         }
     }
 
