@@ -2,6 +2,7 @@ package com.ali.zw.biz.common.activity;
 
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.framework.router.RouteActivity;
+import com.alibaba.zjzwfw.messageCenter.systemMessage.MessageAdapter;
 import com.midanor.zhengwuwang.bean.SystemMessageInfo;
 import com.midanor.zhengwuwang.utils.PullToRefreshView.PullToRefreshLayoutNews;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -86,6 +90,23 @@ public class SystemMessageTest {
         waitFor(() -> pull(pull, list, 60) > 0); // page 1 came back
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(-1, pull(pull, list, -60)); // and pulling up loads again
+    }
+
+    /** A message without a type, shown in a row that held another message, shows its own time. */
+    @Test
+    public void aMessageWithoutATypeShowsItsOwnTimeInAReusedRow() {
+        SystemMessageActivity screen = open();
+        ListView list = screen.findViewById(id("lv_no_classification_message"));
+        SystemMessageInfo.DataBeanX.DataBean text = new SystemMessageInfo.DataBeanX.DataBean();
+        text.setMessageType("text");
+        text.setCreateTime("2026-12-12 10:20:00");
+        SystemMessageInfo.DataBeanX.DataBean untyped = new SystemMessageInfo.DataBeanX.DataBean();
+        untyped.setCreateTime("2026-12-11 09:00:00");
+        MessageAdapter adapter = new MessageAdapter(screen, Arrays.asList(text, untyped));
+
+        View row = adapter.getView(0, null, list);
+        assertSame(row, adapter.getView(1, row, list));
+        assertEquals("2026-12-11 09:00:00", ((TextView) row.findViewById(id("tv_update_time"))).getText().toString());
     }
 
     private SystemMessageActivity open() {
