@@ -84,10 +84,10 @@ public class ApplicationRecommendAdapter extends BaseAdapter {
         ApplicationInfo.DataBean bean = mData.get(position);
         viewHolder.tvApplicationName.setText(bean.getServiceName());
         if (bean.getOwnerCityName() != null) {
-            // A name containing "本级" loses its last two characters. Other names over fifteen
+            // A name ending in "本级" loses its last two characters. Other names over fifteen
             // characters are cut to fifteen plus "...", so a twenty-character name shows fifteen
             // and an ellipsis. This is a wider limit than the six used by the may-like layout.
-            if(bean.getOwnerCityName().contains("本级")){
+            if(bean.getOwnerCityName().endsWith("本级")){
                 viewHolder.tvApplicationCity.setText(bean.getOwnerCityName().substring(0,bean.getOwnerCityName().length()-2));
             }else if(bean.getOwnerCityName().length() > 15){
                 viewHolder.tvApplicationCity.setText(bean.getOwnerCityName().substring(0,15)+"...");
