@@ -70,6 +70,20 @@ public class SecurityQuestionRecoveryTest {
                 shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A real-named account with one security question opens the check and its answer leads on. */
+    @Test
+    public void anAccountWithOneQuestionAnswersIt() throws Exception {
+        SafetyCheckWithIdActivity ways = waysOf("13900000112");
+        tap(ways, R.id.rl_question_and_id);
+        SafetyCheckWithIdAndQuestionActivity check = next(ways, SafetyCheckWithIdAndQuestionActivity.class);
+        tap(check, R.id.rl_question);
+        tap(check, R.id.tv_question1);
+        ((EditText) check.findViewById(R.id.et_input_answer)).setText("杭州");
+        ((EditText) check.findViewById(R.id.et_input_id)).setText("330115199301010011");
+        tap(check, R.id.tv_next);
+        next(check, ResetAccountPasswordActivity.class);
+    }
+
     /**
      * The phone way: the code sent to the account's phone, with the ID number, leads to the new
      * password, which is stored (findPwdSave; here the account's own again) and the success page.
