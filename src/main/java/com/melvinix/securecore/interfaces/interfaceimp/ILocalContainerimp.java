@@ -461,14 +461,12 @@ public class ILocalContainerimp implements ILocalContainer {
         if (!file.exists()) {
             throw new SecureCoreException(ResultCode.SAR_FILENOTEXISTS.value(), ResultCode.SAR_FILENOTEXISTS.toString());
         }
-        try {
-            RandomAccessFile raf = new RandomAccessFile(file, "r");
+        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
             raf.seek(offset);
             int i = raf.read(data);
             if (i == -1) {
                 throw new SecureCoreException(ResultCode.SAR_INVALIDPARAMERR.value(), ResultCode.SAR_INVALIDPARAMERR.toString());
             }
-            raf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             throw new SecureCoreException(ResultCode.SAR_READFILEERR.value(), ResultCode.SAR_READFILEERR.toString());
@@ -1070,12 +1068,9 @@ public class ILocalContainerimp implements ILocalContainer {
 
                 } else {
                     certFile = new File(containerDir, "encryptCert");
-                    try {
-                        FileInputStream fis = null;
-                        fis = new FileInputStream(certFile);
+                    try (FileInputStream fis = new FileInputStream(certFile)) {
                         result = new byte[Long.valueOf(certFile.length()).intValue()];
                         fis.read(result);
-                        fis.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         throw new SecureCoreException(ResultCode.SAR_CERTNOTFOUNDERR.value());
@@ -1130,11 +1125,9 @@ public class ILocalContainerimp implements ILocalContainer {
                 result = ResultCode.SAR_OK;
             } else {
                 certFile = new File(containerDir, "encryptCert");
-                try {
-                    FileOutputStream fos = new FileOutputStream(certFile);
+                try (FileOutputStream fos = new FileOutputStream(certFile)) {
                     fos.write(certData);
                     fos.flush();
-                    fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return ResultCode.SAR_FILENOTEXISTS;
