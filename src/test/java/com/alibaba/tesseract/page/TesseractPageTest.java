@@ -158,8 +158,10 @@ public class TesseractPageTest {
         assertEquals("西湖区", ((TextView) districts.getChildAt(0).findViewById(com.eldero.android.zhejiang.activity.R.id.tv_text)).getText().toString());
         districts.getChildAt(0).performClick();
 
-        Await.waitFor(() -> fragment.mTesseractInstance.getDataContext().getGlobal() != null
-                && "330106".equals(fragment.mTesseractInstance.getDataContext().getGlobal().getString("siteId")));
+        Await.waitFor(() -> {
+            com.alibaba.fastjson.JSONObject global = fragment.mTesseractInstance.getDataContext().getGlobal();
+            return global != null && "330106".equals(global.getString("siteId"));
+        });
     }
 
     @Test
