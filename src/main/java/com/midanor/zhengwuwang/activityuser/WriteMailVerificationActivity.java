@@ -64,11 +64,9 @@ public class WriteMailVerificationActivity extends BaseActivity {
         // The check reads the label text, which holds mMail, so a code is requested as soon as the
         // screen opens if the address is valid.
         if (Tools.isEmail(tvYourMailboxOrPhone.getText().toString())) {
-            CountDownTimerUtils countDownTimerUtils;
             // 60000 ms in 1000 ms steps gives 60 one-second ticks on the resend button.
-            countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
-            countDownTimerUtils.start();
-            mCountDownTimerUtils = countDownTimerUtils;
+            mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+            mCountDownTimerUtils.start();
             // 绑定邮箱
             mMailBindController.bindMail(mMail);
         } else {
@@ -123,10 +121,8 @@ public class WriteMailVerificationActivity extends BaseActivity {
             public void onClick(View v) {
                 // Resend repeats the opening request, with a new 60-second countdown each time.
                 if (Tools.isEmail(tvYourMailboxOrPhone.getText().toString())) {
-                    CountDownTimerUtils countDownTimerUtils;
-                    countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
-                    countDownTimerUtils.start();
-                    mCountDownTimerUtils = countDownTimerUtils;
+                    mCountDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
+                    mCountDownTimerUtils.start();
                     // 绑定邮箱
                     mMailBindController.bindMail(mMail);
                 } else {

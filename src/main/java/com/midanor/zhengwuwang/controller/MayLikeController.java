@@ -40,10 +40,9 @@ public class MayLikeController extends BaseController {
     public void callback(CallbackMessage message) {
         switch (message.getmStatusCode()) {
             case 205:
-                setData(message);
+                ApplicationInfo replyInfo = setData(message);
                 // The raw response text is stored after setData, so getCacheData() can replay it
                 // later; only a response that initData would show is cached.
-                ApplicationInfo replyInfo = new Gson().fromJson(message.getmMessage(), ApplicationInfo.class);
                 if (replyInfo.isSuccess() || replyInfo.getResultCode() == 0) {
                     ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("maylike", message.getmMessage()));
                 }
@@ -54,10 +53,11 @@ public class MayLikeController extends BaseController {
         }
     }
 
-    private void setData(CallbackMessage message) {
+    private ApplicationInfo setData(CallbackMessage message) {
         Gson gson = new Gson();
         ApplicationInfo mayLikeInfo = gson.fromJson(message.getmMessage(), ApplicationInfo.class);
         initData(mayLikeInfo);
+        return mayLikeInfo;
     }
 
     public void getCacheData() {
