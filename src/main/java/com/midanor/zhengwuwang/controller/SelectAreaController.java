@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SelectAreaController extends BaseController {
 
     /**
-     * This is static, so all instances share it. A reply is cached under the code from the most
-     * recent getLocation or initCacheData call.
+     * This is static, so all instances share it. Holds the code from the most recent getLocation
+     * or initCacheData call.
      */
     private static String mParentCode = "";
 
@@ -45,7 +45,8 @@ public class SelectAreaController extends BaseController {
 
         Map<String, Object> params = new HashMap<>();
         params.put("parentCode", parentId);
-        VolleyRequestUtil.RequestPostJsonString(url, "getCity", params, 225, -225);
+        // The tag is this parent's cache key, so each reply is cached under its own code.
+        VolleyRequestUtil.RequestPostJsonString(url, "city_location_" + parentId, params, 225, -225);
 
         mParentCode = parentId;
     }
@@ -76,7 +77,7 @@ public class SelectAreaController extends BaseController {
 
             // The reply is stored only after the activity has taken it, so unsuccessful replies
             // are never cached.
-            setCacheData("city_location_" + mParentCode, loadingReturnMessage.getmMessage());
+            setCacheData(loadingReturnMessage.getStatusTag(), loadingReturnMessage.getmMessage());
 
         } else {
             Tools.showToast(R.string.ask_fail);
