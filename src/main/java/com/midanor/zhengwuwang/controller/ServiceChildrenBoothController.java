@@ -46,10 +46,12 @@ public class ServiceChildrenBoothController extends BaseController {
             case 208:
                 //数据存进数据库
                 setData(event);
-                // The reply is stored after parsing, whether or not isSuccess holds; getCacheData
+                // The reply is stored after parsing only when isSuccess holds; getCacheData
                 // re-parses whatever was stored.
-                ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User
-                        ("service_children", event.getmMessage()));
+                if (new Gson().fromJson(event.getmMessage(), ServiceChildrenBoothInfo.class).isSuccess()) {
+                    ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User
+                            ("service_children", event.getmMessage()));
+                }
                 break;
 
             case -208:
