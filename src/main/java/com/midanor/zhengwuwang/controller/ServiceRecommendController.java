@@ -42,13 +42,17 @@ public class ServiceRecommendController extends BaseController {
             //请求失败
             case -206:Tools.showToast(R.string.ask_fail);break;
 
-            // The raw JSON is cached under the key "recommend" after parsing, so getCacheData can
-            // replay the same payload later.
-            case 206:
+            // The raw JSON of a successful reply is cached under the key "recommend" after parsing,
+            // so getCacheData can replay the same payload later.
+            case 206: {
                 setData(message);
+                ApplicationInfo replyInfo = new Gson().fromJson(message.getmMessage(), ApplicationInfo.class);
                 //缓存推荐数据
-                ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User( "recommend", message.getmMessage()));
+                if (replyInfo != null && (replyInfo.isSuccess() || 0 == replyInfo.getResultCode())) {
+                    ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User( "recommend", message.getmMessage()));
+                }
                 break;
+            }
         }
 
     }
