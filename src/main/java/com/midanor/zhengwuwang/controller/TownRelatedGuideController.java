@@ -113,9 +113,9 @@ public class TownRelatedGuideController extends BaseController {
                 setResult(info, partitionInfo);
             }
         } catch (Exception e) {
-            // On an exception, the last stored guideInfo and partitionInfo are passed. Both are
-            // null until a search and a lookup have succeeded.
-            setResult(guideInfo, partitionInfo);
+            // On an exception, no guide or partition data is passed, so earlier results are not
+            // shown as current.
+            setResult(null, null);
         }
     }
 
