@@ -49,8 +49,7 @@ public class ResetPhoneController extends BaseController {
         params.put("token", SharedPreferencesUtil.getString("access_token", ""));
         params.put("pointTaskId", "bindMailboxMobilephone");
         String url = ApiConstant.BASE_USER_URL + "app_api/user/rebindmobileSave";
-        // 25 and -25 pair this request with its callback. Only 25 is handled, so a network failure
-        // gets no feedback.
+        // 25 and -25 pair this request with its callback. A network failure (-25) shows a toast.
         saveRequestParams(url, "rebindmobileSave", 1, 25, -25);
         VolleyRequestUtil.RequestPostJsonString(url, "rebindmobileSave", params, 25,
                 -25);
@@ -62,6 +61,9 @@ public class ResetPhoneController extends BaseController {
         switch (message.getmStatusCode()) {
             case 25:
                 setData(message);
+                break;
+            case -25:
+                Tools.showToast("网络异常，请稍后重试");
                 break;
             default:
         }
