@@ -63,6 +63,8 @@ public class SetDefaultAddressController extends BaseController {
             } else if (3 == info.getResultCode()) {
                 Tools.tokenInvalid();
                 turnToActivityWithFinish(LoginActivity.class, "tokenInvalid");
+            } else {
+                Tools.showToast(R.string.ask_fail);
             }
         }
     }
