@@ -84,7 +84,7 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
     override fun onHandleUrlLoading(view: WebView, url: String): Boolean {
         Log.w("webview_loadUrl", "shouldOverrideUrlLoading, url is : $url")
         // 授权登录
-        if (url.contains("http://203.0.113.10:8081/uaa/authorize")) {
+        if (url.startsWith("http://203.0.113.10:8081/uaa/authorize")) {
             view.loadUrl(url + "&refresh_token=REFRESH_TOKEN_PLACEHOLDER")
             return true
         }
