@@ -86,6 +86,10 @@ class ShareListener implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA displayName, Throwable throwable) {
+        bridgeActivity.llShared.setVisibility(View.GONE);
+        if (ZhengwuwangApplication.sCallBackFunction != null) {
+            ZhengwuwangApplication.sCallBackFunction.onCallBack(new FailResult("分享失败").toJson());
+        }
     }
 
     /**
