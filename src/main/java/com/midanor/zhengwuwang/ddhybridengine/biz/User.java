@@ -361,6 +361,13 @@ public class User {
 		try {
 			JSONObject dataJsonObject = new JSONObject(data).getJSONObject("params");
 			ticketId = dataJsonObject.getString("ticketId");
+			if (AccountUtil.getTokenOrEmpty().isEmpty()) {
+				function.onCallBack(new FailResult("尚未登录").toJson());
+				return;
+			} else if (!isInWhiteList()) {
+				function.onCallBack(new FailResult("无法获取").toJson());
+				return;
+			}
 
 			UserRepo.getInstance()
 					.queryFaceImage(ticketId)
@@ -451,6 +458,10 @@ public class User {
 	}
 
 	public void phsdk(String data, CallBackFunction function) {
+		if (!isInWhiteList()) {
+			function.onCallBack(new FailResult("无法获取").toJson());
+			return;
+		}
 		try {
 			com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data).getJSONObject("params");
 
