@@ -44,12 +44,10 @@ class WatermarkPresenter(appContext: Context) {
         val latLonPoint = LatLonPoint(latLong[0], latLong[1])
         //逆地理编码查询条件：逆地理编码查询的地理坐标点、查询范围、坐标类型。
         val query = RegeocodeQuery(latLonPoint, 1000f, "gps")
-        if (geocodeSearch == null) {
-            geocodeSearch = GeocodeSearch(mAppContext)
-        }
-        // The GeocodeSearch is created once and reused, but each call replaces its listener with
-        // one bound to this call's callback.
-        geocodeSearch?.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
+        val search = GeocodeSearch(mAppContext)
+        geocodeSearch = search
+        // Each call creates its own GeocodeSearch, with a listener bound to this call's callback.
+        search.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
             override fun onGeocodeSearched(result: GeocodeResult?, code: Int) {
                 //地理编码查询回调
             }
@@ -78,7 +76,7 @@ class WatermarkPresenter(appContext: Context) {
             }
 
         })
-        geocodeSearch?.getFromLocationAsyn(query)
+        search.getFromLocationAsyn(query)
     }
 
     fun upload(imageFile: File, markTime: String?, markLocation: String?): Single<String> {
