@@ -150,6 +150,7 @@ public class BridgeWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         BridgeUtil.webViewLoadLocalJs(view, "WebViewJavascriptBridge.js");
+        BridgeWebView webView = bridgeView(view);
         if (webView != null && webView.getStartupMessage() != null) {
             for (Message m : webView.getStartupMessage()) {
                 webView.dispatchMessage(m);
