@@ -651,8 +651,6 @@ public class NaviActivity extends Activity implements View.OnClickListener, Navi
         if (mDemoMapView != null) {
             mDemoMapView.onPause();
         }
-        // Every pause runs setRoute again. That plans a new route and opens a new progress dialog.
-        setRoute();
     }
 
     @Override
