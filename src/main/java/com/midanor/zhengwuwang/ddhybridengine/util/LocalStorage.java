@@ -43,6 +43,10 @@ public class LocalStorage {
             mCallBackFunction.onCallBack(result);
         } catch (JSONException e) {
             e.printStackTrace();
+
+            ResultCallBack resultCallBack = new ResultCallBack();
+            String result = resultCallBack.onResultCallBack(1, "fail", null);
+            mCallBackFunction.onCallBack(result);
         }
     }
 
