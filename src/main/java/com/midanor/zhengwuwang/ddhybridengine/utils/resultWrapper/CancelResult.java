@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.Gson;
 
 public final class CancelResult implements HybridResult {
-  private String errorMessage = DEFAULT_FAIL_MESSAGE;
+  private String errorMessage = DEFAULT_CANCEL_MESSAGE;
 
   public CancelResult() {
   }
@@ -15,7 +15,7 @@ public final class CancelResult implements HybridResult {
   }
 
   @Override public String toJson() {
-    // Emits errorCode "1" with this message and an empty result string.
-    return new Gson().toJson(new CallbackResultBean(FAIL_CODE, errorMessage, ""));
+    // Emits errorCode "-1" with this message and an empty result string.
+    return new Gson().toJson(new CallbackResultBean(CANCEL_CODE, errorMessage, ""));
   }
 }
