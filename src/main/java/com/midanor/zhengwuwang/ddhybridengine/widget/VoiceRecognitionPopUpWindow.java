@@ -130,6 +130,7 @@ public class VoiceRecognitionPopUpWindow extends BasePopupWindow implements View
         @Override
         public void onError(SpeechError error) {
             Log.d(TAG, error.getPlainDescription(true));
+            mResultList.clear();
             setStatus(false);
             Tools.showToast("非常抱歉，未能识别出结果");
         }
