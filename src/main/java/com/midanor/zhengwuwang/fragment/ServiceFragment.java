@@ -425,9 +425,9 @@ public class ServiceFragment extends BaseFragment {
         stopRefreshStatus();
         // A first-page response replaces every tiled item.
         mClassifyAdapter.setItems(data.getData());
-        // More pages are assumed while the current page does not exceed the total, so the last
-        // page itself still counts: page 3 of 3 keeps load-more on and sets pageNo to 4.
-        mHasMore = data.getCurrentPage() <= data.getTotalPage() ? true : false;
+        // More pages are assumed while the current page is below the total, so the last page
+        // turns load-more off: page 2 of 3 keeps load-more on and sets pageNo to 3.
+        mHasMore = data.getCurrentPage() < data.getTotalPage() ? true : false;
         pullToRefreshLayout.setEnableLoadMore(mHasMore);
         pullToRefreshLayout.setNoMoreData(!mHasMore);
         if (mHasMore) {
@@ -440,7 +440,7 @@ public class ServiceFragment extends BaseFragment {
      * call stopRefreshStatus, so mRefreshing stays set until another response clears it.
      */
     public void loadMoreTiledService(TiledServiceInfo data) {
-        mHasMore = data.getCurrentPage() <= data.getTotalPage() ? true : false;
+        mHasMore = data.getCurrentPage() < data.getTotalPage() ? true : false;
         if (mHasMore) {
             pullToRefreshLayout.finishLoadMore();
             pageNo = data.getCurrentPage() + 1;
@@ -466,7 +466,9 @@ public class ServiceFragment extends BaseFragment {
      */
     public void subscribeSuccess() {
         Tools.showToast("订阅成功");
-        mMayLikeAdapter.notifyDataSetChanged();
+        if (mMayLikeAdapter != null) {
+            mMayLikeAdapter.notifyDataSetChanged();
+        }
         if (mRecommendAdapter != null) {
             mRecommendAdapter.notifyDataSetChanged();
         }
