@@ -86,8 +86,8 @@ public class MyMessageReciever extends MessageReceiver {
         if (openUrl == null) {
             return;
         }
-        Log.d("AAAAAmessage_title", title);
-        Log.d("AAAAAmessage_summary", summary);
+        Log.d("AAAAAmessage_title", String.valueOf(title));
+        Log.d("AAAAAmessage_summary", String.valueOf(summary));
         Log.d("AAAAAmessageopenUrl", openUrl);
 
         // The first matching branch wins. The first three tests use contains and the last two use
