@@ -36,6 +36,7 @@ public class MutilCityUtil {
             Intent intent = new Intent(context, WXMainActivity.class);
             intent.putExtra("url", WXContant.sWeexUrl);
             intent.putExtra("mainFile", WXContant.sWeexMainFile);
+            snapshot.close();
             context.startActivity(intent);
         } else {
             final int template = SharedPreferencesUtil.getInt("CityTemplate", 0);
@@ -84,6 +85,7 @@ public class MutilCityUtil {
             Intent intent = new Intent(context, WXMainActivity.class);
             intent.putExtra("url", WXContant.sWeexUrl);
             intent.putExtra("mainFile",WXContant.sWeexMainFile);
+            snapshot.close();
             context.startActivity(intent);
         } else {
             final int template = SharedPreferencesUtil.getInt("CityTemplate", 0);
