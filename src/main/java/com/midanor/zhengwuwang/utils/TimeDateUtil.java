@@ -194,10 +194,9 @@ public class TimeDateUtil {
         } else if (date >= 10) {
 
             String str = date + "";
-            String m = str.split("")[1];
-            String n = str.split("")[2];
-            dateList.add(m);
-            dateList.add(n);
+            for (int i = 0; i < str.length(); i++) {
+                dateList.add(String.valueOf(str.charAt(i)));
+            }
         }
 
     }
