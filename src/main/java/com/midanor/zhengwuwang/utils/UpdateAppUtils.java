@@ -44,7 +44,8 @@ public class UpdateAppUtils {
                                     activity.finish();
                                 }
 
-                                mFlagDialog.dismiss();
+                                dialog.dismiss();
+                                mFlagDialog = null;
                             }
                         }).setNegativeButton(cancle, new DialogInterface.OnClickListener() {
                             @Override
@@ -53,7 +54,8 @@ public class UpdateAppUtils {
                                     //判断版本发生改变则不显示
                                     SharedPreferencesUtil.putString("versionCode", message.getVersion());
                                 }
-                                mFlagDialog.dismiss();
+                                dialog.dismiss();
+                                mFlagDialog = null;
                             }
                         })
                         .setCancelable(false)
