@@ -8,6 +8,7 @@ import com.midanor.zjzwfw.rxdatasource.repository.UserRepo
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
+import java.net.URLEncoder
 
 object OAuthUtil {
 
@@ -19,7 +20,7 @@ object OAuthUtil {
     @JvmStatic
     fun authForPerson(url: String): Single<String> {
         return repo.getTicketForPerson(accessToken)
-            .map { ticket -> "$url&ticket=$ticket" }
+            .map { ticket -> url + (if (url.contains("?")) "&" else "?") + "ticket=" + ticket }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -37,7 +38,7 @@ object OAuthUtil {
             .onErrorResumeNext(Function { e ->
                 if (e is ApiException && e !is ExpiredTokenException && e !is InvalidLoginException) {
                     val connectSym = if (url.contains("?")) "&" else "?"
-                    val addNullTicketUrl = url + connectSym + "ticket=null&errorCode=&errorInfo=" + e.message
+                    val addNullTicketUrl = url + connectSym + "ticket=null&errorCode=&errorInfo=" + URLEncoder.encode("${e.message}", "UTF-8")
                     Single.just<String>(addNullTicketUrl)
                 } else {
                     Single.error<String>(e)
@@ -51,7 +52,7 @@ object OAuthUtil {
             Single.error(LevelNotMatchException("此应用不支持个人用户"))
         } else {
             repo.getTicketForLegalPerson(accessToken)
-                .map { ticket -> "$url&ssoticket=$ticket" }
+                .map { ticket -> url + (if (url.contains("?")) "&" else "?") + "ssoticket=" + ticket }
                 .observeOn(AndroidSchedulers.mainThread())
         }
     }
