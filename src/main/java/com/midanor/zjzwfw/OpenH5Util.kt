@@ -4,6 +4,7 @@ import com.eldero.android.zhejiang.activity.BuildConfig
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
+import android.widget.Toast
 
 import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity
@@ -118,7 +119,10 @@ object OpenH5Util {
                         .subscribe({ ticket ->
                             intent.putExtra("ticket", ticket)
                             context.startActivity(intent)
-                        }) { throwable -> LogUtil.e("获取Ticket失败", throwable) }
+                        }) { throwable ->
+                            LogUtil.e("获取Ticket失败", throwable)
+                            Toast.makeText(context, "获取Ticket失败", Toast.LENGTH_SHORT).show()
+                        }
             }
         }
 
