@@ -22,7 +22,7 @@ object SpUtilKT {
         }
     }
 
-    fun getString(key: String, default: String = ""): String = sp.getString(key, default)
+    fun getString(key: String, default: String = ""): String = sp.getString(key, default) ?: default
 
     fun getBoolean(key: String, default: Boolean = false) = sp.getBoolean(key, default)
 
