@@ -69,6 +69,9 @@ class LegalInfoSettingFragment : Fragment() {
                             context!!.showToast(AccountExceptionResolver.msgFor(error))
                             AccountExceptionResolver.resolveBadToken(context!!)
                         }
+                        else -> {
+                            context?.showToast(AccountExceptionResolver.msgFor(error))
+                        }
 
 
                     }
