@@ -154,9 +154,8 @@ public class ConfirmAccountActivity extends BaseActivity {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
-        // This tests type == 1, while initViews tests type == 0. Any type other than 0 or 1
-        // therefore gets the legal presenter there but calls mForgetPwdPresenter here.
-        if (type == 1) {
+        // This tests type != 0, matching initViews, so each flow calls the presenter it created.
+        if (type != 0) {
             //legal
             mDisposable = mForgetLegalPwdPresenter.getImgCaptcha().subscribe(
                     url -> mImageLoader.load(url).apply(RequestOptions.placeholderOf(R.drawable.acct_img_empty))
@@ -354,10 +353,13 @@ public class ConfirmAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only mDisposable is disposed here. mCheckDisposable can still deliver a result after the
-        // screen is destroyed.
+        // Both pending requests are disposed here, so no result arrives after the screen is
+        // destroyed.
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (mCheckDisposable != null) {
+            mCheckDisposable.dispose();
         }
     }
 }
