@@ -151,6 +151,7 @@ class ForgetPwdByMailFragment : ValidatePhoneOrEmailFragmentWidget() {
         super.onDestroyView()
         mSendDisposable?.dispose()
         mCheckDisposable?.dispose()
+        mDialog.dismiss()
     }
 
     companion object {
