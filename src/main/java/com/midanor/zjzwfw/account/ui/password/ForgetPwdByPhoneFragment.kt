@@ -146,6 +146,7 @@ class ForgetPwdByPhoneFragment : ValidatePhoneOrEmailFragmentWidget() {
         // after the view is gone.
         mDisposable?.dispose()
         mCheckDisposable?.dispose()
+        mDialog.dismiss()
     }
 
     companion object {
