@@ -206,6 +206,10 @@ public class EditPwdQuestionActivity extends BaseActivity implements PwdQuestion
                     break;
                 case "setBindQuestion":
                 case "isNotBind":
+                    if (TextUtils.isEmpty(questionOne) || TextUtils.isEmpty(questionTwo) || TextUtils.isEmpty(questionThree)) {
+                        Tools.showToast(this, "请选择全部问题再提交~");
+                        break;
+                    }
                     mSetDisposable = mSecurityQuestionPresenter.saveQuestionAndAnswer(questionOne, etInputAnswerOne.getText().toString(), questionTwo, etInputAnswerTwo.getText().toString(), questionThree, etInputAnswerThree.getText().toString(), serialnum, setupnum1)
                             .subscribe(() -> {
                                 Tools.showToast(this, "设置成功");
