@@ -45,9 +45,8 @@ internal class FullScreenActionDialog(context: Context,
         // Cancelling never reports a selection.
         findViewById<View>(R.id.tv_cancel).setOnClickListener { cancel() }
         findViewById<View>(R.id.tv_confirm).setOnClickListener {
-            // The listener is called even when nothing has been selected yet
-            @Suppress("UNCHECKED_CAST")
-            (selectedListener as (ActionOption?) -> Unit)(lastChecked)
+            // The listener is called only when an option has been selected
+            lastChecked?.let(selectedListener)
             dismiss()
         }
     }
