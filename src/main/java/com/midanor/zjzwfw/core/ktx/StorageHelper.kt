@@ -12,7 +12,7 @@ fun Context.getAppPublicDir(dirType: String? = null,
                             asCache: Boolean = false): File {
   // asCache takes precedence over onlyUsedInApp. getExternalFilesDir returns null when shared
   // storage is unavailable, and the !! then throws.
-  return if (asCache) File(externalCacheDir, dirType)
+  return if (asCache) File(externalCacheDir, dirType ?: "")
   else if (onlyUsedInApp) getExternalFilesDir(dirType)!!
   else Environment.getExternalStoragePublicDirectory(dirType)!!
 }
@@ -21,6 +21,6 @@ fun Context.getAppPublicDir(dirType: String? = null,
  * 获取App私有目录。
  */
 fun Context.getAppPrivateDir(dirType: String? = null, asCache: Boolean = false): File {
-  return if (asCache) File(cacheDir, dirType)
-  else File(filesDir, dirType)
+  return if (asCache) File(cacheDir, dirType ?: "")
+  else File(filesDir, dirType ?: "")
 }
