@@ -60,6 +60,7 @@ public class LegalPersonRegisterNextActivity extends BaseActivity implements FrA
     private FrAgentPresenter mFrAgentPresenter;
     private String mAgentName;
     private String mAgentNumber;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     private String uuid;
 
@@ -187,6 +188,7 @@ public class LegalPersonRegisterNextActivity extends BaseActivity implements FrA
                     // It starts even if the request later fails.
                     CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60000, 1000);
                     countDownTimerUtils.start();
+                    mCountDownTimerUtils = countDownTimerUtils;
                     mRegisterGetCodeController.registerGetCode("0", etInputPhone.getText().toString(), "3");
                     etInputVerification.requestFocus();
                 } else {
@@ -295,6 +297,9 @@ public class LegalPersonRegisterNextActivity extends BaseActivity implements FrA
         mRegisterGetCodeController.unregisterEventBus();
         mRegisterCheckCodeController.unregisterEventBus();
         mFrAgentPresenter.unsubscribe();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         // Only this controller is null-checked. The other three are unregistered without a check,
         // so all of them rely on initViews having run.
         if (mDoUserNameVerifyController != null) {
