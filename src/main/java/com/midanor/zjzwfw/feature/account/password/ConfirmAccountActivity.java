@@ -182,7 +182,7 @@ public class ConfirmAccountActivity extends BaseActivity {
      * failures show a toast.
      */
     private void checkWaysForLegal() throws Exception {
-        mForgetLegalPwdPresenter.checkWays(etAccount.getText().toString())
+        mCheckDisposable = mForgetLegalPwdPresenter.checkWays(etAccount.getText().toString())
                 .subscribe(() -> startActivity(SafetyCheckWithoutIdActivity.intentForLegal(this, etAccount.getText().toString())),
                         throwable -> Tools.showToast(ExceptionResolver.msgFor(throwable)));
 
