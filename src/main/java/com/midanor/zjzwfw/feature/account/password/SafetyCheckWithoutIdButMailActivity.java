@@ -39,6 +39,7 @@ public class SafetyCheckWithoutIdButMailActivity extends BaseActivity {
     private ForgetLegalPwdRetrievePresenter mForgetLegalPwdRetrievePresenter;
     private Disposable mSendDisposable;
     private Disposable mCheckDisposable;
+    private CountDownTimerUtils mCountDownTimer;
     private int type;
 
     @Override
@@ -123,8 +124,8 @@ public class SafetyCheckWithoutIdButMailActivity extends BaseActivity {
         // The countdown on the send button starts at once, 60 s ticking every 1 s, whether or not
         // the send succeeds.
         sendCaptcha();
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetVerification, 60 * 1000, 1000);
-        countDownTimerUtils.start();
+        mCountDownTimer = new CountDownTimerUtils(btnGetVerification, 60 * 1000, 1000);
+        mCountDownTimer.start();
     }
 
     @Override
@@ -136,6 +137,9 @@ public class SafetyCheckWithoutIdButMailActivity extends BaseActivity {
         }
         if (!Tools.isEmpty(mCheckDisposable)) {
             mCheckDisposable.dispose();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 
