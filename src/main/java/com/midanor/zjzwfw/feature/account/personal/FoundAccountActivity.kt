@@ -62,7 +62,7 @@ class FoundAccountActivity : AppCompatActivity(), FoundAccountHighAuthFragment.O
                 val fragmentName = supportFragmentManager.getBackStackEntryAt(count - 1).name
                 tvTitle.text = fragmentName
             } else {
-                tvTitle.text = "取回账号"
+                tvTitle.text = if (sFirstStep == 0) "取回账号" else "重置密码"
             }
         }
     }
