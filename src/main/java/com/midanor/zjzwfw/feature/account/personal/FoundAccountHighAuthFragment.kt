@@ -19,6 +19,7 @@ import com.zmxy.ZMCertificationListener
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.jvm.JvmStatic
@@ -33,6 +34,7 @@ class FoundAccountHighAuthFragment : Fragment(), FoundAccountPresenter.AuthView 
     lateinit var serialNum : String
     val mPresenter: FoundAccountPresenter = FoundAccountPresenter()
     lateinit var mDialog: LoadingDialogImp
+    private var authDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,7 +118,7 @@ class FoundAccountHighAuthFragment : Fragment(), FoundAccountPresenter.AuthView 
      * 支付宝授权
      */
     fun alipayAuth() {
-        Single.fromCallable {
+        authDisposable = Single.fromCallable {
             // authV2 blocks until the Alipay flow returns, so it runs on a new thread and the
             // result is handled on the main thread.
             AuthTask(activity).authV2(AlipayUtil.getAuthBizInfo(), true)
@@ -142,6 +144,11 @@ class FoundAccountHighAuthFragment : Fragment(), FoundAccountPresenter.AuthView 
     override fun onStop() {
         super.onStop()
         mPresenter.unsubscribe()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        authDisposable?.dispose()
     }
 
     override fun onAttach(context: Context) {
