@@ -116,6 +116,11 @@ class FoundAccountModifyPhoneFragment : Fragment(), FoundAccountPresenter.Modify
         }
     }
 
+    override fun onDestroyView() {
+        mPresenter.unsubscribe()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Cleared so a success arriving after detach reaches no listener.
