@@ -274,6 +274,9 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
     }
 
     private void validateUserInfo(String sex) {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = mPhoneRegisteredPresenter.validateUserInfo(
                 setupnum2,
                 etUserName.getText().toString(),
