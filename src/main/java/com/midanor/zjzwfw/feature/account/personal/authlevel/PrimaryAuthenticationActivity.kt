@@ -79,6 +79,8 @@ class PrimaryAuthenticationActivity : ActivityBase() {
     private var mLastSelectedCitizenship: ActionOption? = null
     /** 记录 Rx 链，一旦退出 Activity 则无需再执行后续动作 */
     private var mDisposable: Disposable? = null
+    /** 记录获取国籍列表的 Rx 链，退出 Activity 时取消 */
+    private var mNationalityDisposable: Disposable? = null
 
     companion object {
         private val GENDER = listOf(
@@ -117,7 +119,8 @@ class PrimaryAuthenticationActivity : ActivityBase() {
             // The cache is filled only when the fetch succeeds, so after a failure the list stays
             // empty and the next tap fetches again.
             val dataSource = if (sCitizenship.isEmpty()) mAuthPresenter.fetchNationalityList().doOnSuccess { sCitizenship.clear(); sCitizenship.addAll(it) } else Single.just(sCitizenship)
-            dataSource.doOnSuccess {
+            mNationalityDisposable?.dispose()
+            mNationalityDisposable = dataSource.doOnSuccess {
                 val citizenships = it.map { ActionOption(it, it) }
                 AppDialogs.actionSheet(this@PrimaryAuthenticationActivity, citizenships, { at: ActionOption? -> mLastSelectedCitizenship = at; tvCitizenship.text = mLastSelectedCitizenship?.text }, mLastSelectedCitizenship, true, "选择国籍").show()
             }.subscribe({ }, { Tools.showToast(ExceptionResolver.msgFor(it)) })
@@ -159,6 +162,7 @@ class PrimaryAuthenticationActivity : ActivityBase() {
         super.onDestroy()
         // Cancels a pending auth request so its callbacks do not reach a destroyed Activity.
         mDisposable?.dispose()
+        mNationalityDisposable?.dispose()
     }
 
     /**
