@@ -41,6 +41,7 @@ import com.sensetime.liveness.auth.PoliceAuthManager
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class UpgradeAuthLevelFragment : Fragment() {
@@ -52,6 +53,7 @@ class UpgradeAuthLevelFragment : Fragment() {
     private lateinit var mPresenter: UpgradeAuthLevelPresenter
     private val mFoundAccountPresenter = FoundAccountPresenter()
     var permissionDisposable: Disposable? = null
+    private val mChainDisposables = CompositeDisposable()
 
     private lateinit var clZmFaceAuth: ConstraintLayout
     private lateinit var clAlipayAuth: ConstraintLayout
@@ -205,8 +207,8 @@ class UpgradeAuthLevelFragment : Fragment() {
         // Kept in a field, but nothing in this class reads it again.
         foundByZmBean = bean
         mDialog.showDialog()
-        // This subscription is not stored in mDisposable, so onDestroyView does not cancel it.
-        mFoundAccountPresenter
+        // This subscription is not stored in mDisposable; it is held in mChainDisposables, which onDestroyView clears.
+        mChainDisposables.add(mFoundAccountPresenter
                 .initZm(bean.serialnum, context!!)
                 .subscribe({ item ->
                     mDialog.dismissDialog()
@@ -216,7 +218,7 @@ class UpgradeAuthLevelFragment : Fragment() {
                                 // dialog is already dismissed.
                                 if (isPassed) {
                                     mDialog.showDialog()
-                                    mFoundAccountPresenter
+                                    mChainDisposables.add(mFoundAccountPresenter
                                             .notifyZm(item.bizNo, bean.serialnum)
                                             .subscribe({
                                                 mDialog.dismissDialog()
@@ -226,14 +228,14 @@ class UpgradeAuthLevelFragment : Fragment() {
                                             }, {
                                                 mDialog.dismissDialog()
                                                 Tools.showToast(ExceptionResolver.msgFor(it))
-                                            })
+                                            }))
                                 }
                             }
                         })
                 }, {
                     mDialog.dismissDialog()
                     Tools.showToast(ExceptionResolver.msgFor(it))
-                })
+                }))
     }
 
     private fun checkPermission(requestCode: Int) {
@@ -315,8 +317,8 @@ class UpgradeAuthLevelFragment : Fragment() {
         // path into startZmCert must set both or the !! there throws.
         this.zmName = name
         this.zmIdNum = idNum
-            // This subscription is not kept in mDisposable, so it is not disposed with the view.
-            mPresenter.initZhima(name, idNum).subscribe({ bean ->
+            // This subscription is not kept in mDisposable; it is held in mChainDisposables and disposed with the view.
+            mChainDisposables.add(mPresenter.initZhima(name, idNum).subscribe({ bean ->
                 startZmCert(bean.bizNo, bean.url)
             }, { e ->
                 if (e is IdCardConflictException) {
@@ -327,7 +329,7 @@ class UpgradeAuthLevelFragment : Fragment() {
                 } else {
                     Tools.showToast(ExceptionResolver.msgFor(e))
                 }
-            })
+            }))
     }
 
     private fun startZmCert(bizNO: String, url: String) {
@@ -429,10 +431,11 @@ class UpgradeAuthLevelFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only mDisposable and permissionDisposable are disposed; the Zhima init and recovery
-        // chains are not held here.
+        // mDisposable and permissionDisposable are disposed; the Zhima init and recovery
+        // chains are cleared from mChainDisposables.
         mDisposable?.dispose()
         permissionDisposable?.dispose()
+        mChainDisposables.clear()
     }
 
     companion object {
