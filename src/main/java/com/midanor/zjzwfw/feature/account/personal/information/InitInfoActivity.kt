@@ -116,6 +116,12 @@ class InitInfoActivity : ActivityBase() {
                 refreshButtonStatus()
             }
         })
+        etCaptcha.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable?) {
+                super.afterTextChanged(editable)
+                refreshButtonStatus()
+            }
+        })
         btnNext.setOnClickListener {
             val pwd = etPassword.text.toString()
             val pwdConfirm = etPasswordConfirm.text.toString()
