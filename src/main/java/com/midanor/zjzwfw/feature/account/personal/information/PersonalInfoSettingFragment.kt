@@ -166,6 +166,8 @@ class PersonalInfoSettingFragment : Fragment() {
                             is InvalidTokenException -> "normalLoginOut"
                             else -> "normalLoginOut"
                         }))
+                    } else {
+                        Tools.showToast("获取个人信息失败")
                     }
                 }, {
                     // no implementation
