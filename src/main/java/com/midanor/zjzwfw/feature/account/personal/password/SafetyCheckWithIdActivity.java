@@ -99,9 +99,12 @@ public class SafetyCheckWithIdActivity extends BaseActivity {
      * 初始化芝麻认证并开始认证
      */
     private void _lambda$addListeners$10$SafetyCheckWithIdActivity(View v) {
-        // This subscription is not stored, so onDestroy cannot dispose it. Results may still
-        // arrive after the screen closes.
-        mForgetPwdPresenter.initZhima()
+        // This subscription is kept in mDisposable so onDestroy can dispose it. Any earlier flow
+        // is disposed first.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        mDisposable = mForgetPwdPresenter.initZhima()
                 .subscribe((ZmCertBizDataBean item) -> startZmCertification(item.getBizNo(), item.getUrl()),
                         t -> Tools.showToast(ExceptionResolver.msgFor(t)));
     }
