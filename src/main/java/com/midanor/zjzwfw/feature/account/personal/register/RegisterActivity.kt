@@ -12,7 +12,7 @@ class RegisterActivity : ActivityBase(), RegisterWaySwitch, com.alibaba.zjzwfw.a
         // Phone registration is the initial form. Using replace keeps a single registration
         // fragment in the container.
         setContentView(com.eldero.android.zhejiang.activity.R.layout.activity_user_register)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(com.midanor.dtbase.R.id.container, RegisterByPhoneFragment.newInstance())
             .commit()
     }
