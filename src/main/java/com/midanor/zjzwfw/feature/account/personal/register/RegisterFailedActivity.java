@@ -59,6 +59,7 @@ public class RegisterFailedActivity extends BaseActivity {
      * opening the code screen.
      */
     private boolean isTooOften = false;
+    private boolean isValidFailed = false;
 
     @Override
     public int initLayout() {
@@ -116,11 +117,15 @@ public class RegisterFailedActivity extends BaseActivity {
                 mPresenter.retrievePhoneValid(mMobile).subscribe((item) -> {
                     updateData(item);
                     isTooOften = false;
+                    isValidFailed = false;
                 }, throwable -> {
-                    // Only the too-often error sets the flag; any other failure is ignored with no
-                    // message.
+                    // Only the too-often error sets the flag; any other failure shows a message and
+                    // blocks opening the code screen.
                     if (throwable instanceof RetrievePhoneTooOftenException) {
                         isTooOften = true;
+                    } else {
+                        isValidFailed = true;
+                        Tools.showToast("校验失败，请稍后重试");
                     }
                 });
             }
@@ -133,8 +138,10 @@ public class RegisterFailedActivity extends BaseActivity {
 
     @OnClick(com.eldero.android.zhejiang.activity.R.id.tv_take_back_phone_num)
     void setTvTakeBackPhoneNum() {
-        // Values from an unfinished or failed check are passed on as null.
-        if (!isTooOften)
+        // Values from an unfinished check are passed on as null.
+        if (isValidFailed)
+            Tools.showToast("校验失败，请稍后重试");
+        else if (!isTooOften)
             startActivity(GetBackMobileSendMsgCodeActivity.intentFor(this, mBackMobile, serialnum, setupnum1));
         else
             Tools.showToast("手机号码取回超过限制");
