@@ -61,12 +61,14 @@ public class RegisterSuccessActivity extends BaseActivity implements UpgradeAuth
 
         String cardType = getIntent().getStringExtra(EXTRA_CARD_TYPE);
 
-        // The fragment is added on every initViews, so a rerun would stack a second copy in
-        // fl_container.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(com.eldero.android.zhejiang.activity.R.id.fl_container, UpgradeAuthLevelFragment.newInstanceFromRegister(AccountHelper.accountAuthLevel, cardType))
-                .commit();
+        // The fragment is added only when fl_container holds none, so a recreated activity keeps
+        // the restored copy.
+        if (getSupportFragmentManager().findFragmentById(com.eldero.android.zhejiang.activity.R.id.fl_container) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(com.eldero.android.zhejiang.activity.R.id.fl_container, UpgradeAuthLevelFragment.newInstanceFromRegister(AccountHelper.accountAuthLevel, cardType))
+                    .commit();
+        }
     }
 
     @Override
