@@ -36,6 +36,7 @@ public class SetPasswordActivity extends BaseActivity {
     private ImageView ivShowConfirmPassword;
     private String mPhone;
     private String mCode;
+    private String mPassword;
     /**
      * Defaults to true, matching the default used in getIntentData when the extra is missing.
      */
@@ -205,7 +206,8 @@ public class SetPasswordActivity extends BaseActivity {
     private void doRegister() {
         // The password is read from the field when the request is built. No dialog is shown and
         // the subscription is not kept, so the request is not cancelled in onDestroy.
-        mPresenter.register(mPhone,etSetPassword.getText().toString(),mCode,registerZgzwfw)
+        mPassword = etSetPassword.getText().toString();
+        mPresenter.register(mPhone,mPassword,mCode,registerZgzwfw)
                 .subscribe(item -> {
                     autoLogin();
                 }, t -> {
@@ -215,9 +217,9 @@ public class SetPasswordActivity extends BaseActivity {
 
     private void autoLogin() {
         LoginPresenter presenter = new LoginPresenter(getApplicationContext());
-        // The password field is read again when registration succeeds, so an edit made while the
-        // request was running would change the login password.
-        presenter.personLogin(mPhone,etSetPassword.getText().toString(), null).
+        // Logs in with the password that was sent in the registration request, so an edit made
+        // while the request was running does not change the login password.
+        presenter.personLogin(mPhone,mPassword, null).
                 subscribe(item -> {
                     startActivity(RegisterSuccessActivity.intentFor(this,null));
 
