@@ -305,10 +305,6 @@ class MPaaSDataAnalysis : DataAnalysis {
                 b.addExtParam("shouye_searchAndSacn", "搜索")
                 b.addExtParam("templateName", DataAnalysisHelper.getCurrentTemplateName())
 
-                b.seedID = "Bottom_Navigation"//底导
-                b.addExtParam("itemName", itemContent)
-                b.addExtParam("templateName", DataAnalysisHelper.getCurrentTemplateName())
-
             }
             "scan"->{
                 b.seedID = "search_and_scan"
@@ -349,9 +345,7 @@ class MPaaSDataAnalysis : DataAnalysis {
         // item name.
         if (!TextUtils.isEmpty(b.seedID)){
             LogUtil.v("触发埋点事件: " + b.seedID)
-            b.addExtParam("yuanchang", "test_2222222")//test
             LoggerFactory.getBehavorLogger().click(b)
-            LoggerFactory.getBehavorLogger().event("yuanchang_event",b)//event事件触发测试
         }
 
 
