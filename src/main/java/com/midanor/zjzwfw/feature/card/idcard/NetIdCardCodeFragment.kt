@@ -116,8 +116,8 @@ class NetIdCardCodeFragment : Fragment() {
 
     private fun fetchCode() {
         mDialog.showDialog()
-        // The disposable is only stored, so the request outlives the view unless disposed
-        // elsewhere. An unknown mode returns null after closing the dialog, leaving the code image
+        // The disposable is stored and disposed in onDestroyView, so the request ends with the
+        // view. An unknown mode returns null after closing the dialog, leaving the code image
         // empty.
         mDisposable = when (mode) {
             // The !! operators rely on the Alipay factory having stored cardSign and cardId; a
@@ -170,6 +170,8 @@ class NetIdCardCodeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mDisposable?.dispose()
+        mDisposable = null
         val window = activity!!.window
         val attributes = window.attributes
         // A negative value hands brightness back to the system setting, undoing the 1.0f set in
