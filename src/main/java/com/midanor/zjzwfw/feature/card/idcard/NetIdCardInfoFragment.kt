@@ -71,6 +71,7 @@ class NetIdCardInfoFragment : Fragment() {
     private lateinit var mDialog: LoadingDialogImp
     private lateinit var mRxPermissions: RxPermissions
     private var mPermissionDisposable: Disposable? = null
+    private var mAuthDisposable: Disposable? = null
 
     interface Callback {
 
@@ -144,7 +145,8 @@ class NetIdCardInfoFragment : Fragment() {
                 mDialog.showDialog()
                 // The loading dialog is closed in both the success and error branches, so it never
                 // stays on screen after this request.
-                AccountUtil.initZmAuthForMyself()
+                mAuthDisposable?.dispose()
+                mAuthDisposable = AccountUtil.initZmAuthForMyself()
                         .subscribe({ it ->
                             mDialog.dismissDialog()
                             ZmCertHelper.launch(activity, it.url, it.bizNo, object : ZmCertCallback {
@@ -232,8 +234,8 @@ class NetIdCardInfoFragment : Fragment() {
 
     private fun fetchCardInfo() {
         mDialog.showDialog()
-        // Only this request's subscription is kept and disposed in onDestroyView; the unbind and
-        // Alipay auth subscriptions are not stored.
+        // This request's subscription is kept and disposed in onDestroyView, as is the Alipay auth
+        // subscription; the unbind the user confirmed is not stored.
         mDisposable = mPresenter.getNetIdCardDetail(cardSign)
                 .doOnSuccess {
                     cardId = it.licenseId
@@ -320,7 +322,7 @@ class NetIdCardInfoFragment : Fragment() {
                             }, {
                                 Tools.showToast(ExceptionResolver.msgFor(it))
                                 if (it is BadTokenException) {
-                                    ExceptionResolver.resolveBadToken(context!!, it)
+                                    context?.let { c -> ExceptionResolver.resolveBadToken(c, it) }
                                 }
                             })
                 }
@@ -339,6 +341,7 @@ class NetIdCardInfoFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mDisposable?.dispose()
+        mAuthDisposable?.dispose()
     }
 
     companion object {
