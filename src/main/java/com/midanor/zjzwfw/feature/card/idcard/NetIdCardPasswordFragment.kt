@@ -51,6 +51,11 @@ class NetIdCardPasswordFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mDisposable?.dispose()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Cleared on detach so a result arriving after the host is gone reaches no listener, since
