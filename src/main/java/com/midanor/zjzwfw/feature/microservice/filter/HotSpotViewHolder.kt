@@ -31,9 +31,11 @@ class HotSpotViewHolder(view: View) : BaseRecyclerViewViewHolder<WorkCategoryWra
             }
         }
         adapter.data = t.list
-        // Each bind adds another decoration to the same RecyclerView, so repeated binds stack
+        // The decoration is added only on the first bind, so repeated binds do not stack
         // spacing.
-        recyclerView.addItemDecoration(GeneralDecoration.Builder().build())
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(GeneralDecoration.Builder().build())
+        }
         // Nested scrolling is off so the list scrolls with the outer page.
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.adapter = adapter
