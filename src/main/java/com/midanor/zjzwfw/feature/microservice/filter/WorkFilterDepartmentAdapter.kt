@@ -31,7 +31,10 @@ class WorkFilterDepartmentAdapter(private val listener: OnItemClickListener) : R
         holder.tvDepartment.text = item.orgName
         // Looks up the row's current adapter position at click time, not the bound position, so a
         // moved row reports the right department.
-        holder.clRoot.setOnClickListener { listener.onDepartClick(data!![holder.adapterPosition]) }
+        holder.clRoot.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener.onDepartClick(data!![pos])
+        }
     }
 
     override fun getItemCount(): Int {
