@@ -41,6 +41,7 @@ class WorkFilterResultFragment : SmartRefreshMultiTypeFragment() {
 
     private val mPresenter = WorkFilterPresenter(ChoreRepo.getInstance())
     private var mDisposable:Disposable? = null
+    private var mLinkDisposable: Disposable? = null
 
     private var mHasMore = true
     private lateinit var tvNoContent: TextView
@@ -113,7 +114,7 @@ class WorkFilterResultFragment : SmartRefreshMultiTypeFragment() {
     }
 
     private fun refreshData() {
-        // Refresh, load-more and link lookup share one disposable, so starting any of them cancels
+        // Refresh and load-more share one disposable, so starting either of them cancels
         // whichever request is still in flight.
         mDisposable?.dispose()
         mDisposable = mPresenter.getWorkList(
@@ -186,10 +187,10 @@ class WorkFilterResultFragment : SmartRefreshMultiTypeFragment() {
         // arrives.
         if (item.url == null) {
             mDialog.showDialog()
-            // This cancels a pending list refresh or load-more as well, and that request's dialog
-            // dismissal and finishRefresh callbacks will then never run.
-            mDisposable?.dispose()
-            mDisposable = mPresenter.getLinkUrl(item.workId, item.title)
+            // The link lookup has its own disposable, so a pending list refresh or load-more keeps
+            // running.
+            mLinkDisposable?.dispose()
+            mLinkDisposable = mPresenter.getLinkUrl(item.workId, item.title)
                     .subscribe({
                         mDialog.dismissDialog()
                         OpenH5Util.openH5(context!!, it, "事项详情")
@@ -217,6 +218,7 @@ class WorkFilterResultFragment : SmartRefreshMultiTypeFragment() {
         super.onDestroyView()
         // Disposing here stops callbacks from touching views after they are gone.
         mDisposable?.dispose()
+        mLinkDisposable?.dispose()
     }
 
     override fun onDetach() {
