@@ -31,7 +31,7 @@ class WorkFilterTopicAdapter(private val listener: OnItemClickListener) : Recycl
         holder.tvTopic.text = item.topicName
         // Reads the list at the holder's position at click time, so the click follows the row if
         // items shift after binding.
-        holder.clRoot.setOnClickListener { listener.onTopicClick(data!![holder.adapterPosition]) }
+        holder.clRoot.setOnClickListener { data?.getOrNull(holder.adapterPosition)?.let { listener.onTopicClick(it) } }
     }
 
     override fun getItemCount(): Int {
