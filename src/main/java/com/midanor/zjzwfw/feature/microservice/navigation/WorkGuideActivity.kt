@@ -10,7 +10,7 @@ class WorkGuideActivity : BaseActivity() {
     }
 
     override fun getIntentData() {
-        mUserType = intent.data.getQueryParameter("userType")
+        mUserType = intent.data?.getQueryParameter("userType") ?: "Person"
     }
 
     override fun initViews() {
