@@ -30,9 +30,12 @@ class WorkGuideFragment : BaseFragment() {
     private lateinit var rbtn3: RadioButton
 
     private var mDialog: LoadingDialogImp? = null
-    private val mPersonWork = PersonalWorkIndexFragment.newInstance()
-    private val mLegalWork = LegalWorkIndexFragment.newInstance()
-    private val mServiceMarket = ServiceFragment.newInstance(true, true)
+    private val mPersonWork by lazy { restoredPage(0) as? PersonalWorkIndexFragment ?: PersonalWorkIndexFragment.newInstance() }
+    private val mLegalWork by lazy { restoredPage(1) as? LegalWorkIndexFragment ?: LegalWorkIndexFragment.newInstance() }
+    private val mServiceMarket by lazy { restoredPage(2) as? ServiceFragment ?: ServiceFragment.newInstance(true, true) }
+
+    private fun restoredPage(position: Int): Fragment? =
+        childFragmentManager.findFragmentByTag("android:switcher:${com.midanor.dtbase.R.id.container}:$position")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
