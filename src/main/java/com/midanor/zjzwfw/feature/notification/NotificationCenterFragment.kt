@@ -104,7 +104,8 @@ class NotificationCenterFragment : BaseFragment() {
         }
 
         // This runs after the listener is attached, so the requested tab goes through the same
-        // routing, including the login check for TAB_MESSAGE.
+        // routing, including the login check for TAB_MESSAGE when this page is on screen.
+        if (locatePosition == TAB_MESSAGE && userVisibleHint) radioGroup.clearCheck()
         setLocatePosition(locatePosition)
     }
 
