@@ -108,10 +108,12 @@ public class RecordComplaintActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayoutNews pullToRefreshLayout) {
+                // The page number goes up before the request, unless the previous load-more got no
+                // response, and is not rolled back when the page comes back empty.
+                if (!mIsLoadMore) {
+                    position = position + 1;
+                }
                 mIsLoadMore = true;
-                // The page number goes up before the request and is not rolled back when the page
-                // comes back empty.
-                position = position + 1;
                 mComplaintRecordController.complaintRecord(position,10);
             }
         });
