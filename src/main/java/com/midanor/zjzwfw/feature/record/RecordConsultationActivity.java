@@ -117,8 +117,8 @@ public class RecordConsultationActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayoutNews pullToRefreshLayout) {
                 mIsLoadMore = true;
-                // The page is advanced before the request, so an empty or failed reply still
-                // leaves position incremented.
+                // The page is advanced before the request; initData steps it back if the reply
+                // is empty or failed.
                 position++;
                 mConsultationRecordController.consultationRecord(position, 10);
             }
@@ -148,7 +148,9 @@ public class RecordConsultationActivity extends BaseActivity {
             mConsultRecordAdapter.notifyDataSetChanged();
         }
         if (consultInfo.getData() == null || consultInfo.getData().size() == 0) {
-
+            if (position > 1) {
+                position--;
+            }
         } else {
             for (int i = 0; i < consultInfo.getData().size(); i++) {
                 mData.add(consultInfo.getData().get(i));
