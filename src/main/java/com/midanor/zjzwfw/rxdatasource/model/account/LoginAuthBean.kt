@@ -19,9 +19,9 @@ class LoginAuthBean(
      * Fields must be read in exactly the order writeToParcel writes them; swapping any two,
      * especially the Int authLevel, misaligns every later value.
      */
-    private constructor(ins: Parcel) : this(ins.readString(),
-            ins.readString(),
-            ins.readString(),
+    private constructor(ins: Parcel) : this(ins.readString()!!,
+            ins.readString()!!,
+            ins.readString()!!,
             ins.readInt(),
             ins.readString(),
             ins.readString(),
