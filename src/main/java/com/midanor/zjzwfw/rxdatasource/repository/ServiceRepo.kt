@@ -42,14 +42,16 @@ class ServiceRepo private constructor(private val remoteDataSource: ServiceDataS
   }
 
   override fun lockedBooth(cityId: String, token: String): Observable<List<MicroServiceBean>> {
-    // merge subscribes to both sources at once and passes values on as they arrive, so the remote
-    // list may come before the cached one and be followed by it.
-    return Observable.merge(
-            localDataSource.lockedBooth(cityId, token),
-            remoteDataSource.lockedBooth(cityId, token).doOnNext {
-              saveCacheOnDb("hotClockBooth_main_aty", ListingApiResponse(it).toJsonString())
-            }
-    ).subscribeOn(Schedulers.io())
+    // merge subscribes to both sources at once and passes values on as they arrive; the cached
+    // list is dropped once the remote list has come.
+    return remoteDataSource.lockedBooth(cityId, token).doOnNext {
+      saveCacheOnDb("hotClockBooth_main_aty", ListingApiResponse(it).toJsonString())
+    }.publish { remote ->
+      Observable.merge(
+              remote,
+              localDataSource.lockedBooth(cityId, token).takeUntil(remote)
+      )
+    }.subscribeOn(Schedulers.io())
   }
 
   companion object {
