@@ -122,16 +122,16 @@ interface ChoreCenter{
      * The map values are untyped, so Gson serializes whatever value types are put in.
      */
     @POST("app_api/personalMsg/queryList")
-    fun consultationRecords(@Body params: Map<String, *>): Observable<ListingApiResponse<UserFeedbackBean>>
+    fun consultationRecords(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ListingApiResponse<UserFeedbackBean>>
 
     @POST("app_api/personalMsg/complainList")
-    fun complainRecords(@Body params: Map<String, *>): Observable<ListingApiResponse<UserFeedbackBean>>
+    fun complainRecords(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<ListingApiResponse<UserFeedbackBean>>
 
     @POST("app_api/personalMsg/getPersonalMsgInfo")
     fun myMessages(@Body params: Map<String, String>): Observable<ListingApiResponse<PersonalMsgBean>>
 
     @POST("app_api/personalMsg/apasList")
-    fun officeRecords(@Body params: Map<String,*>): Single<ListingApiResponse<OfficeRecordBean>>
+    fun officeRecords(@Body params: Map<String, @JvmSuppressWildcards Any?>): Single<ListingApiResponse<OfficeRecordBean>>
 
     /**
      * Only this personalMsg/feedback call carries a token, in the query string alongside a JSON
