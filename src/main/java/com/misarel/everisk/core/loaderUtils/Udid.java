@@ -284,6 +284,7 @@ public class Udid {
             for (String path : udidLoadList) {
 
                 try {
+                    bos.reset();
 
                     // read data from file
                     fileInputStream = new FileInputStream(new File(path));
@@ -341,6 +342,7 @@ public class Udid {
         try {
             for (String path : udidLoadList) {
                 try {
+                    bos.reset();
 
                     // read data from file
                     fileInputStream = new FileInputStream(new File(path));
