@@ -182,6 +182,16 @@ public class Biap {
         return response;
     }
 
+    private void fetchPublicKey() throws IOException {
+        Request request = new Request.Builder().url(mUrl+"/portal/security/getPublicKey")
+                .post(RequestBody.create(JSON, "")).build();
+        String res = OkHttpUtils.getInstance().newCall(request).execute().body().string();
+        Map<String, String> resultMap = JSONObject.parseObject(res, Map.class);
+        if ("000000".equals(resultMap.get("msgCode"))) {
+            mPublicKey = resultMap.get("result");
+        }
+    }
+
     public String checkPhoto(CheckPhotoBean checkPhotoBean,byte[] bitmapByte){
         String url = "";
         String service = "";
@@ -206,10 +216,8 @@ public class Biap {
         try {
             if (TextUtils.isEmpty(mPublicKey)){
                 LogUtils.e("pass","no");
-                postPublicKey();
-                response = postCheckFaceKey(url, service, checkPhotoBeanInit, "" +
-                        "" +
-                        "","");
+                fetchPublicKey();
+                response = postCheckFaceKey(url, service, checkPhotoBeanInit, mPublicKey,"");
             }else {
                 response = postCheckFaceKey(url, service, checkPhotoBeanInit,mPublicKey,"");
             }
