@@ -26,7 +26,7 @@ public class LogUtils {
 
     public static void e(String tag, String content){
         if (DEBUG){
-            Log.e(tag,content);
+            Log.e(tag,String.valueOf(content));
         }
     }
 
