@@ -50,6 +50,7 @@ object PoliceAuthManager {
     private fun startAuth(manager: FragmentManager, callback: Callback) {
         initFragment(manager, callback)
         mFragment?.startAuth()
+        mFragment = null
     }
 
     private fun initFragment(manager: FragmentManager, callback: Callback) {
