@@ -109,6 +109,8 @@ public abstract class c<Params, Progress, Result> {
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                R.obtainMessage(1, new a_2(c.this, (Result) null))
+                        .sendToTarget();
             }
         }
 
