@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -48,6 +49,7 @@ import com.ellaza.mapdal.WorldManager;
           this.myWebView.loadUrl(BuildConfig.PORTAL_SERVER + "/module/jslib/jquery/map/mobile/show.html");
   }
 
+	@JavascriptInterface
 	public void method(String x, String y){
 
        Intent intent = new Intent();
