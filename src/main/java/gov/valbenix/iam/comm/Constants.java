@@ -41,7 +41,7 @@ public class Constants {
 	 * validity is left to DateUtils.
 	 */
 	public static final String USER_CERT_REGEX = "^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$";
-	public static final String USER_MOBILE_REGEX = "^1[3|4|5|7|8][0-9]{9}$";
+	public static final String USER_MOBILE_REGEX = "^1[3-9][0-9]{9}$";
 	
 	/**
 	 * Several messages below share the same text: CERT_EFF_DATE_NULL and EFF_DATE_NULL,
