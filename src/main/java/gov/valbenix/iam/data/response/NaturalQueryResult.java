@@ -38,17 +38,13 @@ public class NaturalQueryResult extends Result
      */
     public NaturalQueryResult dealData(Result result) {
         if (StringUtils.isNotEmpty(result.getResultData())) {
-            this.setData(JSON.parseObject(result.getResultData(), List.class));
+            this.setData(JSON.parseArray(result.getResultData(), NaturalData.class));
         }
         return this;
     }
 
-    /**
-     * NaturalData is a non-static inner class, so each instance needs an enclosing
-     * NaturalQueryResult to be created.
-     */
     @Data
-    public class NaturalData
+    public static class NaturalData
     {
         private String certNo;
 
