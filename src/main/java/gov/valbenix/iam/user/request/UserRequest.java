@@ -177,7 +177,7 @@ public class UserRequest implements Serializable{
         try {
             // Both anchors force exactly 11 characters starting with 1, so a 12-digit number
             // fails.
-            regExForStr = CommonUtils.regExForStr("^1[3|4|5|7|8][0-9]{9}$", mobile);
+            regExForStr = CommonUtils.regExForStr("^1[3-9][0-9]{9}$", mobile);
         } catch (Exception e) {
             e.printStackTrace();
             throw new TacsException("手机号格式不正确");
