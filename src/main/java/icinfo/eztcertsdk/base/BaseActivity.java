@@ -25,7 +25,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected CustomAlertDialog mAlertDialog; // 提示对话框
     /**
      * One static Toast is shared by all activities so a new message replaces the one on screen
-     * instead of queueing; it keeps the context of the first activity that showed a toast.
+     * instead of queueing; it is built on the application context so no activity is retained.
      */
     private static Toast toast;
 
@@ -158,27 +158,29 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public void toastLong(String msg) {
-        // The duration and gravity are fixed when the shared Toast is first created; later calls
-        // only change the text, so a long toast after a short one still shows for the short time.
+        // The gravity is fixed when the shared Toast is first created; later calls change the
+        // text and set the duration, so a long toast after a short one shows for the long time.
         if (toast == null) {
-            toast = Toast.makeText(BaseActivity.this, "", Toast.LENGTH_LONG);
+            toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
             toast.setText(msg);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
         }
     }
 
     public void toastShort(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(BaseActivity.this, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
             toast.setText(msg);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             toast.setText(msg);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
