@@ -53,6 +53,10 @@ public class DownloadCertModel implements DownloadCertContract{
                     // certContent would fail in parseCert, off the callback path.
                     DownloadCertBean value = mGson.fromJson(response.value,DownloadCertBean.class);
                     CertificateInfo info = parseCert(value);
+                    if (info == null) {
+                        callback.onError("证书解析失败");
+                        return;
+                    }
                     // The usability check needs the certificate id parsed from this download, so
                     // it can only start after parsing.
                     getIsAbleUse(info,callback);
@@ -70,9 +74,11 @@ public class DownloadCertModel implements DownloadCertContract{
         // in improveLevelByCert.
         certContent = certContent.replaceAll("\r|\n", "").replaceAll("\\\\", "").trim();
         Base64.decode(certContent, Base64.DEFAULT);
-        // certParseByBase64Str returns null when parsing fails, and the setters below would then
-        // throw.
+        // certParseByBase64Str returns null when parsing fails; null is then returned to the caller.
         CertificateInfo certInfo = ParseCertificateUtils.certParseByBase64Str(certContent);
+        if (certInfo == null) {
+            return null;
+        }
         certInfo.setCertType(downloadCertBean.getCertType());
         certInfo.setCertContent(certContent);
         certInfo.setCertId(downloadCertBean.getCertId());
