@@ -46,6 +46,7 @@ public class BusinessManageActivity extends BaseActivity<BusinessManagePresenter
      * accepted in getBusinessSuccess.
      */
     private int pageNum = 1;
+    private String mKeyword = "";
     private BusinessManageAdapter mAdapter;
 
     private SwipeRefreshLayout mRefreshLayout;
@@ -125,9 +126,9 @@ public class BusinessManageActivity extends BaseActivity<BusinessManagePresenter
     }
 
     private void loadMore() {
-        // Load-more always sends an empty keyword, so after a search, the next pages come from the
-        // unfiltered list.
-        mPresenter.getBusiness("", pageNum, false);
+        // Load-more sends the keyword of the current list, so after a search, the next pages stay
+        // filtered.
+        mPresenter.getBusiness(mKeyword, pageNum, false);
     }
 
     private void initRefresh() {
@@ -138,6 +139,7 @@ public class BusinessManageActivity extends BaseActivity<BusinessManagePresenter
                 // the list instead of being appended to it.
                 mAdapter.reset();
                 pageNum = 1;
+                mKeyword = "";
                 mPresenter.getBusiness("", pageNum, true);
             }
         });
@@ -186,8 +188,8 @@ public class BusinessManageActivity extends BaseActivity<BusinessManagePresenter
     @Override
     protected void onStop() {
         super.onStop();
-        // Resetting the adapter in onStop clears its load state; onRestart then requests pageNum
-        // again, which has already moved past the pages that were loaded.
+        // Resetting the adapter in onStop clears its load state; onRestart then requests page 1
+        // again with the current keyword.
         mAdapter.reset();
     }
 
@@ -205,6 +207,7 @@ public class BusinessManageActivity extends BaseActivity<BusinessManagePresenter
             mAdapter.reset();
             pageNum = 1;
             String et = mEditText.getText().toString().trim();
+            mKeyword = et;
             mPresenter.getBusiness(et, pageNum, true);
         }
     }
@@ -217,8 +220,9 @@ public class BusinessManageActivity extends BaseActivity<BusinessManagePresenter
     @Override
     protected void onRestart() {
         super.onRestart();
-        // onRestart reloads with an empty keyword and the current pageNum, not page 1, so a search
-        // filter is dropped after returning to this screen.
-        mPresenter.getBusiness("", pageNum, false);
+        // onRestart reloads page 1 with the current keyword, so a search filter is kept after
+        // returning to this screen.
+        pageNum = 1;
+        mPresenter.getBusiness(mKeyword, pageNum, false);
     }
 }
