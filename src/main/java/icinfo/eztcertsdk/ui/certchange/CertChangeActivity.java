@@ -77,8 +77,11 @@ public class CertChangeActivity extends BaseActivity<CertModifyPresenter> implem
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.cert_change_confirm == id){//确定
-            // Relies on getDataSuccess having set entNewData. When the server reports nothing to
-            // change, no order is sent.
+            // Needs entNewData from getDataSuccess; until it arrives the tap is ignored. When the
+            // server reports nothing to change, no order is sent.
+            if (entNewData == null){
+                return;
+            }
             if (!entNewData.isCanModify()){
                 toastLong("企业信息已为最新，无需更新！");
                 return;
