@@ -76,9 +76,12 @@ public class CertDelayActivity extends BaseActivity<CertModifyPresenter> impleme
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // There is no isCanModify check here, so every confirm submits an order. It relies on
-        // getDataSuccess having set entNewData.
+        // There is no isCanModify check here, so every confirm submits an order. Until
+        // getDataSuccess has set entNewData the tap is ignored.
         if (R.id.cert_delay_confirm == id){//确定
+            if (entNewData == null) {
+                return;
+            }
             String operator = entNewData.getOperator();
             String operatorId = entNewData.getOperatorId();
             String operatorPhone = entNewData.getOperatorPhone();
