@@ -114,9 +114,10 @@ public class DownloadCertActivity extends BaseActivity<DownloadCertPresenter> im
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_download_confirm) {
-            // The storage permission is checked on every confirm, and the download runs only once
-            // it is granted, here or in the permission callback.
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            // From Android 6.0 the storage permission is checked on every confirm, and the download
+            // runs only once it is granted, here or in the permission callback.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 String[] STORGE = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // Request code 48 must match the case in onRequestPermissionsResult, otherwise a
