@@ -38,6 +38,8 @@ import icinfo.eztcertsdk.utils.image.PhotoPicker;
 import icinfo.eztcertsdk.widgets.customdialog.ActionSheetDialog;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Collects four photos (ID front, ID back, licence, authorization) as Base64 plus agreement
@@ -225,12 +227,17 @@ public class ApplyMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                     //读取拍照保存的文件
                     uri = Uri.fromFile(AppConfig.photoFile);
                     //解析uri对应的图片
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    InputStream in = getContentResolver().openInputStream(uri);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     // Both sources are scaled with the same 500 by 400 arguments before encoding,
                     // so uploaded images are bounded in the same way.
                     bitmap = BitmapUtils.scaleBitmap(bitmap, 500.0F, 400.0F);
                     setImage(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -240,10 +247,15 @@ public class ApplyMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                     uri = data.getData();
                     //解析uri对应的图片
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream in = getContentResolver().openInputStream(uri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         bitmap = BitmapUtils.scaleBitmap(bitmap, 500.0F, 400.0F);
                         setImage(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
