@@ -40,6 +40,8 @@ import icinfo.eztcertsdk.utils.image.PhotoPicker;
 import icinfo.eztcertsdk.widgets.customdialog.ActionSheetDialog;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Renewal upload screen: it loads the saved materials of an order, lets the user replace any of
@@ -237,7 +239,7 @@ public class RenewMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                 }
                 Uri pickedImage = data.getData();
                 try {
-                    Bitmap mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(pickedImage));
+                    Bitmap mBitmap = decodeUri(pickedImage);
                     // The image is scaled with arguments 500 and 400 before Base64 encoding, which
                     // keeps the upload size bounded.
                     Bitmap bitmap = BitmapUtils.scaleBitmap(mBitmap, 500f, 400f);
@@ -253,7 +255,7 @@ public class RenewMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                     // The camera writes to AppConfig.photoFile, so the result is read back from
                     // that file rather than from the intent.
                     Uri imageUrl = Uri.fromFile(AppConfig.photoFile);
-                    Bitmap mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUrl));
+                    Bitmap mBitmap = decodeUri(imageUrl);
                     Bitmap bitmap = BitmapUtils.scaleBitmap(mBitmap, 500f, 400f);
                     setImage(bitmap);
 
@@ -263,6 +265,32 @@ public class RenewMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
 
                 break;
         }
+    }
+
+    private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentSelect", currentSelect);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentSelect = savedInstanceState.getString("currentSelect");
     }
 
     private void setImage(Bitmap mBitmap) {
