@@ -25,6 +25,7 @@ public class LVCircularRing extends View {
     private float angle = 0;
     private Paint mPaint;
     private int barColor;
+    private boolean spinning;
 
 
     public LVCircularRing(Context context) {
@@ -61,10 +62,12 @@ public class LVCircularRing extends View {
         // Stops any running animator first so that two animators never drive the same view.
         stop();
         startRingAnimation(0, 1f, 1000);
+        spinning = true;
     }
 
     public void stop() {
 
+        spinning = false;
         if (animator != null) {
             clearAnimation();
             // The repeat count is changed from INFINITE before cancel and end.
@@ -72,6 +75,22 @@ public class LVCircularRing extends View {
             animator.cancel();
             animator.end();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spinning && animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     ValueAnimator animator;
