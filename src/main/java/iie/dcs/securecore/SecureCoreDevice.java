@@ -354,15 +354,18 @@ public class SecureCoreDevice extends AbstractHandle implements ILocalDevice {
     @Override
     public byte[] SKF_GenRandom(int random_len) {
         byte[] random;
-        // Zero or negative length returns an empty array without calling native code. The native
-        // call's result is ignored.
+        // Zero or negative length returns an empty array without calling native code. A failed
+        // native call also returns an empty array.
         if ( random_len <= 0 ) {
             random = new byte[0];
         } else {
             random = new byte[random_len];
+            int errCode;
             synchronized (this) {
-                coreLib.GenRandom(random);
+                errCode = coreLib.GenRandom(random);
             }
+            if (ResultCode.SAR_OK.value() != errCode)
+                return new byte[0];
 
         }
         return random;
