@@ -214,8 +214,8 @@ public final class ECCSignatureBlob implements Parcelable {
 		/** S */
 		builder.append("S:");
 		if (null == mS) {
-			// When S is null, this branch adds its own separator before the common one below.
-			builder.append("(null), ");
+			// When S is null, only the null marker is written before the common separator below.
+			builder.append("(null) ");
 		} else {
 			builder.append(StringUtils.bytesToHexString(mS));
 			builder.append("(" + mS.length + ") ");
