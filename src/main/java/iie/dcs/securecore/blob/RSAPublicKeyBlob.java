@@ -66,8 +66,8 @@ public final class RSAPublicKeyBlob implements android.os.Parcelable
 		return true;
 	}
 	/**
-	 * Layout: algID int, then for each array a length int (-1 for null) and the array. A -1 leaves
-	 * that field as it was, which is null on a fresh blob.
+	 * Layout: algID int, then for each array a length int (-1 for null) and the array. A -1 sets
+	 * that field to null.
 	 */
 	public final void readFromParcel(Parcel flatten)
 	{
@@ -79,12 +79,16 @@ public final class RSAPublicKeyBlob implements android.os.Parcelable
 			// readByteArray reads its own length prefix. The int before it only tells null apart
 			// and sizes the buffer, so the two lengths must agree.
 			flatten.readByteArray(mModulus);
+		} else {
+			mModulus = null;
 		}
 		
 		int publicExponentLength = flatten.readInt();
 		if(-1 != publicExponentLength) {
 			mPublicExponent = new byte[publicExponentLength];
 			flatten.readByteArray(mPublicExponent);
+		} else {
+			mPublicExponent = null;
 		}
 	}
 	public final void setAlgID(int value)
