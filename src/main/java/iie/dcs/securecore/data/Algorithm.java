@@ -18,7 +18,7 @@ public enum Algorithm
 	SGD_SM2_3(Algorithm.SGD_SM2_3_ID),
 	SGD_SM3(Algorithm.SGD_SM3_ID),
 	/**
-	 * Value is 0x00020200 | 0x00000001 = 0x00020201. get() has no case for it and returns Unknown.
+	 * Value is 0x00020200 | 0x00000001 = 0x00020201. get() maps it back to SGD_SM3_SM3.
 	 */
 	SGD_SM3_SM3(Algorithm.SGD_SM2_1_ID | Algorithm.SGD_SM3_ID);// 签名时，做完SM3摘要后直接进行SM2签名。
 
@@ -115,6 +115,9 @@ public enum Algorithm
 				break;
 			case SGD_SM3_ID: //0x00001
 				result = SGD_SM3;
+				break;
+			case SGD_SM2_1_ID | SGD_SM3_ID: //0x20201
+				result = SGD_SM3_SM3;
 				break;
 			}
 		}
