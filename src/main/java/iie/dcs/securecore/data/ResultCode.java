@@ -341,9 +341,8 @@ public enum ResultCode {
     @Override
     public final String toString() {
         String ret;
-        // Only constants listed in a case get their own text. SAR_SERVERITEMEXISTS,
-        // SAR_SERVERKEYHANGUP and SAR_SERVERTEMPUNAVAIL have no case here and so reach default. A
-        // newly added constant also gets the default text unless a case is added for it.
+        // Only constants listed in a case get their own text. A newly added constant gets the
+        // default text unless a case is added for it.
         switch (this) {
             // Some texts differ from the description next to the declaration. For example,
             // SAR_NOTSUPPORTYETERR prints the description of its own declaration comment, and
@@ -592,11 +591,20 @@ public enum ResultCode {
             case SAR_SERVERDBERROR:
                 ret = "协作端数据库错误";
                 break;
+            case SAR_SERVERITEMEXISTS:
+                ret = "客户端所发送要添加的对象已经存在";
+                break;
             case SAR_SERVERVERSIONERROR:
                 ret = "客户端请求的版本号错误";
                 break;
             case SAR_SERVEROPCODEERROR:
                 ret = "客户端请求的操作码错误";
+                break;
+            case SAR_SERVERKEYHANGUP:
+                ret = "协作分割密钥异常";
+                break;
+            case SAR_SERVERTEMPUNAVAIL:
+                ret = "协作端暂时无法提供服务";
                 break;
             case SAR_SERVERUNKNOWNERROR:
                 ret = "协作端未知错误";
