@@ -1158,7 +1158,7 @@ public class SafeBridge {
                         String content1 = null;
                         List<String> conList = new ArrayList<String>();
                         PHlog.d("genECCKeyPairs", "--------------------------genECCKeyPairs--------------------------------");
-                        String newPIN;
+                        String newPIN = null;
                         try {
                             jsonTokener = new JSONTokener(data);
                             jsonObject = (JSONObject) jsonTokener.nextValue();
@@ -1166,11 +1166,13 @@ public class SafeBridge {
                         } catch (Exception e) {
                             errorInfo = "解析json数据异常" + e.getMessage();
                             e.printStackTrace();
-                            return;
                         }
 
                         PHlog.d("genECCKeyPairs", "--------------------------genECCKeyPairs--------------------------------m没有加密秘钥");
                         try {
+                            if (errorInfo != null) {
+                                return;
+                            }
                             try {
                                 pubkey = mContainer.SKF_ExportPublicKey(false);
                                 if (pubkey != null && pubkey.length != 0) {
@@ -1320,7 +1322,7 @@ public class SafeBridge {
                         String content1 = null;
                         List<String> conList = new ArrayList<String>();
                         PHlog.d("extECCEncryp", "--------------------------extECCEncryp--------------------------------" + data);
-                        String passContent;
+                        String passContent = null;
                         try {
                             jsonTokener = new JSONTokener(data);
                             jsonObject = (JSONObject) jsonTokener.nextValue();
@@ -1328,9 +1330,11 @@ public class SafeBridge {
                         } catch (Exception e) {
                             errorInfo = "解析json数据异常" + e.getMessage();
                             e.printStackTrace();
-                            return;
                         }
                         try {
+                            if (errorInfo != null) {
+                                return;
+                            }
                             ECCCipherBlob tmpcipher1 = new ECCCipherBlob();
                             ResultCode rc = mSecureCoreDevice.SKF_ExtECCEncrypt(encPubKeyBlobs, passContent.getBytes("utf-8"), tmpcipher1);
                             if (rc.value()!= ResultCode.SAR_OK.value()) {
@@ -1393,8 +1397,8 @@ public class SafeBridge {
                         List<String> conList = new ArrayList<String>();
 
                         PHlog.d("dextECCDecrypt", "--------------------------dextECCDecrypt--------------------------------");
-                        String passSign;
-                        String newPIN;
+                        String passSign = null;
+                        String newPIN = null;
                         try {
                             jsonTokener = new JSONTokener(data);
                             jsonObject = (JSONObject) jsonTokener.nextValue();
@@ -1403,10 +1407,12 @@ public class SafeBridge {
                         } catch (Exception e) {
                             errorInfo = "解析json数据异常" + e.getMessage();
                             e.printStackTrace();
-                            return;
                         }
 
                         try {
+                            if (errorInfo != null) {
+                                return;
+                            }
                             ECCCipherBlob tmpcipher2 = new ECCCipherBlob();
                             tmpcipher2.setCipher(ByteAarryChangeToString.string2bytes(passSign));
 
@@ -1714,7 +1720,7 @@ public class SafeBridge {
                                             ResultCode rc = mContainer.SKF_ImportCertificate(true, certContent);
                                             if (rc.value() != ResultCode.SAR_OK.value()) {
                                                 errorInfo = "安全模块导入证书出错";
-                                                errorCode = rc+"";
+                                                errorCode = rc.value()+"";
                                             } else {
                                                 errorCode = "0";
                                                 errorInfo = "成功";
