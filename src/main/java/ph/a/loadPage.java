@@ -74,8 +74,8 @@ public class loadPage {
             webView.addJavascriptInterface(activity, "android");
             webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-            webView.getSettings().setDatabasePath(APP_CACAHE_DIRNAME);
-            webView.getSettings().setAppCachePath(APP_CACAHE_DIRNAME);
+            webView.getSettings().setDatabasePath(activity.getCacheDir().getAbsolutePath() + "/webviewCache");
+            webView.getSettings().setAppCachePath(activity.getCacheDir().getAbsolutePath() + "/webviewCache");
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setDatabaseEnabled(true);
             webView.getSettings().setAppCacheEnabled(true);
@@ -121,7 +121,8 @@ public class loadPage {
             url = url.replace("#","?dates="+dataNow+"#");
         }
         try {
-            if(url.indexOf("&")!= -1) {
+            String tail = url.substring(url.lastIndexOf("#") + 1);
+            if(url.indexOf("&")!= -1 || tail.indexOf("?")!= -1) {
                 url = url + "&appData=" +
                         URLEncoder.encode(sentData, "utf-8");
             }else{
