@@ -2,6 +2,7 @@ package ph.b;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -50,10 +51,12 @@ public class FileAction {
 			fis = new FileInputStream(fpath);
 			i = fis.read(buff);
 			// Reads in 1024-byte chunks until read() returns -1 at end of file.
+			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 			while(i>0){
-				sbuff.append(new String(buff,0,i,"utf-8"));
+				bout.write(buff,0,i);
 				i = fis.read(buff);
 			}
+			sbuff.append(new String(bout.toByteArray(),"utf-8"));
 			s_config = sbuff.toString();	
 		} catch (Exception e) {
 				throw e;
