@@ -111,6 +111,7 @@ public class isCachePage {
      * it reports "1". For example, server "12" against stored "9" gives "0" and saves "12".
      */
     public  void judgVersion(String jsonObjec){
+        isChange=false;
         try{
             PHlog.d("获取版本号返回数据："+jsonObjec);
             JSONObject jsonObj=null;
@@ -138,8 +139,7 @@ public class isCachePage {
                     }
                 }
             }
-            // isChange is never reset, so after one update every later call on this object reports
-            // "0".
+            // isChange is reset at the start of each call, so only this response decides the result.
             if(isChange==true){
                 PHlog.d("------版本需要更新-------新版本："+version);
                 fileAction.writer(activity,"licenceVer.txt",version);
