@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class Biap {
-    private static Biap instance = null;
+    private static volatile Biap instance = null;
 
     public static Biap getInstance() {
         if (instance == null) {
