@@ -57,8 +57,8 @@ public enum Algorithm {
     }
 
     /**
-     * Maps a raw identifier to its constant; any value not listed, including every SM1 identifier
-     * and SGD_SM3_SM3, yields Unknown rather than throwing.
+     * Maps a raw identifier to its constant; any value not listed, including every SM1 identifier,
+     * yields Unknown rather than throwing.
      */
     public static Algorithm get(int value) {
         Algorithm comm = Unknown;
@@ -95,6 +95,9 @@ public enum Algorithm {
                 break;
             case SGD_SM3_ID:
                 comm = SGD_SM3;
+                break;
+            case SGD_SM2_1_ID | SGD_SM3_ID:
+                comm = SGD_SM3_SM3;
                 break;
             default:
                 break;
