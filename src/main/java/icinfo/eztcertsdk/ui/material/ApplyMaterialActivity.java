@@ -263,6 +263,18 @@ public class ApplyMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentSelect", currentSelect);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentSelect = savedInstanceState.getString("currentSelect");
+    }
+
     private void setImage(Bitmap bitmap) {
         String base64 = BitmapUtils.bitmapToBase64(bitmap);
         // When currentSelect is null, this switch on a String throws a NullPointerException, so a
