@@ -187,7 +187,8 @@ public class RenewMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                     public void onItemClick(int which) {
                         // Camera access is asked for at runtime; if granted,
                         // onRequestPermissionsResult resumes the same action.
-                        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//未获得授权
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//未获得授权
                             requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                         } else {
                             PhotoPicker.takePhoto(mContext, AppConfig.photoFile);
@@ -198,7 +199,8 @@ public class RenewMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     public void onItemClick(int which) {
-                        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//未获得授权
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//未获得授权
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, IMG_REQUEST_CODE);
                         } else {
                             PhotoPicker.pickFromAlbum(mContext);
