@@ -167,7 +167,8 @@ public class ApplyMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                     @Override
                     public void onItemClick(int which) {
                         // 1.检测是否拥有权限
-                        int permissionCheck = checkSelfPermission(Manifest.permission.CAMERA);
+                        int permissionCheck = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? PackageManager.PERMISSION_GRANTED
+                                : checkSelfPermission(Manifest.permission.CAMERA);
                         // 2.权限是否已经 授权 GRANTED---授权 DINIED---拒绝
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             String[] CAMERA = new String[]{Manifest.permission.CAMERA};
@@ -186,7 +187,8 @@ public class ApplyMaterialActivity extends BaseActivity<ApplyMaterialPresenter> 
                     @Override
                     public void onItemClick(int which) {
                         // 1.检测是否拥有权限
-                        int permissionCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                        int permissionCheck = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? PackageManager.PERMISSION_GRANTED
+                                : checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                         // 2.权限是否已经 授权 GRANTED---授权 DINIED---拒绝
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             String[] STORGE = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
