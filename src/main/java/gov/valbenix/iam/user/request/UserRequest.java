@@ -211,7 +211,7 @@ public class UserRequest implements Serializable{
         }
         
         try {
-            regExForStr = CommonUtils.regExForStr("^1[3|4|5|7|8][0-9]{9}$", mobile);
+            regExForStr = CommonUtils.regExForStr("^1[3-9][0-9]{9}$", mobile);
         } catch (Exception e) {
             e.printStackTrace();
             throw new TacsException("手机号格式不正确");
@@ -241,7 +241,7 @@ public class UserRequest implements Serializable{
         // Here both ID number and mobile are optional; each is format-checked only when non-empty.
         if(!StringUtils.isEmpty(mobile)){
             try {
-                regExForStr = CommonUtils.regExForStr("^1[3|4|5|7|8][0-9]{9}$", mobile);
+                regExForStr = CommonUtils.regExForStr("^1[3-9][0-9]{9}$", mobile);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new TacsException("手机号格式不正确");
@@ -275,7 +275,7 @@ public class UserRequest implements Serializable{
         }
         if(!StringUtils.isEmpty(user.getUserMobile())){
             try {
-                regExForStr = CommonUtils.regExForStr("^1[3|4|5|7|8][0-9]{9}$", user.getUserMobile());
+                regExForStr = CommonUtils.regExForStr("^1[3-9][0-9]{9}$", user.getUserMobile());
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new TacsException("手机号格式不正确");
@@ -329,7 +329,7 @@ public class UserRequest implements Serializable{
         // Same optional-field rules as checkNRPParams.
         if(!StringUtils.isEmpty(mobile)){
             try {
-                regExForStr = CommonUtils.regExForStr("^1[3|4|5|7|8][0-9]{9}$", mobile);
+                regExForStr = CommonUtils.regExForStr("^1[3-9][0-9]{9}$", mobile);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new TacsException("手机号格式不正确");
