@@ -64,7 +64,7 @@ class WorkCategoryOfSpotAdapter(private val openItem: (event: WorkCategoryBean.E
     // The threshold is the constant 6, not maxVisibleCount: seven events show "more" while the row
     // is expanded and capped.
     holder.tvMore.visibility = if (workCategory.itemsVisible && maxVisibleCount != UNLIMITED
-        && workCategory.events!!.size > MAX_VISIBLE_COUNT)
+        && (workCategory.events?.size ?: 0) > MAX_VISIBLE_COUNT)
       View.VISIBLE else View.GONE
     holder.rvContent.adapter = WorkListOfSpotAdapter(openItem, if (maxVisibleCount != UNLIMITED)
       maxVisibleCount else UNLIMITED).apply { data = workCategory.events }
