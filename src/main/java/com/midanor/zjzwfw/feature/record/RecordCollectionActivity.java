@@ -198,12 +198,17 @@ public class RecordCollectionActivity extends BaseActivity {
     public void getLeftCollectionList(GetCollectionNewsInfo getCollectionNewsInfo) {
         mDataLeft.clear();
         if(getCollectionNewsInfo.getData() == null || getCollectionNewsInfo.getData().size() ==0) {
-            // The empty-state panel is shown here, and hidden in chooseTitle or when data arrives.
-            layoutNetError.setVisibility(View.VISIBLE);
+            // The empty-state panel is shown here only for the tab on screen, and hidden again
+            // when that tab gets data or in chooseTitle.
+            if (vpCollection.getCurrentItem() == 0) {
+                layoutNetError.setVisibility(View.VISIBLE);
+            }
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
         } else {
-            layoutNetError.setVisibility(View.GONE);
+            if (vpCollection.getCurrentItem() == 0) {
+                layoutNetError.setVisibility(View.GONE);
+            }
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataLeft.add(getCollectionNewsInfo.getData().get(i));
             }
@@ -214,11 +219,15 @@ public class RecordCollectionActivity extends BaseActivity {
     public void getMiddleCollectionList(GetCollectionNewsInfo getCollectionNewsInfo) {
         mDataMiddle.clear();
         if(getCollectionNewsInfo.getData() == null || getCollectionNewsInfo.getData().size() ==0) {
-            layoutNetError.setVisibility(View.VISIBLE);
+            if (1 == vpCollection.getCurrentItem()) {
+                layoutNetError.setVisibility(View.VISIBLE);
+            }
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
         } else {
-            layoutNetError.setVisibility(View.GONE);
+            if (1 == vpCollection.getCurrentItem()) {
+                layoutNetError.setVisibility(View.GONE);
+            }
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataMiddle.add(getCollectionNewsInfo.getData().get(i));
             }
@@ -229,11 +238,15 @@ public class RecordCollectionActivity extends BaseActivity {
     public void getRightCollectionList(GetCollectionNewsInfo getCollectionNewsInfo) {
         mDataRight.clear();
         if(getCollectionNewsInfo.getData() == null || getCollectionNewsInfo.getData().size() ==0) {
-            layoutNetError.setVisibility(View.VISIBLE);
+            if (2 == vpCollection.getCurrentItem()) {
+                layoutNetError.setVisibility(View.VISIBLE);
+            }
             tvNoContent.setText("暂无内容");
             ivNoContent.setBackgroundResource(com.midanor.dtbase.R.mipmap.ic_no_content);
         } else {
-            layoutNetError.setVisibility(View.GONE);
+            if (2 == vpCollection.getCurrentItem()) {
+                layoutNetError.setVisibility(View.GONE);
+            }
             for (int i = 0; i < getCollectionNewsInfo.getData().size(); i++) {
                 mDataRight.add(getCollectionNewsInfo.getData().get(i));
             }
