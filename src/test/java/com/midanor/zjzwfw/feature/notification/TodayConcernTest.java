@@ -129,4 +129,12 @@ public class TodayConcernTest {
         assertTrue(((RadioButton) centre.findViewById(R.id.rbtn1)).isChecked());
         assertEquals(0, pager.getCurrentItem());
     }
+
+    /** Opened on the message tab (the old home's message entry), a signed-out user is sent to sign in. */
+    @Test
+    public void theMessageTabOpenedSignedOutAsksToSignIn() throws Exception {
+        screen = Robolectric.buildActivity(NotificationCenterActivity.class,
+                NotificationCenterActivity.intentFor(RuntimeEnvironment.getApplication(), NotificationCenterFragment.TAB_MESSAGE)).setup();
+        OpenedPages.nextStarted(screen.get(), LoginActivity.class);
+    }
 }
