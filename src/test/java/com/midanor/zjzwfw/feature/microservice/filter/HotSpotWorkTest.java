@@ -2,14 +2,20 @@ package com.midanor.zjzwfw.feature.microservice.filter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
+
+import java.util.Collections;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -51,6 +57,21 @@ public class HotSpotWorkTest {
         assertEquals("结婚登记预约", ((TextView) service.findViewById(R.id.tv_title)).getText().toString());
         service.findViewById(R.id.cl_root).performClick();
         assertEquals(BridgeActivity.class.getName(), OpenedPages.nextStarted(page).getComponent().getClassName());
+    }
+
+    /** A category of the spot that lists no services shows its title and no arrow. */
+    @Test
+    public void aCategoryWithoutServicesShowsItsTitle() {
+        WorkCategoryOfSpotAdapter adapter = new WorkCategoryOfSpotAdapter(event -> Unit.INSTANCE, (name, events) -> Unit.INSTANCE);
+        WorkCategoryBean category = new WorkCategoryBean();
+        category.setName("婚姻登记");
+        adapter.setData(Collections.singletonList(category));
+        RecyclerView categories = new RecyclerView(RuntimeEnvironment.getApplication());
+        categories.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        categories.setAdapter(adapter);
+        View first = row(categories, 0);
+        assertEquals("婚姻登记", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.iv_arrow).getVisibility());
     }
 
     private static View row(RecyclerView list, int position) {
