@@ -799,6 +799,8 @@ public class BridgeActivity extends BaseActivity
                     startActivityForResult(intent, INPUT_FILE_REQUEST_CODE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    filePathCallback.onReceiveValue(null);
+                    mFilePathsCallback = null;
                 }
                 return true;
             }
@@ -1111,7 +1113,7 @@ public class BridgeActivity extends BaseActivity
     }
 
     private void showEvaluateDialog() {
-        EvaluationDialogFragment.newInstance(mServiceImg[0], mServiceName, new ArrayList<>(mEvaluateTags))
+        EvaluationDialogFragment.newInstance(mServiceImg != null ? mServiceImg[0] : "", mServiceName, new ArrayList<>(mEvaluateTags))
                 .show(getSupportFragmentManager(), "evaluate");
     }
 
@@ -1538,6 +1540,9 @@ public class BridgeActivity extends BaseActivity
                                 mSendHeadController.sendHead(mThumbnailFile);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (ZhengwuwangApplication.sCallBackFunction != null) {
+                                    ZhengwuwangApplication.sCallBackFunction.onCallBack(new FailResult().toJson());
+                                }
                             }
                         } else {
                             final BridgeActivity activity = this;
@@ -2505,6 +2510,7 @@ public class BridgeActivity extends BaseActivity
     }
 
     private void startUnionPayNewWay(String tn, boolean isTest, CallBackFunction callBackFunction) {
+        callbackStores.put("unionpay", callBackFunction);
         UnionPayHelper.startUnionPayNewWay(this, tn, isTest, new IPayCallback() {
             @Override
             public void onPayResult(Map<String, String> map) {
