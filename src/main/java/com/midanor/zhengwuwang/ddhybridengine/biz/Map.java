@@ -44,8 +44,8 @@ public class Map {
     }
 
     /**
-     * Any missing field or unparsable value is only printed, so the callback is never called and
-     * no screen opens.
+     * Any missing field or unparsable value replies through the callback with code 1 and "fail",
+     * and no screen opens.
      */
     public void search(String data, CallBackFunction callBackFunction) {
         mCallBackFunction = callBackFunction;
@@ -75,6 +75,7 @@ public class Map {
 
         } catch (Exception e) {
             e.printStackTrace();
+            callBackFunction.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", null));
         }
 
     }
@@ -100,6 +101,7 @@ public class Map {
                     endLongitude, endLatitude, type));
         } catch (Exception e) {
             e.printStackTrace();
+            callBackFunction.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", null));
         }
     }
 
@@ -112,9 +114,9 @@ public class Map {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Coordinates are read as long extras and default to 0 when absent.
-            long latitude = intent.getLongExtra("latitude", 0L);
-            long longitude = intent.getLongExtra("longitude", 0L);
+            // Coordinates are read as double extras and default to 0 when absent.
+            double latitude = intent.getDoubleExtra("latitude", 0D);
+            double longitude = intent.getDoubleExtra("longitude", 0D);
             String address = intent.getStringExtra("address");
             String province = intent.getStringExtra("province");
             String city = intent.getStringExtra("city");
