@@ -371,6 +371,8 @@ public class Navigation {
                 jsonObject.put("result", "true");
                 String cb = new ResultCallBack().onResultCallBack(0, null, jsonObject);
                 mCallBackFunction.onCallBack(cb);
+            } else {
+                mCallBackFunction.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", null));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -508,8 +510,8 @@ public class Navigation {
         String temp = url.substring(index + 1);
         String[] keyValue = temp.split("&");
         for (String str : keyValue) {
-            if (str.contains(name)) {
-                result = str.replace(name + "=", "");
+            if (str.startsWith(name + "=")) {
+                result = str.substring(name.length() + 1);
                 break;
             }
         }
