@@ -357,6 +357,9 @@ public class Util implements UMShareListener {
         try {
             JSONObject params = new JSONObject(data).getJSONObject("params");
             String url = params.getString("url");
+            // "data" and "header" are required; a missing one reports failure
+            params.getString("data");
+            params.getJSONObject("header").getString("header");
             VolleyRequestUtil.DDRequestGet(
                     url,
                     "dd_request",
@@ -378,9 +381,6 @@ public class Util implements UMShareListener {
                             function.onCallBack(new ResultCallBack().onResultCallBack(1, "fail", null));
                         }
                     });
-            // "data" and "header" are required; a missing one reports failure
-            params.getString("data");
-            params.getJSONObject("header").getString("header");
         } catch (Exception e) {
             e.printStackTrace();
             String toJsStr = new ResultCallBack().onResultCallBack(1, "fail", null);
