@@ -91,6 +91,8 @@ public class Launcher {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            String resultCallBack = new ResultCallBack().onResultCallBack(1, "fail", null);
+            mCallBackFunction.onCallBack(resultCallBack);
         }
     }
 
