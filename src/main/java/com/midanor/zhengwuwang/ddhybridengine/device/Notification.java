@@ -63,6 +63,7 @@ public class Notification implements OnItemClickListener {
             new AlertView(title, message, buttonName, null, null, mContext, AlertView.Style.Alert, this).show();
         } catch (Exception e) {
             e.printStackTrace();
+            function.onCallBack(new FailResult().toJson());
         }
     }
 
@@ -85,6 +86,7 @@ public class Notification implements OnItemClickListener {
             }).show();
         } catch (Exception e) {
             e.printStackTrace();
+            function.onCallBack(new FailResult().toJson());
         }
     }
 
@@ -164,6 +166,7 @@ public class Notification implements OnItemClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            function.onCallBack(new FailResult().toJson());
         }
 
         BridgeActivity bridgeActivity = (BridgeActivity) mContext;
