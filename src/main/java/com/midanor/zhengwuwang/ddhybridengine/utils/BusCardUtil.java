@@ -524,8 +524,10 @@ public class BusCardUtil {
         gwModel.setCardType(cardType);
 
 
+        final HybridResult[] receiveResult = {new FailResult()};
+
         //  领取卡在低优先级子线程中执行
-        new Thread(new Runnable() {
+        Thread receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
@@ -541,17 +543,23 @@ public class BusCardUtil {
                                 showError(gwResult.getCodeMemo());
                                 break;
                         }
+                        receiveResult[0] = resolveResult(gwResult);
                     }
                 } catch (InsideOperationService.RunInMainThreadException e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        receiveThread.start();
+        try {
+            receiveThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
-        // The caller gets this FailResult as soon as the worker thread starts, before the receive
-        // call returns. The outcome of that call reaches the user only as a toast for codes 4000
-        // to 4002, and a success is not reported here.
-        return new FailResult();
+        // The caller waits for the worker thread and gets the resolved receive result, or a
+        // FailResult if the call throws or is interrupted. Codes 4000 to 4002 also show a toast.
+        return receiveResult[0];
     }
 
     private HybridResult unauthCard() throws InsideOperationService.RunInMainThreadException {
