@@ -110,7 +110,7 @@ public class BridgeWebViewClient extends WebViewClient {
     protected boolean onHandleUrlLoading(WebView view, String url) {
         BridgeWebView webView = bridgeView(view);
         boolean ret = true;
-        if (url.contains("http://203.0.113.10:8081/uaa/authorize")) {
+        if (url.startsWith("http://203.0.113.10:8081/uaa/authorize")) {
 
             url = url + "&refresh_token=YOUR_REFRESH_TOKEN";
             view.loadUrl(url);
