@@ -377,6 +377,10 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            llShared.setVisibility(View.GONE);
+            if (ZhengwuwangApplication.sCallBackFunction != null) {
+                ZhengwuwangApplication.sCallBackFunction.onCallBack(new FailResult("分享失败").toJson());
+            }
         }
 
         @Override
