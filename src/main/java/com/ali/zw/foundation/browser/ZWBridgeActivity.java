@@ -1391,6 +1391,9 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                             mSendHeadController.sendHead(mThumbnailFile);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (BrowserManager.getInstance().getCommonCallback() != null) {
+                                BrowserManager.getInstance().getCommonCallback().onFailure();
+                            }
                         }
                     } else {
 
