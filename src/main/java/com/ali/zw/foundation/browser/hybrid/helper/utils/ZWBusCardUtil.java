@@ -551,7 +551,8 @@ public class ZWBusCardUtil {
         model.setAuthToken(mAliAuthToken);
         model.setAlipayUserId(mAliPayUid);
         model.setCardType(cardType);
-        new Thread(new Runnable() {
+        final CallbackResultBean[] receiveResult = {new CallbackResultBean("1","","")};
+        Thread receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
@@ -569,18 +570,24 @@ public class ZWBusCardUtil {
                         default:
                             break;
                     }
+                    receiveResult[0] = resolveResult(operationResult);
 
                 } catch (InsideOperationService.RunInMainThreadException e) {
                     e.printStackTrace();
                 }
 
             }
-        }).start();//异步接口
-        // The card is claimed on the worker thread started above, so this returns before the claim
-        // finishes. Because the code is "1", onPostExecute reports it through onFailure with an
-        // empty message. A claim that fails with bus_receivecard_4000 to 4002 only shows a toast,
-        // and a success produces nothing here.
-        return new CallbackResultBean("1","","");
+        });
+        receiveThread.start();//异步接口
+        try {
+            receiveThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // The card is claimed on the worker thread started above, and this waits for it: the
+        // page gets the resolved claim result, or code "1" with an empty message if the claim
+        // throws or is interrupted. Codes bus_receivecard_4000 to 4002 also show a toast.
+        return receiveResult[0];
     }
 
     private CallbackResultBean unauthCard()throws InsideOperationService.RunInMainThreadException {
