@@ -100,6 +100,28 @@ public class EvaluationDialogTest {
         assertFalse(EvaluateRepo.getInstance().checkEvaluateState(com.ali.zw.biz.account.helper.AccountHelper.accessToken, 7001).timeout(10, java.util.concurrent.TimeUnit.SECONDS).blockingGet().canEvaluate());
     }
 
+    /** A service tile without a picture: leaving after ten seconds still offers the rating. */
+    @Test
+    public void ratingOfferedOnLeavingAServiceWithoutAPicture() throws Exception {
+        SignedIn.person();
+
+        ExhibitionServiceBean tile = new Gson().fromJson("{\"serviceId\":7002,\"serviceName\":\"不动产登记查询\",\"url\":\""
+                + PortalServer.baseUrl() + "/h5/notes.html\",\"status\":1,\"type\":1,\"level\":1}", ExhibitionServiceBean.class);
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        GotoUtil.applicationTurnTo(card, tile);
+        BridgeActivity page = Robolectric.buildActivity(BridgeActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100; i++) { // the page asks whether this user may rate it, then for the tags
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(11, TimeUnit.SECONDS);
+
+        page.findViewById(com.ali.zw.router.R.id.rl_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the rating dialog", page.getSupportFragmentManager().findFragmentByTag("evaluate"));
+        assertFalse(page.isFinishing());
+    }
+
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
