@@ -56,4 +56,12 @@ public class LocalStorageTest {
         String removed = call(web, "util.localStorage.getItem", "{\"key\":\"draft\"}");
         assertTrue(removed, !removed.contains("浙A1") && removed.contains("draft"));
     }
+
+    /** A getItem the page sends without its key is answered with a failure. */
+    @Test
+    public void aGetItemWithoutItsKeyIsAnsweredWithAFailure() throws Exception {
+        BridgeWebView web = DdPage.web(DdPage.open());
+        String answer = call(web, "cb_nokey", "util.localStorage.getItem", "{}");
+        assertTrue(answer, answer.contains("cb_nokey") && answer.matches("(?s).*errorCode\\W+1\\W.*"));
+    }
 }
