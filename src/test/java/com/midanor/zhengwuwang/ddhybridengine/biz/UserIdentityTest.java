@@ -16,6 +16,7 @@ import com.ali.zw.biz.account.model.personal.ConfirmAccountBean;
 import com.alibaba.gov.android.face.service.ctid.SilentLivenessActivity;
 import com.alipay.mobile.android.verify.sdk.ServiceImpl;
 import com.eldero.android.zhejiang.activity.R;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.midanor.zhengwuwang.ddhybridengine.BridgeActivity;
 import com.midanor.zhengwuwang.ddhybridengine.DdPage;
 import com.midanor.zhengwuwang.ddhybridengine.jsbridge.BridgeWebView;
@@ -60,8 +61,9 @@ public class UserIdentityTest {
         SignedIn.out();
     }
 
+    /** Calls as DdPage.open()'s page, from its address, and waits for the answer. */
     private static String await(BridgeWebView web, String id, String handler, String params) throws Exception {
-        call(web, id, handler, params);
+        DdPage.callFrom(web, PortalServer.baseUrl() + "/h5/notes.html", id, handler, params);
         Await.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(id));
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -123,6 +125,7 @@ public class UserIdentityTest {
         Await.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertTrue(FunctionActivity.class.getName().equals(shadowOf(page).getNextStartedActivity().getComponent().getClassName()));
 
+        loadWhiteList(page);
         String ph = await(web, "cb_ph", "biz.user.phsdk", "{\"faceReal\":\"0\",\"userId\":\"U7\"}");
         assertTrue(ph, ph.contains("U7") && ph.contains("syscode") && ph.matches("(?s).*errorCode\\W+0\\W.*"));
     }
@@ -184,8 +187,15 @@ public class UserIdentityTest {
         String voucher = shadowOf(web).getLastLoadedUrl();
         assertTrue(voucher, !voucher.contains("330104198502021236"));
 
+        loadWhiteList(page);
         String none = await(web, "cb_none", "biz.user.queryFaceImage", "{\"ticketId\":\"T0\"}");
         assertTrue(none, none.contains("未查询到人脸照片"));
+    }
+
+    /** The white list that the main screen loads before a page opens: phsdk and queryFaceImage answer only pages on it. */
+    private static void loadWhiteList(BridgeActivity page) throws Exception {
+        page.getNetWhiteListAgain();
+        Await.waitFor(() -> WhiteListData.remoteWhiteList.contains("127.0.0.1"));
     }
 
     /** The liveness screen the page started runs and its result comes back to the page. */
