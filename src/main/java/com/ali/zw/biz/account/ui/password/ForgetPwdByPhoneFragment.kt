@@ -137,6 +137,7 @@ class ForgetPwdByPhoneFragment : ValidatePhoneOrEmailFragmentWidget() {
         // Stops callbacks from arriving after the view is gone.
         mDisposable?.dispose()
         mCheckDisposable?.dispose()
+        mDialog.dismiss()
     }
 
     companion object {
