@@ -142,6 +142,7 @@ class ForgetPwdByMailFragment : ValidatePhoneOrEmailFragmentWidget() {
         // Stops pending results from reaching a fragment whose view is gone.
         mSendDisposable?.dispose()
         mCheckDisposable?.dispose()
+        mDialog.dismiss()
     }
 
     companion object {
