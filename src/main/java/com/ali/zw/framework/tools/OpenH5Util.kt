@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.widget.Toast
 
 import com.ali.zw.biz.account.helper.AccountHelper
 import com.ali.zw.biz.rxdatasource.module.service.bean.MicroServiceBean
@@ -124,6 +125,7 @@ object OpenH5Util {
                             context.startActivity(intent)
                         }, {
                             LogUtil.e("获取Ticket失败", it)
+                            Toast.makeText(context, "获取Ticket失败", Toast.LENGTH_SHORT).show()
                         }
                         )
             }
