@@ -10,6 +10,7 @@ import com.ali.zw.biz.rxdatasource.module.user.UserRepo
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import java.net.URLEncoder
 import kotlin.jvm.JvmStatic
 
 object OAuthUtil {
@@ -28,9 +29,8 @@ object OAuthUtil {
      */
     @JvmStatic
     fun authForPerson(url: String): Single<String> {
-        // This always appends "&ticket=", so url must already contain '?'.
         return repo.getTicketForPerson(getAccessToken())
-                .map { ticket -> "$url&ticket=$ticket" }
+                .map { ticket -> "$url${if (url.contains("?")) "&" else "?"}ticket=$ticket" }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -46,9 +46,9 @@ object OAuthUtil {
                     // 忽略特定的错误直接进行跳转
                     if (it is ApiException && it !is ExpiredTokenException && it !is InvalidLoginException) {
                         // Other API errors still navigate, with ticket=null and the message
-                        // appended unencoded. Expired-token and invalid-login errors reach the
+                        // appended encoded. Expired-token and invalid-login errors reach the
                         // subscriber.
-                        return@onErrorResumeNext Single.just("$url${if (url.contains("?")) "&" else "?"}ticket=null&errorCode=&errorInfo=${it.message}")
+                        return@onErrorResumeNext Single.just("$url${if (url.contains("?")) "&" else "?"}ticket=null&errorCode=&errorInfo=${URLEncoder.encode("${it.message}", "UTF-8")}")
                     } else {
                         return@onErrorResumeNext Single.error(it)
                     }
@@ -64,7 +64,7 @@ object OAuthUtil {
         return if (!AccountUtil.isLegalUser()) {
             Single.error(LevelNotMatchException("此应用不支持个人用户"))
         } else repo.getTicketForLegalPerson(getAccessToken())
-                .map { "$url&ssoticket=$it" }
+                .map { "$url${if (url.contains("?")) "&" else "?"}ssoticket=$it" }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
