@@ -2,10 +2,12 @@ package com.ali.zw.biz.account.ui.password;
 
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PortalServer;
@@ -119,6 +123,24 @@ public class ForgotPasswordTest {
         ((EditText) view(forget, "et_card_number")).setText("330104198502021236");
         tap(forget, "tv_next");
         waitFor(() -> view(forget, "et_set_new_password") != null);
+    }
+
+    /** Leaving the phone step while its code is being checked takes the loading dialog away too. */
+    @Test
+    public void leavingWhileTheCodeIsCheckedLeavesNoLoadingDialog() throws Exception {
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class,
+                OpenedPages.nextStarted(confirmAccount("13900000002"), ForgetPwdActivity.class)).setup();
+        ForgetPwdActivity forget = screen.get();
+        tap(forget, "rl_phone_and_id");
+        tap(forget, "btn_get_verification");
+        waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) view(forget, "et_get_verification")).setText(PortalServer.smsOutbox("13900000002"));
+        ((EditText) view(forget, "et_card_number")).setText("330104198502021236");
+        tap(forget, "tv_next");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     /**
