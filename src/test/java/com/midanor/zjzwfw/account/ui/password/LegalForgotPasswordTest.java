@@ -1,6 +1,11 @@
 package com.midanor.zjzwfw.account.ui.password;
 
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
@@ -75,6 +81,28 @@ public class LegalForgotPasswordTest {
         tap(forget, R.id.tv_next);
         Await.waitFor(() -> step(forget, R.id.tv_finish) != null);
         SignedIn.legalSignsIn(login, "91330100MA2B000003", "NewLegal2026");
+    }
+
+    /** Leaving the screen while the captcha is being checked: no later answer opens the next step. */
+    @Test
+    public void leavingWhileTheCaptchaIsCheckedOpensNothing() throws Exception {
+        LoginActivity login = SignedIn.legalLoginScreen();
+        login.findViewById(R.id.tv_forget_password).performClick();
+        ActivityController<ConfirmAccountActivity> screen = Robolectric.buildActivity(ConfirmAccountActivity.class,
+                OpenedPages.nextStarted(login, ConfirmAccountActivity.class)).setup();
+        ConfirmAccountActivity confirm = screen.get();
+        Await.waitFor(() -> captchaId(confirm) != null);
+        ((EditText) confirm.findViewById(R.id.et_account)).setText("91330100MA2B000003");
+        ((EditText) confirm.findViewById(R.id.et_verification)).setText(PortalServer.captcha());
+        tap(confirm, R.id.tv_next);
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 100; i++) { // the server's answers to both steps come well within this
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Intent started; (started = shadowOf(confirm).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ForgetPwdActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
     }
 
     /** The id of the captcha the screen last received (its presenter sends it with the answer). */
