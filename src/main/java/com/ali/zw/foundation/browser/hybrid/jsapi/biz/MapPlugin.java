@@ -62,7 +62,7 @@ public class MapPlugin extends ApiPlugin {
             // around the stored location, and the given coordinates are ignored.
             if(jsonObject1.has("scope")){
                 // The fallback strings are parsed only when no stored location exists; a stored
-                // value that is not a number throws and is swallowed by the catch.
+                // value that is not a number throws, and the page gets a failure.
                 latitude = Double.valueOf(SharedPreferencesUtil.getString("latitude_from_gaode", "30.228324"));
                 longitude = Double.valueOf(SharedPreferencesUtil.getString("longitude_from_gaode", "120.040458"));
                 search = "餐厅";
@@ -81,6 +81,7 @@ public class MapPlugin extends ApiPlugin {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure();
         }
 
     }
@@ -111,6 +112,7 @@ public class MapPlugin extends ApiPlugin {
                     endLatitude, endLongitude, type));
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure();
         }
 
     }
