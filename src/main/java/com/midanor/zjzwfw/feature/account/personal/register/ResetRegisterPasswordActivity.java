@@ -182,7 +182,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
             public void onClick(View v) {
                 if (ivShowPassword.isSelected()){
                     // Hiding the password needs the text class together with the password
-                    // variation. Showing it sets only the visible-password variation.
+                    // variation. Showing it uses the text class with the visible-password variation.
                     etSetNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivShowPassword.setSelected(false);
                     ivShowPassword.setImageResource(com.eldero.android.zhejiang.activity.R.mipmap.close_eye);
@@ -274,7 +274,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
         // The phone number comes from shared preferences and not from the extras, so it must have
         // been saved under "mobile_phone" earlier in the flow.
         String mPhone = SharedPreferencesUtil.getString("mobile_phone", "");
-        new LoginPresenter(getApplicationContext()).personLogin(mPhone,pwd, null)
+        mDisposable = new LoginPresenter(getApplicationContext()).personLogin(mPhone,pwd, null)
                 .doFinally(this::dismissDialog).
                 subscribe(item -> {
                     startActivity(RegisterSuccessActivity.intentFor(this,null));
@@ -302,7 +302,7 @@ public class ResetRegisterPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops a pending setPwd call so that its callbacks do not run after the activity is gone.
+        // Stops a pending setPwd or login call so that its callbacks do not run after the activity is gone.
         if (mDisposable != null) {
             mDisposable.dispose();
         }
