@@ -41,6 +41,7 @@ public class SetPasswordActivity extends BaseActivity {
     private ImageView ivClearConfirm;
     private String mPhone;
     private String mCode;
+    private String mPassword;
     private PersonalRegisterPresenter mPresenter;
     private ImageView ivShowPassword;
     private ImageView ivShowConfirmPassword;
@@ -240,7 +241,8 @@ public class SetPasswordActivity extends BaseActivity {
      * screen as it is.
      */
     private void doRegister() {
-        mPresenter.register(mPhone, etSetPassword.getText().toString(), mCode, registerZgzwfw)
+        mPassword = etSetPassword.getText().toString();
+        mPresenter.register(mPhone, mPassword, mCode, registerZgzwfw)
                 .subscribe(bean -> {
                     autoLogin();
                 }, throwable -> {
@@ -260,7 +262,7 @@ public class SetPasswordActivity extends BaseActivity {
         Map<String, String> param2 = new HashMap<>();
         param2.put("action", "success");
         ZWMonitorUtils.traceClickEvent(this, "mobile_auth_code_register_v3_event", param2);
-        new ZWLoginController(getApplicationContext()).personLogin(mPhone, etSetPassword.getText().toString(), null)
+        new ZWLoginController(getApplicationContext()).personLogin(mPhone, mPassword, null)
                 .subscribe(
                         (PersonInfoBean person) -> {
                             // hands the new session on as the login screen does: the psid, then the login broadcast
