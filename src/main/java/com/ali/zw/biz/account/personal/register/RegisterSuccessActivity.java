@@ -54,11 +54,13 @@ public class RegisterSuccessActivity extends BaseActivity implements ZWAuthUpgra
         mPointController = new PointController(this);
 
         ZWAuthLevelUpgradeFragment fragment = ZWAuthLevelUpgradeFragment.newInstanceFromRegister(getIntent().getStringExtra(EXTRA_CARD_TYPE));
-        // The fragment is added into fl_container, not replaced, and the commit runs
-        // asynchronously.
-        getSupportFragmentManager().beginTransaction()
-                .add(com.eldero.android.zhejiang.activity.R.id.fl_container, fragment)
-                .commit();
+        // The fragment is added into fl_container only when it holds none, so a recreated
+        // activity keeps the restored copy; the commit runs asynchronously.
+        if (getSupportFragmentManager().findFragmentById(com.eldero.android.zhejiang.activity.R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(com.eldero.android.zhejiang.activity.R.id.fl_container, fragment)
+                    .commit();
+        }
     }
 
     @Override
