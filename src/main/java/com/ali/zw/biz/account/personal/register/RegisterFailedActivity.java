@@ -39,6 +39,7 @@ public class RegisterFailedActivity extends BaseActivity {
     private String serialnum;
     private String setupnum1;
   private boolean isTooOften = false;
+  private boolean isValidFailed = false;
 
   /**
    * The phone number travels under the "classname" key. That key also carries the "forgetPwdFail"
@@ -95,17 +96,21 @@ public class RegisterFailedActivity extends BaseActivity {
             tvRegisterPhone.setText("手机号" + mMobile);
 
             PhoneRegisteredPresenter presenter = new PhoneRegisteredPresenter();
-            // Success clears isTooOften. Only RetrievePhoneTooOftenException sets it; other errors
-            // leave it unchanged and show nothing.
+            // Success clears both flags. RetrievePhoneTooOftenException sets isTooOften; other
+            // errors show a message and set isValidFailed.
             presenter.retrievePhoneValid(mMobile)
                     .subscribe(
                             bean -> {
                                 updateData(bean);
                                 isTooOften = false;
+                                isValidFailed = false;
                             },
                             e -> {
                                 if (e instanceof RetrievePhoneTooOftenException) {
                                     isTooOften = true;
+                                } else {
+                                    isValidFailed = true;
+                                    Tools.showToast("校验失败，请稍后重试");
                                 }
                             });
         }
@@ -116,7 +121,9 @@ public class RegisterFailedActivity extends BaseActivity {
    * passed on.
    */
   @OnClick(R.id.tv_take_back_phone_num) void setTvTakeBackPhoneNum() {
-    if (!isTooOften){
+    if (isValidFailed) {
+      Tools.showToast("校验失败，请稍后重试");
+    } else if (!isTooOften){
       startActivity(GetBackMobileSendMsgCodeActivity.intentFor(this, mBackMobile,serialnum,setupnum1));
     } else {
       Tools.showToast("手机号码取回超过限制");
