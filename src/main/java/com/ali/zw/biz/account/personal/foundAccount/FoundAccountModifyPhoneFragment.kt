@@ -126,6 +126,12 @@ class FoundAccountModifyPhoneFragment : Fragment(), FoundAccountPresenter.Modify
         }
     }
 
+    override fun onDestroyView() {
+        mPresenter.unsubscribe()
+        mDialog.dismissDialog()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // A result arriving after detach is then silently dropped.
