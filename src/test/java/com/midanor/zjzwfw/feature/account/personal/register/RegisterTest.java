@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 import server.PortalServer;
 
 /**
@@ -85,6 +86,42 @@ public class RegisterTest {
         ActivityController<RegisterSuccessActivity> page = Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup();
         assertEquals("实名认证", ((TextView) page.get().findViewById(R.id.tv_title)).getText().toString());
         page.pause().stop().destroy();
+    }
+
+    /**
+     * The password field cleared while the registration request runs: the sign-in after it uses the
+     * password that was registered, and the success page follows.
+     */
+    @Test
+    public void passwordClearedWhileRegisteringStillSignsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ModuleIntent.Home.login()).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, started(login, RegisterActivity.class)).setup().get();
+        Fragment byPhone = register.getSupportFragmentManager().findFragmentById(com.midanor.dtbase.R.id.container);
+        String mobile = "137" + (10000000 + new Random().nextInt(89999999));
+        ((EditText) byPhone.getView().findViewById(R.id.et_input_phone)).setText(mobile);
+        byPhone.getView().findViewById(R.id.btn_captcha).performClick();
+        String[] code = new String[1];
+        Await.waitFor(() -> {
+            try {
+                return !(code[0] = PortalServer.smsOutbox(mobile)).isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ((EditText) byPhone.getView().findViewById(R.id.et_input_verification)).setText(code[0]);
+        SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class,
+                tapUntilStarted(register, byPhone.getView().findViewById(com.midanor.dtbase.R.id.btn_next), SetPasswordActivity.class)).setup().get();
+        EditText field = password.findViewById(R.id.et_set_password);
+        field.setText("Portal@2027");
+        ((EditText) password.findViewById(R.id.et_confirm_password)).setText("Portal@2027");
+        Taps.allowNext();
+        password.findViewById(com.midanor.dtnews.R.id.tv_finish).performClick();
+        field.setText("");
+        Intent[] after = new Intent[1];
+        Await.waitFor(() -> after[0] != null || (after[0] = shadowOf(password).getNextStartedActivity()) != null);
+        assertEquals(RegisterSuccessActivity.class.getName(), after[0].getComponent().getClassName());
+        assertTrue(AccountHelper.isLoggedIn());
     }
 
     /** Taps until the screen starts: the screens' shared tap filter drops a tap within 3 s of the last one it let through. */
