@@ -105,6 +105,31 @@ public class RegisterByPhoneScreensTest {
         main.pause().stop().destroy();
     }
 
+    /** The password field cleared while the registration request runs: the sign-in uses the password that was registered. */
+    @Test
+    public void aPasswordClearedWhileRegisteringStillSignsIn() throws Exception {
+        String phone = "135" + String.format("%08d", Math.floorMod(System.nanoTime(), 100000000L));
+        ZWRegisterActivity register = Robolectric.buildActivity(ZWRegisterActivity.class,
+                ZWRegisterActivity.intentFor(app)).setup().get();
+        View page = register.getSupportFragmentManager().findFragmentById(id("container")).getView();
+        ((EditText) page.findViewById(id("et_input_phone"))).setText(phone);
+        page.findViewById(id("btn_captcha")).performClick();
+        waitFor(() -> app.getString(id("send_vcode_success", "string")).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) page.findViewById(id("et_input_verification"))).setText(server.PortalServer.smsOutbox(phone));
+        Taps.allowNext();
+        page.findViewById(id("btn_next")).performClick();
+        SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class,
+                OpenedPages.nextStarted(register, SetPasswordActivity.class)).setup().get();
+        EditText first = password.findViewById(id("et_set_password"));
+        first.setText("Secret#123");
+        ((EditText) password.findViewById(id("et_confirm_password"))).setText("Secret#123");
+        Taps.allowNext();
+        password.findViewById(id("tv_finish")).performClick();
+        first.setText("");
+        assertEquals(RegisterSuccessActivity.class.getName(), OpenedPages.nextStarted(password).getComponent().getClassName());
+        assertTrue(AccountHelper.isLoggedIn());
+    }
+
     @Test
     public void aRegisteredPhoneIsSentToTheRegisterFailedPage() throws Exception {
         ZWRegisterActivity register = Robolectric.buildActivity(ZWRegisterActivity.class,
