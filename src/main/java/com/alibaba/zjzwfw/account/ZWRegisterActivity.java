@@ -37,8 +37,10 @@ public class ZWRegisterActivity extends BaseActivity implements RegisterWaySwitc
     @Override
     public void initViews() {
         // The "init" trace event fires every time initViews runs, including when the activity is
-        // recreated.
-        getSupportFragmentManager().beginTransaction().replace(cn.fenvilin.kx.R.id.container, ZWRegisterByPhoneFragment.newInstance()).commit();
+        // recreated. The phone form is put in only when the container holds no restored form.
+        if (getSupportFragmentManager().findFragmentById(cn.fenvilin.kx.R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().replace(cn.fenvilin.kx.R.id.container, ZWRegisterByPhoneFragment.newInstance()).commit();
+        }
         Map<String, String> params = new HashMap<>();
         params.put("action", "init");
         ZWMonitorUtils.traceClickEvent(this, "register_event", params);
