@@ -71,7 +71,8 @@ public class RegisterSuccessActivity extends BaseActivity implements UpgradeAuth
         // Logs in with the stored "mobile_phone" value, or "" if none, and the password read from
         // the "classname" extra in getIntentData.
         mLoginController.login(SharedPreferencesUtil.getString("mobile_phone", ""), mPassword, 0);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,UpgradeAuthLevelFragment.newInstance("1",false)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,UpgradeAuthLevelFragment.newInstance("1",false)).commit();
     }
 
     @Override
