@@ -484,7 +484,9 @@ public class ServiceFragment extends BaseFragment {
      */
     public void deleteSuccess() {
         Tools.showToast("取消订阅成功");
-        mMayLikeAdapter.notifyDataSetChanged();
+        if (mMayLikeAdapter != null) {
+            mMayLikeAdapter.notifyDataSetChanged();
+        }
         if (mRecommendAdapter != null) {
             mRecommendAdapter.notifyDataSetChanged();
         }
