@@ -753,6 +753,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
                         mIsUserTouched = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Auto-scroll resumes 3 s after the finger lifts.
                         startBannerTimer(3000);
                         mIsUserTouched = false;
@@ -992,13 +993,15 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
         }
         mDataHotHeadBoot.clear();
 
-        // Head items are added only when needUpdateDb is true. Otherwise the head list stays empty
-        // for this call.
-        if (hotHeadBoothInfo.getData() != null && hotHeadBoothInfo.getData().size() != 0 && needUpdateDb) {
+        // Head items are always added. The local service db is updated only when needUpdateDb is
+        // true.
+        if (hotHeadBoothInfo.getData() != null && hotHeadBoothInfo.getData().size() != 0) {
             for (int i = 0; i < hotHeadBoothInfo.getData().size(); i++) {
                 mDataHotHeadBoot.add(hotHeadBoothInfo.getData().get(i));
                 //更新MicroServiceDb
-                MicroServiceUtil.subscribeLocal(hotHeadBoothInfo.getData().get(i).getServiceId(), hotHeadBoothInfo.getData().get(i).getSocked());
+                if (needUpdateDb) {
+                    MicroServiceUtil.subscribeLocal(hotHeadBoothInfo.getData().get(i).getServiceId(), hotHeadBoothInfo.getData().get(i).getSocked());
+                }
             }
         }
         // Hot booth loading is requested after the head list is filled. The adapter positions of
