@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -34,10 +35,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class UpdateAppController extends BaseController {
 
     /**
-     * Passed to requestPermissions. The host activity must match this code in its result handler
-     * to retry the install after permission is granted.
+     * Passed to startActivityForResult, which takes only 16-bit codes from a FragmentActivity. The
+     * host activity must match this code in its result handler to retry the install after the
+     * setting is allowed.
      */
-    private static final int REQUEST_CODE_INSTALL_PACKAGES = 123456;
+    private static final int REQUEST_CODE_INSTALL_PACKAGES = 12345;
 
     private final String TAG = "MPaaSUpgrade";
     private OnUpdateListener mCallback = null;
@@ -103,14 +105,14 @@ public class UpdateAppController extends BaseController {
             public void showUpgradeDialog(Activity activity, ClientUpgradeRes clientUpgradeRes, boolean isForcedUpdate) {
                 VersionBean version = new VersionBean("版本更新", (isForcedUpdate ? "1" : "0"), clientUpgradeRes.downloadURL, clientUpgradeRes.guideMemo, clientUpgradeRes.newestVersion);
 
-                // ABOUT_US is notified here for every offer, and may be notified again below, so
-                // updateApp can fire twice for one check.
+                // ABOUT_US is notified here for every offer; the check below applies only to other
+                // types, so updateApp fires once for one check.
                 if (mCallback != null && mUpdateType == UpdateType.ABOUT_US)
                     mCallback.updateApp(version);
 
                 // Otherwise only forced updates, or a newest version different from the stored
                 // "versionCode", reach the listener. While nothing is stored the default is "-1".
-                if (isForcedUpdate || !SharedPreferencesUtil.getString("versionCode", "-1").equals(clientUpgradeRes.newestVersion)) {
+                else if (isForcedUpdate || !SharedPreferencesUtil.getString("versionCode", "-1").equals(clientUpgradeRes.newestVersion)) {
                     if (mCallback != null)
                         mCallback.updateApp(version);
                 }
@@ -146,7 +148,7 @@ public class UpdateAppController extends BaseController {
 
     /**
      * From Android O, installing needs canRequestPackageInstalls. If that is not granted, this
-     * asks for REQUEST_INSTALL_PACKAGES and does not install in this call.
+     * opens the unknown-sources settings screen and does not install in this call.
      */
     @TargetApi(Build.VERSION_CODES.O)
     private static void checkIsAndroidO(Activity activity, String path) {
@@ -155,7 +157,8 @@ public class UpdateAppController extends BaseController {
             if (b) {
                 installApk(activity, path);
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_CODE_INSTALL_PACKAGES);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
+                activity.startActivityForResult(intent, REQUEST_CODE_INSTALL_PACKAGES);
             }
         } else {
             installApk(activity, path);
