@@ -13,7 +13,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * A user's delivery addresses (part A's ReceivingAddressActivity and EditAddressActivity,
+ * A user's delivery addresses (ReceivingAddressActivity and EditAddressActivity,
  * PersonalAccountService app_api/user/...), by the userId the app sends:
  * - listAddr {userId}: the addresses as ShippingAddressBean reads them (id, name, phone, the
  *   province, city and region codes and names, street, address, postcode, isDefault 1 or 0);

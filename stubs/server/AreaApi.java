@@ -8,7 +8,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * Endpoints of the older app's area pickers (part E, the "city" prefix), answered from the
+ * Endpoints of the older app's area pickers (the "city" prefix), answered from the
  * regions of the store:
  * - city/listChildren?parentCode=: the region with its children nested below it (code, id, text,
  *   isvWebId, orgCode, children), as CityLocationInfo reads it: the site list of

@@ -10,7 +10,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The card centre of the new app (part A, the mini-app base "app_api/card/"), for the signed-in
+ * The card centre of the new app (the mini-app base "app_api/card/"), for the signed-in
  * user of the "token" header:
  * - app_api/card/cardComSign?sign=: whether the user holds the card of that name (portal-data.json
  *   "boundCards", by ID number): {userOwn: 1 or 0}; a token that is no session answers the

@@ -8,7 +8,7 @@ import server.PortalStore.User;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * Registration by an identity document instead of a phone (part A's RegisterByCardFragment,
+ * Registration by an identity document instead of a phone (RegisterByCardFragment,
  * PersonalAccountService app_api/user/...):
  * - regNationalityList: the nationalities the passport and residence-permit forms offer;
  * - regByCertificate {cardType, cardNum, userName, password, ...}: a new account whose login name

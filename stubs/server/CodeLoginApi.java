@@ -9,7 +9,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * Sign-in by an SMS code (part A, PersonalAccountService's "zwfw/app_api/userFacePass/isvApiBoxing/"),
+ * Sign-in by an SMS code (PersonalAccountService's "zwfw/app_api/userFacePass/isvApiBoxing/"),
  * as the SMS-code screen of the login (ZWLoginByPhoneFragmentV3) calls it:
  * - sendsmscode {mobilephone}: a code to that phone (read by the tests from the SMS outbox);
  * - authByCode {mobilephone, code}: that code, or the one the registration sent the phone, checked

@@ -8,7 +8,7 @@ import server.PortalStore.User;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * What follows a face or Alipay check of a person (part A's AccountAuthService, app_api/user/...).
+ * What follows a face or Alipay check of a person (AccountAuthService, app_api/user/...).
  * A face check is the Alipay verification of a bizNo that the server started for an ID number
  * (PortalStore.startFaceCheck) and the app reports as passed; an Alipay authorisation is the auth
  * code the Alipay SDK handed the app (the real server reads the Alipay account's verified identity

@@ -13,7 +13,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * Password recovery of a personal account (part A, PersonalAccountService's
+ * Password recovery of a personal account (PersonalAccountService's
  * "zwfw/app_api/user/findPwd*"):
  * - findPwdImgcode: a new image captcha {imgcodeid, url}; its four digits stay on the server (the
  *   tests read the last one issued through /_stub/captcha) and are good for one check;
@@ -94,7 +94,7 @@ final class ForgetPwdApi {
     }
 
     /**
-     * An organisation's recovery (part D, LegalAccountService) takes its captcha from the same store:
+     * An organisation's recovery (LegalAccountService) takes its captcha from the same store:
      * frImageCode answers a new captcha's id (the picture is frImageCodeGet/{id}); frImageCodeVerify
      * {code, codeId} checks it once, a wrong one gets resultCode 1.
      */

@@ -8,7 +8,7 @@ import server.PortalStore.User;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The recovery of an account whose ID number another user met (part A's FoundAccountActivity,
+ * The recovery of an account whose ID number another user met (FoundAccountActivity,
  * app_api/user/retrieveAccount...). The recovery's serial number comes with the 1901 answer
  * (RealNameApi.heldBy); each step passed hands out the number the next step shows:
  * - retrieveAccountZMInit/v2 {serialnum}: a face check of the held account's ID number {bizno, url};

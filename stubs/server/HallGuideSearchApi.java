@@ -8,7 +8,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The service-hall search page (part A, SearchBootServiceController; a server-driven page in the
+ * The service-hall search page (SearchBootServiceController; a server-driven page in the
  * {success, data: {data, hierarchy, container}} shape the Tesseract instance renders):
  * - portal/ticket/searchHistory?siteId=: the page's history card zw_function_search_history_438
  *   (fields.list and events empty: the app adds its own searches and their events);

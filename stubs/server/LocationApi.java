@@ -10,7 +10,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The GIS lookup of the work guide's department filter (part A):
+ * The GIS lookup of the work guide's department filter:
  * - app_api/refinedDistrict/location?latlon=: a position ("longitude,latitude", the clients put the
  *   longitude first) to the district whose centre (regions' "center": [latitude, longitude]) lies
  *   nearest, within 0.3 degrees, as province, city and district with their codes; a position

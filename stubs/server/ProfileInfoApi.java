@@ -8,7 +8,7 @@ import server.PortalStore.User;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The personal details a person edits one at a time (part A's EditInfoActivity over
+ * The personal details a person edits one at a time (EditInfoActivity over
  * PersonalAccountService, app_api/user/saveUserinfo), for the session of the body's token:
  * - {token, nickName, pointTaskId "writeNickName"}: the nickname, 1 to 20 characters;
  * - {token, passport, officerlicense, permitlicense, driverlicense, pointTaskId}: the four document

@@ -12,7 +12,7 @@ import server.PortalStore.User;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The PC login by QR code (part A's QrLoginActivity, after the scanner's ScanCodeResultHelper):
+ * The PC login by QR code (QrLoginActivity, after the scanner's ScanCodeResultHelper):
  * - sso/usp.do?action=qrlogin (the PC login page): without qrid it shows a new code
  *   {qrid, qrcode: "<portal>/sso/usp.do?action=qrlogin&qrid=..."}; with qrid it answers the code's
  *   state as the page polls it {qrid, status: "waiting" or "confirmed", loginname};

@@ -11,7 +11,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The real-name checks of the user centre (part A, UserRepo's "zwfw/app_api/userCertification/"),
+ * The real-name checks of the user centre (UserRepo's "zwfw/app_api/userCertification/"),
  * for the session of the body's token:
  * - getVerifyToken {token, name, idCard, ticketId, authenticationChannel}: starts a check of that
  *   name and ID number, or of the user's own when both are empty (a user who has none gets

@@ -8,7 +8,7 @@ import server.PortalStore.User;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * Taking back a phone another account holds (part A's RegisterFailedActivity,
+ * Taking back a phone another account holds (RegisterFailedActivity,
  * GetBackMobileSendMsgCodeActivity, IdentityAuthenticationActivity and ResetRegisterPasswordActivity,
  * PersonalAccountService app_api/user/getmobile...), each step handing out the number of the next:
  * - getmobileVali {mobilephone}: the account holding the phone (login name, masked name and ID

@@ -10,7 +10,7 @@ import server.PortalServer.Request;
 
 /**
  * Stands in for the portal's servers (one part of PortalServer's routes):
- * The exhibitions the new app lists by code (part A):
+ * The exhibitions the new app lists by code:
  * - app_api/selectService?cityId=&exhibitionCode=&exhibitionId=&token=: the entries of an
  *   exhibition (portal-data.json "exhibitions", e.g. ZONE_ENTRANCE, the special-zone list) offered
  *   in the city or a region above it, as service tiles (level 1, open to all, unless the entry
