@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,17 +42,17 @@ public class AUListDialog
   private View rootView;
   private String title = "";
 
-  public AUListDialog(Context paramContext, ArrayList<String> paramArrayList)
+  public AUListDialog(Context context, ArrayList<String> names)
   {
-    super(paramContext, R.style.alipay_dialog_with_no_title_style_trans_bg);
-    mContext = paramContext;
+    super(context, R.style.alipay_dialog_with_no_title_style_trans_bg);
+    mContext = context;
     inflater = LayoutInflater.from(mContext);
     mMaxHeight = mContext.getResources().getDimensionPixelSize(R.dimen.alipay_list_dialog_max_height);
     
-    if(paramArrayList != null){
-        Iterator<String> it = paramArrayList.iterator();
+    if(names != null){
+        Iterator<String> it = names.iterator();
         while(it.hasNext()){
-            mItemList.add(new PopMenuItem((String)it.next()));
+            mItemList.add(new PopMenuItem(it.next()));
         }
     }
 
@@ -61,57 +62,57 @@ public class AUListDialog
    * The given list is used directly rather than copied, so later changes by the caller show in the
    * dialog.
    */
-  public AUListDialog(String title , ArrayList<PopMenuItem> paramArrayList,Context paramContext)
+  public AUListDialog(String title , ArrayList<PopMenuItem> items,Context context)
   {
-    super(paramContext, R.style.alipay_dialog_with_no_title_style_trans_bg);
+    super(context, R.style.alipay_dialog_with_no_title_style_trans_bg);
     this.title = title;
-    mContext = paramContext;
+    mContext = context;
     inflater = LayoutInflater.from(mContext);
     mMaxHeight = mContext.getResources().getDimensionPixelSize(R.dimen.alipay_list_dialog_max_height);
     
-    if(paramArrayList != null){
-      mItemList = paramArrayList;
+    if(items != null){
+      mItemList = items;
     }
 
   }
 
-  public AUListDialog(ArrayList<PopMenuItem> paramArrayList, Context paramContext)
+  public AUListDialog(ArrayList<PopMenuItem> items, Context context)
   {
-    super(paramContext, R.style.alipay_dialog_with_no_title_style_trans_bg);
-    mContext = paramContext;
+    super(context, R.style.alipay_dialog_with_no_title_style_trans_bg);
+    mContext = context;
     inflater = LayoutInflater.from(mContext);
     mMaxHeight = mContext.getResources().getDimensionPixelSize(R.dimen.alipay_list_dialog_max_height);
     
-    if(paramArrayList != null){
-      mItemList = paramArrayList;
+    if(items != null){
+      mItemList = items;
     }
   
 
   }
 
-  public void setOnItemClickListener(OnItemClickListener paramOnItemClickListener)
+  public void setOnItemClickListener(OnItemClickListener listener)
   {
-    this.listener = paramOnItemClickListener;
+    this.listener = listener;
   }
 
   /**
    * Builds the view here but only sets it as content in show(); the title and its divider appear
    * only when the title is non-empty.
    */
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    View localView1 = inflater.inflate(R.layout.alipay_list_dialog_pop, null);
-    rootView = localView1;
-    ListView localListView = (ListView)localView1.findViewById(R.id.dialog_listView);
+    super.onCreate(savedInstanceState);
+    View contentView = inflater.inflate(R.layout.alipay_list_dialog_pop, null);
+    rootView = contentView;
+    ListView listView = (ListView)contentView.findViewById(R.id.dialog_listView);
     this.listAdapter = new ListAdapter();
-    localListView.setAdapter(this.listAdapter);
-    localListView.setOnItemClickListener(this);
-    TextView tv = (TextView)localView1.findViewById(R.id.list_title);
+    listView.setAdapter(this.listAdapter);
+    listView.setOnItemClickListener(this);
+    TextView tv = (TextView)contentView.findViewById(R.id.list_title);
     if(!TextUtils.isEmpty(title)){
       tv.setText(title);
       tv.setVisibility(View.VISIBLE);
-      ((View)localView1.findViewById(R.id.list_title_divider)).setVisibility(View.VISIBLE);
+      contentView.findViewById(R.id.list_title_divider).setVisibility(View.VISIBLE);
     }
     
     
@@ -119,16 +120,16 @@ public class AUListDialog
 
   /**
    * Content is set after super.show(), so rootView must already exist from onCreate. The width is
-   * the screen width less a margin, and gravity 17 centres the window.
+   * the screen width less a margin, and the window is centred.
    */
   public void show()
   {
     super.show();
     setContentView(rootView);
-    int i = getScreenWidth(mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.alipay_notice_dialog_width_margin_window);
-    int j = getHeigtStyle();
-    getWindow().setLayout(i, j);
-    getWindow().setGravity(17);
+    int width = getScreenWidth(mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.alipay_notice_dialog_width_margin_window);
+    int height = getHeigtStyle();
+    getWindow().setLayout(width, height);
+    getWindow().setGravity(Gravity.CENTER);
   }
 
   /**
@@ -136,19 +137,19 @@ public class AUListDialog
    * caller's own list, before replacing it; a null argument would make the adapter fail when it
    * reads the count.
    */
-  public void updateData(ArrayList<PopMenuItem> paramArrayList)
+  public void updateData(ArrayList<PopMenuItem> items)
   {
     if (listAdapter != null)
     {
       mItemList.clear();
-      mItemList = paramArrayList;
+      mItemList = items;
       listAdapter.notifyDataSetChanged();
     }
   }
 
   /**
    * Caps the height once the list is long: 6 or more rows without a title give the max height plus
-   * 5 px, 5 or more rows with a title give the max height. Otherwise -2 (wrap content) lets the
+   * 5 px, 5 or more rows with a title give the max height. Otherwise WRAP_CONTENT lets the
    * window size to fit.
    */
   private int getHeigtStyle()
@@ -160,31 +161,31 @@ public class AUListDialog
       return mMaxHeight;
     }
     
-    return -2;
+    return ViewGroup.LayoutParams.WRAP_CONTENT;
   }
 
-  private static int getScreenWidth(Context paramContext)
+  private static int getScreenWidth(Context context)
   {
-    WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
-    Display localDisplay = localWindowManager.getDefaultDisplay();
-    return localDisplay.getWidth();
+    WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+    Display display = windowManager.getDefaultDisplay();
+    return display.getWidth();
   }
 
   /**
    * A resource id takes precedence over a drawable; with neither, the icon is hidden.
    */
-  private void setItemIcon(ImageView paramImageView, PopMenuItem paramPopMenuItem){
-    int i = paramPopMenuItem.getResId();
-    if (i != 0){
-      paramImageView.setImageResource(i);
-      paramImageView.setVisibility(View.VISIBLE);
+  private void setItemIcon(ImageView iconView, PopMenuItem item){
+    int resId = item.getResId();
+    if (resId != 0){
+      iconView.setImageResource(resId);
+      iconView.setVisibility(View.VISIBLE);
     }else{
-      Drawable localDrawable = paramPopMenuItem.getDrawable();
-      if (localDrawable != null){
-        paramImageView.setImageDrawable(localDrawable);
-        paramImageView.setVisibility(View.VISIBLE);
+      Drawable drawable = item.getDrawable();
+      if (drawable != null){
+        iconView.setImageDrawable(drawable);
+        iconView.setVisibility(View.VISIBLE);
       }else{
-        paramImageView.setVisibility(View.GONE);
+        iconView.setVisibility(View.GONE);
       }
     }
   }
@@ -192,15 +193,15 @@ public class AUListDialog
   /**
    * Only TYPE_IS_SELECTED shows the check mark; any other type hides it.
    */
-  private void setItemState(ImageView paramImageView, int type){
+  private void setItemState(ImageView stateView, int type){
 
       switch (type){
         case TYPE_IS_SELECTED:
-          paramImageView.setImageResource(R.drawable.alipay_list_dialog_is_selected);
-          paramImageView.setVisibility(View.VISIBLE);
+          stateView.setImageResource(R.drawable.alipay_list_dialog_is_selected);
+          stateView.setVisibility(View.VISIBLE);
           break;
           default :
-          paramImageView.setVisibility(View.GONE);
+          stateView.setVisibility(View.GONE);
 
       }
     
@@ -210,18 +211,18 @@ public class AUListDialog
    * Records the click time before notifying the listener, and dismisses even when no listener is
    * set.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     APPopClickTimeRecoder.recoder();
     if (listener != null){
-      listener.onItemClick(paramInt);
+      listener.onItemClick(position);
     }
     dismiss();
   }
 
   public static abstract interface OnItemClickListener
   {
-    public abstract void onItemClick(int paramInt);
+    public abstract void onItemClick(int position);
   }
 
 
@@ -236,14 +237,14 @@ public class AUListDialog
       return mItemList.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-      return mItemList.get(paramInt);
+      return mItemList.get(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
     /**
