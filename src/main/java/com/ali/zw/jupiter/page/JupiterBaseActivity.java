@@ -211,7 +211,7 @@ public class JupiterBaseActivity extends FragmentActivity implements TitleBarClo
         // page's go-back point. Repeats and other keys fall through to the helper.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (mApp != null) {
-                RenderGoBackPoint goBackPoint = (RenderGoBackPoint) ExtensionPoint
+                RenderGoBackPoint goBackPoint = ExtensionPoint
                         .as(RenderGoBackPoint.class).node(mApp.getActivePage())
                         .create();
                 goBackPoint.renderGoBack();

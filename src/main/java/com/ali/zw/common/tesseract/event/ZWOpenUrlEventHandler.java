@@ -85,7 +85,7 @@ public class ZWOpenUrlEventHandler implements IDXEventHandler {
         arg.put("arg1", arg1);
         JSONObject fields = new JSONObject();
         if(data!=null && data.getJSONObject("fields")!=null){
-            fields = (JSONObject)(data.getJSONObject("fields")).clone();
+            fields = data.getJSONObject("fields").clone();
         }
         fields.put("index", ind);
         arg.put("args", fields);

@@ -53,7 +53,7 @@ public class UCWebViewClient extends WebViewClient {
         JupiterPerf.record("onPageStarted", System.currentTimeMillis());
         RVLogger.d("jupiter", "init time end, cost:" + (System.currentTimeMillis() - UCWebEngine.startTime));
 
-        ((PageStartedPoint) ExtensionPoint.as(PageStartedPoint.class).node(mPage).create()).onStarted(url);
+        ExtensionPoint.as(PageStartedPoint.class).node(mPage).create().onStarted(url);
 
         JupiterCallbackManager.PageStateCallback pageStateCallback = JupiterCallbackManager.getInstance().getPageStateCallback();
         if (pageStateCallback != null) {
@@ -71,7 +71,7 @@ public class UCWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         RVLogger.d("jupiter_loadUrl", "shouldOverrideUrlLoading, url is：" + url);
         Log.e("sample_login", "ViewClient，拦截前：" + url);
-        ((NavigationBarUiPoint) ExtensionPoint.as(NavigationBarUiPoint.class).node(mPage).create())
+        ExtensionPoint.as(NavigationBarUiPoint.class).node(mPage).create()
                 .resetPriority();
 
         // 最优先回调，自定义的拦截回调
@@ -103,8 +103,8 @@ public class UCWebViewClient extends WebViewClient {
         // Resources from the extension point win over every other source. Only these get an
         // Access-Control-Allow-Origin header for the page's origin, and only on Lollipop and
         // above.
-        Resource resource = ((ResourceLoadPoint) ExtensionPoint
-                .as(ResourceLoadPoint.class).node(mPage).create())
+        Resource resource = ExtensionPoint
+                .as(ResourceLoadPoint.class).node(mPage).create()
                 .load(ResourceLoadContext.newBuilder()
                         .originUrl(request.getUrl().toString())
                         .isMainDoc(request.isForMainFrame())

@@ -160,7 +160,7 @@ public class SSOHelper {
             public void accept(ZWResponse<?> response) throws Exception {
                 // The result is expected to be a JSON string with the ticket under "data". An
                 // exception thrown here is routed by RxJava to the error consumer below.
-                JSONObject result = (JSONObject) JSONObject.parse((String) response.getResult());
+                JSONObject result = (JSONObject) JSONObject.parse(response.getResult());
                 String ticket = result.getString("data");
                 callback.onRedirectUrl(appendParam(url,"ticket", ticket));
             }
@@ -184,7 +184,7 @@ public class SSOHelper {
         httpService.execute(new LegalPersonAuthApi()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ZWResponse<?>>() {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
-                JSONObject result = (JSONObject) JSONObject.parse((String) response.getResult());
+                JSONObject result = (JSONObject) JSONObject.parse(response.getResult());
                 String ticket = result.getString("data");
                 // Legal-person pages take the ticket under "ssoticket", not "ticket".
                 callback.onRedirectUrl(appendParam(url, "ssoticket",ticket));
@@ -204,7 +204,7 @@ public class SSOHelper {
         httpService.execute(new ServantAuthApi(token, serviceCode)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ZWResponse<?>>() {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
-                JSONObject result = (JSONObject) JSONObject.parse((String) response.getResult());
+                JSONObject result = (JSONObject) JSONObject.parse(response.getResult());
                 String ticket = result.getString("data");
                 callback.onRedirectUrl(appendParam(url,"ticket", ticket));
             }

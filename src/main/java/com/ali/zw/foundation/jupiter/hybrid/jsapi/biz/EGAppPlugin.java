@@ -139,7 +139,7 @@ public class EGAppPlugin extends ApiPlugin {
         // page; on a malformed body nothing happens.
         if (applicationInfo != null && applicationInfo.isSuccess() &&!applicationInfo.getData().isEmpty()) {
             // Only the first entry is used.
-            ApplicationInfo.DataBean bean = (ApplicationInfo.DataBean) applicationInfo.getData().get(0);
+            ApplicationInfo.DataBean bean = applicationInfo.getData().get(0);
             if(type==0){
                 MicroServiceUtil.openService(mContext, new MicroServiceBean(bean));
             }else {

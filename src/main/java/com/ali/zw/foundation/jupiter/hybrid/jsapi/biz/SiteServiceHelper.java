@@ -52,7 +52,7 @@ public class SiteServiceHelper {
         if (!TextUtils.isEmpty(selectCode) && !"undefined".equals(selectCode)) {
             this.selectCode = selectCode;
         } else {
-            this.selectCode = ((SiteModel) siteMidService.getGlobalSite()).adCode;
+            this.selectCode = siteMidService.getGlobalSite().adCode;
         }
 
         this.flag = flag;
@@ -196,7 +196,7 @@ public class SiteServiceHelper {
                     if (response != null && response.getResult() != null) {
                         // A non-String result throws ClassCastException, which is caught and
                         // logged below.
-                        JSONObject result = JSONObject.parseObject((String) response.getResult());
+                        JSONObject result = JSONObject.parseObject(response.getResult());
                         if (result != null && result.getBoolean("success")) {
                             Object data = result.get("data");
                             if (data == null) {
