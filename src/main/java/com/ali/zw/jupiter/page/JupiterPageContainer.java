@@ -24,9 +24,8 @@ public class JupiterPageContainer implements PageContainer {
 
     @Override
     public void addRenderView(View view) {
-        // Index 0 places each render view beneath existing children; -1 is MATCH_PARENT for width
-        // and height.
-        mRootView.addView(view, 0, new ViewGroup.LayoutParams(-1, -1));
+        // Index 0 places each render view beneath existing children, filling width and height.
+        mRootView.addView(view, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

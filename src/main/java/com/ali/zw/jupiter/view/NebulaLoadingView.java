@@ -14,6 +14,6 @@ public class NebulaLoadingView extends FrameLayout implements LoadingView {
 
     public NebulaLoadingView(Context context) {
         super(context);
-        addView(new ProgressBar(context), new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }

@@ -94,7 +94,7 @@ public class UCWebRenderBridge extends BaseRenderBridgeImpl {
             // Only URLs starting with "javascript" are executed; all others are ignored. On a null
             // mWebView the exception is caught and logged.
             if (url.startsWith("javascript")) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (!mWebView.isDestroied()) {
                         mWebView.evaluateJavascript(url, null);
                     }

@@ -74,7 +74,7 @@ public class UCWebRenderUtils {
         // Same evaluation as the bridge's loadUrlInternal, but on the caller's thread. Errors are
         // only printed.
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (!webview.isDestroied()) {
                     webview.evaluateJavascript(js, null);
                 }

@@ -585,8 +585,8 @@ public class EGNotificationPlugin extends ApiPlugin {
             case TAKE_PHOTO:
                 // File.createTempFile has already created the file before the camera starts, so
                 // exists() is true even after a cancel. The resultCode check against
-                // Activity.RESULT_OK (-1) is what skips a cancelled capture.
-                if (!mThumbnailFile.exists() || resultCode != -1) break;
+                // Activity.RESULT_OK is what skips a cancelled capture.
+                if (!mThumbnailFile.exists() || resultCode != Activity.RESULT_OK) break;
                 // Here compression runs on the calling thread. Only the network request is moved
                 // to the io scheduler, by uploadImage.
                 if (isNeedUpload) {
