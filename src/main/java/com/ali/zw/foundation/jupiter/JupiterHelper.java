@@ -103,8 +103,7 @@ public class JupiterHelper implements IPageMonitor, IJupiterStartUrlInterceptor 
             service.registerProvider(IJupiterUAProvider.class.getName(), new IJupiterUAProvider() {
                 @Override
                 public String getUA(String oriUA) {
-                    String newUA = oriUA + UserAgentHelper.appendUAString();
-                    return newUA;
+                    return oriUA + UserAgentHelper.appendUAString();
                 }
             });
 

@@ -17,8 +17,7 @@ public class PermissionHelper {
     }
 
     public static PermissionHelper with(Context context) {
-        PermissionHelper permissionHelper = new PermissionHelper(context);
-        return permissionHelper;
+        return new PermissionHelper(context);
     }
 
     public PermissionHelper permission(String[] permissions) {

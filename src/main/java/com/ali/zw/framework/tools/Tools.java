@@ -148,9 +148,7 @@ public class Tools {
     }
 
     public static boolean isNotEmp(String nickName) {
-        boolean pass = false;
-        pass = !TextUtils.isEmpty(nickName);
-        return pass;
+        return !TextUtils.isEmpty(nickName);
     }
 
     /**

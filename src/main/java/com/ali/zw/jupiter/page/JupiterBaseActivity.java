@@ -105,8 +105,7 @@ public class JupiterBaseActivity extends FragmentActivity implements TitleBarClo
             @Override
             protected AppContext createAppContext(App app, FragmentActivity activity) {
                 // The context is built from the helper's getApp(); the app argument is not used.
-                JupiterAppContext jupiterAppContext = new JupiterAppContext(getApp(), JupiterBaseActivity.this);
-                return jupiterAppContext;
+                return new JupiterAppContext(getApp(), JupiterBaseActivity.this);
             }
         };
         //启动AriverActivity

@@ -61,8 +61,7 @@ public class JupiterBaseFragment extends Fragment {
             mActivityHelper = new ActivityHelper(getActivity()) {
                 @Override
                 protected AppContext createAppContext(App app, FragmentActivity activity) {
-                    JupiterAppContext jupiterAppContext = new JupiterAppContext(getApp(), activity);
-                    return jupiterAppContext;
+                    return new JupiterAppContext(getApp(), activity);
                 }
             };
             // setupParams takes an Intent, so the arguments are copied into a fresh one. The

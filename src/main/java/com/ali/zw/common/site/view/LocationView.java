@@ -178,8 +178,7 @@ public class LocationView extends FrameLayout {
 
     private String getLeftDesc() {
         //浙江内&浙江外
-        String desc = isZJProvince() ? "定位显示您在 “" : "定位显示您不在浙江省，我们为您推荐";
-        return desc;
+        return isZJProvince() ? "定位显示您在 “" : "定位显示您不在浙江省，我们为您推荐";
     }
 
     private String getLocationDesc() {

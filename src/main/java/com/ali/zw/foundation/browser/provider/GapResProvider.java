@@ -70,10 +70,8 @@ public class GapResProvider implements H5ResProvider {
     }
 
     private InputStream getRequireJsInputStream(String url) {
-        InputStream inputStream = null;
         String jsStr = ";document.write('<script type=\"text/javascript\" src=\"" + url + "\"></script>');";
-        inputStream = new ByteArrayInputStream(jsStr.getBytes());
-        return inputStream;
+        return new ByteArrayInputStream(jsStr.getBytes());
     }
 
     private InputStream getInjectionFont(String url) {

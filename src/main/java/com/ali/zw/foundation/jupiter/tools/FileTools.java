@@ -49,8 +49,7 @@ public class FileTools {
      */
     public static File getTempPictureDir(Context context) {
         // The folder is not created here. Callers must create it before writing.
-        File tempStorageDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "hybrid_temp");
-        return tempStorageDir;
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "hybrid_temp");
     }
 
     /**

@@ -455,8 +455,7 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
             public Map<String, String> call() throws Exception {
                 EnvUtils.setEnv(inSandBox ? EnvUtils.EnvEnum.SANDBOX : EnvUtils.EnvEnum.ONLINE);
                 PayTask alipay = new PayTask((Activity) mContext);
-                Map<String, String> result = alipay.payV2(orderInfo, true);
-                return result;
+                return alipay.payV2(orderInfo, true);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -464,8 +463,7 @@ public class UtilPlugin extends ApiPlugin implements UMShareListener {
                     @Override
                     public String apply(Map<String, String> stringStringMap) throws Exception {
                         PayResult payResult = new PayResult(stringStringMap);
-                        String resultStatus = payResult.getResultStatus();
-                        return resultStatus;
+                        return payResult.getResultStatus();
                     }
                 })
                 .subscribe(new DisposableSingleObserver<String>() {
