@@ -20,11 +20,7 @@ import java.util.List;
  * is called.
  */
 public class JupiterCallbackManager {
-    /**
-     * Named for results but holds the whole lifecycle callback set through get and
-     * setActivityLifecycleCallback.
-     */
-    ActivityLifecycleCallback mActivityResultCallback;
+    ActivityLifecycleCallback mActivityLifecycleCallback;
     ReceivedTitleCallback mReceivedTitleCallback;
     InterceptRequestProvider mInterceptRequestProvider;
     PageStateCallback mPageStateCallback;
@@ -74,11 +70,11 @@ public class JupiterCallbackManager {
     TitleViewMenuCallback mTitleViewMenuCallback;
 
     public ActivityLifecycleCallback getActivityLifecycleCallback() {
-        return mActivityResultCallback;
+        return mActivityLifecycleCallback;
     }
 
-    public void setActivityLifecycleCallback(ActivityLifecycleCallback activityResultCallback) {
-        this.mActivityResultCallback = activityResultCallback;
+    public void setActivityLifecycleCallback(ActivityLifecycleCallback activityLifecycleCallback) {
+        this.mActivityLifecycleCallback = activityLifecycleCallback;
     }
 
     public ReceivedTitleCallback getReceivedTitleCallback() {
