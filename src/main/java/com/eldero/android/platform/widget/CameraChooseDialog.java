@@ -1,13 +1,22 @@
 package com.eldero.android.platform.widget;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldero.platform.R;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
@@ -85,10 +94,117 @@ public class CameraChooseDialog extends AlertDialog{
 		cancleTxt = (TextView) findViewById(R.id.dialog_cameraeffect_cancle_txt);
 		albumTxt = (TextView) findViewById(R.id.dialog_cameraeffect_album_txt);
 		takephotoTxt = (TextView) findViewById(R.id.dialog_cameraeffect_takephoto_txt);
-		albumTxt.setOnClickListener(new CameraChooseDialog$1(this));
+		albumTxt.setOnClickListener(new AlbumClickListener(this));
 		
-		takephotoTxt.setOnClickListener(new CameraChooseDialog$2(this));
+		takephotoTxt.setOnClickListener(new TakePhotoClickListener(this));
 		
-		cancleTxt.setOnClickListener(new CameraChooseDialog$3(this));
+		cancleTxt.setOnClickListener(new CancelClickListener(this));
+	}
+
+	/**
+	 * Album button: opens a picker for any image type.
+	 */
+	static class AlbumClickListener implements View.OnClickListener
+	{
+
+		CameraChooseDialog dialog;
+
+
+		AlbumClickListener(CameraChooseDialog dialog)
+		{
+			this.dialog = dialog;
+		}
+
+
+		@Override
+		public void onClick(View v)
+		{
+			Intent intent = new Intent(Intent.ACTION_PICK);
+			intent.setType("image/*");
+			// The result goes to the plugin under IMAGE_CODE, so its onActivityResult must handle it.
+			CameraChooseDialog.cordovaOf(this.dialog).startActivityForResult(CameraChooseDialog.pluginOf(this.dialog), intent, CameraChooseDialog.IMAGE_CODE);
+			this.dialog.dismiss();
+		}
+
+	}
+
+	/**
+	 * Camera button: the photo is written to a timestamped file that the plugin reads after the result
+	 * arrives.
+	 */
+	static class TakePhotoClickListener implements View.OnClickListener
+	{
+
+		CameraChooseDialog dialog;
+
+
+		TakePhotoClickListener(CameraChooseDialog dialog)
+		{
+			this.dialog = dialog;
+		}
+
+
+		@Override
+		public void onClick(View v)
+		{
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+
+			try
+			{
+				// Cleared first, so a failure below does not leave an earlier file in place for the
+				// plugin.
+				CameraChooseDialog.mTmpFile = null;
+
+				File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "ExampleMedia/temp");
+				if (!dir.exists())
+				{
+					dir.mkdirs();
+				}
+				// The name is to the second, for example 20240101_120000.png; two captures in the same
+				// second would share a file.
+				CameraChooseDialog.mTmpFile =
+					new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".png");
+
+				if (CameraChooseDialog.mTmpFile != null)
+				{
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(CameraChooseDialog.mTmpFile));
+				}
+				CameraChooseDialog.cordovaOf(this.dialog).startActivityForResult(CameraChooseDialog.pluginOf(this.dialog), intent, CameraChooseDialog.CAPTURE_CODE);
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+				if (CameraChooseDialog.pluginOf(this.dialog) != null)
+				{
+					CameraChooseDialog.pluginOf(this.dialog).onActivityResult(CameraChooseDialog.CAPTURE_CODE, Activity.RESULT_CANCELED, null);
+				}
+			}
+			// The dialog is dismissed even when starting the camera failed.
+			this.dialog.dismiss();
+		}
+
+	}
+
+	/**
+	 * Cancel button: closes the dialog without starting anything.
+	 */
+	static class CancelClickListener implements View.OnClickListener
+	{
+
+		CameraChooseDialog dialog;
+
+
+		CancelClickListener(CameraChooseDialog dialog)
+		{
+			this.dialog = dialog;
+		}
+
+
+		@Override
+		public void onClick(View v)
+		{
+			this.dialog.dismiss();
+		}
+
 	}
 }
