@@ -1,6 +1,7 @@
 package com.eldero.android.platform.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -88,7 +89,47 @@ public class DefaultImageText extends RelativeLayout{
 	public void textClickListener(final Context context,
 			final String classt_name, final String getintent_name,final Bundle bundle) {
 		
-		defaultText2.setOnClickListener(new DefaultImageText$1(this, context, classt_name, getintent_name, bundle));
+		defaultText2.setOnClickListener(new StartActionClickListener(this, context, classt_name, getintent_name, bundle));
 	}
 	
+	/**
+	 * Click handler built by textClickListener; it holds its arguments for later use.
+	 */
+	static class StartActionClickListener implements View.OnClickListener
+	{
+
+		Context context;
+
+		String classt_name;
+
+		String getintent_name;
+
+		Bundle bundle;
+
+		DefaultImageText defaultImageText;
+
+
+		StartActionClickListener(DefaultImageText defaultImageText, Context context, String classt_name, String getintent_name, Bundle bundle)
+		{
+			this.defaultImageText = defaultImageText;
+			this.context = context;
+			this.classt_name = classt_name;
+			this.getintent_name = getintent_name;
+			this.bundle = bundle;
+		}
+
+
+		@Override
+		public void onClick(View v)
+		{
+
+			// Implicit intent: some activity must declare this action, or startActivity throws.
+			Intent intent = new Intent(this.classt_name);
+			// The bundle is copied into the intent as extras.
+			this.context.startActivity(intent.putExtras(this.bundle));
+
+		}
+
+	}
+
 }
