@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -92,7 +93,7 @@ public class MyWebView extends RelativeLayout{
 		forwordBtn=(ImageView)view.findViewById(R.id.webview_forword_btn);
 		refreshBtn=(ImageView)view.findViewById(R.id.webview_refresh_btn);
 		
-		gobackBtn.setOnClickListener(new MyWebView$1(this));
+		gobackBtn.setOnClickListener(new GoBackClickListener(this));
 		
 		forwordBtn.setOnClickListener(new OnClickListener(){
 
@@ -107,7 +108,7 @@ public class MyWebView extends RelativeLayout{
 				
 			}});
 		
-		refreshBtn.setOnClickListener(new MyWebView$3(this));
+		refreshBtn.setOnClickListener(new RefreshClickListener(this));
 		
 	}
 
@@ -164,7 +165,7 @@ public class MyWebView extends RelativeLayout{
 		webView.setLongClickable(true);
 
 		// Downloads started by the page are ignored.
-		webView.setDownloadListener(new MyWebView$4(this));
+		webView.setDownloadListener(new IgnoreDownloadListener(this));
 
 		webView.setWebViewClient(new MyWebViewClient());
 		webView.setWebChromeClient(new MyWebChromeClient());
@@ -319,5 +320,86 @@ public class MyWebView extends RelativeLayout{
 					}
 				})
 				.show();
+	}
+
+	/**
+	 * Back button: moves back in history only when there is history.
+	 */
+	static class GoBackClickListener implements View.OnClickListener
+	{
+
+		MyWebView myWebView;
+
+
+		GoBackClickListener(MyWebView myWebView)
+		{
+			this.myWebView = myWebView;
+		}
+
+
+		@Override
+		public void onClick(View v)
+		{
+			WebView webView = (WebView) this.myWebView.findViewById(R.id.my_webview);
+			if (webView.canGoBack())
+			{
+				// Shown again in case a load error hid it.
+				webView.setVisibility(View.VISIBLE);
+				webView.goBack();
+			}
+
+		}
+
+	}
+
+	/**
+	 * Refresh button: always reloads the URL passed to showMyWebview, not the page currently shown.
+	 */
+	static class RefreshClickListener implements View.OnClickListener
+	{
+
+		MyWebView myWebView;
+
+
+		RefreshClickListener(MyWebView myWebView)
+		{
+			this.myWebView = myWebView;
+		}
+
+
+		@Override
+		public void onClick(View v)
+		{
+			WebView webView = (WebView) this.myWebView.findViewById(R.id.my_webview);
+			webView.setVisibility(View.VISIBLE);
+			// The old page is cleared before loading, so it does not stay visible while the new one
+			// loads.
+			webView.clearView();
+			webView.loadUrl(MyWebView.urlOf(this.myWebView));
+		}
+
+	}
+
+	/**
+	 * Download listener set by initWebView. It does nothing, so links to files do not download.
+	 */
+	static class IgnoreDownloadListener implements DownloadListener
+	{
+
+		MyWebView myWebView;
+
+
+		IgnoreDownloadListener(MyWebView myWebView)
+		{
+			this.myWebView = myWebView;
+		}
+
+
+		@Override
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
+		{
+			// downloads are not handled
+		}
+
 	}
 }
