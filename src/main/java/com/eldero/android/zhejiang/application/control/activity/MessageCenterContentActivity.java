@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -167,7 +168,7 @@ public class MessageCenterContentActivity extends BaseActivity implements
 
 		mWebSettings.setDomStorageEnabled(true);
 		webview.setLongClickable(true);
-		webview.setWebViewClient(new MessageCenterContentActivity$1(this));
+		webview.setWebViewClient(new InPageWebViewClient(this));
 		blf = new MessageBlf(handler);
 		md = MyMaterialDialog.showMaterialDialog(this, "正在载入中，请稍后...");
 		blf.requestMessagecontent(id);
@@ -285,6 +286,20 @@ public class MessageCenterContentActivity extends BaseActivity implements
 
 		} catch (Exception e) {
 
+		}
+	}
+
+	static class InPageWebViewClient extends WebViewClient {
+		MessageCenterContentActivity activity;
+
+		InPageWebViewClient(MessageCenterContentActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			return false;
 		}
 	}
 
