@@ -1,8 +1,10 @@
 package com.eldero.android.zhejiang.application.control.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -83,8 +85,8 @@ public class MessageListViewActivity extends BaseActivity implements
 		top_back_rl.setOnClickListener(this);
 		btn_reload.setOnClickListener(this);
 
-		listView.setOnRefreshListener(new MessageListViewActivity$1(this));
-		listView.setOnLoadListener(new MessageListViewActivity$2(this));
+		listView.setOnRefreshListener(new RefreshListener(this));
+		listView.setOnLoadListener(new LoadMoreListener(this));
 
 	}
 
@@ -108,7 +110,7 @@ public class MessageListViewActivity extends BaseActivity implements
 		listView.setAdapter(adapter);
 		md = MyMaterialDialog.showMaterialDialog(this, "正在加载中...");
 
-		listView.setOnItemClickListener(new MessageListViewActivity$3(this));
+		listView.setOnItemClickListener(new MessageClickListener(this));
 
 	}
 
@@ -174,6 +176,50 @@ public class MessageListViewActivity extends BaseActivity implements
 			md = MyMaterialDialog.showMaterialDialog(this, "加载中...");
 			requestData();
 			break;
+		}
+	}
+
+	static class RefreshListener implements SingleLayoutListView.OnRefreshListener {
+		final MessageListViewActivity activity;
+
+		RefreshListener(MessageListViewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.page = 0;
+			activity.requestData();
+		}
+	}
+
+	static class LoadMoreListener implements SingleLayoutListView.OnLoadMoreListener {
+		final MessageListViewActivity activity;
+
+		LoadMoreListener(MessageListViewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.page++;
+			activity.requestData();
+		}
+	}
+
+	static class MessageClickListener implements AdapterView.OnItemClickListener {
+		final MessageListViewActivity activity;
+
+		MessageClickListener(MessageListViewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(activity, MessageCenterContentActivity.class);
+			intent.putExtra("id", activity.messages.get(position - 1).getInfoid());
+			intent.putExtra("message", activity.messages.get(position - 1));
+			activity.startActivity(intent);
 		}
 	}
 
