@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -138,12 +139,12 @@ public class MyDosListActivity extends BaseActivity{
 		ll_message_bad = (LinearLayout)findViewById(R.id.ll_message_bad);
 		tv_message_bad = (TextView)this.findViewById(R.id.tv_message_bad);
 		btn_reload = (Button)findViewById(R.id.btn_reload);
-		btn_reload.setOnClickListener(new MyDosListActivity$1(this));
+		btn_reload.setOnClickListener(new ReloadClickListener(this));
 		top_title_txt.setText(title);
-		top_back_rl.setOnClickListener(new MyDosListActivity$2(this));
-		listView.setOnRefreshListener(new MyDosListActivity$3(this));
-		listView.setOnLoadMoreListener(new MyDosListActivity$4(this));
-		listView.setOnItemClickListener(new MyDosListActivity$5(this));
+		top_back_rl.setOnClickListener(new BackClickListener(this));
+		listView.setOnRefreshListener(new RefreshListener(this));
+		listView.setOnLoadMoreListener(new LoadMoreListener(this));
+		listView.setOnItemClickListener(new DosItemClickListener(this));
 	}
 
 	@Override
@@ -244,4 +245,118 @@ public class MyDosListActivity extends BaseActivity{
 		userDosListBlf.requestUserDosList(state, nowpage + "");
 	}
 	
+	/**
+	 * Reload button: hides the network error panel and requests page 1 again with a fresh loading
+	 * dialog.
+	 */
+	static class ReloadClickListener implements View.OnClickListener
+	{
+		MyDosListActivity activity;
+
+		ReloadClickListener(MyDosListActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v)
+		  {
+	        MyDosListActivity.access$100(this.activity).setVisibility(View.GONE);
+	        MyDosListActivity.access$202(this.activity, MyMaterialDialog.showMaterialDialog(this.activity, "正在载入中，请稍后..."));
+	        MyDosListActivity.access$302(this.activity, 1);
+	        MyDosListActivity.access$400(this.activity);
+		  }
+	}
+
+	/**
+	 * Back button in the title bar: closes the list.
+	 */
+	static class BackClickListener
+	implements View.OnClickListener
+	{
+	MyDosListActivity activity;
+
+	BackClickListener(MyDosListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		this.activity.finish();
+	}
+
+	}
+
+	/**
+	 * Pull to refresh: goes back to page 1, so the reply replaces the adapter.
+	 */
+	static class RefreshListener implements SingleLayoutListView.OnRefreshListener
+	{
+		MyDosListActivity activity;
+
+		RefreshListener(MyDosListActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh()
+		  {
+		    MyDosListActivity.access$302(this.activity, 1);
+		    MyDosListActivity.access$400(this.activity);
+		  }
+	}
+
+	/**
+	 * Load more: moves to the next page before asking, so handleMessage appends the reply.
+	 */
+	static class LoadMoreListener
+	implements SingleLayoutListView.OnLoadMoreListener
+	{
+		MyDosListActivity activity;
+
+		LoadMoreListener(MyDosListActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onLoadMore()
+		{
+			MyDosListActivity.access$308(this.activity);
+			MyDosListActivity.access$400(this.activity);
+		}
+	}
+
+	static class DosItemClickListener
+	implements AdapterView.OnItemClickListener
+	{
+		MyDosListActivity activity;
+
+		DosItemClickListener(MyDosListActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent,
+				View view, int position, long id) {
+			// This checks list, the page 1 data, while the tapped item is read from the adapter, which
+			// may also hold later pages.
+			if ((MyDosListActivity.access$700(this.activity) != null) && (MyDosListActivity.access$700(this.activity).size() > 0))
+			{
+				// The item comes from parent's adapter; if the list view has a header, positions are
+				// counted with it included.
+				UserDosListEntity entity = (UserDosListEntity) parent.getAdapter().getItem(position);
+				Intent intent = new Intent(this.activity, MyDosContentActivity.class);
+				intent.putExtra("title", entity.getTitle());
+				intent.putExtra("doid", entity.getId());
+				intent.putExtra("user", MyDosListActivity.access$600(this.activity));
+				this.activity.startActivity(intent);
+			}
+		}
+	}
+
 }
