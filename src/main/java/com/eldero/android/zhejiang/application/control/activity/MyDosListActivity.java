@@ -56,48 +56,6 @@ public class MyDosListActivity extends BaseActivity{
 	private int nowpage = 1;
 	private MaterialDialog md;
 
-	/**
-	 * These static access methods let the listener classes reach the activity's private fields.
-	 */
-	static LinearLayout access$000(MyDosListActivity activity) {
-		return activity.ll_message_bad;
-	}
-
-	static LinearLayout access$100(MyDosListActivity activity) {
-		return activity.ll_net_bad;
-	}
-
-	static MaterialDialog access$202(MyDosListActivity activity, MaterialDialog dialog) {
-		activity.md = dialog;
-		return dialog;
-	}
-
-	static int access$302(MyDosListActivity activity, int page) {
-		activity.nowpage = page;
-		return page;
-	}
-
-	static int access$308(MyDosListActivity activity) {
-		// Returns the old value and leaves nowpage one higher.
-		return activity.nowpage++;
-	}
-
-	static void access$400(MyDosListActivity activity) {
-		activity.requestData();
-	}
-
-	static SingleLayoutListView access$500(MyDosListActivity activity) {
-		return activity.listView;
-	}
-
-	static UserEntity access$600(MyDosListActivity activity) {
-		return activity.user;
-	}
-
-	static ArrayList access$700(MyDosListActivity activity) {
-		return activity.list;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.zj_doslist);
@@ -261,10 +219,10 @@ public class MyDosListActivity extends BaseActivity{
 		@Override
 		public void onClick(View v)
 		  {
-	        MyDosListActivity.access$100(this.activity).setVisibility(View.GONE);
-	        MyDosListActivity.access$202(this.activity, MyMaterialDialog.showMaterialDialog(this.activity, "正在载入中，请稍后..."));
-	        MyDosListActivity.access$302(this.activity, 1);
-	        MyDosListActivity.access$400(this.activity);
+			this.activity.ll_net_bad.setVisibility(View.GONE);
+			this.activity.md = MyMaterialDialog.showMaterialDialog(this.activity, "正在载入中，请稍后...");
+			this.activity.nowpage = 1;
+			this.activity.requestData();
 		  }
 	}
 
@@ -274,18 +232,18 @@ public class MyDosListActivity extends BaseActivity{
 	static class BackClickListener
 	implements View.OnClickListener
 	{
-	MyDosListActivity activity;
+		MyDosListActivity activity;
 
-	BackClickListener(MyDosListActivity activity)
-	{
-		this.activity = activity;
-	}
+		BackClickListener(MyDosListActivity activity)
+		{
+			this.activity = activity;
+		}
 
-	@Override
-	public void onClick(View v)
-	{
-		this.activity.finish();
-	}
+		@Override
+		public void onClick(View v)
+		{
+			this.activity.finish();
+		}
 
 	}
 
@@ -304,8 +262,8 @@ public class MyDosListActivity extends BaseActivity{
 		@Override
 		public void onRefresh()
 		  {
-		    MyDosListActivity.access$302(this.activity, 1);
-		    MyDosListActivity.access$400(this.activity);
+		    this.activity.nowpage = 1;
+		    this.activity.requestData();
 		  }
 	}
 
@@ -325,8 +283,8 @@ public class MyDosListActivity extends BaseActivity{
 		@Override
 		public void onLoadMore()
 		{
-			MyDosListActivity.access$308(this.activity);
-			MyDosListActivity.access$400(this.activity);
+			this.activity.nowpage++;
+			this.activity.requestData();
 		}
 	}
 
@@ -345,7 +303,7 @@ public class MyDosListActivity extends BaseActivity{
 				View view, int position, long id) {
 			// This checks list, the page 1 data, while the tapped item is read from the adapter, which
 			// may also hold later pages.
-			if ((MyDosListActivity.access$700(this.activity) != null) && (MyDosListActivity.access$700(this.activity).size() > 0))
+			if ((this.activity.list != null) && (this.activity.list.size() > 0))
 			{
 				// The item comes from parent's adapter; if the list view has a header, positions are
 				// counted with it included.
@@ -353,7 +311,7 @@ public class MyDosListActivity extends BaseActivity{
 				Intent intent = new Intent(this.activity, MyDosContentActivity.class);
 				intent.putExtra("title", entity.getTitle());
 				intent.putExtra("doid", entity.getId());
-				intent.putExtra("user", MyDosListActivity.access$600(this.activity));
+				intent.putExtra("user", this.activity.user);
 				this.activity.startActivity(intent);
 			}
 		}

@@ -50,39 +50,6 @@ public class ShengbaoCaiLiaoActivity extends Activity implements
 	private String webid = "1";
 	private CaiLiaoEntity entity = new CaiLiaoEntity();
 
-	static CaiLiaoEntity access$000(ShengbaoCaiLiaoActivity activity) {
-		return activity.entity;
-	}
-
-	static CaiLiaoEntity access$002(ShengbaoCaiLiaoActivity activity, CaiLiaoEntity value) {
-		activity.entity = value;
-		return value;
-	}
-
-	static TextView access$100(ShengbaoCaiLiaoActivity activity) {
-		return activity.cailiao1;
-	}
-
-	static TextView access$200(ShengbaoCaiLiaoActivity activity) {
-		return activity.cailiao2;
-	}
-
-	static TextView access$300(ShengbaoCaiLiaoActivity activity) {
-		return activity.cailiao3;
-	}
-
-	static TextView access$400(ShengbaoCaiLiaoActivity activity) {
-		return activity.cailiao4;
-	}
-
-	static TextView access$500(ShengbaoCaiLiaoActivity activity) {
-		return activity.cailiao5;
-	}
-
-	static TextView access$600(ShengbaoCaiLiaoActivity activity) {
-		return activity.cailiao6;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -203,12 +170,12 @@ public class ShengbaoCaiLiaoActivity extends Activity implements
 			{
 				// Entity is replaced even when msg.obj is null, so later clicks on cailiao5 or
 				// cailiao6 would read a null entity.
-				ShengbaoCaiLiaoActivity.access$002(this.activity, (CaiLiaoEntity) msg.obj);
-				CaiLiaoEntity entity = ShengbaoCaiLiaoActivity.access$000(this.activity);
-				TextView cailiao1 = ShengbaoCaiLiaoActivity.access$100(this.activity);
-				TextView cailiao2 = ShengbaoCaiLiaoActivity.access$200(this.activity);
-				TextView cailiao3 = ShengbaoCaiLiaoActivity.access$300(this.activity);
-				TextView cailiao4 = ShengbaoCaiLiaoActivity.access$400(this.activity);
+				this.activity.entity = (CaiLiaoEntity) msg.obj;
+				CaiLiaoEntity entity = this.activity.entity;
+				TextView cailiao1 = this.activity.cailiao1;
+				TextView cailiao2 = this.activity.cailiao2;
+				TextView cailiao3 = this.activity.cailiao3;
+				TextView cailiao4 = this.activity.cailiao4;
 				if (null != entity)
 				{
 				    if (null != entity.getShenplx_material())
