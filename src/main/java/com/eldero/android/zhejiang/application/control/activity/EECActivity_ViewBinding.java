@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.eldero.android.zhejiang.activity.R;
@@ -36,7 +37,7 @@ public class EECActivity_ViewBinding<T extends EECActivity> implements Unbinder 
     view = Utils.findRequiredView(source, com.eldero.platform.R.id.top_back_rl, "field 'topBackRl' and method 'onClick'");
     target.topBackRl = Utils.castView(view, com.eldero.platform.R.id.top_back_rl, "field 'topBackRl'", RelativeLayout.class);
     view2131558713 = view;
-    view.setOnClickListener(new EECActivityViewBindingListener1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
     target.topTitleTxt = Utils.findRequiredViewAsType(source, R.id.top_title_txt, "field 'topTitleTxt'", TextView.class);
     target.eecGridView = Utils.findRequiredViewAsType(source, R.id.eec_grid_view, "field 'eecGridView'", GridView.class);
     target.llNetBad = Utils.findRequiredViewAsType(source, R.id.ll_net_bad, "field 'llNetBad'", LinearLayout.class);
@@ -44,7 +45,7 @@ public class EECActivity_ViewBinding<T extends EECActivity> implements Unbinder 
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'onClick'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
     view2131558625 = view;
-    view.setOnClickListener(new EECActivityViewBindingListener2(this, target));
+    view.setOnClickListener(new ReloadClickListener(this, target));
   }
 
   /**
@@ -69,5 +70,42 @@ public class EECActivity_ViewBinding<T extends EECActivity> implements Unbinder 
     view2131558625 = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends back-button clicks to EECActivity.onClick. DebouncingOnClickListener drops rapid repeat
+   * clicks.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    EECActivity_ViewBinding binding;
+    EECActivity target;
+
+    BackClickListener(EECActivity_ViewBinding binding, EECActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onClick(p0);
+    }
+  }
+
+  /**
+   * Sends reload-button clicks to EECActivity.onClick, with the same debouncing as the back button.
+   */
+  static class ReloadClickListener extends DebouncingOnClickListener {
+    EECActivity_ViewBinding binding;
+    EECActivity target;
+
+    ReloadClickListener(EECActivity_ViewBinding binding, EECActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onClick(p0);
+    }
   }
 }
