@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.eldero.android.zhejiang.activity.R;
@@ -35,14 +36,14 @@ public class EECContentActivity_ViewBinding<T extends EECContentActivity> implem
     view = Utils.findRequiredView(source, com.eldero.platform.R.id.top_back_rl, "field 'topBackRl' and method 'onClick'");
     target.topBackRl = Utils.castView(view, com.eldero.platform.R.id.top_back_rl, "field 'topBackRl'", RelativeLayout.class);
     view2131558713 = view;
-    view.setOnClickListener(new EECContentActivityViewBindingListener1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
     target.topTitleTxt = Utils.findRequiredViewAsType(source, R.id.top_title_txt, "field 'topTitleTxt'", TextView.class);
     target.llNetBad = Utils.findRequiredViewAsType(source, R.id.ll_net_bad, "field 'llNetBad'", LinearLayout.class);
     target.llMessageBad = Utils.findRequiredViewAsType(source, R.id.ll_message_bad, "field 'llMessageBad'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'onClick'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
     view2131558625 = view;
-    view.setOnClickListener(new EECContentActivityViewBindingListener2(this, target));
+    view.setOnClickListener(new ReloadClickListener(this, target));
     // All detail TextViews are required, so the layout has to define every ec_* id plus showll.
     target.showll = Utils.findRequiredViewAsType(source, R.id.showll, "field 'showll'", LinearLayout.class);
     target.ecZsbh = Utils.findRequiredViewAsType(source, R.id.ec_zsbh, "field 'ecZsbh'", TextView.class);
@@ -92,5 +93,41 @@ public class EECContentActivity_ViewBinding<T extends EECContentActivity> implem
     view2131558625 = null;
 
     this.target = null;
+  }
+
+  /**
+   * Debounced back-button click that forwards to EECContentActivity.onClick.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    EECContentActivity_ViewBinding binding;
+    EECContentActivity target;
+
+    BackClickListener(EECContentActivity_ViewBinding binding, EECContentActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onClick(p0);
+    }
+  }
+
+  /**
+   * Debounced reload-button click that forwards to EECContentActivity.onClick.
+   */
+  static class ReloadClickListener extends DebouncingOnClickListener {
+    EECContentActivity_ViewBinding binding;
+    EECContentActivity target;
+
+    ReloadClickListener(EECContentActivity_ViewBinding binding, EECContentActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onClick(p0);
+    }
   }
 }
