@@ -1,6 +1,7 @@
 package com.alnerel.eztcertsdk.optionCertByApi.interfaceimp;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alnerel.eztcertsdk.netapi.OnTaskListener;
 import com.bouncycastle.util.encoders.Hex;
 import com.melvinix.securecore.bean.ResultCode;
 import com.dao.DaoUtils;
@@ -409,5 +411,17 @@ public class EZTUseCertByAPI {
 
     }
 
+
+    public static class BusinessOrderTaskListener implements OnTaskListener {
+        // Both outcomes end in an exception; on success the business order is put into a bundle first.
+        @Override
+        public void taskExecuteRes(HttpResponseBase httpResponse) {
+            if (httpResponse.isSuccess()) {
+                new Bundle().putString("businessOrder", httpResponse.value);
+                throw null;
+            }
+            throw null;
+        }
+    }
 
 }
