@@ -145,11 +145,11 @@ private void init() {
     private AdapterView.OnItemClickListener citysClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Only stores the choice. group and choose are updated in the dismiss listener that
 			// dismiss() triggers.
-			entity = cityInfoList.get(arg2);
+			entity = cityInfoList.get(position);
 			SpinerPopWindow.this.dismiss();
 		}
 	};
@@ -157,11 +157,11 @@ private void init() {
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Changing the group reloads the city list for the new pid. The new list reference is
 			// passed to the adapter, and the popup stays open.
-			pid = cityGroupList.get(arg2).getGroupId();
+			pid = cityGroupList.get(position).getGroupId();
 			getData();
 			chooseListAdapter.notifyData(pid);
 			cityListAdapter.notifyData(cityInfoList);

@@ -107,8 +107,8 @@ public class CityChangeActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
-			group = cityGroupList.get(arg2).getGroupId();
+		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+			group = cityGroupList.get(position).getGroupId();
 			getData();
 			// The group adapter gets the new id to mark, and the city adapter gets the list object
 			// getData just created.
@@ -120,18 +120,18 @@ public class CityChangeActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener citysClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// "city_user" and "groupid" are the keys initView reads back. groupid is set from the
 			// city's parent, so reopening the screen shows the group that holds the chosen city.
-			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "city_user", cityInfoList.get(arg2).getCitySon());
-			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "webid",cityInfoList.get(arg2).getWebid());
-			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "areacode",cityInfoList.get(arg2).getAreacode());
-			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "groupid",cityInfoList.get(arg2).getCityParent());
+			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "city_user", cityInfoList.get(position).getCitySon());
+			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "webid",cityInfoList.get(position).getWebid());
+			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "areacode",cityInfoList.get(position).getAreacode());
+			prefsUtil.put(BaseConfig.APP_MSG, CityChangeActivity.this, "groupid",cityInfoList.get(position).getCityParent());
 //			地区切换
-			BaseConfig.webid = cityInfoList.get(arg2).getWebid();
-			BaseConfig.areacode = cityInfoList.get(arg2).getAreacode();
+			BaseConfig.webid = cityInfoList.get(position).getWebid();
+			BaseConfig.areacode = cityInfoList.get(position).getAreacode();
 			Intent i = getIntent();
-			i.putExtra("cityname", cityInfoList.get(arg2).getCitySon());
+			i.putExtra("cityname", cityInfoList.get(position).getCitySon());
 			// The launching intent is returned with result code 33 and the chosen name in
 			// "cityname".
 			setResult(33, i);
