@@ -72,7 +72,7 @@ public class HelpGuidActivity extends Activity implements ViewPager.OnPageChange
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		// an idle state on the last page without any scroll offset means the user tried to swipe past it
-		if(state == 0){
+		if(state == ViewPager.SCROLL_STATE_IDLE){
 			// max stays 0 only when no positive pixel offset was reported during the drag. On the
 			// last page that means the user pushed past the end.
 			if(max == 0 && viewPager.getCurrentItem() == imgUrls.length - 1){
@@ -91,16 +91,16 @@ public class HelpGuidActivity extends Activity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Records whether any positive pixel offset occurred. Once it is nonzero, it stays set
 		// until the next idle state.
 		if(max == 0){
-			max = Math.max(max, arg2);
+			max = Math.max(max, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
 	}
 }

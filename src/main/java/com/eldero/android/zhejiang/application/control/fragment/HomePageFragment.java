@@ -624,16 +624,16 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     public ViewPager.OnPageChangeListener viewpagerChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(final int arg0) {
-            viewpagerPoi = arg0;
+        public void onPageSelected(final int position) {
+            viewpagerPoi = position;
             pagerselectdian();
         }
     };
