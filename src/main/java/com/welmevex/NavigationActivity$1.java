@@ -5,6 +5,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import com.ellaza.mapdal.PoiFavorite;
 import com.ellaza.navi.NaviSpeaker;
@@ -32,16 +35,16 @@ import com.ellaza.navi.NaviSpeaker;
        if (!this.this$0.mDemoMapView.isOpenNet(this.this$0))
        {
          NaviSpeaker.enqueue("当前网络不给力,路线规划失败");
-         this.this$0.linearLayout1.setVisibility(8);
-         this.this$0.imageview_setting.setVisibility(8);
-         this.this$0.layout_t.setVisibility(0);
-         this.this$0.layout_t.setOrientation(0);
-         this.this$0.imageButton1.setVisibility(8);
-         this.this$0.textstat.setVisibility(8);
-         this.this$0.textState.setVisibility(8);
-         this.this$0.textRoadName.setVisibility(8);
-         this.this$0.textNextName.setVisibility(0);
-         this.this$0.textNextName.setTextSize(2, 35.0F);
+         this.this$0.linearLayout1.setVisibility(View.GONE);
+         this.this$0.imageview_setting.setVisibility(View.GONE);
+         this.this$0.layout_t.setVisibility(View.VISIBLE);
+         this.this$0.layout_t.setOrientation(LinearLayout.HORIZONTAL);
+         this.this$0.imageButton1.setVisibility(View.GONE);
+         this.this$0.textstat.setVisibility(View.GONE);
+         this.this$0.textState.setVisibility(View.GONE);
+         this.this$0.textRoadName.setVisibility(View.GONE);
+         this.this$0.textNextName.setVisibility(View.VISIBLE);
+         this.this$0.textNextName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0F);
          this.this$0.textNextName.setText("当前网络未开启");
          if (this.this$0.mDialog != null && this.this$0.mDialog.isShowing()) {
            this.this$0.mDialog.dismiss();
