@@ -83,7 +83,7 @@ import com.ellaza.mapdal.WorldManager;
 
      @Override
      public boolean onKeyDown(int keyCode, KeyEvent event) {
-       if ((keyCode == 4) && (this.myWebView.canGoBack())) {
+       if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.myWebView.canGoBack())) {
          this.myWebView.goBack();
          return true;
        }
