@@ -151,7 +151,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 			// Empty size text is taken to mean nothing is cached, so no dialog or clear task
 			// starts. Duration 0 is Toast.LENGTH_SHORT.
 			if (TextUtils.isEmpty(String.valueOf(tv_msg_03.getText()))) {
-				Toast.makeText(UserSettingActivity.this, "缓存已清空", 0).show();
+				Toast.makeText(UserSettingActivity.this, "缓存已清空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// The dialog is created before the task starts so the 789 message can dismiss it.
