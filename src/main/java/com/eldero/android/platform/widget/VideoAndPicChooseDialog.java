@@ -99,7 +99,7 @@ public class VideoAndPicChooseDialog extends AlertDialog {
         }
         takevideoTxt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Each action dismisses first, so the dialog is gone when the launched activity
                 // returns.
                 VideoAndPicChooseDialog.this.dismiss();
@@ -113,7 +113,7 @@ public class VideoAndPicChooseDialog extends AlertDialog {
         });
         takephotoTxt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 VideoAndPicChooseDialog.this.dismiss();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
                 // 判断是否有可用的相机应用
@@ -131,16 +131,16 @@ public class VideoAndPicChooseDialog extends AlertDialog {
         });
         albumTxt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 VideoAndPicChooseDialog.this.dismiss();
-                Intent intent1 = new Intent(context, MultImageSelectActivity.class);
-                cordova.startActivityForResult(cordovaPlugin, intent1, MUITI_IMAGE_CODE);
+                Intent intent = new Intent(context, MultImageSelectActivity.class);
+                cordova.startActivityForResult(cordovaPlugin, intent, MUITI_IMAGE_CODE);
             }
         });
         //取消
         cancleTxt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 VideoAndPicChooseDialog.this.dismiss();
                 // Requests the plugin's result handler directly with requestCode -1 and resultCode
                 // 123456 and no data. The plugin can then finish its pending call even though

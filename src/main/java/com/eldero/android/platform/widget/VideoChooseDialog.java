@@ -78,7 +78,7 @@ public class VideoChooseDialog extends AlertDialog {
 
         takevideoTxt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 VideoChooseDialog.this.dismiss();
                 // Results return under TAKE_VIDEO_CODE (3). Picked videos return under VIDEO_CODE
                 // (2).
@@ -92,7 +92,7 @@ public class VideoChooseDialog extends AlertDialog {
         });
         choosevideoTxt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 VideoChooseDialog.this.dismiss();
 
                 Intent taketv = new Intent(Intent.ACTION_GET_CONTENT);
@@ -105,7 +105,7 @@ public class VideoChooseDialog extends AlertDialog {
         });
         cancleTxt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 VideoChooseDialog.this.dismiss();
                 // Reports to the plugin as requestCode -1 with resultCode 123456 and no intent, so
                 // the caller's pending request is answered on cancel.
