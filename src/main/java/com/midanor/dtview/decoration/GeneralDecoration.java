@@ -31,16 +31,16 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
     GeneralDecoration(String color,boolean drawLast,float decorationWidth,int paddingLeft,int paddingTop,int paddingRight,int paddingBottom){
         mColor = color;
         mDrawLast = drawLast;
-        float width = Tools.px2dp(paddingLeft);
-        float width1 = Tools.px2dp(paddingTop);
-        float width2 = Tools.px2dp(paddingRight);
-        float width3 = Tools.px2dp(paddingBottom);
-        float width4 = Tools.px2dp(decorationWidth);
-        mPaddingLeft = Tools.dp2px(width);
-        mPaddingTop = Tools.dp2px(width1);
-        mPaddingRight = Tools.dp2px(width2);
-        mPaddingBottom = Tools.dp2px(width3);
-        mDecorationWidth = Tools.dp2px(width4);
+        float paddingLeftDp = Tools.px2dp(paddingLeft);
+        float paddingTopDp = Tools.px2dp(paddingTop);
+        float paddingRightDp = Tools.px2dp(paddingRight);
+        float paddingBottomDp = Tools.px2dp(paddingBottom);
+        float decorationWidthDp = Tools.px2dp(decorationWidth);
+        mPaddingLeft = Tools.dp2px(paddingLeftDp);
+        mPaddingTop = Tools.dp2px(paddingTopDp);
+        mPaddingRight = Tools.dp2px(paddingRightDp);
+        mPaddingBottom = Tools.dp2px(paddingBottomDp);
+        mDecorationWidth = Tools.dp2px(decorationWidthDp);
         init();
     }
 
