@@ -70,7 +70,7 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
         // The span count is kept in a field because drawHorizontal reads it; it is set only here,
         // so drawHorizontal relies on this call running first.
         mSpanCount = layoutManager.getSpanCount();
-        if (orientation == 0){
+        if (orientation == LinearLayoutManager.HORIZONTAL){
             drawGridHorizontal(c,parent,mDrawLast,mPaddingLeft,mPaddingTop,mPaddingRight,mPaddingBottom);
         } else {
             drawGridVertical(c,parent,mDrawLast,mPaddingLeft,mPaddingTop,mPaddingRight,mPaddingBottom);
@@ -85,7 +85,7 @@ public class GeneralDecoration extends RecyclerView.ItemDecoration{
         int orientation = layoutManager.getOrientation();//HORIZONTAL=0  VERTICAL=1
         // A horizontal list gets vertical lines on the right edge of each child, a vertical list
         // gets horizontal lines under each child.
-        if (orientation == 0) {
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
             drawLinearLayoutVertical(c, parent, mDrawLast,mPaddingTop,mPaddingBottom);
         } else {
             drawLinearLayoutHorizontal(c,parent, mDrawLast,mPaddingLeft,mPaddingRight);

@@ -123,8 +123,8 @@ public class SubscribeV2PlusViewHolder extends RecyclerView.ViewHolder {
         if (mSubscribeV2PlusAdapter == null) {
             mSubscribeV2PlusAdapter = new SubscribeV2PlusAdapter(dataBean.getData(), context);
         }
-        // Two spans with orientation 0 (HORIZONTAL) give two rows that scroll sideways.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 0);
+        // Two spans laid out horizontally give two rows that scroll sideways.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
         mSubscribeV2PlusAdapter.setOnExhibitionHeaderClickListener(mOnExhibitionHeaderClickListener);
         mRvH2Subscribe.setLayoutManager(staggeredGridLayoutManager);
         mRvH2Subscribe.setAdapter(mSubscribeV2PlusAdapter);
