@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.midanor.binder.binder.BaseViewBinder;
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper;
-import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ServiceInfo;
 import com.midanor.dtview.R;
 
@@ -45,9 +44,8 @@ public class GroupExhibitionAdViewBinder extends BaseViewBinder<ServiceInfo.Data
                 return;
             }
 
-            // Only the first service's image is shown; the cast assumes the list holds
-            // ExhibitionServiceBean items.
-            Glide.with(getMContext()).load(((ExhibitionServiceBean) dataBean.getExhibitionService().get(0)).getServiceImg()).into(mIvAd);
+            // Only the first service's image is shown.
+            Glide.with(getMContext()).load(dataBean.getExhibitionService().get(0).getServiceImg()).into(mIvAd);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.midanor.dtdataengine.bean.ExhibitionBean;
-import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.R;
 import com.midanor.dtview.base.BaseExhibitionViewHolder;
 import com.midanor.dtview.observer.ExhibitionHeaderClickObserver;
@@ -67,8 +66,8 @@ public class TypeExhibitionAdViewBinder extends TypeExhibitionBaseViewBinder<Typ
             // Only the first service is used; with a null or empty list, the URL and image from an
             // earlier bind remain.
             if (exhibitionBean.getExhibitionService() != null && exhibitionBean.getExhibitionService().size() > 0) {
-                url = ((ExhibitionServiceBean) exhibitionBean.getExhibitionService().get(0)).getUrl();
-                Glide.with(getMContext()).load(((ExhibitionServiceBean) exhibitionBean.getExhibitionService().get(0)).getServiceImg()).into(mIvAd);
+                url = exhibitionBean.getExhibitionService().get(0).getUrl();
+                Glide.with(getMContext()).load(exhibitionBean.getExhibitionService().get(0).getServiceImg()).into(mIvAd);
             }
         }
         /**
