@@ -20,7 +20,6 @@ import com.midanor.dtbase.base.BaseApplication;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
-import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.midanor.dtdataengine.bean.ServiceInfo;
@@ -479,7 +478,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                 SubscribeExhibitionInfo subscribeExhibitionInfo = (SubscribeExhibitionInfo) mItems.get(i);
                 // The view tag must hold an Integer that is a valid index into this block's data,
                 // or the cast or the get throws.
-                mHomeController.unsubscribeService(((ExhibitionServiceBean) subscribeExhibitionInfo.getData().get((int) view.getTag())).getServiceId());
+                mHomeController.unsubscribeService(subscribeExhibitionInfo.getData().get((int) view.getTag()).getServiceId());
                 mPosition = i;
                 mUnsubscribePosition = (int) view.getTag();
             }

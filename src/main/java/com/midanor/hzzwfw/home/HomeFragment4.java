@@ -23,7 +23,6 @@ import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.BannerInfo2;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
-import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.midanor.dtdataengine.bean.ServiceInfo;
@@ -524,7 +523,7 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener,
                 SubscribeExhibitionInfo subscribeExhibitionInfo = (SubscribeExhibitionInfo) mItems.get(i);
                 // The view tag holds the index of the tapped service inside the block's data list.
                 // It is cast to an int, so the binder must set an Integer tag.
-                mHomeController.unsubscribeService(((ExhibitionServiceBean) subscribeExhibitionInfo.getData().get((int) view.getTag())).getServiceId());
+                mHomeController.unsubscribeService(subscribeExhibitionInfo.getData().get((int) view.getTag()).getServiceId());
                 mPosition = i;
                 mUnsubscribePosition = (int) view.getTag();
             }

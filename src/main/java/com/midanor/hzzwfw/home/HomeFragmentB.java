@@ -21,7 +21,6 @@ import com.bumptech.glide.RequestManager;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.ExhibitionInfo;
-import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.bean.ExhibitionWithTypeInfo;
 import com.midanor.dtdataengine.bean.ServiceInfo;
 import com.midanor.dtdataengine.bean.SubscribeExhibitionInfo;
@@ -468,7 +467,7 @@ public class HomeFragmentB extends BaseFragment implements OnHomeMsgClickObserve
         for (int i = 0; i < mItems.size(); i++) {
             if (mItems.get(i) instanceof SubscribeExhibitionInfo) {
                 SubscribeExhibitionInfo subscribeExhibitionInfo = ((SubscribeExhibitionInfo) mItems.get(i));
-                mHomeController.unsubscribeService(((ExhibitionServiceBean) subscribeExhibitionInfo.getData().get((Integer) v.getTag())).getServiceId());
+                mHomeController.unsubscribeService(subscribeExhibitionInfo.getData().get((Integer) v.getTag()).getServiceId());
                 mPosition = i;
                 mUnsubscribePosition = (Integer) v.getTag();
             }
