@@ -100,7 +100,6 @@ class MainLocationPopupWindow(private val province:String,private val city:Strin
     }
 
     override fun onCreateContentView(): View {
-        val view = createPopupById(R.layout.pop_up_main_location)
-        return view
+        return createPopupById(R.layout.pop_up_main_location)
     }
 }
