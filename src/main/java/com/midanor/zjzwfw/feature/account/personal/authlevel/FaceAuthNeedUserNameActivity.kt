@@ -75,7 +75,7 @@ class FaceAuthNeedUserNameActivity : BaseActivity() {
         tvTitle.text = "身份信息认证"
         // Result code 0 is RESULT_CANCELED, so leaving by back or any failed path reports
         // cancellation unless a later branch overrides it.
-        setResult(0, null)
+        setResult(Activity.RESULT_CANCELED, null)
         mPresenter = UpgradeAuthLevelPresenter(applicationContext)
     }
 
