@@ -118,7 +118,7 @@ class WorkCategoryOfSpotFragment : Fragment() {
     private fun initView() {
         mAdapter = WorkCategoryOfSpotAdapter(
                 { openWorkOrService(it) },
-                { t1, t2 -> mListener?.onShowMore(t1, t2) }
+                { name, workCategories -> mListener?.onShowMore(name, workCategories) }
         )
         rvContent.adapter = mAdapter
 

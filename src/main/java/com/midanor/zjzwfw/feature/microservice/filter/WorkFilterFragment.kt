@@ -231,12 +231,12 @@ class WorkFilterFragment : Fragment(), WorkFilterDepartmentAdapter.OnItemClickLi
         // selection can trigger several refreshes; each refresh disposes the previous
         // subscription, so only the last one delivers.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                selectPosition = p0?.position ?: 0
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                selectPosition = tab?.position ?: 0
                 this@WorkFilterFragment.refreshDepartmentData(codeList.get(selectPosition))
             }
         })

@@ -75,7 +75,7 @@ class PersonalInfoSettingFragment : Fragment() {
     }
 
     private fun setClickListener(view: View) {
-        view.findViewById<View>(R.id.rl_edit_phone).setOnClickListener { view1 -> startActivity(EditPhoneOrMailActivity.intentFor(view.context, "reset_phone")) }
+        view.findViewById<View>(R.id.rl_edit_phone).setOnClickListener { startActivity(EditPhoneOrMailActivity.intentFor(view.context, "reset_phone")) }
         view.findViewById<View>(R.id.rl_edit_account_level).setOnClickListener {
             // Level "3" opens the list of ways for the highest level, using mAuthWay from the last
             // successful load; before any load it is still the empty string.

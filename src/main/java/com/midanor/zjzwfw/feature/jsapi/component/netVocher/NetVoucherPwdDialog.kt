@@ -33,12 +33,12 @@ object NetVoucherPwdDialog {
         contentView.findViewById<View>(R.id.close).setOnClickListener {callback.onNegativeButtonClick()}
 
         pwdTxt.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 // Confirm is enabled only while the trimmed input is exactly 8 characters.
                 confirmBtn.isEnabled = isValidPwd(pwdTxt.text.trim().toString())
             }
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int,p2: Int,p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int,p2: Int,p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int,count: Int,after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int,before: Int,count: Int) {}
         })
 
         return builder.setView(contentView).create()
