@@ -94,7 +94,7 @@ public class LoginScreenTest {
     /**
      * The login screen's other way (tv_switch, "刷脸登录"): FaceLoginActivity takes a name and ID
      * number, the Alipay face check of that identity passes (the test's setting on the stand-in),
-     * and the person holding it is signed in. (The seeded 13900000406 is another test's.)
+     * and the person holding it is signed in. (孙九 is the seeded account 13900000406.)
      */
     @Test
     public void personSignsInByTheFaceCheck() throws Exception {
