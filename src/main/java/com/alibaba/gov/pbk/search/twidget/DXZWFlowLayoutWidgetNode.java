@@ -49,19 +49,19 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
     }
 
     @Override
-    public DXWidgetNode build(Object o) {
+    public DXWidgetNode build(Object src) {
         return new DXZWFlowLayoutWidgetNode();
     }
 
     @Override
-    public void onClone(DXWidgetNode dxWidgetNode, boolean b) {
+    public void onClone(DXWidgetNode dxWidgetNode, boolean deepClone) {
         // Only a node of this type is copied. For any other node, even the base onClone is
         // skipped.
         if (dxWidgetNode == null || !(dxWidgetNode instanceof DXZWFlowLayoutWidgetNode)) {
             return;
         }
 
-        super.onClone(dxWidgetNode, b);
+        super.onClone(dxWidgetNode, deepClone);
         DXZWFlowLayoutWidgetNode widgetNode = (DXZWFlowLayoutWidgetNode) dxWidgetNode;
         this.hSpacing = widgetNode.hSpacing;
         this.lineHeight = widgetNode.lineHeight;
@@ -81,8 +81,8 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
     }
 
     @Override
-    protected void onBindEvent(Context context, View view, long l) {
-        super.onBindEvent(context, view, l);
+    protected void onBindEvent(Context context, View view, long eventId) {
+        super.onBindEvent(context, view, eventId);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
         List<DXWidgetNode> childList = this.getChildren();
 
         for (int i = 0; i < childList.size(); i++) {
-            DXWidgetNode id = childList.get(i);
-            id.getWidth();
+            DXWidgetNode child = childList.get(i);
+            child.getWidth();
         }
 
         //获取父窗体宽和高
@@ -161,12 +161,12 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         List<DXWidgetNode> childList = this.getChildren();
 
 
         //获取布局的宽度
-        int layoutWidth = i2 - i;
+        int layoutWidth = right - left;
         //目前当前view的左坐标
         int currentLeft = getPaddingLeft();
         int currentTop = getPaddingTop();
