@@ -156,7 +156,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
     }
 
     @Override
-    public SiteModel siteCodeForScene(String s) {
+    public SiteModel siteCodeForScene(String scene) {
         return null;
     }
 

@@ -37,10 +37,10 @@ public class GatewayUtil {
         char[] out = new char[32];
         for (int i = 0; i < out.length; i += 2) {
             byte b = data[i / 2];
-            int i0 = (b >>> 4) & 0xf;
-            int i1 = b & 0xf;
-            out[i] = HEX_CHARS[i0];
-            out[i + 1] = HEX_CHARS[i1];
+            int high = (b >>> 4) & 0xf;
+            int low = b & 0xf;
+            out[i] = HEX_CHARS[high];
+            out[i + 1] = HEX_CHARS[low];
         }
         return out;
     }

@@ -15,10 +15,10 @@ public class ValidUriInterceptor implements IRouterInterceptor {
     @Override
     public boolean onIntercept(Context context, String uri, Bundle extras, int requestCode) {
         try {
-            Uri uri1 = Uri.parse(uri);
+            Uri parsedUri = Uri.parse(uri);
             // Returning true ends the chain, so a uri without a scheme, or one that fails to
             // parse, gets no further handling.
-            if (TextUtils.isEmpty(uri1.getScheme())) {
+            if (TextUtils.isEmpty(parsedUri.getScheme())) {
                 return true;
             }
             return false;
