@@ -34,12 +34,12 @@ public class LicenseAddActivity extends BaseActivity {
     protected void initViews() {
         showTitleBar();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        Fragment createFragment = this.presenter.createFragment();
-        beginTransaction.add(R.id.common_tesseract_body, createFragment);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = this.presenter.createFragment();
+        transaction.add(R.id.common_tesseract_body, fragment);
         // commitAllowingStateLoss lets the fragment be added even after state has been saved, at
         // the cost of losing it if the state is restored.
-        beginTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
         this.presenter.initData();
     }
 

@@ -49,9 +49,9 @@ public class LicenseCenterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         hideTitleBar();
-        List<Fragment> createFragments = this.presenter.createFragments();
+        List<Fragment> fragments = this.presenter.createFragments();
         this.mViewPager = (ViewPager) findViewById(R.id.license_center_tab_vp);
-        this.myFragmentPagerAdapter = new LicenseCenterFragmentPagerAdapter(getSupportFragmentManager(), createFragments);
+        this.myFragmentPagerAdapter = new LicenseCenterFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         this.mViewPager.setAdapter(this.myFragmentPagerAdapter);
         // Starts on the first tab, which is the one where the bottom bar is visible, matching
         // onPageSelected below.

@@ -37,10 +37,10 @@ public class LicenseMyActivity extends BaseActivity {
     protected void initViews() {
         showTitleBar();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        Fragment createFragment = this.presenter.createFragment();
-        beginTransaction.add(R.id.common_tesseract_body, createFragment);
-        beginTransaction.commitAllowingStateLoss();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = this.presenter.createFragment();
+        transaction.add(R.id.common_tesseract_body, fragment);
+        transaction.commitAllowingStateLoss();
         this.presenter.initData();
     }
 
@@ -48,7 +48,7 @@ public class LicenseMyActivity extends BaseActivity {
     protected void findViews() {
         this.addLicenseBtn = findViewById(R.id.tv_add_license);
         // Kept in a local so the config check at the end of this method can hide the footer.
-        View findViewById = findViewById(R.id.license_bottom_ll);
+        View bottomLayout = findViewById(R.id.license_bottom_ll);
         this.addLicenseBtn.setOnClickListener(view -> {
             try {
                 ServiceManager serviceManager = ServiceManager.getInstance();
@@ -78,7 +78,7 @@ public class LicenseMyActivity extends BaseActivity {
         if (TextUtils.isEmpty(config) || !config.equals("true")) {
             return;
         }
-        findViewById.setVisibility(8);
+        bottomLayout.setVisibility(8);
     }
 
     @Override
