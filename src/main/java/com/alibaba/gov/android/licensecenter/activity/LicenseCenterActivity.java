@@ -67,11 +67,10 @@ public class LicenseCenterActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE; GONE also frees the bar's space for
-                    // the other tabs' content.
-                    LicenseCenterActivity.this.bottomLayout.setVisibility(0);
+                    LicenseCenterActivity.this.bottomLayout.setVisibility(View.VISIBLE);
                 } else {
-                    LicenseCenterActivity.this.bottomLayout.setVisibility(8);
+                    // GONE also frees the bar's space for the other tabs' content.
+                    LicenseCenterActivity.this.bottomLayout.setVisibility(View.GONE);
                 }
             }
 

@@ -78,7 +78,7 @@ public class LicenseMyActivity extends BaseActivity {
         if (TextUtils.isEmpty(config) || !config.equals("true")) {
             return;
         }
-        bottomLayout.setVisibility(8);
+        bottomLayout.setVisibility(View.GONE);
     }
 
     @Override
