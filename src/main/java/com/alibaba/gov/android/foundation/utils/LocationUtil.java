@@ -10,7 +10,7 @@ public class LocationUtil {
     public static boolean isLocationEnabled(Context context) {
         int locationEnable = 0;
         // From API 19 the LOCATION_MODE setting is read; any non-zero mode means location is on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationEnable = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
             } catch (Settings.SettingNotFoundException e) {

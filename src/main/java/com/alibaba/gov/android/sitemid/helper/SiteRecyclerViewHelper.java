@@ -28,8 +28,7 @@ public class SiteRecyclerViewHelper {
     public RecyclerView getRecyclerView(String id) {
         if (!mRecyclerViewMap.containsKey(id)) {
             RecyclerView recyclerView = new RecyclerView(mContext);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setLayoutParams(layoutParams);
             mRecyclerViewMap.put(id, recyclerView);

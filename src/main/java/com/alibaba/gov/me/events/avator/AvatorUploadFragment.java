@@ -203,7 +203,7 @@ public class AvatorUploadFragment extends Fragment implements AvatarDialog.OnAva
         Uri originalUri;
         // From API 24 a file Uri may not be handed to another app, so a media content Uri is used
         // instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             originalUri = getImageContentUri(originalFile);
         } else {
             originalUri = Uri.fromFile(originalFile);
@@ -349,7 +349,7 @@ public class AvatorUploadFragment extends Fragment implements AvatarDialog.OnAva
                     System.currentTimeMillis() + PHOTO_TEMP_FILE);
             Uri imageUri;
             // Android 7.0 及以上通过 FileProvider 提供 Uri
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 // The authority must match the provider declared for UserCenterFileProvider, or
                 // getUriForFile throws.
                 imageUri = FileProvider.getUriForFile(getContext(), PackageInfoUtil.getPackageName() + ".usercenter.provider", mCameraFile);
