@@ -136,7 +136,7 @@ public class SearchPBKActivity extends BaseActivity {
         if (!isThere) {
             ivVoiceSearch.setVisibility(View.GONE);
         }
-        tvCity.setText(((SiteModel) mPresenter.getSiteModel()).name);
+        tvCity.setText(mPresenter.getSiteModel().name);
         tvCity.setOnClickListener((v) -> {
             try {
                 Intent intent = new Intent();

@@ -768,7 +768,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
             controller.getStandardCategoryDistrictList(adcode, mLocalCategoryCode)
                     .subscribe(result -> {
                         if (result != null && result instanceof JSONArray) {
-                            List<SiteModel> list = (List<SiteModel>) JSON.parseArray(result.toJSONString(), SiteModel.class);
+                            List<SiteModel> list = JSON.parseArray(result.toJSONString(), SiteModel.class);
                             for (SiteModel model : list) {
                                 // Sites above level 2 are marked as leaves, so the picker does not
                                 // open them further.
@@ -793,7 +793,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
             controller.queryDistrictPathById(adcode)
                     .subscribe(result -> {
                         if (result != null && result instanceof JSONArray) {
-                            List<SiteModel> list = (List<SiteModel>) JSON.parseArray(result.toJSONString(), SiteModel.class);
+                            List<SiteModel> list = JSON.parseArray(result.toJSONString(), SiteModel.class);
                             // Walks the path from its end, dropping entries deeper than level 2
                             // until one at level 2 or above is found. Levels [1,2,3,4] call back
                             // with [1,2]. If no entry qualifies, the callback is not called.
@@ -828,7 +828,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
             controller.queryChildDistrictByidtAPI(adcode).subscribe(
                     result -> {
                         if (result != null && result instanceof JSONArray) {
-                            List<SiteModel> list = (List<SiteModel>) JSON.parseArray(result.toJSONString(), SiteModel.class);
+                            List<SiteModel> list = JSON.parseArray(result.toJSONString(), SiteModel.class);
                             calback.callback(list, null);
                         } else {
                             calback.callback(null, "获取站点失败");

@@ -22,7 +22,7 @@ public class DXSearchEventHandler implements ISubscriber {
         if (mCallback != null) {
             DMEvent obj = (DMEvent) tesseractEvent.getEventParams();
             // The keyword may be null if the event fields carry none; it is passed on as is.
-            String keyword = (String) obj.getFields().getString("keyword");
+            String keyword = obj.getFields().getString("keyword");
             mCallback.callback(keyword);
         }
     }

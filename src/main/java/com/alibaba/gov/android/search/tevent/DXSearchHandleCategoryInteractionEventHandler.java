@@ -23,7 +23,7 @@ public class DXSearchHandleCategoryInteractionEventHandler implements ISubscribe
         if (mCallback != null) {
             DMEvent obj = (DMEvent) tesseractEvent.getEventParams();
             // Assumes the event fields are a fastjson JSONObject; anything else fails the cast.
-            JSONObject fields = (JSONObject) obj.getFields();
+            JSONObject fields = obj.getFields();
             String matterCateCode = fields.getString("matterCateCode");
             String area = fields.getString("area");
             mCallback.callback(matterCateCode, area);

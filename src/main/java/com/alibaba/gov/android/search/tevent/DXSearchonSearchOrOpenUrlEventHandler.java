@@ -22,7 +22,7 @@ public class DXSearchonSearchOrOpenUrlEventHandler implements ISubscriber {
     public void handleEvent(TesseractEvent tesseractEvent) {
         if (mCallback != null) {
             DMEvent obj = (DMEvent) tesseractEvent.getEventParams();
-            JSONObject jsonObject = (JSONObject) obj.getFields();
+            JSONObject jsonObject = obj.getFields();
             // The key is read as lowercase "clicktype"; a differently cased key yields null.
             String clicktype = jsonObject.getString("clicktype");
             String url = jsonObject.getString("url");

@@ -276,7 +276,7 @@ public class SearchPBKController {
                     JSON data = null;
                     try {
                         if (null != response && null != response.getResult()) {
-                            JSONObject result = JSONObject.parseObject((String) response.getResult());
+                            JSONObject result = JSONObject.parseObject(response.getResult());
                             // getBoolean returns a Boolean. A missing "success" fails on unboxing
                             // and lands in the catch, which yields an empty object.
                             if (null != result && result.getBoolean("success")) {
