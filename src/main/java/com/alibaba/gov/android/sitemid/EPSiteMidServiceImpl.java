@@ -51,21 +51,21 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                             return;
                         }
                         int listIndex = list.size();
-                        SiteModel data = ((List<SiteModel>)list).get(listIndex - 1);
+                        SiteModel data = list.get(listIndex - 1);
                         // adCode is preferred over code both for the query and for info.code.
                         mSiteAPI.fetchSiteData(data.adCode != null ? data.adCode : data.code, (childList, error) -> {
                             SiteInfo info = new SiteInfo();
                             info.code = data.adCode != null ? data.adCode : data.code;
                             info.name = data.name;
                             if (listIndex > 1) {
-                                info.parentCode = ((List<SiteModel>)list).get(listIndex - 2).code;
+                                info.parentCode = list.get(listIndex - 2).code;
                             }
                             // isLeaf is set only when children exist. With no children it keeps
                             // the SiteInfo default.
                             if (childList != null && !childList.isEmpty()) {
                                 info.isLeaf = false;
                                 info.list = new ArrayList<>();
-                                for (SiteModel child : (List<SiteModel>)childList) {
+                                for (SiteModel child : childList) {
                                     info.list.add(child);
                                 }
                             }

@@ -37,7 +37,7 @@ public class ServiceHallSiteApi implements SiteAPI {
 						if (zwResponse == null || zwResponse.getResult() == null) {
 							return;
 						}
-						String result = (String) zwResponse.getResult();
+						String result = zwResponse.getResult();
 						JSONObject jsonObject = JSONObject.parseObject(result);
 						// When success is false, the server's errorMsg is shown as a toast.
 						if (jsonObject == null || !jsonObject.getBooleanValue("success")) {

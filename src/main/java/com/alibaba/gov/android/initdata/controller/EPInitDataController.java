@@ -44,7 +44,7 @@ public class EPInitDataController {
             if (zwResponse != null) {
                 try {
                     if (zwResponse.getResult() != null) {
-                        String data = (String) zwResponse.getResult();
+                        String data = zwResponse.getResult();
                         com.alibaba.fastjson.JSONObject result = com.alibaba.fastjson.JSONObject.parseObject(data);
                         if (result == null) {
                             //  数据异常

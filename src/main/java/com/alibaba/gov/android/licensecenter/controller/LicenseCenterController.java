@@ -102,7 +102,7 @@ public class LicenseCenterController {
                 if (response != null && response.getResult() != null) {
                     // The raw result is expected to be the response body as a String with a
                     // boolean "success" and a "data" member, as in mockData below.
-                    JSONObject responseJO = JSONObject.parseObject((String) response.getResult());
+                    JSONObject responseJO = JSONObject.parseObject(response.getResult());
                     if (responseJO != null && responseJO.getBoolean("success")) {
                         Object data = responseJO.get("data");
                         if (data == null) {

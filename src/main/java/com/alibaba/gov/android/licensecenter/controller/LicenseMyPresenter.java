@@ -39,7 +39,7 @@ public class LicenseMyPresenter extends EPPBKitBasePresenter {
         // This reads adCode, not code, and only from the global site. There is no fallback to the
         // default site here, unlike the add page. A null site yields null before the fallback
         // below.
-        SiteModel globalSite = (SiteModel) ((ISiteMidService) ServiceManager.getInstance().getService(ISiteMidService.class.getName())).getGlobalSite();
+        SiteModel globalSite = ((ISiteMidService) ServiceManager.getInstance().getService(ISiteMidService.class.getName())).getGlobalSite();
         mCityCode = globalSite != null ? globalSite.adCode : null;
         // Fall back to the default city code when the site has none
         mCityCode = TextUtils.isEmpty(mCityCode) ? "330100" : mCityCode;

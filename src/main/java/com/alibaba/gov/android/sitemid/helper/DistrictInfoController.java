@@ -60,7 +60,7 @@ public class DistrictInfoController {
                     if (response != null && response.getResult() != null) {
                         // The result is assumed to be a JSON string; any other type throws, and
                         // the catch below handles it.
-                        JSONObject responseJO = JSONObject.parseObject((String) response.getResult());
+                        JSONObject responseJO = JSONObject.parseObject(response.getResult());
                         // A missing "success" key makes getBoolean return null, and unboxing it
                         // throws into the catch.
                         if (responseJO != null && responseJO.getBoolean("success")) {
