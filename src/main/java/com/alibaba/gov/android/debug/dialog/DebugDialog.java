@@ -39,8 +39,8 @@ public class DebugDialog extends Dialog {
 
     private void initWindow() {
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = ScreenUtil.getRealScreenWidth() - (int) ScreenUtil.dp2px(40);
-        p.height = (int) ScreenUtil.dp2px(400);
+        p.width = ScreenUtil.getRealScreenWidth() - ScreenUtil.dp2px(40);
+        p.height = ScreenUtil.dp2px(400);
         getWindow().setAttributes(p);
     }
 

@@ -45,7 +45,7 @@ public class PersonalMsgRemoteModel {
                     @Override
                     public JSONObject apply(ZWResponse<?> zwResponse) throws Exception {
                         JSONObject response =
-                                JSON.parseObject((String) zwResponse.getResult());
+                                JSON.parseObject(zwResponse.getResult());
                         return response;
                     }
                 });
@@ -65,7 +65,7 @@ public class PersonalMsgRemoteModel {
                     @Override
                     public JSONObject apply(ZWResponse<?> zwResponse) throws Exception {
                         JSONObject response =
-                                JSON.parseObject((String) zwResponse.getResult());
+                                JSON.parseObject(zwResponse.getResult());
                         return response;
                     }
                 });
@@ -113,7 +113,7 @@ public class PersonalMsgRemoteModel {
                     @Override
                     public JSONObject apply(ZWResponse<?> zwResponse) throws Exception {
                         JSONObject response =
-                                JSON.parseObject((String) zwResponse.getResult());
+                                JSON.parseObject(zwResponse.getResult());
                         return response;
                     }
                 });
@@ -136,7 +136,7 @@ public class PersonalMsgRemoteModel {
                     @Override
                     public JSONObject apply(ZWResponse<?> zwResponse) throws Exception {
                         JSONObject response =
-                                JSON.parseObject((String) zwResponse.getResult());
+                                JSON.parseObject(zwResponse.getResult());
                         return response;
                     }
                 });

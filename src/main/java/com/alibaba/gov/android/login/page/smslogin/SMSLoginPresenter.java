@@ -125,7 +125,7 @@ public class SMSLoginPresenter extends BaseLoginPresenter<SMSLoginState> {
 						JSONObject data = json.getJSONObject("data");
 						// The next page opens only after user info is fetched with the gsid;
 						// onFailed leaves this page open.
-						LoginByFaceHelper.getUserInfo((String) data.getString("gsid"), mActivity,
+						LoginByFaceHelper.getUserInfo(data.getString("gsid"), mActivity,
 								new LoginByFaceHelper.CallBack() {
 									@Override
 									public void onSuccessed(JSONObject userInfo) {
