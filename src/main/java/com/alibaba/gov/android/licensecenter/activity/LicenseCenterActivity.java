@@ -98,13 +98,12 @@ public class LicenseCenterActivity extends BaseActivity {
         });
         this.authLicenseBtn.setOnClickListener(view -> {
             try {
-                // This URL is fixed here rather than taken from BuildConfig, so it does not follow
-                // the selected network environment.
-                String str = BuildConfig.PORTAL_HOST + "zlb/license/gotoAuthRecord";
+                // The auth-record page is opened on the portal host of the app's BuildConfig.
+                String url = BuildConfig.PORTAL_HOST + "zlb/license/gotoAuthRecord";
                 IJupiterService iJupiterService = (IJupiterService) ServiceManager.getInstance().getService(IJupiterService.class.getName());
                 // The service comes from the registry and may be absent; the catch only logs the
                 // resulting exception.
-                iJupiterService.startUrl(this, str, new Bundle());
+                iJupiterService.startUrl(this, url, new Bundle());
             } catch (Exception e) {
                 e.printStackTrace();
                 GLog.e(e.getLocalizedMessage());
