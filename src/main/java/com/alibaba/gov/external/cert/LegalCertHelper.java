@@ -48,10 +48,10 @@ public class LegalCertHelper {
             service.init(getParam(legalInfo));
         }
     }
-    public static void qrLogin(Activity activity,String str,Callback callback) {
+    public static void qrLogin(Activity activity,String qrCodeLoginArgs,Callback callback) {
         ICertIdService service = (ICertIdService) ServiceManager.getInstance().getService(ICertIdService.class.getName());
         if (service != null) {
-            service.qrLogin(activity,str,new IQrLoginCallback() {
+            service.qrLogin(activity,qrCodeLoginArgs,new IQrLoginCallback() {
                 @Override
                 public void onResult(boolean success) {
                     // A null callback is allowed; the result is then dropped.
