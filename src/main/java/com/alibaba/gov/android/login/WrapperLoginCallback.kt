@@ -1,6 +1,5 @@
 package com.alibaba.gov.android.login
 
-import android.content.Context
 import android.content.Intent
 import android.support.v4.content.LocalBroadcastManager
 import com.alibaba.gov.android.api.account.IUserManagerService
@@ -19,7 +18,7 @@ class WrapperLoginCallback : ILoginCallback {
     override fun onSuccess(userInfo: UserInfo?) {
         val intent = Intent("com.alibaba.gov.sdk.login.broadcast")
         val localBroadcastManager: LocalBroadcastManager =
-            LocalBroadcastManager.getInstance(ApplicationAgent.getApplication() as Context)
+            LocalBroadcastManager.getInstance(ApplicationAgent.getApplication())
         localBroadcastManager.sendBroadcast(intent)
 
         //更新用户信息

@@ -46,7 +46,7 @@ internal class ZWLoginServiceImpl() : EPPBBaseServiceImpl(), ILoginService {
         tIntentFilter.addAction("com.alibaba.gov.sdk.login.broadcast")
         tIntentFilter.addAction("com.alibaba.gov.sdk.logout.broadcast")
         val localBroadcastManager: LocalBroadcastManager =
-            LocalBroadcastManager.getInstance(ApplicationAgent.getApplication() as Context)
+            LocalBroadcastManager.getInstance(ApplicationAgent.getApplication())
         localBroadcastManager.registerReceiver(receiver, tIntentFilter)
     }
 
@@ -70,7 +70,7 @@ internal class ZWLoginServiceImpl() : EPPBBaseServiceImpl(), ILoginService {
 
     override fun unregisterLoginReceiver(receiver: BroadcastReceiver) {
         val localBroadcastManager: LocalBroadcastManager =
-            LocalBroadcastManager.getInstance(ApplicationAgent.getApplication() as Context)
+            LocalBroadcastManager.getInstance(ApplicationAgent.getApplication())
         localBroadcastManager.unregisterReceiver(receiver)
     }
 
