@@ -194,11 +194,11 @@ public class ZWLoginActivity extends BaseActivity {
                 // watcher again, but the new text has no spaces, so it stops after one pass.
                 if (s.toString().contains(" ")) {
                     String[] str = s.toString().split(" ");
-                    StringBuilder str2 = new StringBuilder();
-                    for (String s1 : str) {
-                        str2.append(s1);
+                    StringBuilder sb = new StringBuilder();
+                    for (String value : str) {
+                        sb.append(value);
                     }
-                    etUserAccount.setText(str2.toString());
+                    etUserAccount.setText(sb.toString());
                     // The existing text never holds spaces, so any spaces come from the inserted
                     // range at or after start. The stripped length is therefore at least start.
                     // Example: typing a space after "ab" gives start 2 and text "ab", so the
