@@ -181,7 +181,7 @@ public class ChooseImagePlugin extends EGApiPlugin {
              * 否则：返回压缩后图片的base64
              */
             case TAKE_PHOTO:
-                if (mThumbnailFile.exists() && resultCode == -1) {
+                if (mThumbnailFile.exists() && resultCode == Activity.RESULT_OK) {
                     if (isNeedUpload) {
                         try {
                             ExifInterface exif = new ExifInterface(mThumbnailFile.getPath());
