@@ -275,7 +275,7 @@ public class FaceCaptchaService
                 if (event == null) {
                     continue;
                 }
-                if (event.getType() == 1) { // TYPE_ACCELEROMETER
+                if (event.getType() == Sensor.TYPE_ACCELEROMETER) {
                     if (xMax == -1000) {
                         xMax = xMin = event.getValues()[0];
                         yMax = yMin = event.getValues()[1];
@@ -567,25 +567,25 @@ public class FaceCaptchaService
             }
             String typeName = null;
             //Sensor.TYPE_GAME_ROTATION_VECTOR
-            if (event.sensor.getType() == 15) {
+            if (event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
                 typeName = "TYPE_GAME_ROTATION_VECTOR";
-            } else if (event.sensor.getType() == 1) {
+            } else if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 typeName = "TYPE_ACCELEROMETER";
             }
             //// 线性加速度传感器
-            else if (event.sensor.getType() == 10) {
+            else if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
                 typeName = "TYPE_LINEAR_ACCELERATION";
             }
             //// 陀螺仪传感器
-            else if (event.sensor.getType() == 4) {
+            else if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                 typeName = "TYPE_GYROSCOPE";
             }
             // TYPE_GYROSCOPE_UNCALIBRATED
-            else if (event.sensor.getType() == 16) {
+            else if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE_UNCALIBRATED) {
                 typeName = "TYPE_GYROSCOPE_UNCALIBRATED";
-            } else if (event.sensor.getType() == 11) {
+            } else if (event.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
                 typeName = "TYPE_ROTATION_VECTOR";
-            } else if (event.sensor.getType() == 9) {
+            } else if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
                 typeName = "TYPE_GRAVITY";
             }
             if (typeName != null) {
