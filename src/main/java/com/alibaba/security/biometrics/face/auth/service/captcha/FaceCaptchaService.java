@@ -546,10 +546,10 @@ public class FaceCaptchaService
             sensorManager.registerListener(this, gyroscopeSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
         // 线性加速度传感器
-        Sensor sensor10 = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
-        if (sensor10 != null) {
+        Sensor linearAccelerationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
+        if (linearAccelerationSensor != null) {
             LogUtil.i("TYPE_LINEAR_ACCELERATION enable");
-            sensorManager.registerListener(this, sensor10, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(this, linearAccelerationSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
