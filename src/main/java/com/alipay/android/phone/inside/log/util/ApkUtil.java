@@ -29,7 +29,7 @@ public class ApkUtil
       mPkgName = context.getPackageName();
       try {
         PackageManager manager = context.getPackageManager();
-        PackageInfo info = manager.getPackageInfo(mPkgName, 128);
+        PackageInfo info = manager.getPackageInfo(mPkgName, PackageManager.GET_META_DATA);
         mVersionName = info.versionName;
         mVersionCode = Integer.toString(info.versionCode);
       } catch (Throwable e) {

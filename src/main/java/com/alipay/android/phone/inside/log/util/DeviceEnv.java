@@ -42,15 +42,15 @@ public class DeviceEnv
       networkType = mNetWorkType;
     } else {
       netWorkSaveTime = time;
-      ConnectivityManager connec = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager connec = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
       NetworkInfo info = connec.getActiveNetworkInfo();
 
-      if ((info != null) && (info.getType() == 0))
+      if ((info != null) && (info.getType() == ConnectivityManager.TYPE_MOBILE))
       {
         mNetWorkType = NetConnectionType.getTypeByCode(info.getSubtype());
       }
-      else if ((info != null) && (info.getType() == 1))
+      else if ((info != null) && (info.getType() == ConnectivityManager.TYPE_WIFI))
       {
         mNetWorkType = NetConnectionType.WIFI;
       }
@@ -66,7 +66,7 @@ public class DeviceEnv
   public static Map<String, String> getWifiInfo(Context context) {
     HashMap<String, String> result = new HashMap<>();
     try {
-      WifiManager wifi = (WifiManager)context.getSystemService("wifi");
+      WifiManager wifi = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 
       WifiInfo info = wifi.getConnectionInfo();
       result.put(KEY_WIFI_NAME, info.getSSID());
@@ -81,7 +81,7 @@ public class DeviceEnv
     String totalMem = "";
     try {
       int pid = Process.myPid();
-      ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+      ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
       Debug.MemoryInfo[] memoryInfos = activityManager.getProcessMemoryInfo(new int[] { pid });
       totalMem = Integer.toString(memoryInfos[0].getTotalPrivateDirty());

@@ -62,7 +62,7 @@ public class DeviceUtil
 
   private static void initializeTelephone(Context context) {
     try {
-      TelephonyManager telMgr = (TelephonyManager)context.getSystemService("phone");
+      TelephonyManager telMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 
       mImei = telMgr.getDeviceId();
       mImsi = telMgr.getSubscriberId();
