@@ -492,28 +492,28 @@ public class AuthContext implements AuthConstants {
         /**
          * 授权成功回调结果
          *
-         * @param arg0 AuthContext认证上下文
-         * @param arg1 Bundle data
+         * @param authContext AuthContext认证上下文
+         * @param data Bundle data
          */
-        void onSuccess(AuthContext arg0, Bundle arg1);
+        void onSuccess(AuthContext authContext, Bundle data);
 
         /**
          * 授权中回调消息，主要是计算过程中，例如不同的活体步骤回调等
          *
-         * @param arg0 AuthContext authContext
-         * @param arg1 the string message
-         * @param arg2 Bundle data
+         * @param authContext AuthContext authContext
+         * @param message the string message
+         * @param data Bundle data
          */
-        void onMessage(AuthContext arg0, String arg1, Bundle arg2);
+        void onMessage(AuthContext authContext, String message, Bundle data);
 
         /**
          * 错误回调
          *
-         * @param arg0 AuthContext authContext
-         * @param arg1 int errorCode
-         * @param arg2 Bundle data
+         * @param authContext AuthContext authContext
+         * @param errorCode int errorCode
+         * @param data Bundle data
          */
-        void onError(AuthContext arg0, int arg1, Bundle arg2);
+        void onError(AuthContext authContext, int errorCode, Bundle data);
 
         /**
          * Receives diagnostic bundles, such as the one process builds from a Throwable with code

@@ -779,17 +779,17 @@ public class LivenessDetectActionLayout extends RelativeLayout {
         mAnimTranslateOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 actionPromptText.setVisibility(VISIBLE);
                 actionPromptText.setText(nextContent);
                 // Starting after a post lets the new text be laid out before it slides in.
