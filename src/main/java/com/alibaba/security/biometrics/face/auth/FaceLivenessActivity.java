@@ -112,19 +112,19 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         }
 
         @Override
-        public void onActionStart(LivenessDetector.DetectType detectType, int j, int detectStepCount) {
+        public void onActionStart(LivenessDetector.DetectType detectType, int stepIndex, int detectStepCount) {
             if (detectType != LivenessDetector.DetectType.AIMLESS) {
                 livenessDetectActionLayout.showAction(detectType);
             }
-            LogUtil.i("DetectStep start:" + FaceContext.i().getCurrentActionIndex() + "  " + j + "/" + detectStepCount);
+            LogUtil.i("DetectStep start:" + FaceContext.i().getCurrentActionIndex() + "  " + stepIndex + "/" + detectStepCount);
         }
 
         @Override
-        public void onActionStop(LivenessDetector.DetectType detectType, int j, int detectStepCount) {
+        public void onActionStop(LivenessDetector.DetectType detectType, int stepIndex, int detectStepCount) {
             LogUtil.i("DetectStep stop:" + FaceContext.i().getCurrentActionIndex());
-            // j equals detectStepCount only on the last step, so the end page is shown once, after
+            // stepIndex equals detectStepCount only on the last step, so the end page is shown once, after
             // the final action.
-            if (j == detectStepCount) {
+            if (stepIndex == detectStepCount) {
                 livenessDetectActionLayout.showEndPage();
             }
             // AIMLESS steps neither show an action nor move the step indicator.
