@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
@@ -504,15 +505,15 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         layoutParams.topMargin = layoutParams.topMargin * screenHeight / 1334;
         layoutParams.height = layoutParams.height * screenHeight / 1334;
         faceNavTextView.setLayoutParams(layoutParams);
-        // Unit 0 is pixels, which matches getTextSize, since that also returns pixels.
-        faceNavTextView.setTextSize(0, faceNavTextView.getTextSize() * screenHeight / 1334);
+        // Pixels match getTextSize, since that also returns pixels.
+        faceNavTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, faceNavTextView.getTextSize() * screenHeight / 1334);
 
         layoutParams = (RelativeLayout.LayoutParams) faceNavButton.getLayoutParams();
         layoutParams.bottomMargin = layoutParams.bottomMargin * screenHeight / 1334;
         layoutParams.width = layoutParams.width * screenHeight / 1334;
         layoutParams.height = layoutParams.height * screenHeight / 1334;
         faceNavButton.setLayoutParams(layoutParams);
-        faceNavButton.setTextSize(0, faceNavButton.getTextSize() * screenHeight / 1334);
+        faceNavButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, faceNavButton.getTextSize() * screenHeight / 1334);
 
         layoutParams = (RelativeLayout.LayoutParams) faceNavPhoneImageView.getLayoutParams();
         layoutParams.topMargin = layoutParams.topMargin * screenHeight / 1334;
