@@ -33,7 +33,7 @@ public class Request {
                     // A null parse result is logged but still delivered as success with a null
                     // object, so onSuccess callers must handle null. Parse exceptions go to
                     // onError.
-                    JSONObject result = JSONObject.parseObject((String) zwResponse.getResult());
+                    JSONObject result = JSONObject.parseObject(zwResponse.getResult());
                     if (result == null) {
                         LogUtils.e(TAG, "result null");
                     }

@@ -81,7 +81,7 @@ public class DXZWRichTextViewWidgetNode extends DXTextViewWidgetNode {
             return spanBuilder;
         }
         for (int i = 0; i < richText.size(); i++) {
-            JSONObject json = (JSONObject) richText.getJSONObject(i);
+            JSONObject json = richText.getJSONObject(i);
             String text = json.getString("text");
             if (TextUtils.isEmpty(text)) {
                 continue;

@@ -54,10 +54,10 @@ public class MgopRequest {
                     // The login flag picks which interface is proxied, and therefore which remote
                     // operation is called.
                     if (needLogin) {
-                        result = ((IMgopWithLoginRequestService) rpcService.getRpcProxy(IMgopWithLoginRequestService.class, egopApi))
+                        result = rpcService.getRpcProxy(IMgopWithLoginRequestService.class, egopApi)
                                 .getResult(params);
                     } else {
-                        result = ((IMgopRequestService) rpcService.getRpcProxy(IMgopRequestService.class, egopApi))
+                        result = rpcService.getRpcProxy(IMgopRequestService.class, egopApi)
                                 .getResult(params);
                     }
                     if (null != callback) {

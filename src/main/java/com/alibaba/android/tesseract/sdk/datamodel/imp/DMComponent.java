@@ -146,7 +146,7 @@ public class DMComponent implements IDMComponent {
 
     @Override
     public void record() {
-        recordedFields = (JSONObject) getFields().clone();
+        recordedFields = getFields().clone();
     }
 
     @Override
