@@ -53,7 +53,7 @@ public class JsErrorParser {
         }
 
         @SuppressWarnings("unchecked")
-        JSONObject errObj = (JSONObject) err.clone();
+        JSONObject errObj = err.clone();
         return JsErrorParseResult.foundErrorInfo(errObj);
     }
 }

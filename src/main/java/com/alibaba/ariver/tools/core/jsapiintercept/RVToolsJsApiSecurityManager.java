@@ -176,7 +176,7 @@ public class RVToolsJsApiSecurityManager implements RVConfigService.OnConfigChan
     private JSONObject handleArrayHeaders(JSONObject callParam, JSONArray jsonHeaders) {
         JSONObject result = callParam;
         if (jsonHeaders != null && jsonHeaders.size() > 0) {
-            JSONObject callParamCopy = (JSONObject) callParam.clone();
+            JSONObject callParamCopy = callParam.clone();
             JSONArray headers = (JSONArray) jsonHeaders.clone();
             callParamCopy.put("headers", headers);
             Iterator<Object> iterator = headers.iterator();
@@ -197,8 +197,8 @@ public class RVToolsJsApiSecurityManager implements RVConfigService.OnConfigChan
     private JSONObject handleJsonObjectHeaders(JSONObject callParam, JSONObject jsonHeaders) {
         JSONObject result = callParam;
         if (jsonHeaders != null && !jsonHeaders.isEmpty()) {
-            JSONObject callParamCopy = (JSONObject) callParam.clone();
-            JSONObject headersCopy = (JSONObject) jsonHeaders.clone();
+            JSONObject callParamCopy = callParam.clone();
+            JSONObject headersCopy = jsonHeaders.clone();
             Iterator<String> keys = headersCopy.keySet().iterator();
             while (keys.hasNext()) {
                 if (isPrivateHeaderKey(keys.next())) {
