@@ -62,7 +62,7 @@ public class AuthLevelServiceManager implements IAuthLevelService {
         if (httpService != null) {
             ZWResponse response = httpService.executeSync(new AppInfoApi(new int[]{id}));
             try {
-                JSONObject jsonObject = JSON.parseObject((String) response.getResult());
+                JSONObject jsonObject = JSON.parseObject(response.getResult());
                 if (jsonObject != null && jsonObject.getBoolean("success")) {
                     JSONArray arr = jsonObject.getJSONArray("data");
                     for(int i = 0; i < arr.size(); ++i) {

@@ -33,7 +33,7 @@ public class SubscribeController {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
                 try {
-                    JSONObject jsonObject = JSON.parseObject((String) response.getResult());
+                    JSONObject jsonObject = JSON.parseObject(response.getResult());
                     // A response without "success" makes the unboxing throw, which is reported as
                     // a parse error.
                     if (jsonObject != null && jsonObject.getBoolean("success")) {
@@ -71,7 +71,7 @@ public class SubscribeController {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
                 try {
-                    JSONObject jsonObject = JSON.parseObject((String) response.getResult());
+                    JSONObject jsonObject = JSON.parseObject(response.getResult());
                     if (jsonObject != null && jsonObject.getBoolean("success")) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         callback.onSuccess(data);
@@ -104,7 +104,7 @@ public class SubscribeController {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
                 try {
-                    JSONObject jsonObject = JSON.parseObject((String) response.getResult());
+                    JSONObject jsonObject = JSON.parseObject(response.getResult());
                     if (jsonObject != null && jsonObject.getBoolean("success")) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         callback.onSuccess(data);

@@ -38,7 +38,7 @@ public class MultiportVerifyAPI implements IVerifyAPI {
                     public void accept(ZWResponse<?> result) throws Exception {
                         // This cast expects the result to already be a String; the account path
                         // uses String.valueOf instead.
-                        JSONObject resultObj = (JSONObject) JSONObject.parse((String) result.getResult());
+                        JSONObject resultObj = (JSONObject) JSONObject.parse(result.getResult());
                         // The reply goes to onSuccess without checking any status field it may
                         // carry.
                         callback.onSuccess(resultObj);

@@ -36,7 +36,7 @@ public class SSOController {
                 @Override
                 public void accept(ZWResponse<?> ZWResponse) throws Exception {
                     try {
-                        JSONObject jsonObject = JSON.parseObject((String) ZWResponse.getResult());
+                        JSONObject jsonObject = JSON.parseObject(ZWResponse.getResult());
                         if (jsonObject != null && jsonObject.getBoolean("success") &&
                             jsonObject.getJSONObject("data") != null) {
                             // 统一sso接口返回的授权标示
@@ -91,7 +91,7 @@ public class SSOController {
                 @Override
                 public void accept(ZWResponse<?> ZWResponse) throws Exception {
                     try {
-                        JSONObject jsonObject = JSON.parseObject((String) ZWResponse.getResult());
+                        JSONObject jsonObject = JSON.parseObject(ZWResponse.getResult());
                         if (jsonObject != null && jsonObject.getBoolean("success")) {
                             configCallback.onSuccess(jsonObject);
                         } else {

@@ -210,7 +210,7 @@ public class SSOServiceManager implements ISSOService {
                 JSONObject obj = array.getJSONObject(i);
                 ConfigItem item = new ConfigItem();
                 item.urlPrefix = obj.getString("urlPrefix");
-                item.params = (JSONObject)obj.getJSONObject("params").clone();
+                item.params = obj.getJSONObject("params").clone();
                 item.checkParamKey = obj.getString("checkParamKey");
                 mConfigList.add(item);
             }

@@ -171,7 +171,7 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void accept(ZWResponse<?> r) throws Exception {
                             try {
-                                JSONObject jsonObject = JSON.parseObject((String) r.getResult());
+                                JSONObject jsonObject = JSON.parseObject(r.getResult());
                                 // A response without "success" makes getBoolean return null, and
                                 // unboxing it throws; the catch below turns that into a network
                                 // error.

@@ -17,7 +17,7 @@ public class GetLocalStoragePlugin extends EGApiPlugin {
             String entityName = params.getString("key");
             String userId = UserTools.getUserId();
             // A missing entry yields "" so the response always contains the requested key.
-            String data = (String) SharedPreferencesUtil.getString(entityName + userId, "");
+            String data = SharedPreferencesUtil.getString(entityName + userId, "");
             JSONObject jo2 = new JSONObject();
             jo2.put(entityName, data);
             callback.onSuccess(jo2);

@@ -72,7 +72,7 @@ public class ZmAuthenticationPlugin extends EGApiPlugin {
                         try {
                             // The response result is expected to be a JSON string; another type
                             // throws ClassCastException, reported as failure 1.
-                            JSONObject jsonObject = JSON.parseObject((String)response.getResult());
+                            JSONObject jsonObject = JSON.parseObject(response.getResult());
                             // A missing "success" makes the unboxing of null throw, which the
                             // catch reports as failure 1.
                             if(jsonObject != null && jsonObject.getBoolean("success")){
