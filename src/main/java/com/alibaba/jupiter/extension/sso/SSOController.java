@@ -34,9 +34,9 @@ public class SSOController {
         httpService.execute(new SsoLoginApi(url, configItem, token)).subscribeOn(Schedulers.io())
             .subscribe(new Consumer<ZWResponse<?>>() {
                 @Override
-                public void accept(ZWResponse<?> ZWResponse) throws Exception {
+                public void accept(ZWResponse<?> response) throws Exception {
                     try {
-                        JSONObject jsonObject = JSON.parseObject(ZWResponse.getResult());
+                        JSONObject jsonObject = JSON.parseObject(response.getResult());
                         if (jsonObject != null && jsonObject.getBoolean("success") &&
                             jsonObject.getJSONObject("data") != null) {
                             // 统一sso接口返回的授权标示
@@ -89,9 +89,9 @@ public class SSOController {
         httpService.execute(new SsoConfigApi()).subscribeOn(Schedulers.io())
             .subscribe(new Consumer<ZWResponse<?>>() {
                 @Override
-                public void accept(ZWResponse<?> ZWResponse) throws Exception {
+                public void accept(ZWResponse<?> response) throws Exception {
                     try {
-                        JSONObject jsonObject = JSON.parseObject(ZWResponse.getResult());
+                        JSONObject jsonObject = JSON.parseObject(response.getResult());
                         if (jsonObject != null && jsonObject.getBoolean("success")) {
                             configCallback.onSuccess(jsonObject);
                         } else {
