@@ -109,7 +109,7 @@ public abstract class FaceDetectProcessor extends Processor implements LivenessD
                         // On success the first valid frame's image becomes the best image. If the
                         // list is null or empty, it stays unset.
                         if (getDetector(authContext).getValidFrame() != null && getDetector(authContext).getValidFrame().size() > 0) {
-                            result.setBestImageData(((FaceFrame) getDetector(authContext).getValidFrame().get(0)).getImageData());
+                            result.setBestImageData(getDetector(authContext).getValidFrame().get(0).getImageData());
                         }
                     }
                 }

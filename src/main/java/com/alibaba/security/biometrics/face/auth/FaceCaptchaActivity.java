@@ -372,17 +372,17 @@ public class FaceCaptchaActivity extends FaceBaseActivity implements
         int DemoHeight = 1280;
 
         int screenWidth, screenHeight;
-        screenWidth = (int) (display.getWidth());
-        screenHeight = (int) (display.getHeight());
+        screenWidth = display.getWidth();
+        screenHeight = display.getHeight();
 
         RelativeLayout.LayoutParams authPreviewLayoutParam = (RelativeLayout.LayoutParams)
             authPreviewRelativeLayout.getLayoutParams();
-        authPreviewLayoutParam.topMargin = (int) (screenHeight * 180 / DemoHeight);
+        authPreviewLayoutParam.topMargin = screenHeight * 180 / DemoHeight;
         authPreviewRelativeLayout.setLayoutParams(authPreviewLayoutParam);
 
         RelativeLayout.LayoutParams titleTextViewParam = (RelativeLayout.LayoutParams)
             titleTextView.getLayoutParams();
-        titleTextViewParam.topMargin = (int) (screenHeight * 380 / DemoHeight);
+        titleTextViewParam.topMargin = screenHeight * 380 / DemoHeight;
         titleTextView.setLayoutParams(titleTextViewParam);
         scanLineImageView.startAnimation(scanAnitamtion);
 
