@@ -130,10 +130,10 @@ public class ZWLoginAuthActivity extends BaseActivity {
                 }
                 // A blank title counts as a failed load and shows a retry toast.
                 if (confirmListEntity == null || !(confirmListEntity instanceof GetConfirmListEntity.ConfirmListEntity)
-                        || TextUtils.isEmpty(((GetConfirmListEntity.ConfirmListEntity) confirmListEntity).title)) {
+                        || TextUtils.isEmpty(confirmListEntity.title)) {
                     ToastUtil.showToast("获取授权信息失败，请重试");
                 } else {
-                   dataBind((GetConfirmListEntity.ConfirmListEntity) confirmListEntity);
+                   dataBind(confirmListEntity);
                 }
             } catch (Exception e) {
                e.printStackTrace();

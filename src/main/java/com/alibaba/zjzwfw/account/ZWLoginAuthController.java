@@ -63,7 +63,7 @@ public class ZWLoginAuthController {
             GetConfirmListEntity.ConfirmListEntity confirmListEntity = null;
             if (zwResponse != null && zwResponse.getResult() != null) {
                 try {
-                    JSONObject jsonObject = JSONObject.parseObject((String) zwResponse.getResult());
+                    JSONObject jsonObject = JSONObject.parseObject(zwResponse.getResult());
                     GetConfirmListEntity getConfirmListEntity = JSON.parseObject(jsonObject.toJSONString(), GetConfirmListEntity.class);
                     if (getConfirmListEntity.success) {
                         confirmListEntity = getConfirmListEntity.data;
@@ -94,7 +94,7 @@ public class ZWLoginAuthController {
             Boolean obj = false;
             if (zwResponse != null && zwResponse.getResult() != null) {
                 try {
-                    JSONObject jsonObject = JSONObject.parseObject((String) zwResponse.getResult());
+                    JSONObject jsonObject = JSONObject.parseObject(zwResponse.getResult());
                     // A missing top-level "success" gives null here, and unboxing in !obj throws.
                     // The catch then reads data.success instead.
                     obj = jsonObject.getBoolean("success");
@@ -105,7 +105,7 @@ public class ZWLoginAuthController {
                 } catch (Exception e) {
                     // An exception raised in this fallback is not caught, so it reaches the
                     // subscriber's onError.
-                    JSONObject jsonObject = JSONObject.parseObject((String) zwResponse.getResult());
+                    JSONObject jsonObject = JSONObject.parseObject(zwResponse.getResult());
                     return Observable.just(jsonObject.getJSONObject("data").getBoolean("success"));
                 }
             }
