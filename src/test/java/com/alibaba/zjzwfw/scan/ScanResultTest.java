@@ -67,7 +67,7 @@ public class ScanResultTest {
         assertEquals("zwfw://messageCenter?tabIndex=2", opened.getDataString());
 
         ZWScanCodeHelper.notifyScanCodeResult("GJJ20261212001");
-        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("GJJ20261212001", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

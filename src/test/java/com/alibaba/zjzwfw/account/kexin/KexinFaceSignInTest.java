@@ -93,6 +93,6 @@ public class KexinFaceSignInTest {
 
     private static JSONObject call(ZWBaseApi<?> api) {
         IZWHttpService http = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        return JSONObject.parseObject((String) http.executeSync(api).getResult());
+        return JSONObject.parseObject(http.executeSync(api).getResult());
     }
 }

@@ -91,7 +91,7 @@ public class LegalRegisterTest {
         for (int i = 0; i < companyValues.length; i++) {
             if (companyValues[i] == null) {
                 company.getChildAt(i).performClick();
-                ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             } else {
                 type(company.getChildAt(i), companyValues[i]);
             }
