@@ -17,7 +17,7 @@ public class LoggingUtil
         try {
           ApplicationInfo appInfo = context.getApplicationContext().getApplicationInfo();
           // FLAG_DEBUGGABLE
-          boolean debuggable = (appInfo.flags & 0x2) == 2;
+          boolean debuggable = (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) == ApplicationInfo.FLAG_DEBUGGABLE;
           isDebug = debuggable;
         } catch (Throwable e) {
           Log.e("inside", "init isDebug", e);
