@@ -688,7 +688,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
         String cancel_text = null;
         // 10004 is the default type. Cases that don't set a type (1012, 1051, 10004) therefore get
         // the retry-or-exit handling of 10004.
-        int dialogType = 10004;
+        int dialogType = DIALOG_INTERRUPT_INDEX;
         boolean isResultPage = false;
 
         // Detection is stopped before any dialog, so no actions or tips continue behind it.
@@ -705,19 +705,19 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                 alertDialogMessage = getResources().getString(R.string.face_detect_camera_open_permission_text);
                 cancel_text = getResources().getString(R.string.face_detect_alert_dialog_msg_exit_text);
                 positive_text = getResources().getString(R.string.face_detect_alert_dialog_msg_ok_text);
-                dialogType = 10012;
+                dialogType = DIALOG_CAMERA_NO_PERMISSION_INDEX;
                 break;
             case 103:
             case 1016:
                 alertDialogTitle = getResources().getString(R.string.face_detect_camera_configuration_nofront_title);
                 cancel_text = getResources().getString(R.string.face_detect_dialog_btn_ok);
-                dialogType = 10013;
+                dialogType = DIALOG_CAMERA_CONFIGURATION_NOFRONT_INDEX;
                 break;
             case 154:
             case 1017:
                 alertDialogTitle = getResources().getString(R.string.face_detect_camera_configuration_cpu_low_title);
                 cancel_text = getResources().getString(R.string.face_detect_dialog_btn_ok);
-                dialogType = 10014;
+                dialogType = DIALOG_CAMERA_CONFIGURATION_CPU_LOW_INDEX;
                 break;
             case 1012:
                 alertDialogTitle = getResources().getString(R.string.face_detect_dialog_too_much_error);
@@ -741,7 +741,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                 alertDialogTitle = getResources().getString(R.string.face_detect_dialog_timeout_error);
                 cancel_text = getResources().getString(R.string.face_detect_dialog_btn_cancel);
                 positive_text = getResources().getString(R.string.face_detect_dialog_btn_sure);
-                dialogType = 10002;
+                dialogType = DIALOG_TIMEOUT_INDEX;
                 isResultPage = true;
                 break;
             case 1051:
@@ -753,27 +753,27 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
             case 1009:
                 alertDialogTitle = getResources().getString(R.string.face_detect_dialog_algorithm_init_error);
                 positive_text = getResources().getString(R.string.face_detect_dialog_btn_ok);
-                dialogType = 10010;
+                dialogType = DIALOG_ALGORITHM_INIT_FAIL_INDEX;
                 break;
             case 1005:
                 alertDialogTitle = getResources().getString(R.string.face_detect_dialog_quality_not_enough_error);
                 cancel_text = getResources().getString(R.string.face_detect_dialog_btn_cancel);
                 positive_text = getResources().getString(R.string.face_detect_dialog_btn_retry);
-                dialogType = 10009;
+                dialogType = DIALOG_QUALITY_NO_STANDARD_INDEX;
                 isResultPage = true;
                 break;
             case 10007:
                 alertDialogTitle = getResources().getString(R.string.face_detect_dialog_network_error);
                 cancel_text = getResources().getString(R.string.face_detect_dialog_btn_cancel);
                 positive_text = getResources().getString(R.string.face_detect_dialog_btn_reupload);
-                dialogType = 10007;
+                dialogType = DIALOG_NETWORK_TIMEOUT_INDEX;
                 break;
             case 10020:
                 alertDialogTitle = getResources().getString(R.string.face_detect_windows_close);
                 cancel_text = getResources().getString(R.string.face_detect_dialog_btn_cancel);
                 positive_text = getResources().getString(R.string.face_detect_dialog_btn_sure);
 
-                dialogType = 10020;
+                dialogType = DIALOG_WINDOW_CLOSE_INDEX;
                 break;
             default:
                 dialogType = 0;
@@ -904,20 +904,20 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
     private void pressAlertButton(int dialogType, boolean positive) {
         alertDialogIsOn = false;
         switch (dialogType) {
-            case 10014:
+            case DIALOG_CAMERA_CONFIGURATION_CPU_LOW_INDEX:
                 sendResponse(154);
                 finish();
                 break;
-            case 10010:
+            case DIALOG_ALGORITHM_INIT_FAIL_INDEX:
                 sendResponse(152);
                 finish();
                 break;
-            case 10013:
+            case DIALOG_CAMERA_CONFIGURATION_NOFRONT_INDEX:
                 sendResponse(103);
                 finish();
                 break;
 
-            case 10012:
+            case DIALOG_CAMERA_NO_PERMISSION_INDEX:
                 if (positive) {
                     // The settings page opens in a new task, and the screen still exits with 102.
                     gotoSetting();
@@ -925,7 +925,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                 sendResponse(102);
                 finish();
                 break;
-            case 10002:
+            case DIALOG_TIMEOUT_INDEX:
                 if (positive) {
                     restartDetect();
                 } else {
@@ -936,7 +936,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                     finish();
                 }
                 break;
-            case 10009:
+            case DIALOG_QUALITY_NO_STANDARD_INDEX:
                 if (positive) {
                     restartDetect();
                 } else {
@@ -947,7 +947,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                     finish();
                 }
                 break;
-            case 10020:
+            case DIALOG_WINDOW_CLOSE_INDEX:
                 if (positive) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("confirm", 1);
@@ -960,7 +960,7 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                     restartDetect();
                 }
                 break;
-            case 10004:
+            case DIALOG_INTERRUPT_INDEX:
                 if (positive) {
                     restartDetect();
                 } else {
@@ -971,15 +971,15 @@ public class FaceLivenessActivity extends FaceBaseActivity implements DialogInte
                     finish();
                 }
                 break;
-            case 10021:
+            case DIALOG_WINDOW_COMPLETE:
                 sendResponse(200);
                 finish();
                 break;
-            case 10022:
+            case DIALOG_RETRY_OVERTOP_INDEX:
                 sendResponse(151);
                 finish();
                 break;
-            case 10011:
+            case DIALOG_CAMERA_INIT_FAIL_INDEX:
                 if (positive) {
                     gotoSetting();
                 }
