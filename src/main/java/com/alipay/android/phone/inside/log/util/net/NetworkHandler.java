@@ -37,7 +37,7 @@ public class NetworkHandler
     InputStream is = null;
     ByteArrayOutputStream os = null;
 
-    byte[] buffer = new byte[1024];
+    byte[] buffer = new byte[BUFFER_SIZE];
     try
     {
       HttpEntity entity = response.getEntity();
