@@ -106,7 +106,7 @@ public class NetworkHandler
 
       String type = null;
       if (TextUtils.isEmpty(contentType)) {
-        type = "application/octet-stream;binary/octet-stream";
+        type = DEFAULT_CONTENT_TYPE;
       } else {
         type = contentType;
       }
