@@ -20,7 +20,7 @@ public class DesCBC
     if (!TextUtils.isEmpty(content)) {
       byte[] encryptBytes = encrypt(triDeskey, content.getBytes());
       if (encryptBytes != null) {
-        encryptData = Base64.encodeToString(encryptBytes, 0);
+        encryptData = Base64.encodeToString(encryptBytes, Base64.DEFAULT);
       }
     } else {
       encryptData = content;
@@ -34,7 +34,7 @@ public class DesCBC
   {
     String decryptData = null;
     if (!TextUtils.isEmpty(content)) {
-      byte[] decryptedBytes = decrypt(triDeskey, Base64.decode(content, 0));
+      byte[] decryptedBytes = decrypt(triDeskey, Base64.decode(content, Base64.DEFAULT));
       if (decryptedBytes != null) {
         decryptData = new String(decryptedBytes);
       }
@@ -51,7 +51,7 @@ public class DesCBC
       Key key = new SecretKeySpec(triDeskey.getBytes(), "DESede");
       IvParameterSpec iv = new IvParameterSpec(new byte[8]);
       Cipher cipher = Cipher.getInstance(TRI_DES_CBC);
-      cipher.init(1, key, iv);
+      cipher.init(Cipher.ENCRYPT_MODE, key, iv);
       return cipher.doFinal(bytes);
     }
     catch (Exception e) {
@@ -66,7 +66,7 @@ public class DesCBC
       Key key = new SecretKeySpec(triDeskey.getBytes(), "DESede");
       IvParameterSpec iv = new IvParameterSpec(new byte[8]);
       Cipher cipher = Cipher.getInstance(TRI_DES_CBC);
-      cipher.init(2, key, iv);
+      cipher.init(Cipher.DECRYPT_MODE, key, iv);
       return cipher.doFinal(encryptedBytes);
     }
     catch (Exception e) {

@@ -29,7 +29,7 @@ public class EncryptUtil
       try {
         factor = context.getApplicationContext().getPackageName();
 
-        factor = Base64.encodeToString(factor.getBytes(), 10);
+        factor = Base64.encodeToString(factor.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
       } catch (Throwable e) {
       }
       if (TextUtils.isEmpty(factor)) {
@@ -85,11 +85,11 @@ public class EncryptUtil
       {
         bos = new ByteArrayOutputStream();
 
-        PublicKey publicKey = getPublicKeyFromX509("RSA", x509Key);
+        PublicKey publicKey = getPublicKeyFromX509(ALGORITHM, x509Key);
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
-        cipher.init(1, publicKey);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
         int blockSize = cipher.getBlockSize();
         int offset = 0;
@@ -128,14 +128,14 @@ public class EncryptUtil
       byte[] decryptData = null;
       try
       {
-        PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base64.decode(pkcs8Key, 0));
+        PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base64.decode(pkcs8Key, Base64.DEFAULT));
 
-        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         PrivateKey privateKey = keyFactory.generatePrivate(pkcs8KeySpec);
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
-        cipher.init(2, privateKey);
+        cipher.init(Cipher.DECRYPT_MODE, privateKey);
 
         int blockSize = cipher.getBlockSize();
 
@@ -171,7 +171,7 @@ public class EncryptUtil
     private static PublicKey getPublicKeyFromX509(String algorithm, String x509Key)
       throws NoSuchAlgorithmException, InvalidKeySpecException
     {
-      byte[] decodedKey = Base64.decode(x509Key, 0);
+      byte[] decodedKey = Base64.decode(x509Key, Base64.DEFAULT);
 
       X509EncodedKeySpec x509 = new X509EncodedKeySpec(decodedKey);
       KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
