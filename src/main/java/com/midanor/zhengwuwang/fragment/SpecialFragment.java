@@ -83,7 +83,7 @@ public class SpecialFragment extends BaseFragment {
      * value shorter than two characters makes substring throw.
      */
     private void fetchHotWords() {
-        String cityCode = (String) SharedPreferencesUtil.getString("city_location", "");
+        String cityCode = SharedPreferencesUtil.getString("city_location", "");
         if (!TextUtils.isEmpty(cityCode)) {
             if (cityCode.substring(cityCode.length() - 2, cityCode.length()).equals("00")) {
                 mSearchHotWordsController.searchHotWords(cityCode);
@@ -140,7 +140,7 @@ public class SpecialFragment extends BaseFragment {
                     @Override
                     public void run() {
                         fetchHotWords();
-                        mSpecialListController.specialList((String) SharedPreferencesUtil.getString("city_location", ""));
+                        mSpecialListController.specialList(SharedPreferencesUtil.getString("city_location", ""));
                     }
                 }, 100);
             }
@@ -159,7 +159,7 @@ public class SpecialFragment extends BaseFragment {
         if (isAdded()) {
             if(!isLazyLoad()) {
                 fetchHotWords();
-                mSpecialListController.specialList((String) SharedPreferencesUtil.getString("city_location", ""));
+                mSpecialListController.specialList(SharedPreferencesUtil.getString("city_location", ""));
             }
         }
     }
@@ -168,7 +168,7 @@ public class SpecialFragment extends BaseFragment {
     public void refreshAllData() {
         if (isAdded()) {
             fetchHotWords();
-            mSpecialListController.specialList((String) SharedPreferencesUtil.getString("city_location", ""));
+            mSpecialListController.specialList(SharedPreferencesUtil.getString("city_location", ""));
         }
     }
 
