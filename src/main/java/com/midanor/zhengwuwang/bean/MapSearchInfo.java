@@ -19,11 +19,10 @@ public class MapSearchInfo implements Comparable {
 
     @Override
     public int compareTo(Object another) {
-        MapSearchInfo m2 = (MapSearchInfo) another;
+        MapSearchInfo other = (MapSearchInfo) another;
         // Orders by type only, so two entries with equal type compare as 0 even when equals is
         // false.
-        int a = this.type - m2.type;
-        return a;
+        return this.type - other.type;
     }
 
     @Override
