@@ -101,7 +101,7 @@ public class EditLegalPersonalRegisterInfoActivity extends BaseActivity {
 
         etEditInfo.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
