@@ -854,9 +854,9 @@ public class BridgeActivity extends BaseActivity
         // 下载链接交给外部应用打开
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     webView.getContext().startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     String msg = ex.getMessage();
@@ -2562,15 +2562,15 @@ public class BridgeActivity extends BaseActivity
     }
 
     private ImageView getResizedImageView(Context context, @DrawableRes int resId, int width, int height) {
-        ImageView localImageView = new ImageView(context);
-        localImageView.setImageResource(resId);
-        localImageView.setPadding(Tools.dp2px(4), Tools.dp2px(4), Tools.dp2px(4), Tools.dp2px(4));
-        localImageView.setAdjustViewBounds(true);
-        localImageView.setMaxHeight(Tools.dp2px(height));
-        localImageView.setMaxWidth(Tools.dp2px(width));
+        ImageView imageView = new ImageView(context);
+        imageView.setImageResource(resId);
+        imageView.setPadding(Tools.dp2px(4), Tools.dp2px(4), Tools.dp2px(4), Tools.dp2px(4));
+        imageView.setAdjustViewBounds(true);
+        imageView.setMaxHeight(Tools.dp2px(height));
+        imageView.setMaxWidth(Tools.dp2px(width));
 
-        localImageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return localImageView;
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return imageView;
     }
 
     private void setTitleViewMenu(List<View> menuContainer) {

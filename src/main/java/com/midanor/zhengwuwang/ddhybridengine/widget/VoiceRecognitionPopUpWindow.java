@@ -180,11 +180,11 @@ public class VoiceRecognitionPopUpWindow extends BasePopupWindow implements View
                 .setTitle(R.string.permission)
                 .setMessage(R.string.voice_permission)
                 .setPositiveButton(R.string.permission_setting, (dialog, which) -> {
-                    Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // Opens this app's details page in system settings, where the microphone
                     // permission can be granted.
-                    localIntent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-                    getContext().startActivity(localIntent);
+                    intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
+                    getContext().startActivity(intent);
                     dialog.cancel();
                 })
                 .setNegativeButton(getContext().getString(com.alibaba.security.rp.R.string.cancel), (dialog, which) -> {
