@@ -235,12 +235,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 // Calling setText fires this watcher again, but the new text has no spaces, so the
                 // loop ends there.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] parts = s.toString().split(" ");
+                    String joined = "";
+                    for (int i = 0; i < parts.length; i++) {
+                        joined += parts[i];
                     }
-                    etUserAccount.setText(str1);
+                    etUserAccount.setText(joined);
                     // This puts the cursor where the removed space was typed, so the caret does
                     // not jump to the start.
                     etUserAccount.setSelection(start);
