@@ -137,7 +137,7 @@ public class DzsbkHelper {
         LogUtils.d("startSdk");
         ZjEsscSDK.startSdk(mActivity, userName, idCardNum, url, mobile, new SdkCallBack() {
             @Override
-            public void onLoading(boolean b) {
+            public void onLoading(boolean isLoading) {
                 // Fires on every loading change. The SDK's boolean is dropped, so the start and
                 // end of loading look the same.
                 if (callBack != null) {

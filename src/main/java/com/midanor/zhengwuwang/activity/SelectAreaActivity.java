@@ -365,7 +365,7 @@ public class SelectAreaActivity extends BaseActivity implements RadioGroup.OnChe
      * apart.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //判断首项是否锁定
         if (isLocked(locked) && position == 0) {
             return;

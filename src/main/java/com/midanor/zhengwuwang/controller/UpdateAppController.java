@@ -153,8 +153,8 @@ public class UpdateAppController extends BaseController {
     @TargetApi(Build.VERSION_CODES.O)
     private static void checkIsAndroidO(Activity activity, String path) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = activity.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = activity.getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 installApk(activity, path);
             } else {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));

@@ -104,7 +104,7 @@ public class GTReceiverService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 

@@ -267,7 +267,7 @@ public class User {
 				}
 
 				@Override
-				public void onLoading(boolean b) {
+				public void onLoading(boolean isLoading) {
 
 				}
 			});
