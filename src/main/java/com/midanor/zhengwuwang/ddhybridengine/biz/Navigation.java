@@ -84,12 +84,12 @@ public class Navigation {
 
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("params");
-            String pageId = jsonObject1.getString("pageId");
+            JSONObject params = jsonObject.getJSONObject("params");
+            String pageId = params.getString("pageId");
 
             switch (pageId) {
                 case "openWindow":
-                    String url = jsonObject1.getString("url");
+                    String url = params.getString("url");
                     Intent intent = new Intent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
@@ -128,9 +128,9 @@ public class Navigation {
                         callBackFunction.onCallBack(new FailResult("未登录").toJson());
                         return;
                     }
-                    JSONObject jsonObject2 = jsonObject1.getJSONObject("params");
-                    String cardId = jsonObject2.getString("id");
-                    String functionType = jsonObject2.getString("functionType");
+                    JSONObject cardParams = params.getJSONObject("params");
+                    String cardId = cardParams.getString("id");
+                    String functionType = cardParams.getString("functionType");
                     openSocialCard(callBackFunction, cardId, functionType);
                     break;
                 case "socialCard":
@@ -140,7 +140,7 @@ public class Navigation {
                         callBackFunction.onCallBack(new FailResult("未登录").toJson());
                         return;
                     }
-                    String action = jsonObject1.getString("action");
+                    String action = params.getString("action");
                     openCard(pageId, action, callBackFunction);
                     break;
                 case "cardListing":
@@ -148,7 +148,7 @@ public class Navigation {
                         callBackFunction.onCallBack(new FailResult("未登录").toJson());
                         return;
                     }
-                    String action_ = jsonObject1.getString("action");
+                    String action_ = params.getString("action");
                     switch (action_) {
                         case "add":
                             AddCredentialsActivity.startActivity(mContext);
@@ -164,8 +164,8 @@ public class Navigation {
                     }
                     break;
                 case "miniapp":
-                    JSONObject jsonObject3 = jsonObject1.getJSONObject("params");
-                    Map<String, String> param = mapOfJSONObject(jsonObject3);
+                    JSONObject miniAppParams = params.getJSONObject("params");
+                    Map<String, String> param = mapOfJSONObject(miniAppParams);
                     MiniAppUtil.openCardMiniApp((Activity) mContext, param);
                     break;
 

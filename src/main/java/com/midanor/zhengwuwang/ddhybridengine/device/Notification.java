@@ -156,10 +156,10 @@ public class Notification implements OnItemClickListener {
             JSONObject params = jsonObject.getJSONObject("params");
             text = params.getString("text");
             showIcon = params.getBoolean("showIcon");
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject resultData = new JSONObject();
             try {
-                jsonObject1.put("result", "true");
-                String resultCallBack = new ResultCallBack().onResultCallBack(0, "true", jsonObject1);
+                resultData.put("result", "true");
+                String resultCallBack = new ResultCallBack().onResultCallBack(0, "true", resultData);
                 function.onCallBack(resultCallBack);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -193,10 +193,10 @@ public class Notification implements OnItemClickListener {
             JSONObject jsonObject = new JSONObject(data);
             JSONObject params = jsonObject.getJSONObject("params");
             duration = params.getLong("duration");
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject resultData = new JSONObject();
             try {
-                jsonObject1.put("result", "true");
-                String resultCallBack = new ResultCallBack().onResultCallBack(0, "true", jsonObject1);
+                resultData.put("result", "true");
+                String resultCallBack = new ResultCallBack().onResultCallBack(0, "true", resultData);
                 function.onCallBack(resultCallBack);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -386,10 +386,10 @@ public class Notification implements OnItemClickListener {
             }
             Toast.makeText(mContext, message, longOrShort).show();
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("result", "true");
+            JSONObject resultData = new JSONObject();
+            resultData.put("result", "true");
 
-            String resultCallBack = new ResultCallBack().onResultCallBack(0, null, jsonObject1);
+            String resultCallBack = new ResultCallBack().onResultCallBack(0, null, resultData);
             mCallBackFunction.onCallBack(resultCallBack);
         } catch (Exception e) {
             e.printStackTrace();

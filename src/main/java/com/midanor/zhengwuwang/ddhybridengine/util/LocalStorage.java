@@ -29,16 +29,16 @@ public class LocalStorage {
         mCallBackFunction = function;
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("params");
-            String key = jsonObject1.getString("key");
+            JSONObject params = jsonObject.getJSONObject("params");
+            String key = params.getString("key");
 
             String value = SharedPreferencesUtil.getString(key + AccountHelper.userId, null);
 
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put(key, value == null ? "" : value);
+            JSONObject resultData = new JSONObject();
+            resultData.put(key, value == null ? "" : value);
 
             ResultCallBack resultCallBack = new ResultCallBack();
-            String result = resultCallBack.onResultCallBack(0, "true", jsonObject2);
+            String result = resultCallBack.onResultCallBack(0, "true", resultData);
 
             mCallBackFunction.onCallBack(result);
         } catch (JSONException e) {
@@ -60,17 +60,17 @@ public class LocalStorage {
         mCallBackFunction = function;
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("params");
-            String key = jsonObject1.getString("key");
-            String value = jsonObject1.getString("value");
+            JSONObject params = jsonObject.getJSONObject("params");
+            String key = params.getString("key");
+            String value = params.getString("value");
 
             SharedPreferencesUtil.putString(key + AccountHelper.userId, value);
 
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("result", "true");
+            JSONObject resultData = new JSONObject();
+            resultData.put("result", "true");
 
             ResultCallBack resultCallBack = new ResultCallBack();
-            String result = resultCallBack.onResultCallBack(0, null, jsonObject2);
+            String result = resultCallBack.onResultCallBack(0, null, resultData);
 
             mCallBackFunction.onCallBack(result);
         } catch (JSONException e) {
@@ -92,16 +92,16 @@ public class LocalStorage {
         mCallBackFunction = function;
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("params");
-            String key = jsonObject1.getString("key");
+            JSONObject params = jsonObject.getJSONObject("params");
+            String key = params.getString("key");
 
             SharedPreferencesUtil.putString(key + AccountHelper.userId, null);
 
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("result", "true");
+            JSONObject resultData = new JSONObject();
+            resultData.put("result", "true");
 
             ResultCallBack resultCallBack = new ResultCallBack();
-            String result = resultCallBack.onResultCallBack(0, null, jsonObject2);
+            String result = resultCallBack.onResultCallBack(0, null, resultData);
 
             mCallBackFunction.onCallBack(result);
         } catch (JSONException e) {
