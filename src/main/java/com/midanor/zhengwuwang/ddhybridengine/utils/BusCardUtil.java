@@ -210,15 +210,15 @@ public class BusCardUtil {
                 mTempCardType = result.getCards().get(0).getCardType();
                 LogUtil.v("cardType/first: " + mTempCardType);
 
-                BusGenModel gwModel1 = new BusGenModel();
-                gwModel1.setThirdPartyApp(true);
-                gwModel1.setOpenAuthLogin(true);
-                gwModel1.setAuthToken(mAliAuthToken);
-                gwModel1.setAlipayUserId(mAliPayUid);
-                gwModel1.setCardType(mTempCardType);
+                BusGenModel codeModel = new BusGenModel();
+                codeModel.setThirdPartyApp(true);
+                codeModel.setOpenAuthLogin(true);
+                codeModel.setAuthToken(mAliAuthToken);
+                codeModel.setAlipayUserId(mAliPayUid);
+                codeModel.setCardType(mTempCardType);
 
-                OperationResult result1 = InsideOperationService.getInstance().startAction(mContextRef.get(), gwModel1);
-                return resolveResult(result1);
+                OperationResult codeResult = InsideOperationService.getInstance().startAction(mContextRef.get(), codeModel);
+                return resolveResult(codeResult);
 
             } else {
                 HashMap<String, String> codeErrorDetail = new HashMap<>();
@@ -589,9 +589,9 @@ public class BusCardUtil {
             //  获取用户卡列表
             case "bus_cardlist_9000":
                 LogUtil.d("mycardList: " + result.getResult());
-                CardsBean result1 = new Gson().fromJson(result.getResult(), CardsBean.class);
+                CardsBean userCards = new Gson().fromJson(result.getResult(), CardsBean.class);
                 ArrayList<BusCardBean> cards = new ArrayList<>();
-                for (CardBean cardBean : result1.getCards()) {
+                for (CardBean cardBean : userCards.getCards()) {
                     cards.add(new BusCardBean(cardBean));
                 }
                 HashMap<String, ArrayList<BusCardBean>> map = new HashMap<>();
@@ -601,15 +601,15 @@ public class BusCardUtil {
             //  获取公交码支持城市
             case "bus_cities_9000":
                 LogUtil.d("cities: " + result.getResult());
-                CitiesBean result2 = new Gson().fromJson(result.getResult(), CitiesBean.class);
-                return new SuccessResult(result2);
+                CitiesBean cities = new Gson().fromJson(result.getResult(), CitiesBean.class);
+                return new SuccessResult(cities);
 
             //  获取指定城市公交卡列表
             case "bus_all_cardlist_9000":
                 LogUtil.d("cardlist: " + result.getResult());
-                CardsBean result3 = new Gson().fromJson(result.getResult(), CardsBean.class);
+                CardsBean cityCards = new Gson().fromJson(result.getResult(), CardsBean.class);
                 ArrayList<BusCardBean> cards2 = new ArrayList<>();
-                for (CardBean cardBean : result3.getCards()) {
+                for (CardBean cardBean : cityCards.getCards()) {
                     cards2.add(new BusCardBean(cardBean));
                 }
                 HashMap<String, ArrayList<BusCardBean>> map2 = new HashMap<>();
@@ -632,8 +632,8 @@ public class BusCardUtil {
                     mTempCardType = null;
                 }
 
-                CardDetailBean result4 = new Gson().fromJson(result.getResult(), CardDetailBean.class);
-                return new SuccessResult(new BusCardBean(result4));
+                CardDetailBean cardDetail = new Gson().fromJson(result.getResult(), CardDetailBean.class);
+                return new SuccessResult(new BusCardBean(cardDetail));
 
             case "bus_gen_code_4000":
             case "bus_gen_code_4001":
