@@ -265,7 +265,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
         }
     };
     //刷新超时处理
-    final Handler handler1 = new Handler();
+    final Handler refreshTimeoutHandler = new Handler();
     /**
      * This is the refresh timeout. If no data callback has cleared mIsRefresh within the delay
      * posted in doRequest (8000 ms), the pull-to-refresh ends with the failure state and a toast
@@ -278,7 +278,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
                 refreshLayout.refreshFinish(1);
                 Tools.showToast(R.string.service_fail);
             }
-            handler1.removeCallbacks(this);
+            refreshTimeoutHandler.removeCallbacks(this);
         }
     };
     public static boolean startApp = true;
@@ -823,7 +823,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
                 mThemePresenter.getCustomTheme();
                 // If no callback ends the refresh within 8000 ms, the timeout runnable ends it
                 // with a failure.
-                handler1.postDelayed(runnable, 8000);
+                refreshTimeoutHandler.postDelayed(runnable, 8000);
                 if (mMainBoothHotAdapter != null) {
                     hideDeleteBtn(0);
                 }
@@ -1348,7 +1348,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         // Pending timeout callbacks are dropped before teardown, so the runnable cannot touch
         // refreshLayout after the fragment is destroyed.
-        handler1.removeCallbacksAndMessages(null);
+        refreshTimeoutHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mBannerController.unregisterEventBus();
         mMiddleBoothController.unregisterEventBus();
