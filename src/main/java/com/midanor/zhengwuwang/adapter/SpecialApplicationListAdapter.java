@@ -37,11 +37,11 @@ public class SpecialApplicationListAdapter extends RecyclerView.Adapter<SpecialA
 
     public SpecialApplicationListAdapter(Context context, List<SelectPageExInfo.DataBeanX.DataBean> data,
                                          SubscribeApplicationController controller,
-                                         DeleteApplicationController mDeleteApplicationController1) {
+                                         DeleteApplicationController deleteApplicationController) {
         this.mContext = context;
         this.mData = data;
         this.mSubscribeApplicationController = controller;
-        this.mDeleteApplicationController = mDeleteApplicationController1;
+        this.mDeleteApplicationController = deleteApplicationController;
         mInflater = LayoutInflater.from(this.mContext);
     }
 
