@@ -172,10 +172,10 @@ public class LoadingActivity extends BaseActivity implements SplashPicPresenter.
 
     protected void hideBottomUIMenu() {
         // API 12–18 and API 19+ take different paths, and API 11 and below keep the system bars.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             // Immersive sticky keeps the bars hidden. A swipe shows them only briefly.
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

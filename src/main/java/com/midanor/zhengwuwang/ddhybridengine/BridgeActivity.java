@@ -2344,7 +2344,7 @@ public class BridgeActivity extends BaseActivity
                 }
                 case "album": {
                     Intent photoIntent = new Intent();
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         photoIntent.setAction(Intent.ACTION_GET_CONTENT);
                     } else {
                         photoIntent.setAction(Intent.ACTION_OPEN_DOCUMENT);

@@ -66,7 +66,7 @@ class HybridWebViewClient(val pageMonitor: IPageMonitor, val callback: Callback)
 
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, errorResponse)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BrowserHelper.trackPageError("OldH5Container", errorResponse?.statusCode ?: 0, errorResponse?.reasonPhrase,
                     request?.url.toString())
         }

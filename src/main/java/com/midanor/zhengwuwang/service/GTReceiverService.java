@@ -83,7 +83,7 @@ public class GTReceiverService extends GTIntentService {
 
     private void createNotificationChannel() {
         NotificationManager mNotification = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(getPackageName(), "默认通知", NotificationManager.IMPORTANCE_DEFAULT);
             if (mNotification != null) {
                 mNotification.createNotificationChannel(mChannel);
