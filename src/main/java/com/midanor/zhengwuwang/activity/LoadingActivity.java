@@ -266,8 +266,8 @@ public class LoadingActivity extends BaseActivity implements SplashPicPresenter.
                 .observeOn(AndroidSchedulers.mainThread()).
                         subscribeWith(new DisposableSubscriber<Long>() {
                             @Override
-                            public void onNext(Long aLong) {
-                                tvSkip.setText("跳过 " + (time-aLong) + "s");
+                            public void onNext(Long elapsedSeconds) {
+                                tvSkip.setText("跳过 " + (time-elapsedSeconds) + "s");
                             }
 
                             @Override
