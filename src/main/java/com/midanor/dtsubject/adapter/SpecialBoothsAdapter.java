@@ -70,7 +70,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter <RecyclerView.Vie
             view = mInflater.inflate(R.layout.dtsubject_recyclerview_application_layout, parent, false);
             ApplicationViewHolder applicationViewHolder = new ApplicationViewHolder(view);
             applicationViewHolder.applicationSpecial = (RecyclerView) view.findViewById(R.id.application_special);
-            applicationViewHolder.viewBottomLine = (View) view.findViewById(R.id.view_bottom_line);
+            applicationViewHolder.viewBottomLine = view.findViewById(R.id.view_bottom_line);
             holder = applicationViewHolder;
             // With a single row there is nothing below it, so the bottom divider is hidden; this
             // is decided at creation and again on bind, so a recycled holder follows the size.
@@ -81,7 +81,7 @@ public class SpecialBoothsAdapter extends RecyclerView.Adapter <RecyclerView.Vie
             view = mInflater.inflate(R.layout.dtsubject_recyclerview_news_layout, parent, false);
             NewsViewHolder newsViewHolder = new NewsViewHolder(view);
             newsViewHolder.lvNews = (RecyclerView) view.findViewById(R.id.lv_news);
-            newsViewHolder.viewBottomBkg = (View) view.findViewById(R.id.view_bottom_bkg);
+            newsViewHolder.viewBottomBkg = view.findViewById(R.id.view_bottom_bkg);
             holder = newsViewHolder;
             if (1 == mData.size()){
                 newsViewHolder.viewBottomBkg.setVisibility(View.GONE);

@@ -78,8 +78,8 @@ public class SpecialNewsListAdapter extends RecyclerView.Adapter<SpecialNewsList
         holder.bannerNews = (UniversalBanner) view.findViewById(R.id.banner_news);
         holder.tvContent = (TextView) view.findViewById(R.id.tv_content);
         holder.tvBkgNewsTime = (TextView) view.findViewById(R.id.tv_bkg_news_time);
-        holder.viewTopLine = (View) view.findViewById(R.id.view_top_line);
-        holder.viewBottomLine = (View) view.findViewById(R.id.view_bottom_line);
+        holder.viewTopLine = view.findViewById(R.id.view_top_line);
+        holder.viewBottomLine = view.findViewById(R.id.view_bottom_line);
         return holder;
     }
 
