@@ -91,7 +91,7 @@ public class TownGuideDetailActivity extends BaseActivity {
             return;
         // The empty view is shown when there are no results or the first result has no hits. Only
         // the first result's hits are ever listed.
-        if (searchGuideInfo.getData().getResults().size() == 0 || ((SearchInfo.DataBean.ResultsBean) searchGuideInfo.getData().getResults().get(0)).getHits().size() == 0) {
+        if (searchGuideInfo.getData().getResults().size() == 0 || searchGuideInfo.getData().getResults().get(0).getHits().size() == 0) {
             mLlEmpty.setVisibility(View.VISIBLE);
             tvNoContent.setText(searchGuideInfo.getData().getEmptyDescription());
             Glide.with(this).load(searchGuideInfo.getData().getEmptyUrl()).into(ivNoContent);
@@ -101,7 +101,7 @@ public class TownGuideDetailActivity extends BaseActivity {
         mHitsBeanList.clear();
         // The list is replaced rather than appended, so a repeated response does not duplicate
         // rows.
-        mHitsBeanList.addAll(((SearchInfo.DataBean.ResultsBean) searchGuideInfo.getData().getResults().get(0)).getHits());
+        mHitsBeanList.addAll(searchGuideInfo.getData().getResults().get(0).getHits());
         mGuidesAdapter.notifyDataSetChanged();
     }
 
