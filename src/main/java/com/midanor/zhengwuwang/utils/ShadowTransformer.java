@@ -111,11 +111,11 @@ public class ShadowTransformer implements BannerViewPager.OnPageChangeListener, 
 
         if (currentCard != null) {
             if (mScalingEnabled) {
-                currentCard.setScaleX((float) (1 + mScale * (1 - realOffset)));
-                currentCard.setScaleY((float) (1 + mScale * (1 - realOffset)));
+                currentCard.setScaleX(1 + mScale * (1 - realOffset));
+                currentCard.setScaleY(1 + mScale * (1 - realOffset));
             }
             if (mAlphaEnabled) {
-                currentCard.setAlpha((float) (1.0f - realOffset + mAlpha));
+                currentCard.setAlpha(1.0f - realOffset + mAlpha);
             }
             if (0 < (baseElevation + baseElevation * (1.0f * (1 - realOffset)))) {
                 currentCard.setCardElevation((baseElevation + baseElevation * (1.0f * (1 - realOffset))));
@@ -127,11 +127,11 @@ public class ShadowTransformer implements BannerViewPager.OnPageChangeListener, 
         // The next (or previous) card may already be destroyed when scrolling fast
         if (nextCard != null) {
             if (mScalingEnabled) {
-                nextCard.setScaleX((float) (1 + mScale * (realOffset)));
-                nextCard.setScaleY((float) (1 + mScale * (realOffset)));
+                nextCard.setScaleX(1 + mScale * (realOffset));
+                nextCard.setScaleY(1 + mScale * (realOffset));
             }
             if (mAlphaEnabled) {
-                nextCard.setAlpha((float) (mAlpha + realOffset));
+                nextCard.setAlpha(mAlpha + realOffset);
             }
             if (0 < baseElevation + baseElevation * (1.0f * (realOffset))) {
                 nextCard.setCardElevation((baseElevation + baseElevation * (1.0f * (realOffset))));
