@@ -3,7 +3,6 @@ package com.midanor.zhengwuwang.ddhybridengine;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.midanor.zhengwuwang.ddhybridengine.jsbridge.CallBackFunction;
 import com.midanor.zhengwuwang.ddhybridengine.utils.resultWrapper.FailResult;
 import com.midanor.zjzwfw.feature.jsapi.component.netVocher.NetVoucherPwdInputActivity;
 import com.sensetime.liveness.auth.PoliceAuthManager;
@@ -42,6 +41,6 @@ class NetVoucherAuthCallback implements PoliceAuthManager.Callback {
      */
     @Override
     public void onFail(@NotNull String errorMsg) {
-        ((CallBackFunction) bridgeActivity.callbackStores.get("netVoucherAuth")).onCallBack(new FailResult(errorMsg).toJson());
+        bridgeActivity.callbackStores.get("netVoucherAuth").onCallBack(new FailResult(errorMsg).toJson());
     }
 }
