@@ -52,7 +52,7 @@ public class ServantBridgeActivityTest {
         GovLauncher.init(RuntimeEnvironment.getApplication());
         new ZhengwuwangApplication().setDatabase();
         IZWHttpService http = (IZWHttpService) ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        JSONObject login = JSONObject.parseObject((String) http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult());
+        JSONObject login = JSONObject.parseObject(http.executeSync(new ZWLoginApi("13900000000", "Portal@2026")).getResult());
         String token = login.getJSONObject("data").getString("gsid");
         HttpURLConnection count = (HttpURLConnection) new URL(PortalServer.baseUrl() + "/message/personal/unreadNum").openConnection();
         count.setRequestProperty("guc-gsid", token);
