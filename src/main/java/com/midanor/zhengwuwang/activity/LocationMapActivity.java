@@ -393,7 +393,7 @@ public class LocationMapActivity extends Activity implements AMap.OnCameraChange
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 

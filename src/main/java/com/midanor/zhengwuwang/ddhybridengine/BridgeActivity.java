@@ -1349,8 +1349,8 @@ public class BridgeActivity extends BaseActivity
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_DONE) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("text", etPlain.getText().toString());

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class GTReceiverService extends GTIntentService {
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 

@@ -134,9 +134,9 @@ public class UmShareHelper {
                         }
 
                         @Override
-                        public void onError(String s) {
+                        public void onError(String message) {
                             if (mListener != null) {
-                                mListener.onError(shareMedia, new Throwable(s));
+                                mListener.onError(shareMedia, new Throwable(message));
                             }
                         }
 
