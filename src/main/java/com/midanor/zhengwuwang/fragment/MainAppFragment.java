@@ -150,7 +150,7 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
     private BannerInfo.DataBean.MessageContentBean mMessageData;
     private BannerTimerTask mBannerTimerTask;
     private List<String> mNewsNoData = new ArrayList<>();
-    private List<BannerInfo.DataBean.BannerContentListBean> solveBug = new ArrayList<>();
+    private List<BannerInfo.DataBean.BannerContentListBean> mBannerPages = new ArrayList<>();
     private float mScaleNum;
     /**
      * The handler is static and so is the pager it drives, so it always acts on the most recently
@@ -857,12 +857,12 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
             return;
         }
 
-        // The old page count must be read before solveBug is cleared. Comparing it with the new
+        // The old page count must be read before mBannerPages is cleared. Comparing it with the new
         // count decides whether the adapter has to be rebuilt.
-        int size = solveBug.size();
+        int size = mBannerPages.size();
 
         mNewsData.clear();
-        solveBug.clear();
+        mBannerPages.clear();
         //清除消息公告内容
         if (mMessageData != null) {
             mMessageData = null;
@@ -887,19 +887,19 @@ public class MainAppFragment extends BaseFragment implements View.OnClickListene
         // banner. For example, 3 banners plus a notice give 6 × 4 = 24 entries.
         for (int i = 0; i < 6; i++) {
             if (mMessageData != null) {
-                solveBug.add(mNewsData.get(0));
+                mBannerPages.add(mNewsData.get(0));
             }
-            solveBug.addAll(mNewsData);
+            mBannerPages.addAll(mNewsData);
         }
 
         //数据条数变化时重建适配器
-        if (size != solveBug.size()) {
+        if (size != mBannerPages.size()) {
             if (mMessageData != null) {
                 // The last argument is the number of distinct pages per round: banners plus one
                 // when a notice is shown.
-                mNewsCardPagerAdapter = new NewsCardPagerAdapter(getContext(), solveBug, mMessageData, mNewsData.size() + 1);
+                mNewsCardPagerAdapter = new NewsCardPagerAdapter(getContext(), mBannerPages, mMessageData, mNewsData.size() + 1);
             } else {
-                mNewsCardPagerAdapter = new NewsCardPagerAdapter(getContext(), solveBug, mMessageData, mNewsData.size());
+                mNewsCardPagerAdapter = new NewsCardPagerAdapter(getContext(), mBannerPages, mMessageData, mNewsData.size());
             }
             mCardShadowTransformer = new ShadowTransformer(vpAutoScroll, mNewsCardPagerAdapter);
             mCardShadowTransformer.setScale(mScaleNum, true);
