@@ -401,16 +401,16 @@ public class MainActivity extends BaseActivity implements UpdateDialogFragment.C
         // Taps within ClickFilter's 2000 ms window are ignored, so the picker is not opened twice.
         if (!ClickFilter.isFastClick(2000)) {
             DataStatisticAgent.event(MainActivity.this, "首页", "站点切换", "click");
-            Intent intent1 = new Intent(MainActivity.this, CityLocationActivity.class);
-            startActivityForResult(intent1, 1001);
+            Intent intent = new Intent(MainActivity.this, CityLocationActivity.class);
+            startActivityForResult(intent, 1001);
         }
     }
 
     @OnClick(R.id.tv_dialog_reset)
     void setTvDialogReset() {
         rlShowLocation.setVisibility(View.GONE);
-        Intent intent1 = new Intent(MainActivity.this, CityLocationActivity.class);
-        startActivityForResult(intent1, 1001);
+        Intent intent = new Intent(MainActivity.this, CityLocationActivity.class);
+        startActivityForResult(intent, 1001);
     }
 
     @OnClick(R.id.tv_dialog_ok)

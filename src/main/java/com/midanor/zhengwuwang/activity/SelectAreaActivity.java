@@ -452,16 +452,16 @@ public class SelectAreaActivity extends BaseActivity implements RadioGroup.OnChe
      * Fields never set travel as null extras.
      */
     private void turnBack() {
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
         if (null != this.action && "BridgeActivity".equals(this.action)) {
-            intent1.putExtra("webId", webId);
+            intent.putExtra("webId", webId);
         } else {
-            intent1.putExtra("position", position);
+            intent.putExtra("position", position);
         }
-        intent1.putExtra("orgCode", orgCode);
-        intent1.putExtra("code", areaCode);
-        intent1.putExtra("name", areaName);
-        setResult(RESULT_OK, intent1);
+        intent.putExtra("orgCode", orgCode);
+        intent.putExtra("code", areaCode);
+        intent.putExtra("name", areaName);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

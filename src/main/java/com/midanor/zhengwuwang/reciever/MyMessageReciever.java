@@ -93,45 +93,45 @@ public class MyMessageReciever extends MessageReceiver {
         // The first matching branch wins. The first three tests use contains and the last two use
         // startsWith, so a URL matching none of them opens nothing.
         if (openUrl.contains("zwfw://app?appid")) {
-            Intent intent1 = new Intent(context, ZwfwAppIdActivity.class);
+            Intent intent = new Intent(context, ZwfwAppIdActivity.class);
             // The receiver's context is not an Activity, so Android requires NEW_TASK to start one
             // from it.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setAction(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(openUrl);
-            intent1.setData(uri);
+            intent.setData(uri);
 
-            context.startActivity(intent1);
+            context.startActivity(intent);
         } else if (openUrl.contains("zwfw://exhibition?exhibitionid")) {
-            Intent intent1 = new Intent(context, ZwfwExhibitionIdActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setAction(Intent.ACTION_VIEW);
+            Intent intent = new Intent(context, ZwfwExhibitionIdActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(openUrl);
-            intent1.setData(uri);
-            context.startActivity(intent1);
+            intent.setData(uri);
+            context.startActivity(intent);
         } else if (openUrl.contains("zwfw://pageexhibition?pageexhibitionid")) {
-            Intent intent1 = new Intent(context, SpecialDetailsActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setAction(Intent.ACTION_VIEW);
+            Intent intent = new Intent(context, SpecialDetailsActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(openUrl);
-            intent1.setData(uri);
-            context.startActivity(intent1);
+            intent.setData(uri);
+            context.startActivity(intent);
         } else if (openUrl.startsWith("zwfw://userCenter")) {
             // No component is set, so this only resolves if some activity declares a VIEW filter
             // for this zwfw URL.
-            Intent intent1 = new Intent();
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setAction(Intent.ACTION_VIEW);
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(openUrl);
-            intent1.setData(uri);
-            context.startActivity(intent1);
+            intent.setData(uri);
+            context.startActivity(intent);
         } else if (openUrl.startsWith("zwfw://personalMessage")) {
-            Intent intent1 = new Intent();
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setAction(Intent.ACTION_VIEW);
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(openUrl);
-            intent1.setData(uri);
-            context.startActivity(intent1);
+            intent.setData(uri);
+            context.startActivity(intent);
         }
     }
 }

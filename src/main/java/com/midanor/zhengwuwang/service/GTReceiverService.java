@@ -67,8 +67,8 @@ public class GTReceiverService extends GTIntentService {
         PendingIntent intent;
         if (url.isEmpty()) {
             PackageManager packageManager = context.getPackageManager();
-            Intent intent1 = packageManager.getLaunchIntentForPackage(context.getPackageName());
-            intent = PendingIntent.getActivity(context, 0, intent1,
+            Intent launchIntent = packageManager.getLaunchIntentForPackage(context.getPackageName());
+            intent = PendingIntent.getActivity(context, 0, launchIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent phone_intent = new Intent(Intent.ACTION_VIEW);
