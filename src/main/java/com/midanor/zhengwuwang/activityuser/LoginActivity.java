@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private TextView tvUserRight;
     private EditText etUserAccount;
 
-    private int flag = 0;           //记录环境切换按钮被点击的次数
+    private int environmentTapCount = 0;           //记录环境切换按钮被点击的次数
     private Spinner spEnvironment;  //环境切换spinner
     private String[] ipAddress;     //存储spinner的option对应的ip名称
     private String[] ipAddressSearch;
@@ -340,10 +340,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         rlChangeEnvironment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag++;
+                environmentTapCount++;
                 // Only the eighth tap opens the bridge demo. The counter keeps growing, so taps 9
                 // and later do nothing.
-                if (flag == 8) {
+                if (environmentTapCount == 8) {
                     turnToActivity(ZenreTraActivity.class);
                 }
             }
