@@ -220,18 +220,17 @@ public class LegalPersonRegisterInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result with no intent or no "returnData" extra leaves every field unchanged. -1 is
-        // Activity.RESULT_OK.
+        // A result with no intent or no "returnData" extra leaves every field unchanged.
         if (data == null || data.getStringExtra("returnData") == null)
             return;
         String returnData = data.getStringExtra("returnData");
-        if (resultCode == -1 && requestCode == COMPANY_NAME) {
+        if (resultCode == RESULT_OK && requestCode == COMPANY_NAME) {
             tvCompanyName.setText(returnData);
-        } else if (resultCode == -1 && requestCode == COMPANY_NUMBER) {
+        } else if (resultCode == RESULT_OK && requestCode == COMPANY_NUMBER) {
             tvCompanyNumber.setText(returnData);
-        } else if (resultCode == -1 && requestCode == COMPANY_LEADER) {
+        } else if (resultCode == RESULT_OK && requestCode == COMPANY_LEADER) {
             tvCompanyLeader.setText(returnData);
-        } else if (resultCode == -1 && requestCode == COMPANY_LEADER_ID) {
+        } else if (resultCode == RESULT_OK && requestCode == COMPANY_LEADER_ID) {
             tvCompanyLeaderId.setText(returnData);
         }
     }
@@ -241,11 +240,11 @@ public class LegalPersonRegisterInfoActivity extends BaseActivity {
     private void ShowPickerView() {
         Gson gson = new Gson();
         NationInfo nationInfo = gson.fromJson(getResources().getString(R.string.nation), NationInfo.class);
-        NationCodeInfo nationInfo1 = gson.fromJson(getResources().getString(R.string.nation_code), NationCodeInfo.class);
+        NationCodeInfo nationCodeInfo = gson.fromJson(getResources().getString(R.string.nation_code), NationCodeInfo.class);
         mListNation = nationInfo.getNation();
         // Names and codes come from two separate resources and are paired only by position. The
         // code list must be at least as long as the name list, or get(options1) below throws.
-        mListNationCode = nationInfo1.getNationCode();
+        mListNationCode = nationCodeInfo.getNationCode();
 
         // A new picker is built on every tap and stored in the one field that both pickers share.
         mCityPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
