@@ -13,7 +13,6 @@ public class GetHallByHallIdAPI extends ZWBaseApi {
     public String siteId;
     @Override
     public ZWRequest request() {
-        ZWRequest build = new com.alibaba.gov.android.api.network.request.ZWRequest.Builder(API).post().build();
-        return build;
+        return new ZWRequest.Builder(API).post().build();
     }
 }
