@@ -58,7 +58,7 @@ public class EditPhoneOrMailActivity extends BaseActivity {
         intent.putExtras(bundle);
         // setFlags replaces any flags already on the intent rather than adding to them, so this
         // value is the intent's whole flag set.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 
