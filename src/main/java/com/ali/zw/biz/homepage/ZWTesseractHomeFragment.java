@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ali.zw.biz.account.AccountManager;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.affair.tesseract.view.DXZWTextViewWidgetNode;
+import com.ali.zw.biz.common.ZhengwuwangApplication;
 import com.ali.zw.biz.homepage.heper.HomeFragmentSiteProxy;
 import com.ali.zw.biz.homepage.site.HomeSiteEvent;
 import com.ali.zw.biz.homepage.site.HomeSiteSwitchEventSubscriber;
@@ -555,8 +556,8 @@ public class ZWTesseractHomeFragment extends BaseFragment {
           mNeedRefresh = true;
         }
         break;
-      case 2020030101:
-      case 2020030102:
+      case ZhengwuwangApplication.ON_FOREGROUND_EVENT:
+      case ZhengwuwangApplication.ON_BACKGROUND_EVENT:
         mNeedRefresh = true;
         break;
       default:
