@@ -342,13 +342,13 @@ public class SearchActivity extends BaseActivity implements SearchResultAdapter.
         // EditText监听
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                LogUtil.d("s = " + charSequence + " , " + "count = " + i2);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                LogUtil.d("s = " + charSequence + " , " + "count = " + count);
             }
 
             @Override

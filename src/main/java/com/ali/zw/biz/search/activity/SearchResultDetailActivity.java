@@ -131,7 +131,7 @@ public class SearchResultDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        pullToRefreshLayout.setOnRefreshListener(p1 -> {
+        pullToRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mIsRefresh = true;
             // Refresh restarts at offset 0, so the result handler empties all lists before adding.
             position = 0;
@@ -139,7 +139,7 @@ public class SearchResultDetailActivity extends BaseActivity {
         });
         pullToRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout p1) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 mIsLoadMore = true;
                 // The offset advances before the request, by the same 10 passed as page size in
                 // search.
