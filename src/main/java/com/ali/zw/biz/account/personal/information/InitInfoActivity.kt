@@ -86,20 +86,20 @@ class InitInfoActivity : ActivityBase() {
         }
 
         etPhone.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(p0: Editable?) {
-                super.afterTextChanged(p0)
+            override fun afterTextChanged(s: Editable?) {
+                super.afterTextChanged(s)
                 // An SMS code can be requested only while the phone field is not empty.
-                btnCaptcha.isEnabled = !TextUtils.isEmpty(p0)
+                btnCaptcha.isEnabled = !TextUtils.isEmpty(s)
                 refreshButtonStatus()
             }
         })
 
         etPassword.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(p0: Editable?) {
-                super.afterTextChanged(p0)
+            override fun afterTextChanged(s: Editable?) {
+                super.afterTextChanged(s)
                 // INVISIBLE keeps the clear icon's space in the layout, so the field does not
                 // shift as text appears or goes.
-                ivClearPassword.visibility = if (TextUtils.isEmpty(p0)) View.INVISIBLE else View.VISIBLE
+                ivClearPassword.visibility = if (TextUtils.isEmpty(s)) View.INVISIBLE else View.VISIBLE
                 refreshButtonStatus()
             }
         })
@@ -125,15 +125,15 @@ class InitInfoActivity : ActivityBase() {
         }
 
         etPasswordConfirm.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(p0: Editable?) {
-                super.afterTextChanged(p0)
+            override fun afterTextChanged(s: Editable?) {
+                super.afterTextChanged(s)
                 refreshButtonStatus()
             }
         })
 
         etCaptcha.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(p0: Editable?) {
-                super.afterTextChanged(p0)
+            override fun afterTextChanged(s: Editable?) {
+                super.afterTextChanged(s)
                 refreshButtonStatus()
             }
         })

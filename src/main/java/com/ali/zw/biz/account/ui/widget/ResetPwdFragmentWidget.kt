@@ -102,7 +102,7 @@ abstract class ResetPwdFragmentWidget : Fragment() {
         }
 
         tvNext.setOnClickListener (object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // No check runs here. Next is enabled once both fields are non-empty, and the raw
                 // first-field text is passed as is; validateFormAndToast is the separate check.
                 onNextClickWithoutCheck(etSetNewPassword.text.toString())
@@ -110,13 +110,13 @@ abstract class ResetPwdFragmentWidget : Fragment() {
         })
 
         ivClear.setOnClickListener (object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 etSetNewPassword.setText("")
             }
         })
 
         ivClear2.setOnClickListener (object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 etConfirmNewPassword.setText("")
             }
         })
