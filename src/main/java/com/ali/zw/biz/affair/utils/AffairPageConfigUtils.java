@@ -48,10 +48,10 @@ public class AffairPageConfigUtils {
             while ((line = br.readLine()) != null) {
                 stringBuilder.append(line);
             }
-            String str = stringBuilder.toString();
+            String json = stringBuilder.toString();
             JSONObject jsonObject = null;
-            if (!TextUtils.isEmpty(str)) {
-                jsonObject = JSONObject.parseObject(str);
+            if (!TextUtils.isEmpty(json)) {
+                jsonObject = JSONObject.parseObject(json);
             }
             return jsonObject;
         } catch (Exception e) {

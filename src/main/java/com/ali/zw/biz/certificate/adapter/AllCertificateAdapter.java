@@ -81,12 +81,12 @@ public class AllCertificateAdapter extends RecyclerView.Adapter<AllCertificateAd
             final Map<String, String> map = certificateBean.map;
             String bigIcon = map.get("bigIcon");
             String cardName = map.get("cardName");
-            Object obj = bigIcon;
+            Object iconModel = bigIcon;
             // With no icon, an empty drawable is loaded so the image view shows nothing.
             if (TextUtils.isEmpty(bigIcon)) {
-                obj = new GradientDrawable();
+                iconModel = new GradientDrawable();
             }
-            Glide.with(holder.itemView.getContext()).load(obj).into(imageView);
+            Glide.with(holder.itemView.getContext()).load(iconModel).into(imageView);
             addTv.setText(cardName);
             holder.itemContainer.addView(itemView);
             final Context context = holder.itemView.getContext();

@@ -134,17 +134,17 @@ public class EditInfoActivity extends BaseActivity {
         };
     }
 
-    private void showToast(int point, String str) {
+    private void showToast(int point, String displayText) {
         View toastRoot = mBaseActivity.getLayoutInflater().inflate(com.eldero.android.zhejiang.activity.R.layout.custom_toast, null);
         ImageView imageView = toastRoot.findViewById(com.eldero.android.zhejiang.activity.R.id.iv_mission_success);
         TextView tvTitleToast = toastRoot.findViewById(com.eldero.android.zhejiang.activity.R.id.tvTitleToast);
 
         // An empty display text hides the icon and title, but the points line still shows.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(displayText)) {
             imageView.setVisibility(View.GONE);
             tvTitleToast.setVisibility(View.GONE);
         }
-        tvTitleToast.setText(str);
+        tvTitleToast.setText(displayText);
         TextView tvTextToast = toastRoot.findViewById(com.eldero.android.zhejiang.activity.R.id.tvTextToast);
         tvTextToast.setText("积分+" + point);
         Toast toast = new Toast(mBaseActivity);
@@ -253,7 +253,7 @@ public class EditInfoActivity extends BaseActivity {
 
     private boolean nichengRule(String s) {
         int length = 0;
-        int length2 = 0;
+        int chineseCount = 0;
         Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
         // A null string has length 0 and passes.
         if (s != null) {
@@ -262,11 +262,11 @@ public class EditInfoActivity extends BaseActivity {
             for (char aC : c) {
                 Matcher m = p.matcher(String.valueOf(aC));
                 if (m.matches()) {
-                    length2++;
+                    chineseCount++;
                 }
             }
         }
-        int nameLen = length2 * 2 + (length - length2);
+        int nameLen = chineseCount * 2 + (length - chineseCount);
         return nameLen < 13;
     }
 
