@@ -434,7 +434,7 @@ public class AffairForm {
             modifyFieldsData(fieldId + i, value);
             JSONObject dataItem = card.dataTemplate.get(fieldId);
             for (Map.Entry<String, Object> entry: dataItem.entrySet()) {
-                modifyFieldsData((String)entry.getKey() + i, value);
+                modifyFieldsData(entry.getKey() + i, value);
             }
             JSONObject json = new JSONObject();
             json.put("visible", value.getString("visible"));
@@ -477,7 +477,7 @@ public class AffairForm {
         JSONObject dataTemplate = card.dataTemplate.get(rawCardKey);
         //删除data中对应的字段
         for(Map.Entry<String, Object> entry : dataTemplate.entrySet()) {
-            String key = (String)entry.getKey();
+            String key = entry.getKey();
             key += headerIndex;
             data.getData().dataMap.remove(key);
         }
@@ -897,7 +897,7 @@ public class AffairForm {
 
     //修改签名数据
     public void updateSignInfo(String signImgUrl) {
-        ((DataValue)getData().getData().dataMap.get("Root_upload_0")).getFields().put("imageUrl", signImgUrl);
+        getData().getData().dataMap.get("Root_upload_0").getFields().put("imageUrl", signImgUrl);
     }
 
     //修改指定字段的选中状态,true表示成功, false表示失败
@@ -1027,7 +1027,7 @@ public class AffairForm {
 
         //签名存在时以签名图片是否为空作为结果
         if (data.getData().dataMap.get("Root_upload_0") != null) {
-            JSONObject fields = ((DataValue) data.getData().dataMap.get("Root_upload_0")).getFields();
+            JSONObject fields = data.getData().dataMap.get("Root_upload_0").getFields();
             if (!TextUtils.isEmpty(fields.getString("imageUrl"))) {
                 checkResult = true;
             } else {
@@ -1057,7 +1057,7 @@ public class AffairForm {
      */
     public void setTipMessage(String fieldId, String message) {
         try {
-            ((DataValue)data.getData().dataMap.get(fieldId)).setMessage(message);
+            data.getData().dataMap.get(fieldId).setMessage(message);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
@@ -1125,7 +1125,7 @@ public class AffairForm {
                                 String newKey = key + i;
                                 //只有非headerKey字段添加到cardValue对象中
                                 if (!key.endsWith("HEADER")) {
-                                    JSONObject fields = ((DataValue) data.getData().dataMap.get(newKey)).getFields();
+                                    JSONObject fields = data.getData().dataMap.get(newKey).getFields();
                                     if (fields != null && !fields.isEmpty() && fields.getBooleanValue("visible")) {
                                         cardValue.put(key, fields.get("value"));
                                     }
@@ -1157,7 +1157,7 @@ public class AffairForm {
                     if (TextUtils.equals("imageUpLoad", type)) {
                         // Each image entry is a clone numbered in map iteration order, without
                         // fieldId and showTitle.
-                        JSONObject fieldsClone = (JSONObject) fields.clone();
+                        JSONObject fieldsClone = fields.clone();
                         fieldsClone.put("index", images.size());
                         fieldsClone.remove("fieldId");
                         fieldsClone.remove("showTitle");
@@ -1183,7 +1183,7 @@ public class AffairForm {
         }
         //Root_upload_0中字段信息
         if (data.getData().dataMap.get("Root_upload_0") != null) {
-            JSONObject fields = ((DataValue) data.getData().dataMap.get("Root_upload_0")).getFields();
+            JSONObject fields = data.getData().dataMap.get("Root_upload_0").getFields();
             if (fields != null && !TextUtils.isEmpty(fields.getString("imageUrl"))) {
                 dataJson.put("attachment", fields.getString("imageUrl"));
             }
@@ -1210,7 +1210,7 @@ public class AffairForm {
                     for(int i = 0; i < rootArray.size(); i++) {
                         JSONObject logisticsItem = new JSONObject();
                         String matterKey = rootArray.getString(i);
-                        JSONObject matterPickupsFields = ((DataValue)data.getData().dataMap.get(matterKey)).getFields();
+                        JSONObject matterPickupsFields = data.getData().dataMap.get(matterKey).getFields();
                         if (matterPickupsFields != null && !matterPickupsFields.isEmpty()) {
                             logisticsItem.put("matterName", matterPickupsFields.getString("matterName"));
                             logisticsItem.put("matterCode", matterPickupsFields.getString("matterCode"));
@@ -1219,11 +1219,11 @@ public class AffairForm {
                         if (structureAray != null && !structureAray.isEmpty()) {
                             for(int j = 0; j< structureAray.size(); j++) {
                                 String materialKey = structureAray.getString(j);
-                                DataValue material = (DataValue)data.getData().dataMap.get(materialKey);
+                                DataValue material = data.getData().dataMap.get(materialKey);
                                 if (TextUtils.equals("MaterialName", material.getType())) {
                                     JSONArray array = logisticsItem.containsKey("materialPickups") ? logisticsItem.getJSONArray("materialPickups") : new JSONArray();
                                     if (material.getFields() != null) {
-                                        JSONObject fieldsClone = (JSONObject) material.getFields().clone();
+                                        JSONObject fieldsClone = material.getFields().clone();
                                         fieldsClone.remove("materialTitle");
                                         array.add(fieldsClone);
                                         logisticsItem.put("materialPickups", array);
