@@ -81,7 +81,7 @@ public class MainController {
         if (info.getData() != null && info.getData().getServiceInfo() != null && info.getData().getServiceInfo().size() > 0) {
             // The cast requires the list to hold ExhibitionServiceBean items; any other type
             // throws ClassCastException.
-            ExhibitionServiceBean bean = (ExhibitionServiceBean) info.getData().getServiceInfo().get(0);
+            ExhibitionServiceBean bean = info.getData().getServiceInfo().get(0);
             GotoUtil.applicationTurnTo(mBaseActivity, bean, info.getData().getExhibitionInfo().getName());
         } else {
             if ("TOUSHU".equals(exhibitionCode)) {
