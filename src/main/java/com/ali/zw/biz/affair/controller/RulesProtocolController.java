@@ -220,7 +220,6 @@ public class RulesProtocolController {
                                     Object obj = targetEntry.getValue();
                                     if (obj != null) {
                                         String objStr = obj.toString();
-                                        final String k = key;
                                         final JSONObject targetObj = new JSONObject();
                                         // Each property is applied as its own one-key object so
                                         // that only placeholder values go through JS and literals
@@ -232,7 +231,7 @@ public class RulesProtocolController {
                                                 public void onReceiveValue(String val) {
                                                     if (!TextUtils.isEmpty(val)) {
 
-                                                        boolean res = mFormInstance.getAffairForm().modifyFieldsData(k, JSONObject.parseObject(val));
+                                                        boolean res = mFormInstance.getAffairForm().modifyFieldsData(key, JSONObject.parseObject(val));
                                                         if (res) {
                                                             mFormInstance.refreshPage();
                                                         }
@@ -247,7 +246,7 @@ public class RulesProtocolController {
                                                 // "DISABLED".
                                                 targetObj.put("disabled", TextUtils.equals("DISABLED", behavior.getString("fieldBehavior")));
                                             }
-                                            boolean res = mFormInstance.getAffairForm().modifyFieldsData(k, targetObj);
+                                            boolean res = mFormInstance.getAffairForm().modifyFieldsData(key, targetObj);
                                             if (res) {
                                                 mFormInstance.refreshPage();
                                             }

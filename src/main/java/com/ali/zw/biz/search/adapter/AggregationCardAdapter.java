@@ -122,13 +122,12 @@ public class AggregationCardAdapter extends BaseAdapter {
         }
 
         //设置更多的点击事件
-        final boolean showMoreTv2 = showMoreTv;
         // The listener is set again on every bind because a recycled view would otherwise open the
         // previous card's URL.
         moreTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (showMoreTv2) {
+                if (showMoreTv) {
                     String url = dataItem.clickButton.get("url");
                     GotoUtil.applicationTurnTo(mContext, url, dataItem.name);
                 }
