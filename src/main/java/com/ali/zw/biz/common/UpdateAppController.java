@@ -68,8 +68,8 @@ public class UpdateAppController extends BaseController{
 
     private static void checkIsAndroidO(Activity activity, String filePath) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = activity.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = activity.getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 installApk(activity,filePath);
             } else {
                 //请求安装未知应用来源的权限

@@ -305,11 +305,11 @@ public class IdentityAuthenticationActivity extends BaseActivity
         // Both lists are parsed from JSON string resources on every open. They are index-aligned:
         // one selected position indexes both.
         Gson gson = new Gson();
-        String s = getResources().getString(com.eldero.android.zhejiang.activity.R.string.nation);
-        NationInfo nationInfo = gson.fromJson(s, NationInfo.class);
+        String nationJson = getResources().getString(com.eldero.android.zhejiang.activity.R.string.nation);
+        NationInfo nationInfo = gson.fromJson(nationJson, NationInfo.class);
 
-        String r = getResources().getString(com.eldero.android.zhejiang.activity.R.string.nation_code);
-        NationCodeInfo nationCodeInfo = gson.fromJson(r, NationCodeInfo.class);
+        String nationCodeJson = getResources().getString(com.eldero.android.zhejiang.activity.R.string.nation_code);
+        NationCodeInfo nationCodeInfo = gson.fromJson(nationCodeJson, NationCodeInfo.class);
 
         mListNation = nationInfo.getNation();
         mListNationCode = nationCodeInfo.getNationCode();

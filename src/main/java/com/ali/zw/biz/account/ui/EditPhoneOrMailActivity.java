@@ -150,15 +150,15 @@ public class EditPhoneOrMailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // The captcha button only needs non-empty input here. Whether the phone number or
                 // address is valid is checked when the button is clicked.
-                boolean b = TextUtils.isEmpty(etInputPhoneOrMail.getText());
-                captchaBtn.setEnabled(!b);
-                ivClear.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+                boolean isEmpty = TextUtils.isEmpty(etInputPhoneOrMail.getText());
+                captchaBtn.setEnabled(!isEmpty);
+                ivClear.setVisibility(isEmpty ? View.INVISIBLE : View.VISIBLE);
                 tvNext.setEnabled(!TextUtils.isEmpty(etGetVerification.getText()) && (classname.equals("reset_phone") ? Tools.isValidPhone(etInputPhoneOrMail.getText().toString()) : Tools.isValidEmail(etInputPhoneOrMail.getText().toString())));
             }
         });
-        this.etInputPhoneOrMail.setOnFocusChangeListener((view, b) -> {
+        this.etInputPhoneOrMail.setOnFocusChangeListener((view, hasFocus) -> {
             // The clear icon is shown only while the field has focus and holds text.
-            if(!b || (activity.etInputPhoneOrMail.getText().toString()).equals("")){
+            if(!hasFocus || (activity.etInputPhoneOrMail.getText().toString()).equals("")){
                 activity.ivClear.setVisibility(View.INVISIBLE);
             }else{
                 activity.ivClear.setVisibility(View.VISIBLE);

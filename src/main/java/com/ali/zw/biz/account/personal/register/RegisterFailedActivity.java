@@ -193,10 +193,10 @@ public class RegisterFailedActivity extends BaseActivity {
     }
     // The take-back prompt appears for every level except "1", including unknown ones.
     if (!bean.getAuthlevel().equals("1")) {
-      String a =
+      String takeBackTip =
           String.format(
               "请注意：一个人只可注册一个实名账号，无法重复注册！如果您确实不是" + bean.getUsername() + "，可使用<font color='#1492ff'>%s</font>，继续完成注册。", " “取回手机号所有权” ");
-      tvTakeBackPhoneNum.setText(Html.fromHtml(a));
+      tvTakeBackPhoneNum.setText(Html.fromHtml(takeBackTip));
     }
     tvUserName.setText("姓名：" + bean.getUsername());
     tvUserId.setText("身份证号：" + bean.getIdcard());
