@@ -83,15 +83,14 @@ public class HorizontalStepNodeView extends View {
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StepNode);
 
-        mNodeColor = typedArray.getColor(0, Color.parseColor(DEFAULT_COLOR));
-        mNodeSelectedColor = typedArray.getColor(1, Color.parseColor(SELECTED_COLOR));
-        mLineColor = typedArray.getColor(2, Color.parseColor(DEFAULT_COLOR));
-        mLineSelectedColor = typedArray.getColor(3, Color.parseColor(SELECTED_COLOR));
-        mTextColor = typedArray.getColor(4, Color.parseColor(TEXT_COLOR));
-        // Index 5 is read here as the node radius dimension.
-        mNodeRadio = typedArray.getDimensionPixelSize(5, DensityUtil.dip2px(getContext(), CIRCLE_RADIO));
-        // Index 6 is the initial current node, which defaults to the first node.
-        mCurNodeIndex = typedArray.getInt(6, 0);
+        mNodeColor = typedArray.getColor(R.styleable.StepNode_nodeColor, Color.parseColor(DEFAULT_COLOR));
+        mNodeSelectedColor = typedArray.getColor(R.styleable.StepNode_nodeSelectedColor, Color.parseColor(SELECTED_COLOR));
+        mLineColor = typedArray.getColor(R.styleable.StepNode_lineColor, Color.parseColor(DEFAULT_COLOR));
+        mLineSelectedColor = typedArray.getColor(R.styleable.StepNode_lineSelectedColor, Color.parseColor(SELECTED_COLOR));
+        mTextColor = typedArray.getColor(R.styleable.StepNode_stepTextColor, Color.parseColor(TEXT_COLOR));
+        mNodeRadio = typedArray.getDimensionPixelSize(R.styleable.StepNode_nodeRadius, DensityUtil.dip2px(getContext(), CIRCLE_RADIO));
+        // The initial current node defaults to the first node.
+        mCurNodeIndex = typedArray.getInt(R.styleable.StepNode_curNodeIndex, 0);
         typedArray.recycle();
     }
 

@@ -29,11 +29,10 @@ public class AutoLineWrapLayout extends ViewGroup {
     public AutoLineWrapLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoLineWrapLayout);
-        // Indices follow the order of the styleable attributes, so reordering them changes which
-        // value lands where. Max rows defaults to unlimited.
-        mHorizontalSpacing = typedArray.getDimension(0, 0);
-        mVerticalSpacing = typedArray.getDimension(2, 0);
-        mMaxRows = typedArray.getInt(1, Integer.MAX_VALUE);
+        // Max rows defaults to unlimited.
+        mHorizontalSpacing = typedArray.getDimension(R.styleable.AutoLineWrapLayout_horizontalSpacing, 0);
+        mVerticalSpacing = typedArray.getDimension(R.styleable.AutoLineWrapLayout_verticalSpacing, 0);
+        mMaxRows = typedArray.getInt(R.styleable.AutoLineWrapLayout_maxRows, Integer.MAX_VALUE);
         typedArray.recycle();
     }
 

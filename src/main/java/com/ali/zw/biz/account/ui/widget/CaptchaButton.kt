@@ -27,8 +27,8 @@ class CaptchaButton(context: Context, attrs: AttributeSet) : Button(context, att
             attrs, R.styleable.CaptchaButton, 0, 0
         ).run {
             try {
-                // first attribute of the CaptchaButton styleable: countdown length in seconds
-                totalTime = getInteger(0, 60)
+                // countdown length in seconds
+                totalTime = getInteger(R.styleable.CaptchaButton_totalTime, 60)
             } finally {
                 recycle()
             }
