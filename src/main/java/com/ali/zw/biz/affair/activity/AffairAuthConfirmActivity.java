@@ -154,7 +154,7 @@ public class AffairAuthConfirmActivity extends AffairBaseActivity {
         JSONObject data = JSONObject.parseObject(JSONObject.parseObject(jsonString)
                 .toJSONString());
         jsonResult.put("data", data);
-        jsonResult.put("success", Boolean.valueOf(true));
+        jsonResult.put("success", true);
         BaseMatter baseMatter = JSONObject.parseObject(jsonResult.toJSONString(), BaseMatter.class);
         if (null == baseMatter) {
             AffairNetworkUtils
