@@ -62,7 +62,7 @@ public class HomeConfig {
     public static void setStatusBarColor(Activity activity, String color) {
         // Window.setStatusBarColor exists only from API 21. A non-empty string that
         // Color.parseColor cannot read throws IllegalArgumentException.
-        if (TextUtils.isEmpty(color) || Build.VERSION.SDK_INT < 21) {
+        if (TextUtils.isEmpty(color) || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
