@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.ali.zw.biz.common.Settings;
 import com.ali.zw.framework.tools.AccountUtil;
 import com.ali.zw.framework.tools.LogUtil;
 import com.alibaba.fastjson.JSON;
@@ -45,7 +46,7 @@ public class ZWLoginAuthController {
         if (isLogin) {
             Intent intent = ZWLoginActivityV3.intentForBackIndex(mContext, "webNeedLogin");
             intent.putExtra("legalPwdLogin", true);
-            mContext.startActivityForResult(intent, 1227);
+            mContext.startActivityForResult(intent, Settings.WEB_NEED_LOGIN);
             return false;
         } else {
             return true;

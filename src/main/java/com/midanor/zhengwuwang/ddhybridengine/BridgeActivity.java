@@ -1615,7 +1615,7 @@ public class BridgeActivity extends BaseActivity
                     mReadContactsCallback.onCallBack(new FailResult(e.getMessage()).toJson());
                 }
                 break;
-            case 1227:
+            case Settings.WEB_NEED_LOGIN:
                 if (!TextUtils.isEmpty(AccountHelper.accessToken)) {
                     loadUrl();
                 }
@@ -1835,7 +1835,7 @@ public class BridgeActivity extends BaseActivity
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("classname", "webNeedLogin");
-            startActivityForResult(intent, 1227);
+            startActivityForResult(intent, Settings.WEB_NEED_LOGIN);
         }
     }
 

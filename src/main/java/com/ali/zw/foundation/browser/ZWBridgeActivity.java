@@ -1330,7 +1330,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                     public void onError(Throwable e) {
                         if (e instanceof BadTokenException) {
                             // 没登录
-                            startActivityForResult(LoginActivity.intentForBackIndex(ZWBridgeActivity.this, "webNeedLogin"), 1227);
+                            startActivityForResult(LoginActivity.intentForBackIndex(ZWBridgeActivity.this, "webNeedLogin"), Settings.WEB_NEED_LOGIN);
                         } else if (e instanceof OAuthUtil.LevelNotMatchException) {
                             Tools.showToast("法人办事事项，请切换到法人用户");
                         } else if (e instanceof ApiException) {
@@ -1650,7 +1650,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
                     }
                 }
                 break;
-            case 1227:
+            case Settings.WEB_NEED_LOGIN:
                 if (!TextUtils.isEmpty(AccountHelper.accessToken)) {
                     loadUrl();
                 }
@@ -1873,7 +1873,7 @@ public class ZWBridgeActivity extends BaseActivity implements TextView.OnEditorA
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("classname", "webNeedLogin");
-            startActivityForResult(intent, 1227);
+            startActivityForResult(intent, Settings.WEB_NEED_LOGIN);
         }
     }
 

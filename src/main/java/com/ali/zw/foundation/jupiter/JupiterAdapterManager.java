@@ -1,5 +1,6 @@
 package com.ali.zw.foundation.jupiter;
 
+import com.ali.zw.biz.common.Settings;
 import com.eldero.android.zhejiang.activity.BuildConfig;
 import android.app.Activity;
 import android.app.Application;
@@ -320,7 +321,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 				if (mSharePopupWindow != null) {
 					mSharePopupWindow.onActivityResult(requestCode, resultCode, data);
 				}
-				if (requestCode == 1227) {
+				if (requestCode == Settings.WEB_NEED_LOGIN) {
 					TextUtils.isEmpty(AccountHelper.accessToken);
 				}
 			}
@@ -413,7 +414,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 			public void onException(RuntimeException exception) {
 				if (exception instanceof BadTokenException) {
 					if (mJupiterActivity != null) {
-						mJupiterActivity.startActivityForResult(LoginActivity.intentForBackIndex(mJupiterActivity, "webNeedLogin"), 1227);
+						mJupiterActivity.startActivityForResult(LoginActivity.intentForBackIndex(mJupiterActivity, "webNeedLogin"), Settings.WEB_NEED_LOGIN);
 					}
 				} else if (exception instanceof OAuthUtil.LevelNotMatchException) {
 					Tools.showToast("法人办事事项，请切换到法人用户");

@@ -17,6 +17,7 @@ import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.affair.gray.AffairGrayConfig;
 import com.ali.zw.biz.affair.utils.AffairPageRouteUtils;
+import com.ali.zw.biz.common.Settings;
 import com.ali.zw.biz.user.verify.ZWPersonAuthSwitch;
 import com.ali.zw.foundation.browser.BrowserHelper;
 import com.ali.zw.foundation.browser.bridge.ZWBridgeUtil;
@@ -177,7 +178,7 @@ public class JupiterHelper implements IPageMonitor, IJupiterStartUrlInterceptor 
                         mCurrentAdapter.onActivityResult(requestCode, resultCode, data);
                     }
 
-                    if (requestCode == 1227 && !TextUtils.isEmpty(AccountHelper.accessToken) && mCurrentAdapter != null) {
+                    if (requestCode == Settings.WEB_NEED_LOGIN && !TextUtils.isEmpty(AccountHelper.accessToken) && mCurrentAdapter != null) {
                         EventBus.getDefault().post(new LoadUrlEvent(mCurrentPage, mCurrentAdapter.getUrl()));
                     }
                 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.ali.zw.biz.account.LoginActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.helper.BadTokenException;
+import com.ali.zw.biz.common.Settings;
 import com.ali.zw.biz.rxdatasource.ExceptionResolver;
 import com.ali.zw.biz.rxdatasource.model.InitZmRealAuthenticationBody;
 import com.ali.zw.biz.rxdatasource.model.ZmCertifyResultBody;
@@ -206,7 +207,7 @@ public class DeprecatedPlugin extends H5SimplePlugin implements OnH5ActivityResu
         intent.putExtra("instantlyLogout", false);
         intent.putExtra("userType", userType);
         h5BridgeContextHashMap.put("login", h5BridgeContext);
-        activity.startActivityForResult(intent, 1227);
+        activity.startActivityForResult(intent, Settings.WEB_NEED_LOGIN);
     }
 
     /**
@@ -342,7 +343,7 @@ public class DeprecatedPlugin extends H5SimplePlugin implements OnH5ActivityResu
     @Override
     public void onGetResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
-            case 1227:
+            case Settings.WEB_NEED_LOGIN:
                 H5BridgeContext h5Context = h5BridgeContextHashMap.get("login");
                 if (!TextUtils.isEmpty(AccountHelper.accessToken)) {
                     h5Context.sendSuccess();

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.biz.common.Settings;
 import com.ali.zw.common.tesseract.common.TesseractFragment;
 import com.ali.zw.framework.tools.LogUtil;
 import com.ali.zw.framework.tools.OpenH5Util;
@@ -279,7 +280,7 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
                 Object param = objects[0];
                 // A true first argument means login is required before the application opens.
                 if (param instanceof Boolean && (Boolean)param) {
-                    startActivityForResult(ZWLoginActivityV3.intentForBackIndex(SearchPBKActivity.this, "webNeedLogin"), 1227);
+                    startActivityForResult(ZWLoginActivityV3.intentForBackIndex(SearchPBKActivity.this, "webNeedLogin"), Settings.WEB_NEED_LOGIN);
                 }
             }
         });
@@ -289,7 +290,7 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
             if (objects != null && objects.length > 0) {
                 Object param = objects[0];
                 if (param instanceof Boolean && (Boolean)param) {
-                    startActivityForResult(ZWLoginActivityV3.intentForBackIndex(SearchPBKActivity.this, "webNeedLogin"), 1227);
+                    startActivityForResult(ZWLoginActivityV3.intentForBackIndex(SearchPBKActivity.this, "webNeedLogin"), Settings.WEB_NEED_LOGIN);
                 }
             }
         });
@@ -365,7 +366,7 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
             // and the search is re-run from onActivityResult after a successful login.
             ILoginService loginService = (ILoginService)ServiceManager.getInstance().getService(ILoginService.class.getName());
             if (!loginService.isLogin()) {
-                startActivityForResult(ZWLoginActivityV3.intentForBackIndex(SearchPBKActivity.this, "webNeedLogin"), 1227);
+                startActivityForResult(ZWLoginActivityV3.intentForBackIndex(SearchPBKActivity.this, "webNeedLogin"), Settings.WEB_NEED_LOGIN);
                 return;
             }
 
@@ -543,7 +544,7 @@ public class SearchPBKActivity extends BaseActivity implements TesseractFragment
         }
         // 1227 is the request code used for every login launch on this page; the search is re-run
         // only if the user actually logged in.
-        if (1227 == requestCode) {
+        if (Settings.WEB_NEED_LOGIN == requestCode) {
             if (!AccountHelper.isLoggedIn()) {
                 return;
             }
