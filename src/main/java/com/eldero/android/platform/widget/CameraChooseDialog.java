@@ -59,14 +59,6 @@ public class CameraChooseDialog extends AlertDialog{
 		return dialog.context;
 	}
 
-	static CordovaPlugin pluginOf(CameraChooseDialog dialog) {
-		return dialog.cordovaPlugin;
-	}
-
-	static CordovaInterface cordovaOf(CameraChooseDialog dialog) {
-		return dialog.cordova;
-	}
-
 	/**
 	 * This constructor leaves the context and Cordova fields null, so the click handlers cannot
 	 * start activities from it.
@@ -122,7 +114,7 @@ public class CameraChooseDialog extends AlertDialog{
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			intent.setType("image/*");
 			// The result goes to the plugin under IMAGE_CODE, so its onActivityResult must handle it.
-			CameraChooseDialog.cordovaOf(this.dialog).startActivityForResult(CameraChooseDialog.pluginOf(this.dialog), intent, CameraChooseDialog.IMAGE_CODE);
+			this.dialog.cordova.startActivityForResult(this.dialog.cordovaPlugin, intent, CameraChooseDialog.IMAGE_CODE);
 			this.dialog.dismiss();
 		}
 
@@ -169,14 +161,14 @@ public class CameraChooseDialog extends AlertDialog{
 				{
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(CameraChooseDialog.mTmpFile));
 				}
-				CameraChooseDialog.cordovaOf(this.dialog).startActivityForResult(CameraChooseDialog.pluginOf(this.dialog), intent, CameraChooseDialog.CAPTURE_CODE);
+				this.dialog.cordova.startActivityForResult(this.dialog.cordovaPlugin, intent, CameraChooseDialog.CAPTURE_CODE);
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				if (CameraChooseDialog.pluginOf(this.dialog) != null)
+				if (this.dialog.cordovaPlugin != null)
 				{
-					CameraChooseDialog.pluginOf(this.dialog).onActivityResult(CameraChooseDialog.CAPTURE_CODE, Activity.RESULT_CANCELED, null);
+					this.dialog.cordovaPlugin.onActivityResult(CameraChooseDialog.CAPTURE_CODE, Activity.RESULT_CANCELED, null);
 				}
 			}
 			// The dialog is dismissed even when starting the camera failed.

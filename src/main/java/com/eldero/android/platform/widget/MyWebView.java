@@ -43,13 +43,6 @@ public class MyWebView extends RelativeLayout{
 	
 	private OnMyWebviewListener onMyWebviewListener;
 
-	/**
-	 * Lets the refresh handler reload the URL last given to showMyWebview.
-	 */
-	static String urlOf(MyWebView myWebView) {
-		return myWebView.myurl;
-	}
-
 	public MyWebView(Context context) {
 		super(context);
 		this.context = context;
@@ -375,7 +368,7 @@ public class MyWebView extends RelativeLayout{
 			// The old page is cleared before loading, so it does not stay visible while the new one
 			// loads.
 			webView.clearView();
-			webView.loadUrl(MyWebView.urlOf(this.myWebView));
+			webView.loadUrl(this.myWebView.myurl);
 		}
 
 	}
