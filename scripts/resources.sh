@@ -38,3 +38,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --custom-package "$app" --extra-packages "$extra" \
   -F "$target/resources.ap_"
+# aapt also writes Manifest.java (the manifest's own permissions) into each R package: the code names
+# none, and some of those packages hold a Manifest class of their own.
+find "$gen" -name Manifest.java -delete

@@ -227,7 +227,8 @@ public class SSOServiceManager implements ISSOService {
         if (Build.VERSION.SDK_INT >= 33) {
             ApplicationAgent.getApplication().registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            ApplicationAgent.getApplication().registerReceiver(receiver, mFilter);
+            ApplicationAgent.getApplication().registerReceiver(receiver, mFilter,
+                    ApplicationAgent.getApplication().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
