@@ -34,9 +34,10 @@ public class AuthLevelServiceManager implements IAuthLevelService {
         }
 
         // Runs a blocking request, so this must not be called on the main thread. An empty result
-        // means no level requirement, which passes.
+        // means no level requirement, which passes; a failed or malformed query (null) is held to
+        // SENIOR.
         String requiredLevel = getAppAuthLevelById(id);
-        if(requiredLevel.equals("SENIOR")) {
+        if(requiredLevel == null || requiredLevel.equals("SENIOR")) {
             String level = UserTools.getAuthLevel();
             // Only auth level "3" satisfies a SENIOR requirement.
             if(!level.equals("3")) {
@@ -67,18 +68,19 @@ public class AuthLevelServiceManager implements IAuthLevelService {
                     JSONArray arr = jsonObject.getJSONArray("data");
                     for(int i = 0; i < arr.size(); ++i) {
                         // Unboxing throws when an entry lacks appId; the catch below turns that
-                        // into an empty level.
+                        // into a failed query (null).
                         if(arr.getJSONObject(i).getInteger("appId") == id) {
                             return arr.getJSONObject(i).getString("level");
                         }
                     }
+                    return "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return "";
+        return null;
     }
 
 

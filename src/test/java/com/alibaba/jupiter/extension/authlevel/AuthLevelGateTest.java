@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.account.IUserManagerService;
 import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.launch.GovLauncher;
+import com.alibaba.gov.android.launch.config.data.MetaDataInfo;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -57,6 +61,24 @@ public class AuthLevelGateTest {
         assertTrue(gate.verifyAuthLevel(PortalServer.baseUrl() + "/web/mgop/gov-open/zj/9999/").success);
         signIn("3");
         assertTrue(gate.verifyAuthLevel(senior).success);
+    }
+
+    /** When the directory can't be asked (no such endpoint at the configured host), only a level 3 account gets in. */
+    @Test
+    public void aFailedDirectoryQueryHoldsTheAppToSenior() {
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        IAuthLevelService gate = ServiceManager.getInstance().getService(IAuthLevelService.class.getName());
+        String senior = PortalServer.baseUrl() + "/web/mgop/gov-open/zj/1418/index.html";
+        String global = BuildConfig.onPortalServer(MetaDataInfo.getMetaData().getString("alibaba_gov_global_config"));
+        AppConfig.setGlobalConfig(JSONObject.parseObject(global).fluentPut("baseHost", PortalServer.baseUrl() + "/gone").toJSONString());
+        try {
+            signIn("2");
+            assertEquals(VerifyResult.ERROR_CODE_VERIFY_FAIL, gate.verifyAuthLevel(senior).errorCode);
+            signIn("3");
+            assertTrue(gate.verifyAuthLevel(senior).success);
+        } finally {
+            AppConfig.setGlobalConfig(global);
+        }
     }
 
     private static IUserManagerService users() {
