@@ -123,6 +123,7 @@ public class TacVisitsUtils {
         ctTTS.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         ctTTS.putExtra(FLAG, FLAG_SAVE);
         ctTTS.putExtra(TOKEN_KEY, token);
+        ctTTS.setPackage(activity.getPackageName());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ctTTS.addFlags(0x01000000);
         }

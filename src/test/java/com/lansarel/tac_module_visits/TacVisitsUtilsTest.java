@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /**
- * The login token shared between apps: saveToken encrypts it with the device key and broadcasts
- * it to TokenRecevier (registered in the manifest), getToken reads and decrypts it, clearToken
- * drops it.
+ * The login token kept for token sign-in: saveToken encrypts it with the device key and broadcasts
+ * it to this app's TokenRecevier (registered in the manifest), getToken reads and decrypts it,
+ * clearToken drops it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,6 +77,14 @@ public class TacVisitsUtilsTest {
         TacVisitsUtils.getToken(activity, listener);
         settle();
         assertEquals("ok:;ok:token-长-1234567890;error:token 获取失败;", log.toString());
+    }
+
+    @Test
+    public void theSavedTokenIsBroadcastToThisAppAlone() throws Exception {
+        TacVisitsUtils.saveToken(activity, "token-1234567890", listener);
+        settle();
+        List<Intent> sent = shadowOf(activity).getBroadcastIntents();
+        assertEquals(activity.getPackageName(), sent.get(sent.size() - 1).getPackage());
     }
 
     @Test
