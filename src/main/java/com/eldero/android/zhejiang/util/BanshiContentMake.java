@@ -603,6 +603,15 @@ public class BanshiContentMake {
 	private static String escape(String text) {
 		return text == null ? null : TextUtils.htmlEncode(text);
 	}
+
+	/**
+	 * For a value inside a quoted script string of an attribute (the tel: onclick handlers): the
+	 * page decodes the attribute before it runs the script, so the script's quote and backslash
+	 * are escaped first, then the whole is HTML-encoded.
+	 */
+	private static String escapeScript(String text) {
+		return escape(text.replace("\\", "\\\\").replace("'", "\\'"));
+	}
 	
 
 
@@ -623,8 +632,8 @@ public class BanshiContentMake {
             rqdw = "6";
         }
         starlevel = Integer.parseInt(rqdw);
-        String mostdays = information.getMostdays();
-        String promisedays = information.getPromisedays();
+        String mostdays = escape(information.getMostdays());
+        String promisedays = escape(information.getPromisedays());
         if(mostdays !=null && !"".equals(mostdays)){
             if(starlevel>=0 && starlevel!=6){
                 if(starlevel==0 || starlevel==5){
@@ -683,7 +692,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -693,21 +702,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -715,20 +724,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //法定期限
@@ -750,10 +759,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -761,9 +770,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -772,14 +781,14 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>办件类型</td>"
                     + "<td class='list2'>"
-                    + information.getBjlx()
+                    + escape(information.getBjlx())
                     + "</td></tr></table>" : "")
                     //备注
                     + (!TextUtils.isEmpty(information.getBz()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px' >备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -851,7 +860,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -861,21 +870,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -883,20 +892,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //法定期限
@@ -918,10 +927,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -929,9 +938,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -940,14 +949,14 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>办件类型</td>"
                     + "<td class='list2'>"
-                    + information.getBjlx()
+                    + escape(information.getBjlx())
                     + "</td></tr></table>" : "")
                     //备注
                     + (!TextUtils.isEmpty(information.getBz()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -1019,7 +1028,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -1029,21 +1038,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -1051,14 +1060,14 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //法定期限
                     + (!TextUtils.isEmpty(information.getMostdays()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
@@ -1078,10 +1087,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -1089,9 +1098,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -1100,7 +1109,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -1172,7 +1181,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -1182,21 +1191,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -1204,14 +1213,14 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //法定期限
                     + (!TextUtils.isEmpty(information.getMostdays()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
@@ -1231,10 +1240,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -1242,9 +1251,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -1253,7 +1262,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -1325,7 +1334,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -1335,21 +1344,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -1357,14 +1366,14 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //法定期限
                     + (!TextUtils.isEmpty(information.getMostdays()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
@@ -1384,10 +1393,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -1395,9 +1404,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -1406,7 +1415,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -1478,7 +1487,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -1488,21 +1497,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -1510,20 +1519,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //法定期限
@@ -1545,10 +1554,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -1556,9 +1565,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -1567,7 +1576,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -1639,7 +1648,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -1649,21 +1658,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -1671,14 +1680,14 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //办事对象
@@ -1686,7 +1695,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //法定期限
                     + (!TextUtils.isEmpty(information.getMostdays()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
@@ -1706,10 +1715,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -1717,9 +1726,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -1729,7 +1738,7 @@ public class BanshiContentMake {
 
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -1801,7 +1810,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -1811,21 +1820,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -1833,20 +1842,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //法定期限
@@ -1868,9 +1877,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -1878,9 +1887,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -1889,7 +1898,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -1961,7 +1970,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -1971,21 +1980,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -1993,20 +2002,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //法定期限
@@ -2028,9 +2037,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -2038,9 +2047,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -2049,7 +2058,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -2121,7 +2130,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -2131,21 +2140,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -2153,20 +2162,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //法定期限
@@ -2188,9 +2197,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -2198,9 +2207,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -2209,7 +2218,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -2281,7 +2290,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -2291,21 +2300,21 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力事项类型</td>"
                     + "<td class='list2'>"
-                    + information.getType()
+                    + escape(information.getType())
                     + "</td></tr></table>" : "")
                     //来源
                     + (!TextUtils.isEmpty(information.getQlly()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>权力来源</td>"
                     + "<td class='list2'>"
-                    + information.getQlly()
+                    + escape(information.getQlly())
                     + "</td></tr></table>" : "")
                     //实施机关
                     + (!TextUtils.isEmpty(information.getDeptname()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>实施机关</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //责任处（科）室
                     + (!TextUtils.isEmpty(information
@@ -2313,20 +2322,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='120px'>责任处（科）室</td>"
                     + "<td class='list2'>"
-                    + information.getDeptallname()
+                    + escape(information.getDeptallname())
                     + "</td></tr></table>" : "")
                     //办事对象
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>办事对象</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //法定期限
@@ -2348,9 +2357,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -2358,9 +2367,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -2369,7 +2378,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>办件类型</td>"
                     + "<td class='list2'>"
-                    + information.getBjlx()
+                    + escape(information.getBjlx())
                     + "</td></tr></table>" : "")
                     //备注
                     + (!TextUtils.isEmpty(information.getBz()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
@@ -2377,7 +2386,7 @@ public class BanshiContentMake {
 
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -2450,7 +2459,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -2460,20 +2469,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>办理机构</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //受理范围
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>受理范围</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //办理时限
@@ -2488,9 +2497,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span  onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -2498,9 +2507,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -2509,7 +2518,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
@@ -2592,7 +2601,7 @@ public class BanshiContentMake {
 
                     + "<table width=\"98%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\" class=\"bg\">"
                     + "<tr> <td class=\"top\">"
-                    + StringUtil.changNullToString(information.getName())
+                    + StringUtil.changNullToString(escape(information.getName()))
                     + "</td>"
                     + "</tr>"
                     + "</table>"
@@ -2602,20 +2611,20 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>办理机构</td>"
                     + "<td class='list2'>"
-                    + information.getDeptname()
+                    + escape(information.getDeptname())
                     + "</td></tr></table>" : "")
                     //受理范围
                     + (!TextUtils.isEmpty(information.getUsertype()) ?  "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='100px'>受理范围</td>"
                     + "<td class='list2'>"
-                    + information.getUsertype() + "</td></tr></table>" : "")
+                    + escape(information.getUsertype()) + "</td></tr></table>" : "")
                     //最少次数
                     + (!TextUtils.isEmpty(information.getTimes()) ? "<table width='98%' border='0' cellspacing='0' cellpadding='0' align='center' class='bg'>"
                     + "<tr>"
                     + "<td class='list1' width='180px'>到办事窗口的最少次数</td>"
                     + "<td class='list2'>"
-                    + information.getTimes()
+                    + escape(information.getTimes())
                     + "次"
                     + "</td></tr></table>" : "")
                     //办理时限
@@ -2630,10 +2639,10 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>咨询电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getAskphone()
+                    + escapeScript(information.getAskphone())
                     + "'\" "
                     + "style='color:#0071C7;'>"
-                    + information.getAskphone()
+                    + escape(information.getAskphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>" : "")
                     //监督投诉电话
@@ -2641,9 +2650,9 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>监督投诉电话</td>"
                     + "<td class='list3'><span onclick=\"location='tel:"
-                    + information.getComplaintphone()
+                    + escapeScript(information.getComplaintphone())
                     + "'\" style='color:#0071C7;'>"
-                    + information.getComplaintphone()
+                    + escape(information.getComplaintphone())
                     + "</span></td>"
                     + "<td class='list2' width='15' height='15'><img src='file:///android_asset/tel.png' width='15' height='15'></td></tr></table>"
                     : "")
@@ -2652,7 +2661,7 @@ public class BanshiContentMake {
                     + "<tr>"
                     + "<td class='list1' width='100px'>备注</td>"
                     + "<td class='list2' style='line-height:22px;'>"
-                    + information.getBz()
+                    + escape(information.getBz())
                     + "</td></tr></table>" : "")
                     //收费
                     + (!TextUtils.isEmpty(information.getIsfree()) ? ("0".equals(information.getIsfree()) ?
