@@ -37,12 +37,12 @@ public interface ApiConfig {
      * 定义你的多个 base_url
      */
     //下载接口 的 baseUrl
-    String DOWNLOAD_BASE_URL = "http://service.example:9097/";
+    String DOWNLOAD_BASE_URL = "https://service.example:9097/";
     //新网卡码图片上传接口 的 baseUrl
-    String SAVE_BASE_INFO_BASE_URL = "http://service.example:9098/";
+    String SAVE_BASE_INFO_BASE_URL = "https://service.example:9098/";
 
     //验证 接口 的 baseUrl
-    String DEFAULT_BASE_URL = "http://service.example:9098/";
+    String DEFAULT_BASE_URL = "https://service.example:9098/";
 
 
 }
