@@ -10,6 +10,7 @@ import com.midanor.dtbase.utils.GotoUtil;
 import com.midanor.dtdataengine.bean.NewsListInfo;
 import com.midanor.dtnews.R;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 
 public class BaseNewsViewHolder extends RecyclerView.ViewHolder {
     private RelativeLayout mRlNews;
@@ -40,7 +41,7 @@ public class BaseNewsViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 String url = dataBean.getUrl();
-                if (AccountHelper.isLoggedIn()) {
+                if (AccountHelper.isLoggedIn() && WhiteListData.checkUrlMayGetToken(url)) {
                     url += (url.contains("?") ? "&" : "?") + "token=" + AccountHelper.accessToken;
                 }
                     GotoUtil.applicationTurnTo(context, url, dataBean.getTitle(),

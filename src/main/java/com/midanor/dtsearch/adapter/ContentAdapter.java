@@ -23,6 +23,7 @@ import com.midanor.dtsearch.R;
 import com.midanor.dtsearch.activity.SearchCategoryActivity;
 import com.midanor.dtsearch.controller.SearchController;
 import com.midanor.dtview.bean.SubscribeInfo;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -135,8 +136,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ContentV
                         OpenUrlUtil.openUrl(mContext, mData.get(position).getUrl());
                         break;
                     case "03":
-                        // news links carry the access token when the user has one
-                        String token = SharedPreferencesUtil.getString("access_token","");
+                        // news links on white-listed hosts carry the access token when the user has one
+                        String token = WhiteListData.checkUrlMayGetToken(mData.get(position).getUrl()) ? SharedPreferencesUtil.getString("access_token","") : "";
                         String str = token.isEmpty() ? "" : (mData.get(position).getUrl().contains("?") ? "&" : "?") + "token=" + token;
                         OpenUrlUtil.openUrl(mContext,mData.get(position).getUrl()+str);
                         break;

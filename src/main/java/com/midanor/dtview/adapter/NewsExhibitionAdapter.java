@@ -16,6 +16,7 @@ import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.midanor.dtview.R;
 import com.midanor.dtview.observer.NewsExhibitionClickObserver;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 
 import java.text.MessageFormat;
 
@@ -75,7 +76,7 @@ public class NewsExhibitionAdapter extends BaseListAdapter<NewsBannerInfo.DataBe
                 observer.onNewsExhibitionClick(getMT(), "cms");
             } else {
                 String url = getMT().getUrl();
-                if (AccountHelper.isLoggedIn()) {
+                if (AccountHelper.isLoggedIn() && WhiteListData.checkUrlMayGetToken(url)) {
                     url = url + (url.contains("?") ? "&" : "?") + "token=" + AccountHelper.accessToken;
                 }
                 GotoUtil.applicationTurnTo(getMContext(), url, getMT().getTitle(), getMT().getExcerpter(), "cms");
@@ -116,7 +117,7 @@ public class NewsExhibitionAdapter extends BaseListAdapter<NewsBannerInfo.DataBe
                 observer.onNewsExhibitionClick(getMT(), "cms");
             } else {
                 String url = getMT().getUrl();
-                if (AccountHelper.isLoggedIn()) {
+                if (AccountHelper.isLoggedIn() && WhiteListData.checkUrlMayGetToken(url)) {
                     url = url + (url.contains("?") ? "&" : "?") + "token=" + AccountHelper.accessToken;
                 }
                 GotoUtil.applicationTurnTo(getMContext(), url, getMT().getTitle(), getMT().getExcerpter(), "cms");

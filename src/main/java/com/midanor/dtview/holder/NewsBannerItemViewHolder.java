@@ -11,6 +11,7 @@ import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
+import com.midanor.zhengwuwang.base.WhiteListData;
 
 public class NewsBannerItemViewHolder implements BannerHolder<NewsBannerInfo.DataBean> {
     private LinearLayout mItem;
@@ -53,7 +54,7 @@ public class NewsBannerItemViewHolder implements BannerHolder<NewsBannerInfo.Dat
             public void onClick(View view) {
                 OpenUrlUtil.mName = data.getTitle();
                 OpenUrlUtil.mTitle = data.getTitle();
-                String token = SharedPreferencesUtil.getString("access_token", "");
+                String token = WhiteListData.checkUrlMayGetToken(data.getUrl()) ? SharedPreferencesUtil.getString("access_token", "") : "";
                 String param;
                 if (token.isEmpty()) {
                     param = "";

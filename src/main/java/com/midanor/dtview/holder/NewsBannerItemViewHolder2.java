@@ -11,6 +11,7 @@ import com.midanor.dtbase.utils.Tools;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
+import com.midanor.zhengwuwang.base.WhiteListData;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class NewsBannerItemViewHolder2 implements BannerHolder<List<NewsBannerIn
             mTvNewest.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String token = SharedPreferencesUtil.getString("access_token", "");
+                    String token = WhiteListData.checkUrlMayGetToken(data.get(0).getUrl()) ? SharedPreferencesUtil.getString("access_token", "") : "";
                     if (!token.isEmpty()) {
                         token = (data.get(0).getUrl().contains("?") ? "&" : "?") + "token=" + token;
                     }
@@ -63,7 +64,7 @@ public class NewsBannerItemViewHolder2 implements BannerHolder<List<NewsBannerIn
                 public void onClick(View view) {
                     OpenUrlUtil.mName = "新闻详情";
                     OpenUrlUtil.mTitle = "新闻详情";
-                    String token = SharedPreferencesUtil.getString("access_token", "");
+                    String token = WhiteListData.checkUrlMayGetToken(data.get(1).getUrl()) ? SharedPreferencesUtil.getString("access_token", "") : "";
                     if (!token.isEmpty()) {
                         token = (data.get(1).getUrl().contains("?") ? "&" : "?") + "token=" + token;
                     }

@@ -11,6 +11,7 @@ import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.bean.NewsBannerInfo;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.R;
+import com.midanor.zhengwuwang.base.WhiteListData;
 
 public class NewsBannerItemViewHolder3 implements BannerHolder<NewsBannerInfo.DataBean> {
 
@@ -38,7 +39,7 @@ public class NewsBannerItemViewHolder3 implements BannerHolder<NewsBannerInfo.Da
             public void onClick(View view) {
                 OpenUrlUtil.mName = data.getTitle();
                 OpenUrlUtil.mTitle = data.getTitle();
-                String token = SharedPreferencesUtil.getString("access_token", "");
+                String token = WhiteListData.checkUrlMayGetToken(data.getUrl()) ? SharedPreferencesUtil.getString("access_token", "") : "";
                 if (!token.isEmpty()) {
                     token = (data.getUrl().contains("?") ? "&" : "?") + "token=" + token;
                 }

@@ -1,7 +1,10 @@
 package com.midanor.zhengwuwang.base;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+
+import com.eldero.android.zhejiang.activity.BuildConfig;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -182,6 +185,16 @@ public class WhiteListData {
      */
     public static boolean checkHostInWhiteList(@Nullable String host) {
         return host != null && (LOCAL_WHITELIST.contains(host) || remoteWhiteList.contains(host) || isH5AppHost(host));
+    }
+
+    /**
+     * Whether a link may carry the user's access token: its host passes the white list, as a page
+     * must to get the user's data, or is the portal's own (BuildConfig's, from the portal.server
+     * setting). A null link or one without a host may not.
+     */
+    public static boolean checkUrlMayGetToken(@Nullable String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return checkHostInWhiteList(host) || Uri.parse(BuildConfig.PORTAL_SERVER).getHost().equals(host);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,13 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.framework.base.BaseApplication;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.eldero.android.zhejiang.activity.BuildConfig;
+import com.google.gson.Gson;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.DataRepository;
+import com.midanor.dtdataengine.bean.NewsListInfo;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
 import com.midanor.dtnews.R;
+import com.midanor.dtnews.holder.BaseNewsViewHolder;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 
 import java.util.function.BooleanSupplier;
@@ -45,6 +50,7 @@ public class NewsActivityTest {
     @After
     public void forgetCity() {
         SharedPreferencesUtil.getSharedPreferences().edit().remove("city_location").commit();
+        AccountHelper.accessToken = "";
     }
 
     private static boolean shows(View v, String text) {
@@ -72,8 +78,7 @@ public class NewsActivityTest {
         assertTrue("the screen never got there", done.getAsBoolean());
     }
 
-    @Test
-    public void categoriesAreTabsAndEachPageListsItsNewsOfTheCity() throws Exception {
+    private static NewsActivity open() throws Exception {
         PortalServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         ApplicationAgent.injectApplication(app);
@@ -85,7 +90,12 @@ public class NewsActivityTest {
         DataRepository.initDataRepository(app);
         SharedPreferencesUtil.putString("city_location", "330100");
 
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, ModuleIntent.News.openNews("浙江头条")).setup().get();
+        return Robolectric.buildActivity(NewsActivity.class, ModuleIntent.News.openNews("浙江头条")).setup().get();
+    }
+
+    @Test
+    public void categoriesAreTabsAndEachPageListsItsNewsOfTheCity() throws Exception {
+        NewsActivity news = open();
         View root = news.getWindow().getDecorView();
         TabLayout tabs = news.findViewById(R.id.tab);
         assertEquals("浙江头条", ((TextView) news.findViewById(R.id.tv_title)).getText().toString());
@@ -99,5 +109,23 @@ public class NewsActivityTest {
         tabs.getTabAt(1).select();
         waitFor(root, () -> shows(root, "掌上办事新增公积金提取服务"));
         assertTrue(!shows(root, "宁波市婚姻登记可网上预约")); // another city's
+    }
+
+    /** A signed-in user's tap: the portal's news page gets the user's token, a news link on another host none. */
+    @Test
+    public void theTokenGoesOnlyToNewsOnThePortalsHost() throws Exception {
+        NewsActivity news = open();
+        View root = news.getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "全省社保卡换发进入第二阶段"));
+        AccountHelper.accessToken = "token-7";
+        RecyclerView rows = news.findViewById(R.id.rv_news);
+        BaseNewsViewHolder row = (BaseNewsViewHolder) rows.getChildViewHolder(rows.getChildAt(0));
+        row.itemView.findViewById(R.id.rl_news_line).performClick();
+        assertEquals("token-7", Uri.parse(shadowOf(news).getNextStartedActivity().getStringExtra("url")).getQueryParameter("token"));
+
+        row.initData(new Gson().fromJson("{\"title\":\"外站新闻\",\"url\":\"https://news.example.org/a/1?from=app\"}",
+                NewsListInfo.DataBean.class), news);
+        row.itemView.findViewById(R.id.rl_news_line).performClick();
+        assertEquals("https://news.example.org/a/1?from=app", shadowOf(news).getNextStartedActivity().getStringExtra("url"));
     }
 }

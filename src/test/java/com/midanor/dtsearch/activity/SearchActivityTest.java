@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,8 +24,10 @@ import com.ali.zw.framework.base.BaseApplication;
 import com.midanor.dtbase.dialog.LoadingDialog;
 import com.midanor.dtbase.utils.SharedPreferencesUtil;
 import com.midanor.dtdataengine.DataRepository;
+import com.midanor.dtdataengine.bean.SearchInfo;
 import com.midanor.dtdataengine.local.entity.CacheData;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
+import com.midanor.dtsearch.adapter.ContentAdapter;
 import com.midanor.dtview.bean.SubscribeInfo;
 import com.google.gson.Gson;
 
@@ -34,6 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
@@ -220,5 +225,29 @@ public class SearchActivityTest {
         assertTrue(http(BuildConfig.BASE_URL + "app_api/selectExhibitionServiceByUserId?cityCode=330100&token=" + token, null)
                 .contains("住房公积金提取"));
         http(BuildConfig.BASE_URL + "app_api/deleteHotExhibitionService?serviceId=9&token=" + token, null);
+    }
+
+    /** A signed-in user's news result: the portal's news page gets the user's token, a news link on another host none. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theTokenGoesOnlyToNewsOnThePortalsHost() throws Exception {
+        String token = signIn();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("公积金");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(root, () -> shown(root, "掌上办事新增公积金提取服务") != null);
+        ((View) shown(root, "掌上办事新增公积金提取服务").getParent()).performClick();
+        assertEquals(token, Uri.parse(shadowOf(search).getNextStartedActivity().getStringExtra("url")).getQueryParameter("token"));
+
+        SearchInfo.DataBean.ResultsBean.HitsBean outside = new SearchInfo.DataBean.ResultsBean.HitsBean();
+        outside.setUrl("https://news.example.org/a/1");
+        RecyclerView.Adapter<RecyclerView.ViewHolder> news = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter<?>)
+                new ContentAdapter("03", "公积金", "330100", search, Collections.singletonList(outside));
+        RecyclerView.ViewHolder row = news.createViewHolder(search.findViewById(R.id.rv_searchResult), 0);
+        news.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals("https://news.example.org/a/1", shadowOf(search).getNextStartedActivity().getStringExtra("url"));
     }
 }
