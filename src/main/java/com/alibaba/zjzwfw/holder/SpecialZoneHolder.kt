@@ -11,6 +11,7 @@ import com.midanor.binder.holder.BaseViewHolderWrapper
 import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.ali.zw.biz.account.helper.AccountHelper
+import com.midanor.zhengwuwang.base.WhiteListData
 import com.eldero.android.zhejiang.activity.R
 
 class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServiceBean>(itemView) {
@@ -34,11 +35,11 @@ class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServic
     override fun onClick(v: View) {
         super.onClick(v)
 
-        // Pass the current access token on to the target page
+        // Pass the current access token on to a target page on a white-listed host
         val originalUrl = mT?.url
         if (mT != null) {
             val builder = Uri.parse(mT!!.url).buildUpon()
-            builder.appendQueryParameter("token", AccountHelper.accessToken)
+            if (WhiteListData.checkUrlMayGetToken(originalUrl)) builder.appendQueryParameter("token", AccountHelper.accessToken)
             mT!!.url = builder.toString()
         }
         GotoUtil.applicationTurnTo(mContext, mT, "")

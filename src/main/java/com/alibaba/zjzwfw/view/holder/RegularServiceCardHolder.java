@@ -21,6 +21,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtview.base.BaseExhibitionViewHolder;
 import com.midanor.hzzwfw.home.ServiceActivity;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class RegularServiceCardHolder extends BaseExhibitionViewHolder<Exhibitio
                             param.put("url", data.getUrl());
                             ZWLogger.loggerEvent("card_special_zone_clickItem", param);
                             String originalUrl = data.getUrl();
-                            String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
+                            String url = WhiteListData.checkUrlMayGetToken(originalUrl) ? Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString() : originalUrl;
                             data.setUrl(url);
                             GotoUtil.applicationTurnTo(getMContext(), data, "");
                             data.setUrl(originalUrl);

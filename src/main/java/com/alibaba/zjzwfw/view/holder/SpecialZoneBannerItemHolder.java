@@ -13,6 +13,7 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.ali.zw.common.uikit.banner.holder.BannerHolder;
 import com.midanor.dtview.observer.OnStyle10ClickObserver;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class SpecialZoneBannerItemHolder implements BannerHolder<ExhibitionServi
                     param.put("url", data.getUrl());
                     ZWLogger.loggerEvent("card_special_zone_clickItem", param);
                     String originalUrl = data.getUrl();
-                    String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
+                    String url = WhiteListData.checkUrlMayGetToken(originalUrl) ? Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString() : originalUrl;
                     data.setUrl(url);
                     GotoUtil.applicationTurnTo(context, data, "");
                     data.setUrl(originalUrl);

@@ -21,6 +21,7 @@ import com.midanor.dtview.base.BaseExhibitionViewHolder;
 import com.ali.zw.common.uikit.exhibition.base.ExhibitionHeader;
 import com.midanor.dtview.observer.OnTitleClickObserver;
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.eldero.android.zhejiang.activity.R;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class SpecialZoneCardHolder extends BaseExhibitionViewHolder<ExhibitionBe
             mImageView.setOnClickListener(view -> {
                 ExhibitionServiceBean data = exhibitionService.get(0);
                 String originalUrl = data.getUrl();
-                String url = Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString();
+                String url = WhiteListData.checkUrlMayGetToken(originalUrl) ? Uri.parse(data.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).toString() : originalUrl;
                 data.setUrl(url);
                 GotoUtil.applicationTurnTo(getMContext(), data, "");
                 data.setUrl(originalUrl);

@@ -1,6 +1,7 @@
 package com.ali.zw.biz.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.homepage.activity.ServiceListActivity;
 import com.ali.zw.biz.homepage.activity.ServiceListTesseractActivity;
+import com.ali.zw.biz.homepage.holder.SpecialZoneHolder;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.RegionUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
@@ -35,7 +37,7 @@ import cn.com.norronix.SignedIn;
  * The special-zone list as the router opens it (zwfw://serviceList/local): ServiceRepo fetches the
  * ZONE_ENTRANCE exhibition of the chosen city from the server stand-in (the city's and the
  * province's zones, not another city's), and a zone opens its page with the user's token, once
- * however often it is tapped.
+ * however often it is tapped; a zone whose page is on another host opens it without the token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
@@ -70,6 +72,12 @@ public class ServiceListTest {
 
         zone.itemView.performClick(); // tapped again, the page gets the token once
         assertEquals(1, Uri.parse(OpenedPages.nextUrl(app)).getQueryParameters("token").size());
+
+        ((SpecialZoneHolder) zone).getMT().setUrl("https://zone.example.org/hangzhou");
+        zone.itemView.performClick();
+        Uri outside = Uri.parse(OpenedPages.nextUrl(app));
+        assertEquals("zone.example.org", outside.getHost());
+        assertFalse(outside.getQueryParameterNames().contains("token"));
     }
 
     /** zwfw://serviceList/ultron: the featured services as the portal's server-driven page 10000 lists them. */

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.ali.zw.biz.homepage.activity.ServiceListActivity;
 import com.ali.zw.biz.homepage.activity.ServiceListTesseractActivity;
 import com.ali.zw.biz.homepage.widget.SpecialZoneExhibitionHeader;
@@ -102,8 +103,11 @@ public class GridLayoutCardHolder extends BaseExhibitionViewHolder<ExhibitionBea
                     ZWMonitorUtils.traceClickEvent("Page_Homepage", "home_service_hall_topic", map);
 
                     String originalUrl = exhibitionServiceBean.getUrl();
-                    String targetUrl = Uri.parse(originalUrl).buildUpon()
-                            .appendQueryParameter("token", AccountHelper.accessToken)
+                    Uri.Builder target = Uri.parse(originalUrl).buildUpon();
+                    if (WhiteListData.checkUrlMayGetToken(originalUrl)) {
+                        target.appendQueryParameter("token", AccountHelper.accessToken);
+                    }
+                    String targetUrl = target
                             .appendQueryParameter("serviceId", String.valueOf(exhibitionServiceBean.getServiceId())).toString();
                     exhibitionServiceBean.setUrl(targetUrl);
                     try {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.ali.zw.biz.account.helper.AccountHelper
+import com.midanor.zhengwuwang.base.WhiteListData
 import com.ali.zw.common.uikit.binder.holder.BaseViewHolderWrapper
 import com.ali.zw.framework.utils.GotoUtil
 import com.bumptech.glide.Glide
@@ -29,7 +30,7 @@ class SpecialZoneHolder(itemView: View) : BaseViewHolderWrapper<ExhibitionServic
         mT?.let {
             val originalUrl = it.url
             val builder = Uri.parse(it.url).buildUpon()
-            builder.appendQueryParameter("token", AccountHelper.accessToken)
+            if (WhiteListData.checkUrlMayGetToken(originalUrl)) builder.appendQueryParameter("token", AccountHelper.accessToken)
             it.url = builder.toString()
             GotoUtil.applicationTurnTo(mContext, mT, "")
             it.url = originalUrl

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.ali.zw.biz.homepage.activity.ServiceListActivity;
 import com.ali.zw.biz.homepage.widget.SpecialZoneExhibitionHeader;
 import com.ali.zw.common.uikit.exhibition.base.BaseExhibitionViewHolder;
@@ -124,9 +125,12 @@ public class ZWSpecialZoneCardHolder extends BaseExhibitionViewHolder<Exhibition
                     ZWMonitorUtils.traceClickEvent("Page_Homepage", "home_service_hall_spec", param);
 
                     String originalUrl = data.getUrl();
-                    String targetUrl = Uri.parse(originalUrl)
-                            .buildUpon()
-                            .appendQueryParameter("token", AccountHelper.accessToken)
+                    Uri.Builder target = Uri.parse(originalUrl)
+                            .buildUpon();
+                    if (WhiteListData.checkUrlMayGetToken(originalUrl)) {
+                        target.appendQueryParameter("token", AccountHelper.accessToken);
+                    }
+                    String targetUrl = target
                             .appendQueryParameter("serviceId", String.valueOf(data.getServiceId()))
                             .toString();
                     data.setUrl(targetUrl);

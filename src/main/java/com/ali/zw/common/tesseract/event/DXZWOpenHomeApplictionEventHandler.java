@@ -3,6 +3,7 @@ package com.ali.zw.common.tesseract.event;
 import android.net.Uri;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.ali.zw.framework.utils.GotoUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.zjzwfw.monitor.ZWMonitorUtils;
@@ -41,7 +42,11 @@ public class DXZWOpenHomeApplictionEventHandler extends DXAbsEventHandler {
         params.put("itemType", "APP");
         params.put("index", ind);
         ZWMonitorUtils.traceClickEvent("Page_Homepage", "home_service_hall_topic", params);
-        serviceBean.setUrl(Uri.parse(serviceBean.getUrl()).buildUpon().appendQueryParameter("token", AccountHelper.accessToken).appendQueryParameter("serviceId", String.valueOf(serviceBean.getServiceId())).toString());
+        Uri.Builder url = Uri.parse(serviceBean.getUrl()).buildUpon();
+        if (WhiteListData.checkUrlMayGetToken(serviceBean.getUrl())) {
+            url.appendQueryParameter("token", AccountHelper.accessToken);
+        }
+        serviceBean.setUrl(url.appendQueryParameter("serviceId", String.valueOf(serviceBean.getServiceId())).toString());
         GotoUtil.applicationTurnTo(runtimeContext.getContext(), serviceBean, "");
     }
 

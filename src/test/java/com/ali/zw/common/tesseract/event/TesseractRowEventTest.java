@@ -19,6 +19,8 @@ import com.ali.zw.common.tesseract.common.CommonTesseractActivity;
 import com.ali.zw.framework.widget.MaintainAlertDialog;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.android.dinamicx.DXRuntimeContext;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -41,7 +43,7 @@ import server.PortalServer;
  * server gives for the component): a service row of a page reaches the ZWOpenUrlEventHandler that
  * TesseractFragment registered, which opens the service's guide through the router; a row of the
  * home tab's service hall reaches DXZWOpenHomeApplictionEventHandler, which opens an open service
- * with the user's token, sends a signed-out user to sign in for one that needs an account and tells
+ * with the user's token (none to a page on another host), sends a signed-out user to sign in for one that needs an account and tells
  * of a service under maintenance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,9 @@ public class TesseractRowEventTest {
         assertTrue(open.get().performClick());
         String service = OpenedPages.nextUrl(app);
         assertTrue(service, service.startsWith(PortalServer.baseUrl() + "/h5/hall/9201?token=") && service.endsWith("&serviceId=9201"));
+        new DXZWOpenHomeApplictionEventHandler().handleEvent(null, new Object[]{JSONObject.parseObject("{\"serviceId\":9201,"
+                + "\"level\":1,\"type\":1,\"url\":\"https://hall.example.org/9201\"}"), "0"}, new DXRuntimeContext(app, null, null, null));
+        assertEquals("https://hall.example.org/9201?serviceId=9201", OpenedPages.nextUrl(app));
 
         assertTrue(row(home, "社保参保证明").performClick());
         assertEquals(LoginActivity.class.getName(), OpenedPages.nextStarted(app, LoginActivity.class).getComponent().getClassName());
