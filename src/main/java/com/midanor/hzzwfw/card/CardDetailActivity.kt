@@ -25,6 +25,7 @@ import com.midanor.dtbase.utils.GotoUtil
 import com.midanor.dtdataengine.bean.ExhibitionServiceBean
 import com.midanor.dtview.decoration.GeneralDecoration
 import com.midanor.zhengwuwang.base.BaseActivity
+import com.midanor.zhengwuwang.base.WhiteListData
 import com.ali.zw.framework.tools.Tools
 import com.midanor.zjzwfw.OpenH5Util
 import com.ali.zw.biz.account.helper.AccountHelper
@@ -205,10 +206,10 @@ class CardDetailActivity : BaseActivity() {
                     if (bean.feedbackUrl != null) {
                         tvFeedback.visibility = View.VISIBLE
                         tvFeedback.setOnClickListener {
-                            // The access token is added as a query parameter on every tap, so the
-                            // current token is used.
+                            // The access token is added as a query parameter on every tap to a link
+                            // on a white-listed host, so the current token is used.
                             var uri = Uri.parse(bean.feedbackUrl)
-                            uri = uri.buildUpon()
+                            if (WhiteListData.checkUrlMayGetToken(bean.feedbackUrl)) uri = uri.buildUpon()
                                     .appendQueryParameter("token", AccountHelper.accessToken)
                                     .build()
                             OpenH5Util.openH5(this@CardDetailActivity, uri.toString())

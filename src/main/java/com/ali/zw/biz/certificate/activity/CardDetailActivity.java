@@ -39,6 +39,7 @@ import com.midanor.dzsbk.DzsbkHelper;
 import com.midanor.dzsbk.callback.OrderCountCallback;
 import com.midanor.dzsbk.callback.OrderUrlCallback;
 import com.midanor.zhengwuwang.base.BaseActivity;
+import com.midanor.zhengwuwang.base.WhiteListData;
 import com.eldero.android.zhejiang.activity.R;
 
 import io.reactivex.Single;
@@ -285,10 +286,10 @@ public class CardDetailActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     Uri parse = Uri.parse(socialCardBean.getFeedbackUrl());
                                     // The current access token is read at click time and added as
-                                    // a "token" query parameter to the feedback URL.
-                                    OpenH5Util.openH5(CardDetailActivity.this, parse.buildUpon()
+                                    // a "token" query parameter to a feedback URL on a white-listed host.
+                                    OpenH5Util.openH5(CardDetailActivity.this, WhiteListData.checkUrlMayGetToken(socialCardBean.getFeedbackUrl()) ? parse.buildUpon()
                                             .appendQueryParameter("token", AccountHelper.accessToken)
-                                            .toString());
+                                            .toString() : socialCardBean.getFeedbackUrl());
                                 }
                             });
                         } else {
