@@ -179,6 +179,18 @@ final class MessageApi {
         }
     }
 
+    /** Forgets the user's inbox (the next call seeds it again); false for no user. */
+    static boolean forget(PortalStore store, PortalStore.User user) {
+        MessageApi a = BY_STORE.get(store);
+        if (user == null) {
+            return false;
+        }
+        synchronized (a.inboxes) {
+            a.inboxes.remove(user.id);
+        }
+        return true;
+    }
+
     /** The inbox of the session's user, or null when the token carries no live session. */
     private List<JSONObject> inbox(Request r) {
         PortalStore.User user = store.sessionUser(r.header("guc-gsid"));

@@ -36,12 +36,13 @@ import java.util.concurrent.Executors;
  * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
  * UploadApi and the other *Api classes here.
  *
- * Besides the portal's endpoints it answers seven of its own under /_stub: ping (is a stand-in
+ * Besides the portal's endpoints it answers eight of its own under /_stub: ping (is a stand-in
  * listening here), sms?phone= (the SMS outbox: the last code sent to a phone),
  * agent?path= (the User-Agent header of the last request to an endpoint's path),
  * expire?token= (let a session run out), captcha (the last image captcha's digits),
- * unsign?token= (take back today's daily sign-in and its points) and unsearch?regionCode= (forget
- * the words searched in a region, which rank its hot words).
+ * unsign?token= (take back today's daily sign-in and its points), unsearch?regionCode= (forget
+ * the words searched in a region, which rank its hot words) and unmail?phone= (a person's
+ * messages as seeded again).
  */
 public final class PortalServer {
 
@@ -243,6 +244,11 @@ public final class PortalServer {
     /** Forgets the words searched in a region (they rank its hot words first). */
     public static void forgetSearches(String regionCode) throws Exception {
         get("/_stub/unsearch?regionCode=" + regionCode);
+    }
+
+    /** Gives a person the seeded messages again, all unread (those read or deleted come back). */
+    public static void forgetMessages(String phone) throws Exception {
+        get("/_stub/unmail?phone=" + phone);
     }
 
     public static void main(String[] args) throws Exception {
@@ -452,6 +458,9 @@ public final class PortalServer {
             case "_stub/unsearch":
                 store.forgetSearches(r.param("regionCode"));
                 reply.body = "ok";
+                break;
+            case "_stub/unmail":
+                reply.body = String.valueOf(MessageApi.forget(store, store.findUser(r.param("phone"))));
                 break;
             case "_stub/captcha":
                 reply.body = ForgetPwdApi.lastCaptcha() == null ? "" : ForgetPwdApi.lastCaptcha();

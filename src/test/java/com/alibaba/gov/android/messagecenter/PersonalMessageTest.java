@@ -49,8 +49,9 @@ public class PersonalMessageTest {
 
     /** The SDK's user that the test signed in goes (all test classes share one JVM). */
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         UserInfoManager.getInstance().clearUserInfo();
+        PortalServer.forgetMessages("13900000000"); // the person's messages, one deleted and all read, as seeded
     }
 
     @Test
