@@ -36,13 +36,13 @@ import java.util.concurrent.Executors;
  * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
  * UploadApi and the other *Api classes here.
  *
- * Besides the portal's endpoints it answers eight of its own under /_stub: ping (is a stand-in
+ * Besides the portal's endpoints it answers nine of its own under /_stub: ping (is a stand-in
  * listening here), sms?phone= (the SMS outbox: the last code sent to a phone),
  * agent?path= (the User-Agent header of the last request to an endpoint's path),
  * expire?token= (let a session run out), captcha (the last image captcha's digits),
  * unsign?token= (take back today's daily sign-in and its points), unsearch?regionCode= (forget
- * the words searched in a region, which rank its hot words) and unmail?phone= (a person's
- * messages as seeded again).
+ * the words searched in a region, which rank its hot words), unavatar?phone= (take back a person's
+ * head picture) and unmail?phone= (a person's messages as seeded again).
  */
 public final class PortalServer {
 
@@ -244,6 +244,11 @@ public final class PortalServer {
     /** Forgets the words searched in a region (they rank its hot words first). */
     public static void forgetSearches(String regionCode) throws Exception {
         get("/_stub/unsearch?regionCode=" + regionCode);
+    }
+
+    /** Takes back the head picture a person sent (the person has none again). */
+    public static void forgetAvatar(String phone) throws Exception {
+        get("/_stub/unavatar?phone=" + phone);
     }
 
     /** Gives a person the seeded messages again, all unread (those read or deleted come back). */
@@ -458,6 +463,13 @@ public final class PortalServer {
             case "_stub/unsearch":
                 store.forgetSearches(r.param("regionCode"));
                 reply.body = "ok";
+                break;
+            case "_stub/unavatar":
+                PortalStore.User person = store.findUser(r.param("phone"));
+                if (person != null) {
+                    person.headPicture = "";
+                }
+                reply.body = String.valueOf(person != null);
                 break;
             case "_stub/unmail":
                 reply.body = String.valueOf(MessageApi.forget(store, store.findUser(r.param("phone"))));

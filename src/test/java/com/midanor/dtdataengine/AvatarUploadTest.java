@@ -54,6 +54,7 @@ public class AvatarUploadTest {
         if (token != null) {
             PortalServer.undoSignIn(token);
         }
+        PortalServer.forgetAvatar(SignedIn.PHONE); // the avatar sent for review goes
         SharedPreferencesUtil.getSharedPreferences().edit().remove("last_login_success_avatar").commit();
         SignedIn.out();
     }

@@ -105,8 +105,9 @@ public class UserCenterTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         UserInfoManager.getInstance().clearUserInfo();
+        PortalServer.forgetAvatar("13900000000"); // the avatar the person sent goes
     }
 
     @Test

@@ -67,8 +67,9 @@ public class SmsCodeLoginSuccessTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         butterknife.internal.ClickDebounce.reset(); // the last ButterKnife click's re-enabling post never runs
+        PortalServer.forgetAvatar(SignedIn.PHONE); // the avatar the person sent goes
         AccountManager.getInstance(app).clearAccountInfo();
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
         SignedIn.out(); // the app's user manager goes with the app
