@@ -64,10 +64,12 @@ public class SmsCodeLoginSuccessTest {
     @Before
     public void clicksReach() {
         butterknife.internal.ClickDebounce.reset(); // the code screen's clicks are ButterKnife's
+        Await.volleyEndLeftovers();
     }
 
     @After
     public void signOut() throws Exception {
+        Await.volleyIdle(); // the sign-in's psid exchange has ended
         butterknife.internal.ClickDebounce.reset(); // the last ButterKnife click's re-enabling post never runs
         PortalServer.forgetAvatar(SignedIn.PHONE); // the avatar the person sent goes
         AccountManager.getInstance(app).clearAccountInfo();
