@@ -55,6 +55,7 @@ public class CardLoginTest {
     @Before
     public void clicksReach() {
         ClickDebounce.reset();
+        Await.volleyEndLeftovers(); // the sign-in's psid exchange is not held behind an earlier test's
     }
 
     @After

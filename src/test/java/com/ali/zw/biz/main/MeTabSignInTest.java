@@ -77,6 +77,7 @@ public class MeTabSignInTest {
         butterknife.internal.ClickDebounce.reset(); // the login screen's clicks are ButterKnife's
         // an earlier test may leave a user signed in (the app's account bridge stays on the bus)
         com.ali.zw.biz.account.AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccountInfo();
+        Await.volleyEndLeftovers(); // the sign-in's psid exchange is not held behind an earlier test's
     }
 
     /** The screens close, the subscription goes (the server keeps them per user) and the user signs out. */

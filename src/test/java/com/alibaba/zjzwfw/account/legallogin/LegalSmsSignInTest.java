@@ -19,6 +19,7 @@ import com.alibaba.gov.android.launch.GovLauncher;
 import com.eldero.android.zhejiang.activity.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class LegalSmsSignInTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void endLeftovers() {
+        cn.com.norronix.Await.volleyEndLeftovers(); // the sign-in's psid exchange is not held behind an earlier test's
     }
 
     @After
