@@ -17,15 +17,17 @@ import android.widget.TextView;
 import com.ali.zw.biz.main.MainActivity;
 import com.alibaba.gov.home.activity.LoadingActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.com.norronix.Screens;
 
 /**
  * The program's start, as Android runs it: the Application from the manifest, then the launcher
@@ -38,16 +40,23 @@ public class StartProgram {
     /** The views that lead on from a start screen: the privacy tip's "agree", the guide's "open". */
     private static final String[] GO_ON = {"gov_privacy_tv_dialog_agree", "gov_guide_tv_open"};
 
+    private final Screens screens = new Screens();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server.PortalServer.ensureStarted();
+    }
+
+    @After
+    public void closeScreens() {
+        screens.close(); // the main screen's home tab leaves the event bus
     }
 
     @Test
     public void launcherReachesMainScreenWithItsTabs() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ZWLauncherApplication);
-        Activity screen = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Activity screen = screens.open(LoadingActivity.class, new Intent(app, LoadingActivity.class));
         show(screen);
         for (int i = 0; i < 8 && !(screen instanceof MainActivity); i++) {
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -74,10 +83,10 @@ public class StartProgram {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
+    private Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = screens.open(type, intent);
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
         } catch (ClassNotFoundException e) {

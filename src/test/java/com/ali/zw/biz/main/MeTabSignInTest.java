@@ -98,17 +98,17 @@ public class MeTabSignInTest {
     @Test
     public void signInFromTheMeTabThenTheTabShowsTheUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         ViewPager pager = main.findViewById(id(main, "viewPager"));
         Await.configLoaded(); // the login screen reads the face switch of the portal's config as it opens
         Thread.sleep(1000); // a tap within a second of the last accepted one (maybe an earlier test's) is dropped
         main.findViewById(id(main, "rb_b_4")).performClick();
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        Robolectric.buildActivity(LoginActivity.class, new Intent(login)).setup();
+        screens.open(LoginActivity.class, new Intent(login));
         Intent forwarded = shadowOf(app).getNextStartedActivity();
         assertTrue((forwarded.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
-        ZWLoginActivityV3 page = Robolectric.buildActivity(ZWLoginActivityV3.class, forwarded).setup().get();
+        ZWLoginActivityV3 page = screens.open(ZWLoginActivityV3.class, forwarded);
         // its tabs, links and button show their words
         String[][] words = {{"tv_user_left", "个人登录"}, {"tv_user_right", "法人登录"}, {"tv_login", "登录"},
                 {"tv_register", "注册"}, {"tv_forget_password", "忘记密码"}};
@@ -146,7 +146,7 @@ public class MeTabSignInTest {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next.getComponent() == null) { // a zwfw:// link: the activity the manifest gives the scheme routes it
                 String router = app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
-                Robolectric.buildActivity(Class.forName(router).asSubclass(Activity.class), next).setup();
+                screens.open(Class.forName(router).asSubclass(Activity.class), next);
                 next = shadowOf(app).getNextStartedActivity();
             }
             assertEquals(entry[0], entry[1], next.getComponent().getClassName());
