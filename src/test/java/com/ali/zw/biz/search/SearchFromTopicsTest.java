@@ -51,9 +51,10 @@ public class SearchFromTopicsTest {
     }
 
     @After
-    public void undo() {
+    public void undo() throws Exception {
         RegionUtil.setAppRegionCode(region);
         SignedIn.out();
+        PortalServer.forgetSearches("330106"); // the district's searched word would rank its hot words
     }
 
     @Test

@@ -49,8 +49,9 @@ public class TesseractFragmentHostsTest {
     }
 
     @After
-    public void endApp() {
+    public void endApp() throws Exception {
         SignedIn.out(); // the app's user manager goes with the app
+        PortalServer.forgetSearches("330000"); // a search without a site ranks the province's hot words
     }
 
     private static <T extends Activity> T route(String link, Class<T> screen) {
