@@ -79,6 +79,9 @@ public class SearchActivityTest {
         DataRepository.setDatabase(app, "203.0.113.10", "not_login_in", "common.db");
         DataRepository.initDataRepository(app);
         SharedPreferencesUtil.putString("city_id", "330100");
+        for (String region : new String[] {"330106", "330100", "330000"}) {
+            PortalServer.forgetSearches(region); // the hot words as seeded, no word searched before ranked first
+        }
     }
 
     /** The preferences outlive the test's Application: this user signs out, the city goes. */
