@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ali.zw.biz.account.AccountManager;
+import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.jupiter.page.OpenedPages;
@@ -128,6 +129,7 @@ public class RegisterByPhoneScreensTest {
         first.setText("");
         assertEquals(RegisterSuccessActivity.class.getName(), OpenedPages.nextStarted(password).getComponent().getClassName());
         assertTrue(AccountHelper.isLoggedIn());
+        waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid()); // the sign-in's psid exchange ends within the test
     }
 
     @Test
