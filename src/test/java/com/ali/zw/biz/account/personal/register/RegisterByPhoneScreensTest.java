@@ -56,7 +56,9 @@ public class RegisterByPhoneScreensTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        cn.com.norronix.Await.volleyIdle(); // the sign-in's psid exchange
+        com.ali.zw.biz.account.AccountPsidHelper.getInstance().clear(); // and its psid
         AccountManager.getInstance(app).clearAccountInfo();
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
         SignedIn.out(); // the app's user manager goes with the app
