@@ -36,6 +36,7 @@ import com.midanor.zjzwfw.feature.record.RecordOfficeActivity;
 import com.taobao.android.dinamicx.DXRootView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,12 @@ public class OnlineApplicationTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    @Before
+    public void setUp() {
+        Await.volleyEndLeftovers(); // the requests of earlier tests
+        AccountPsidHelper.getInstance().clear(); // the psid of an earlier sign-in
     }
 
     @After
