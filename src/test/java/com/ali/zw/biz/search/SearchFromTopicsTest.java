@@ -20,13 +20,13 @@ import com.ali.zw.framework.tools.RegionUtil;
 
 import java.lang.reflect.Field;
 
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +42,7 @@ import server.PortalServer;
 public class SearchFromTopicsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Screens screens = new Screens();
     private String region;
 
     @Before
@@ -52,6 +53,7 @@ public class SearchFromTopicsTest {
 
     @After
     public void undo() throws Exception {
+        screens.close(); // the topics and search screens leave the bus
         RegionUtil.setAppRegionCode(region);
         SignedIn.out();
         PortalServer.forgetSearches("330106"); // the district's searched word would rank its hot words
@@ -79,12 +81,12 @@ public class SearchFromTopicsTest {
 
     /** The topics page's search box opens the search, which has loaded its lock and hot words. */
     private SearchActivity openSearch() throws Exception {
-        WXSubjectActivity subject = Robolectric.buildActivity(WXSubjectActivity.class, new Intent(app, WXSubjectActivity.class)).setup().get();
+        WXSubjectActivity subject = screens.open(WXSubjectActivity.class, new Intent(app, WXSubjectActivity.class));
         SpecialFragment topics = (SpecialFragment) subject.getSupportFragmentManager().findFragmentById(cn.fenvilin.kx.R.id.content);
         topics.getView().findViewById(id("tv_search")).performClick();
         Intent next = shadowOf(subject).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        SearchActivity search = screens.open(SearchActivity.class, next);
         Field locked = SearchActivity.class.getDeclaredField("locked");
         locked.setAccessible(true);
         waitFor(() -> {
