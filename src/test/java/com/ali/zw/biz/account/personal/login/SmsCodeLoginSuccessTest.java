@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.zw.biz.account.AccountManager;
-import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.account.util.ClickFilter;
 import com.ali.zw.biz.main.MainActivity;
@@ -108,7 +107,6 @@ public class SmsCodeLoginSuccessTest {
                 shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         success.findViewById(id("rl_back")).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid()); // the sign-in's psid exchange ends within the test
     }
 
     @Test
@@ -134,7 +132,6 @@ public class SmsCodeLoginSuccessTest {
         waitFor(screen::isFinishing); // a level 2 account goes back signed in
         assertTrue(AccountHelper.avatar.startsWith("http"));
         assertEquals(AccountHelper.avatar, SharedPreferencesUtil.getString("last_login_success_avatar", ""));
-        waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid()); // the sign-in's psid exchange ends within the test
     }
 
     /** The screen drops a second tap within three seconds of the last accepted one (ClickFilter). */

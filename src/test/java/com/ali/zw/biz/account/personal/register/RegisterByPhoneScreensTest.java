@@ -58,7 +58,7 @@ public class RegisterByPhoneScreensTest {
     @After
     public void signOut() throws Exception {
         cn.com.norronix.Await.volleyIdle(); // the sign-in's psid exchange
-        com.ali.zw.biz.account.AccountPsidHelper.getInstance().clear(); // and its psid
+        AccountPsidHelper.getInstance().clear(); // and its psid
         AccountManager.getInstance(app).clearAccountInfo();
         com.midanor.zjzwfw.account.AccountManager.getInstance(app).clearAccountInfo();
         SignedIn.out(); // the app's user manager goes with the app
@@ -131,7 +131,6 @@ public class RegisterByPhoneScreensTest {
         first.setText("");
         assertEquals(RegisterSuccessActivity.class.getName(), OpenedPages.nextStarted(password).getComponent().getClassName());
         assertTrue(AccountHelper.isLoggedIn());
-        waitFor(() -> !AccountPsidHelper.getInstance().needRefreshPsid()); // the sign-in's psid exchange ends within the test
     }
 
     @Test
