@@ -196,12 +196,12 @@ final class PortalApi {
         return AccountApi.ok(new JSONObject().fluentPut("results", results));
     }
 
-    /** A service's work guide as a search hit: its page, and what its guide links and online application read. */
+    /** A service's work guide as a search hit: its page, and what its guide links and online application read (its user types as an array). */
     static JSONObject guideHit(JSONObject s, int serviceId, String url) {
         return new JSONObject().fluentPut("serviceId", serviceId).fluentPut("serviceName", s.getString("name"))
                 .fluentPut("title", s.getString("name") + "办事指南").fluentPut("serviceImg", "").fluentPut("url", url)
                 .fluentPut("qlInnerCode", s.getString("id")).fluentPut("department", s.getString("department"))
-                .fluentPut("userType", s.containsKey("userType") ? s.getString("userType") : "1")
+                .fluentPut("userType", new JSONArray().fluentAdd(s.containsKey("userType") ? s.getString("userType") : "1").toJSONString())
                 .fluentPut("isAppWebApply", "1").fluentPut("appWebApplyUrl", PortalServer.baseUrl() + "/h5/apply/" + s.getString("id"));
     }
 
