@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CityAreaController extends BaseController {
     /**
-     * Static, so it is shared by every instance. A second getArea call before the first response
-     * arrives overwrites it, and the first response is then cached under the later code.
+     * Static, so it is shared by every instance. Responses are cached under their request's tag,
+     * so a second getArea call before the first response arrives changes no cache key.
      */
     private static String mParentCode = "";
 
@@ -35,8 +35,8 @@ public class CityAreaController extends BaseController {
     public void getArea(String parentCode, boolean isiRefresh){
         if (!isiRefresh) showDialog();
         String url = ApiConstant.BASE_CITY_LOCATION_URL + "city/listChildren?parentCode=" + parentCode;
-        VolleyRequestUtil.RequestGet(url,"city_area",311,-311);
-        // Recorded after sending; the response handler relies on it to build the cache key.
+        // The tag is the cache key of the response.
+        VolleyRequestUtil.RequestGet(url,"city_area_"+parentCode,311,-311);
         mParentCode = parentCode;
     }
 
@@ -59,9 +59,9 @@ public class CityAreaController extends BaseController {
         CityLocationInfo cityLocationInfo = gson.fromJson(message.getmMessage(), CityLocationInfo.class);
         if(cityLocationInfo.isSuccess()){
             initData(cityLocationInfo);
-            // Cache key example: parentCode "33" stores under "city_area_33", the key
+            // Cache key example: parentCode "33" is tagged and stored "city_area_33", the key
             // initCacheData reads. Only successful responses are cached.
-            ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("city_area_"+mParentCode,message.getmMessage()));
+            ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User(message.getStatusTag(),message.getmMessage()));
         }else{
             Tools.showToast(cityLocationInfo.getErrorDetail());
         }

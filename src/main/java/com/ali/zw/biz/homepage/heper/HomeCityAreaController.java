@@ -35,7 +35,7 @@ public class HomeCityAreaController extends BaseController {
         if (!isUseCache){
             showDialog();
         }
-        VolleyRequestUtil.RequestGet(ApiConstant.LOCATION_URL + "?parentCode=" + parentCode, "city_area",
+        VolleyRequestUtil.RequestGet(ApiConstant.LOCATION_URL + "?parentCode=" + parentCode, "city_area_" + parentCode,
                 311, -311);
         HomeCityAreaController.mParentCode = parentCode;
     }
@@ -70,7 +70,7 @@ public class HomeCityAreaController extends BaseController {
 
         if (data.isSuccess()) {
             initData(data);
-            ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("city_area_" + mParentCode, callbackMessage.getmMessage()));
+            ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User(callbackMessage.getStatusTag(), callbackMessage.getmMessage()));
         } else {
             Tools.showToast(data.getErrorDetail());
         }

@@ -18,9 +18,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CityAreaController extends BaseController {
     /**
-     * Static, so every instance shares one value. getArea sets it when a request goes out and
-     * setData reads it when a response arrives, so overlapping requests cache under the last code
-     * requested.
+     * Static, so every instance shares one value. getArea and initCacheData set it; a response is
+     * cached under its request's tag, so overlapping requests keep their own codes.
      */
     private static String mParentCode = "";
 
@@ -32,8 +31,8 @@ public class CityAreaController extends BaseController {
         if (!silent) {
             showDialog();
         }
-        // 311 and -311 must match the success and failure cases in callback.
-        VolleyRequestUtil.RequestGet(ApiConstant.LOCATION_URL + "?parentCode=" + parentCode, "city_area", 311, -311);
+        // 311 and -311 must match the success and failure cases in callback. The tag is the cache key.
+        VolleyRequestUtil.RequestGet(ApiConstant.LOCATION_URL + "?parentCode=" + parentCode, "city_area_" + parentCode, 311, -311);
         mParentCode = parentCode;
     }
 
@@ -60,8 +59,8 @@ public class CityAreaController extends BaseController {
         // checking isSuccess.
         if (cityInfo.isSuccess()) {
             initData(cityInfo);
-            // The key "city_area_" + parent code must match the one initCacheData reads.
-            ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User("city_area_" + mParentCode, callbackMessage.getmMessage()));
+            // The tag, "city_area_" + the requested parent code, is the key initCacheData reads.
+            ZhengwuwangApplication.getDaoSession().getUserDao().insertOrReplace(new User(callbackMessage.getStatusTag(), callbackMessage.getmMessage()));
         } else {
             Tools.showToast(cityInfo.getErrorDetail());
         }

@@ -3,6 +3,8 @@ package com.ali.zw.biz.account.personal.address;
 import static cn.com.norronix.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,9 +19,13 @@ import android.widget.TextView;
 
 import com.ali.zw.biz.account.model.personal.PersonInfoBean;
 import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.ali.zw.framework.dao.gen.UserDao;
+import com.midanor.zhengwuwang.activity.CityLocationActivity;
 import com.midanor.zjzwfw.feature.account.LoginPresenter;
 import com.midanor.zjzwfw.feature.account.UserPersonalSettingActivity;
 
+import cn.com.norronix.Await;
+import cn.com.norronix.Screens;
 import cn.com.norronix.SignedIn;
 
 import io.reactivex.observers.TestObserver;
@@ -102,6 +108,30 @@ public class ShippingAddressTest {
         ListView rows = addresses.findViewById(id("lv_receiving_address"));
         waitFor(() -> rows.getAdapter().getCount() == 1);
         assertEquals(View.GONE, addresses.findViewById(id("ll_net_error")).getVisibility());
+    }
+
+    @Test
+    public void eachAreaReplyIsCachedUnderItsOwnCode() throws Exception {
+        UserDao cache = ZhengwuwangApplication.getDaoSession().getUserDao();
+        Screens screens = new Screens();
+        CityAreaController areas = null;
+        try {
+            CityLocationActivity sites = screens.open(CityLocationActivity.class, new Intent(app, CityLocationActivity.class));
+            Await.volleyIdle();
+            cache.deleteByKey("city_area_330000");
+            cache.deleteByKey("city_area_000000");
+            areas = new CityAreaController(sites);
+            areas.getArea("330000", true);
+            assertFalse(areas.initCacheData("000000")); // the address editor's lookup while the request is out
+            Await.volleyIdle();
+            assertNotNull(cache.load("city_area_330000"));
+            assertNull(cache.load("city_area_000000"));
+        } finally {
+            if (areas != null) {
+                areas.unregisterEventBus();
+            }
+            screens.close();
+        }
     }
 
     private String text(android.app.Activity screen, String name) {
