@@ -58,8 +58,11 @@ public class AllCertificateFragment extends BaseCertificateFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On error only the spinners stop. The list and the load-more state are
-                        // left as they were.
+                        // On error the spinners stop and a failed load-more's page is asked again
+                        // next time. The list and the load-more state are left as they were.
+                        if (append) {
+                            mPageNum--;
+                        }
                         loadDataFinished();
                     }
                 });
