@@ -1,6 +1,6 @@
 package com.midanor.zjzwfw.rxdatasource.model
 
-import com.ali.zw.biz.rxdatasource.model.UserFeedbackContentBean
+import com.ali.zw.biz.rxdatasource.model.OfficeRecordContentBean
 
 /**
  * copy() is shallow, so a copy shares the same content object.
@@ -9,6 +9,6 @@ data class OfficeRecordBean constructor(
     val title : String,
     val source : String,
     val updateTime : String,
-    val content : UserFeedbackContentBean,
+    val content : OfficeRecordContentBean,
     val type : String
 )
