@@ -581,7 +581,8 @@ public class JPBusCardUtil {
         model.setAuthToken(mAliAuthToken);
         model.setAlipayUserId(mAliPayUid);
         model.setCardType(cardType);
-        new Thread(new Runnable() {
+        final CallbackResultBean[] receiveResult = {new CallbackResultBean("1", "", "")};
+        Thread receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
@@ -597,16 +598,23 @@ public class JPBusCardUtil {
                             default:
                                 break;
                         }
+                        receiveResult[0] = resolveResult(operationResult);
                     }
                 } catch (InsideOperationService.RunInMainThreadException exception) {
                     exception.printStackTrace();
                 }
             }
-        }).start();
-        // The card is received on a separate thread, and this bean is returned at once with error
-        // code "1". onPostExecute therefore always routes RECEIVE to onFailure. The SDK outcome
-        // reaches the user only as a toast for codes 4000 to 4002.
-        return new CallbackResultBean("1", "", "");
+        });
+        receiveThread.start();
+        try {
+            receiveThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // The card is received on the thread started above, and this waits for it: the page gets
+        // the resolved result, or code "1" with an empty message if the SDK gives none, throws or
+        // is interrupted. Codes 4000 to 4002 also show a toast.
+        return receiveResult[0];
     }
 
     /**

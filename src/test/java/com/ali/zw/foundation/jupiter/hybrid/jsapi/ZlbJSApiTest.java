@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.foundation.browser.hybrid.helper.controller.ZWBusCardAuthController;
 import com.ali.zw.foundation.jupiter.hybrid.helper.JPBusCardUtil;
 import com.ali.zw.jupiter.hybrid.plugin.core.PluginManager;
 import com.ali.zw.mvp.jupiter.service.ZWJupiterService;
@@ -19,6 +20,7 @@ import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.api.jupiter.plugin.ApiPlugin;
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import cn.com.norronix.Await;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import server.PortalServer;
 
 /**
@@ -120,6 +135,46 @@ public class ZlbJSApiTest {
             Thread.sleep(10);
         }
         assertEquals("服务器或网络错误,请稍后重试~", failure[0]);
+    }
+
+    /** Once the portal holds the user's bus-code token, receiving a card answers with the wallet's own code. */
+    @Test
+    public void busCardReceiveAnswersWithTheWalletsCode() throws Exception {
+        PortalServer.ensureStarted();
+        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            AccountHelper.accessToken = JSONObject.parseObject(s.next()).getJSONObject("data").getString("token");
+        }
+        AtomicBoolean held = new AtomicBoolean();
+        new ZWBusCardAuthController().auth("code-of-an-earlier-grant", new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                held.set(response.body().string().contains("bus-"));
+            }
+        });
+        Await.waitFor(held::get);
+        JPBusCardUtil.destroyInstance();
+        try {
+            call("biz.busCard", "receive");
+            for (int i = 0; i < 500 && answer[0] == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("bus_receivecard_8000", answer[0].getString("errorCode"));
+        } finally {
+            new ZWBusCardAuthController().unAuth();
+            JPBusCardUtil.destroyInstance();
+            AccountHelper.accessToken = "";
+        }
     }
 
     /** The Jupiter service this test put on the bus goes again. */
