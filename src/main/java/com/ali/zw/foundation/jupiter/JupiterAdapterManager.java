@@ -284,6 +284,7 @@ public class JupiterAdapterManager implements IPageMonitor {
 		JupiterCallbackManager.getInstance().setReceivedTitleCallback(new JupiterCallbackManager.ReceivedTitleCallback() {
 			@Override
 			public void onReceivedTitle(WebView view, String title) {
+				banshiTitle = TextUtils.isEmpty(title) ? mTitle : title;
 				String javaScript = ZWBridgeUtil.getWoodpeckerJavaScript();
 				if (!TextUtils.isEmpty(javaScript) && view != null && !view.isDestroied()) {
 					view.loadUrl(javaScript);
