@@ -2,12 +2,14 @@ package com.alibaba.gov.pbk.search;
 
 import static cn.com.norronix.Cards.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.ali.zw.framework.router.RouteActivity;
@@ -15,9 +17,11 @@ import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.login.ScriptWebViewShadow;
 import com.alibaba.gov.pbk.search.activity.SearchPBKActivity;
+import com.alibaba.gov.pbk.search.twidget.SelectCategoryDialog;
 import com.ali.zw.common.tesseract.common.TesseractFragment;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.alibaba.gov.android.sitemid.SiteInfoActivity;
 import com.eldero.android.zhejiang.activity.R;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -123,6 +130,19 @@ public class SearchPageTest {
         assertEquals("公安厅（户口迁移登记）", ((Map<?, ?>) departments.getItemAtPosition(2)).get("orgName"));
         shadowOf(departments).performItemClick(2);
         assertTrue(OpenedPages.nextUrl(app).startsWith(PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=S003&"));
+    }
+
+    /** The departments sheet, rebuilt by the system with its screen (turned or restored), closes. */
+    @Test
+    public void theDepartmentsSheetClosesWhenItsScreenIsRebuilt() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SelectCategoryDialog sheet = new SelectCategoryDialog();
+        sheet.setData(new ArrayList<>(Collections.singletonList(Collections.singletonMap("orgName", "公安厅"))));
+        sheet.show(host.get().getSupportFragmentManager(), "searchDialog");
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("searchDialog"));
+        host.pause().stop().destroy();
     }
 
     /** On the site picker a result's category opened, the one district offered is picked; gives its name. */
