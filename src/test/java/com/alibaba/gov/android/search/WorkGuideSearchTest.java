@@ -2,13 +2,16 @@ package com.alibaba.gov.android.search;
 
 import static cn.com.norronix.Cards.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 
 import com.ali.zw.biz.main.MainActivity;
@@ -19,6 +22,7 @@ import com.alibaba.gov.android.api.site.ISiteMidService;
 import com.alibaba.gov.android.api.site.SiteModel;
 import com.alibaba.gov.android.login.ScriptWebViewShadow;
 import com.alibaba.gov.android.search.activity.SearchPBKActivity;
+import com.alibaba.gov.android.search.twidget.SelectCategoryDialog;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.eldero.android.zhejiang.activity.R;
 
@@ -32,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import cn.com.norronix.Cards;
 import cn.com.norronix.Screens;
@@ -131,6 +138,19 @@ public class WorkGuideSearchTest {
         assertEquals("非常抱歉！未识别出结果，请重试", ShadowToast.getTextOfLatestToast());
         Taps.onScreen(voice.findViewById(R.id.iv_close));
         assertTrue(voice.isFinishing());
+    }
+
+    /** The departments sheet, rebuilt by the system with its screen (turned or restored), closes. */
+    @Test
+    public void theDepartmentsSheetClosesWhenItsScreenIsRebuilt() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SelectCategoryDialog sheet = new SelectCategoryDialog();
+        sheet.setData(new ArrayList<>(Collections.singletonList(Collections.singletonMap("orgName", "公安厅"))));
+        sheet.show(host.get().getSupportFragmentManager(), "searchDialog");
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("searchDialog"));
+        host.pause().stop().destroy();
     }
 
     /** The work tab's search bar, tapped: the search page it opens. */

@@ -36,6 +36,11 @@ public class SelectCategoryDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mData == null) {
+            // Rebuilt by the system without the data, title and listener its caller set: close it.
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.search_select_cotegory_bottom_dialog, null, false);
 
