@@ -114,6 +114,13 @@ public class ShareFactoryTest {
     }
 
     @Test
+    public void withoutDingTalkTheCallerIsToldToInstallIt() {
+        Activity activity = pick(R.id.rl_share_dingtalk, null);
+        assertEquals("[error 请安装钉钉客户端~]", told.toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void withoutWeChatBothWeChatChannelsSaySoAndSendNothing() {
         Activity activity = pick(R.id.rl_share_wechat, null);
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());

@@ -50,7 +50,7 @@ public class DingTalkShareService implements IShareService {
         mIDDShareApi = DDShareApiFactory.createDDShareApi(activity, shareItem.getShareKey(), true);
         // On failure this returns without sending. The error was already reported inside the
         // check.
-        if (!isDDShareSupport()) {
+        if (!isDDShareSupport(builder)) {
             return;
         }
         // Exactly one of the two calls sets mMediaMessage: text when the URL is empty, a web page
@@ -66,7 +66,7 @@ public class DingTalkShareService implements IShareService {
      * Picks the error message by cause: DingTalk not installed, or installed but not supporting
      * this API.
      */
-    private boolean isDDShareSupport() {
+    private boolean isDDShareSupport(ShareBuilder builder) {
         boolean ddAppInstalled = mIDDShareApi.isDDAppInstalled();
         boolean isSupport = false;
         String message = "暂不支持钉钉分享";
@@ -77,8 +77,8 @@ public class DingTalkShareService implements IShareService {
         } else {
             isSupport = true;
         }
-        if (!isSupport && ShareHelper.sShareBuilder != null && ShareHelper.sShareBuilder.getShareCallback() != null) {
-            ShareHelper.sShareBuilder.getShareCallback().onError(message);
+        if (!isSupport && builder.getShareCallback() != null) {
+            builder.getShareCallback().onError(message);
         }
         return isSupport;
     }
