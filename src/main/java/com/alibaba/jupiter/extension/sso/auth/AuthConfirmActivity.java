@@ -163,8 +163,8 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
         if (service == null) {
             onAuthFailed("服务获取失败");
         } else {
-            // Runs on the io scheduler and the consumers are not moved back to the main thread, so
-            // the toast and callbacks in onAuthFailed execute off the UI thread.
+            // The request runs on the io scheduler; the http service hands its answer or error back
+            // on the main thread, where the consumers below run.
             service.execute(new AuthCheckApi())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<ZWResponse<?>>() {
