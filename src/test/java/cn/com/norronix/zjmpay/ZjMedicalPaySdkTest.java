@@ -18,9 +18,11 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import cn.com.norronix.zjessc.tools.ZjBiap;
+import cn.com.norronix.zjessc.tools.ZjEsscException;
 import com.ali.zw.jupiter.page.OpenedPages;
 import hc.mhis.paic.com.essclibrary.EsscWebActivity;
 
+import cn.com.norronix.zjmpay.network.ZjMedicalHttp;
 import cn.com.norronix.zjmpay.network.ZjMedicalPage;
 import cn.com.norronix.zjmpay.thirdparty.dsbridge.DWebView;
 import cn.com.norronix.zjmpay.ui.FunctionActivity;
@@ -92,6 +94,27 @@ public class ZjMedicalPaySdkTest {
         web.call("close", "{\"data\":null}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void twoTokenRequestsAtOnceBothAnswer() throws Exception {
+        StringBuilder answers = new StringBuilder();
+        for (String call : new String[]{"a;", "b;"}) {
+            ZjMedicalHttp.fetchToken("330100199001011234", "张三", new ZjMedicalHttp.Callback2<Void>() {
+                public void onStart() {
+                }
+
+                public void onSuccess(Void result) {
+                    answers.append(call);
+                }
+
+                public void onError(String code, ZjEsscException e) {
+                    answers.append(code).append(call);
+                }
+            });
+        }
+        waitFor(() -> answers.indexOf("a;") >= 0 && answers.indexOf("b;") >= 0);
+        assertEquals(4, answers.length());
     }
 
     @Test
