@@ -40,9 +40,7 @@ public abstract class AuthParamsHelper implements IAuthParamsHelper {
      * 将bundle的内容复制入
      */
     public void explainParams(Bundle data) {
-        // Clearing first means keys absent from data do not survive; the result mirrors data
-        // exactly.
-        clear();
+        // Keys absent from data keep their values, so the defaults stay under what data sets.
         params.putAll(data);
     }
 

@@ -20,8 +20,8 @@ public class FaceParamsHelper extends AuthParamsHelper implements KeyConstants {
     public static FaceParamsHelper explain(Bundle params) {
         FaceParamsHelper helper = new FaceParamsHelper();
         helper.initDefault();
-        // The constructor already set defaults. A non-null Bundle replaces all of them, because
-        // explainParams clears first, and only a null Bundle keeps them.
+        // The constructor already set defaults. A non-null Bundle replaces only the keys it
+        // holds.
         if (params != null) {
             helper.explainParams(params);
         }
@@ -38,8 +38,7 @@ public class FaceParamsHelper extends AuthParamsHelper implements KeyConstants {
     }
 
     public boolean getNavEnable() {
-        // Reads false when the key is missing, for example after explainParams with a Bundle that
-        // lacks it.
+        // Reads false when the key is missing, for example after clear.
         return this.params.getBoolean("STEP_NAV");
     }
 
