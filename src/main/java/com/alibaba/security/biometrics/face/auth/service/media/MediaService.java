@@ -68,7 +68,7 @@ public class MediaService implements IMediaService {
 
     /**
      * Returns the clip length in milliseconds, or 0 when muted, when skipped, or on any failure.
-     * The callback runs only on the muted path; it is never attached to actual playback.
+     * The callback runs at once when muted, else when the clip finishes playing.
      */
     public int play(final int resid, final MediaCallBack mediaCallBack) {
         LogUtil.d("play:resid=" + resid);
@@ -139,6 +139,9 @@ public class MediaService implements IMediaService {
                                     }
                                 } catch (IOException ex) {
                                     LogUtil.e(ex.toString());
+                                }
+                                if (mediaCallBack != null) {
+                                    mediaCallBack.onComplete();
                                 }
                             }
                         });
