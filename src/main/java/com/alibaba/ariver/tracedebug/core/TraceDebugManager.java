@@ -153,8 +153,8 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
     }
 
     /**
-     * If no AppModel is found in the manager or in the App data, mDeviceInfo is never assigned
-     * here, and the calls after that block assume it was set earlier.
+     * If no AppModel is found in the manager or in the App data, the app fields of mDeviceInfo
+     * stay unset.
      */
     private void prepareDeviceInfo() {
         RVAppInfoManager appInfoManager = RVProxy.get(RVAppInfoManager.class);
@@ -162,8 +162,8 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
         if (appModel == null) {
             appModel = mApp.getData(AppModel.class);
         }
+        mDeviceInfo = DeviceInfo.getDeviceInfo();
         if (appModel != null) {
-            mDeviceInfo = DeviceInfo.getDeviceInfo();
             mDeviceInfo.setAppId(appModel.getAppId());
             mDeviceInfo.setAppName(appModel.getAppInfoModel().getName());
             mDeviceInfo.setAppVersion(appModel.getAppVersion());
