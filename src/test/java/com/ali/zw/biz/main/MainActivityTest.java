@@ -113,8 +113,8 @@ public class MainActivityTest {
         waitFor(() -> legal.getAdapter().getItemCount() > 0);
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        assertEquals(3, legal.getAdapter().getItemCount());
-        assertTrue(texts(legal).containsAll(Arrays.asList("单位参保登记", "企业纳税证明开具")));
+        assertEquals(4, legal.getAdapter().getItemCount()); // the header, then the three
+        assertTrue(texts(legal).containsAll(Arrays.asList("企业设立登记", "单位参保登记", "企业纳税证明开具")));
 
         main.findViewById(id("rb_b_2")).performClick();
         assertEquals(BuildConfig.PORTAL_HOST + "sso/mobile.do?action=oauth&servicecode=wxep", OpenedPages.nextUrl(app));

@@ -68,10 +68,10 @@ public class WorkGuideTest {
 
         RecyclerView list = pages.getChildAt(0).findViewById(id("recyclerView_content"));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        // the legal person's services of the city and the province: S012 S013 S014
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the header, then the legal person's services of the city and the province: S012 S013 S014
+        assertEquals(4, list.getAdapter().getItemCount());
         click(list, 1, "cl_content");
-        assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode=S013"));
+        assertTrue(OpenedPages.nextUrl(app).contains("/h5/guide/?qlInnerCode=S012"));
 
         click(list, 0, "iv_hotspot");
         assertEquals(WorkFilterByHotSpotActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

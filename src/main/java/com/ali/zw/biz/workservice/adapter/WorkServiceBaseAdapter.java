@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Position 0 is always the header. Every other position is a content row bound from mDataList at
- * the same index.
+ * the index before it.
  */
 public class WorkServiceBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -73,7 +73,7 @@ public class WorkServiceBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Header holders bind nothing here. Their content is set once in their constructor.
         if (viewHolder instanceof WorkServiceContentViewHolder) {
             WorkServiceContentViewHolder holder = (WorkServiceContentViewHolder) viewHolder;
-            final WorkItemBean workItemBean = mDataList.get(position);
+            final WorkItemBean workItemBean = mDataList.get(position - 1);
 
             holder.clContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +112,7 @@ public class WorkServiceBaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return mDataList.size();
+        return mDataList.isEmpty() ? 0 : mDataList.size() + 1;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
