@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ali.zw.biz.rxdatasource.model.WorkCategoryBean;
 import com.ali.zw.biz.workservice.activity.WorkFilterActivity;
 import com.ali.zw.biz.workservice.activity.WorkFilterByHotSpotActivity;
 import com.ali.zw.biz.workservice.activity.WorkGuideActivity;
@@ -30,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 
 /**
  * The work guide as the program reaches it (zwfw://workGuidePage through RouteActivity, then the
@@ -98,6 +101,25 @@ public class WorkGuideTest {
         assertEquals(2, dirs.getAdapter().getItemCount());
         RecyclerView marriage = holder(dirs, 0).itemView.findViewById(id("rv_content"));
         click(marriage, 0, "cl_root");
+        assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S008"));
+    }
+
+    @Test
+    public void aDirectorysMoreListsItsWorksOnAPageOfTheirOwn() throws Exception {
+        WorkFilterByHotSpotActivity spots = Robolectric.buildActivity(WorkFilterByHotSpotActivity.class,
+                WorkFilterByHotSpotActivity.intentFor(app)).setup().get();
+        WorkCategoryBean.Event work = new WorkCategoryBean.Event();
+        work.setName("结婚登记");
+        work.setEventType("2");
+        work.setWorkUrl(server.PortalServer.baseUrl() + "/h5/guide/?qlInnerCode=S008");
+        spots.onShowMore("婚姻登记", Collections.singletonList(work));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View more = spots.getSupportFragmentManager().findFragmentById(id("fl_container")).getView();
+        assertEquals("婚姻登记", ((TextView) more.findViewById(id("tv_title"))).getText().toString());
+        RecyclerView works = more.findViewById(id("rv_content"));
+        waitFor(() -> works.findViewHolderForAdapterPosition(0) != null);
+        Taps.onScreen(works.findViewHolderForAdapterPosition(0).itemView.findViewById(id("cl_root")));
         assertTrue(OpenedPages.nextUrl(app).contains("qlInnerCode=S008"));
     }
 

@@ -48,8 +48,8 @@ public class WorkListOfSpotFragment extends Fragment {
     public WorkListOfSpotFragment() {
     }
 
-    public static WorkCategoryOfSpotFragment newInstance(String name, List<WorkCategoryBean.Event> events) {
-        WorkCategoryOfSpotFragment fragment = new WorkCategoryOfSpotFragment();
+    public static WorkListOfSpotFragment newInstance(String name, List<WorkCategoryBean.Event> events) {
+        WorkListOfSpotFragment fragment = new WorkListOfSpotFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ARG_TITLE, name);
         // Copied into an ArrayList because the Bundle call requires one. events must not be null,
