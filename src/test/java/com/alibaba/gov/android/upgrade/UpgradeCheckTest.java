@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.alibaba.gov.android.api.router.IRouterService;
 import com.alibaba.gov.android.api.upgrade.IUpgradeService;
+import com.alibaba.gov.android.api.upgrade.model.UpgradeMsgInfo;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.gov.android.upgrade.ui.UpdateDialogFragment;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.PortalServer;
@@ -84,6 +87,27 @@ public class UpgradeCheckTest {
         UpdateDialogFragment offer = (UpdateDialogFragment) about.getSupportFragmentManager().findFragmentByTag("update");
         Taps.onScreen(offer.getDialog().findViewById(R.id.iv_cancel));
         assertNull(about.getSupportFragmentManager().findFragmentByTag("update"));
+    }
+
+    /** A screen brought back from its saved state (after its process is gone) shows its own offer, whatever was offered since. */
+    @Test
+    public void aRestoredOfferShowsItsVersionAndLeadsToTheUpdate() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UpgradeMsgInfo offer = new UpgradeMsgInfo();
+        offer.appVersion = "4.6.0";
+        offer.upgrade = 2;
+        offer.downloadUrl = PortalServer.baseUrl() + "/download/app-4.6.0.apk";
+        UpdateDialogFragment.getInstance(offer).show(screen.get().getSupportFragmentManager(), "update");
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved).pause().stop().destroy();
+        UpdateDialogFragment.getInstance(new UpgradeMsgInfo()); // offered since
+
+        FragmentActivity restored = Robolectric.buildActivity(FragmentActivity.class).setup(saved).get();
+        UpdateDialogFragment shown = (UpdateDialogFragment) restored.getSupportFragmentManager().findFragmentByTag("update");
+        assertEquals("4.6.0", ((TextView) shown.getDialog().findViewById(R.id.tv_version)).getText().toString());
+        Taps.onScreen(shown.getDialog().findViewById(R.id.iv_update));
+        assertEquals(offer.downloadUrl, shadowOf(restored).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

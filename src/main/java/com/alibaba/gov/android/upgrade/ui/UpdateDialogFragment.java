@@ -26,7 +26,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private static final String KEY_CONTENT = "version content";
     private static final String VERSION_CODE = "com.alibaba.zw.versionCode";
 
-    private static UpgradeMsgInfo mContent;
+    private UpgradeMsgInfo mContent;
 
     private ClickCallback mCallback;
 
@@ -53,7 +53,9 @@ public class UpdateDialogFragment extends DialogFragment {
      */
     public static UpdateDialogFragment getInstance(UpgradeMsgInfo content) {
         UpdateDialogFragment instance = new UpdateDialogFragment();
-        mContent = content;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_CONTENT, content);
+        instance.setArguments(arguments);
         instance.setCancelable(false);
         return instance;
     }
@@ -71,6 +73,7 @@ public class UpdateDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.zw_upgrade_dialog_update_view, null, false);
+        mContent = (UpgradeMsgInfo) getArguments().getSerializable(KEY_CONTENT);
         if (mContent != null) {
             ((TextView) view.findViewById(R.id.tv_title)).setText(mContent.title);
             ((TextView) view.findViewById(R.id.tv_version)).setText(mContent.appVersion);

@@ -2,12 +2,14 @@ package com.alibaba.gov.android.api.upgrade.model;
 
 import com.alibaba.gov.android.api.network.IBaseResult;
 
+import java.io.Serializable;
+
 /**
  * 更新消息内容实体类
  * <p>
  */
 
-public class UpgradeMsgInfo implements IBaseResult {
+public class UpgradeMsgInfo implements IBaseResult, Serializable {
 
   /**
    * 标题
