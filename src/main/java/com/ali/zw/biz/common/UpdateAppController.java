@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 
 import com.ali.zw.biz.rxdatasource.model.VersionBean;
 import com.ali.zw.framework.base.message.CallbackMessage;
@@ -56,9 +57,12 @@ public class UpdateAppController extends BaseController{
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
 
 
-        Uri data = Uri.fromFile(new File(filePath));
+        Uri data = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(activity, "com.midanor.zjzwfw.jsapi.JsApiFileProvider", new File(filePath))
+                : Uri.fromFile(new File(filePath));
 
         intent.setDataAndType(data, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
 
