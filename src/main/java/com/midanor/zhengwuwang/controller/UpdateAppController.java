@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
@@ -135,13 +136,17 @@ public class UpdateAppController extends BaseController {
 
 
     /**
-     * The package is passed as a file Uri built from the path.
+     * The package is passed as a content Uri of the file provider from Android N on, before that as
+     * a file Uri built from the path.
      */
     public static void installApk(Activity activity, String path) {
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         File file = new File(path);
-        Uri data = Uri.fromFile(file);
+        Uri data = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(activity, "com.midanor.zjzwfw.jsapi.JsApiFileProvider", file)
+                : Uri.fromFile(file);
         intent.setDataAndType(data, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 

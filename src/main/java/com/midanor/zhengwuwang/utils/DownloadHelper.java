@@ -3,8 +3,10 @@ package com.midanor.zhengwuwang.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 
 import com.midanor.zhengwuwang.interfaces.IDownload;
 import com.lzy.okgo.OkGo;
@@ -117,9 +119,11 @@ public class DownloadHelper {
     public void installApk() {
         File file = new File(getDestFileDir(), mDestFileName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (file != null) {
-            Uri contentUri = Uri.fromFile(file);
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(mContext, "com.midanor.zjzwfw.jsapi.JsApiFileProvider", file)
+                    : Uri.fromFile(file);
             if (contentUri != null) {
                 intent.setDataAndType(contentUri,
                         "application/vnd.android.package-archive");
