@@ -27,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,8 +73,11 @@ public class UpdateDownloadTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
         UpdateActivity page = Robolectric.buildActivity(UpdateActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        PausedExecutorService downloads = new PausedExecutorService(); // the download waits until the page is looked at
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
         Taps.onScreen(page.findViewById(R.id.btn_download));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_updating).getVisibility());
+        downloads.runAll();
         Button install = page.findViewById(R.id.btn_install);
         await(() -> page.findViewById(R.id.ll_after).getVisibility() == View.VISIBLE);
         assertEquals("点击安装", install.getText().toString());
