@@ -113,6 +113,7 @@ public class ShippingAddressTest {
     @Test
     public void eachAreaReplyIsCachedUnderItsOwnCode() throws Exception {
         UserDao cache = ZhengwuwangApplication.getDaoSession().getUserDao();
+        Await.volleyEndLeftovers(); // the requests of earlier tests
         Screens screens = new Screens();
         CityAreaController areas = null;
         try {
