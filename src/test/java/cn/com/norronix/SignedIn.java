@@ -19,6 +19,8 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.account.FaceLoginTmpActivity;
 import com.alibaba.zjzwfw.account.ZWLoginActivityV3;
 import com.alibaba.zjzwfw.account.ZWLoginController;
+import com.alibaba.fastjson.JSON;
+import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
 import com.midanor.zjzwfw.feature.account.LoginActivity;
@@ -28,6 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import butterknife.internal.ClickDebounce;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import io.reactivex.observers.TestObserver;
 
@@ -47,6 +56,19 @@ public final class SignedIn {
                 .personLogin(PHONE, PASSWORD, null).test();
         Await.waitFor(() -> login.valueCount() > 0 || login.errorCount() > 0);
         login.assertNoErrors();
+    }
+
+    /** The seeded person signs in at the stand-in's user API, as the older screens do; returns the session token. */
+    public static String token() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"loginname\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JSON.parseObject(s.next()).getJSONObject("data").getString("token");
+        }
     }
 
     /** The person of this phone signs in through the account repository into the app's AccountManager. */

@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.eldero.android.zhejiang.activity.BuildConfig;
-import com.alibaba.fastjson.JSON;
 import com.midanor.dtdataengine.bean.CommonInfo;
 import com.midanor.dtdataengine.bean.CreditInfo;
 import com.midanor.dtdataengine.bean.CreditScoreInfo;
@@ -38,12 +37,6 @@ import com.midanor.dtdataengine.info.ParamInfo;
 import com.midanor.dtdataengine.inter.IRequestCallback;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -210,7 +204,7 @@ public class DataRepositoryTest {
      */
     @Test
     public void deadSessionsFailTheRequestAndBroadcastTokenExpiry() throws Exception {
-        String ranOut = signIn();
+        String ranOut = SignedIn.token();
         PortalServer.expireSession(ranOut);
         String[][] cases = {{"no-such-session", "登录已过期，请重新登录"}, {ranOut, "用户登录失效，请重新登录"}};
         int broadcasts = 0;
@@ -273,27 +267,9 @@ public class DataRepositoryTest {
         assertEquals(2, tokenBroadcasts());
     }
 
-    /** Signs the seeded account in at the stand-in and returns the session token. */
-    private static String signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-            return JSON.parseObject(body.toString("UTF-8")).getJSONObject("data").getString("token");
-        }
-    }
-
     @Test
     public void subscribedServicesFollowAddAndDelete() throws Exception {
-        String token = signIn();
+        String token = SignedIn.token();
         Result<CommonInfo> added = new Result<>();
         DataRepository.sRemoteSubscribeDataRepository.addSubscribeService(token, "9", "home", added);
         await(added);
@@ -332,7 +308,7 @@ public class DataRepositoryTest {
 
     @Test
     public void creditRecordIsReadOnlyAfterTheUsersConsent() throws Exception {
-        String token = signIn();
+        String token = SignedIn.token();
         Result<CreditInfo> asked = new Result<>();
         DataRepository.sRemoteCreditDataRepository.isGovAuthorized("zlb-app", token, "1", asked);
         await(asked);
@@ -362,7 +338,7 @@ public class DataRepositoryTest {
 
     @Test
     public void cardBagListsTheRegionsCardsAndOnlyTheUsersOwnAmongCredentials() throws Exception {
-        String token = signIn();
+        String token = SignedIn.token();
         ZJCardBanner page = new ZJCardBanner();
         page.setCityCode("330100");
         page.setPageNo(1);
@@ -428,7 +404,7 @@ public class DataRepositoryTest {
 
     @Test
     public void systemMessagesAreTheSignedInUsersInboxAPageAtATime() throws Exception {
-        String token = signIn();
+        String token = SignedIn.token();
         Result<MessageInfo> second = new Result<>();
         DataRepository.sRemoteBusinessDataRepository.fetchAllMessage(new ParamInfo<>(false, "", second), token, new AllMessage("2", "1"));
         await(second);
@@ -455,7 +431,7 @@ public class DataRepositoryTest {
 
     @Test
     public void aFavouriteIsListedOnceAddedAndGoneOnceDeletedById() throws Exception {
-        String token = signIn();
+        String token = SignedIn.token();
         Result<CommonInfo> added = new Result<>();
         DataRepository.sRemoteUserDataRepository.addCollection(
                 new CollectionItem(BuildConfig.BASE_URL + "h5/news/1", "1", "社保卡换发通知", "浙江省"), token, added);

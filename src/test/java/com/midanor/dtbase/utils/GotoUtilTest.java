@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.ali.zw.framework.base.BaseApplication;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.eldero.android.zhejiang.activity.BuildConfig;
 import com.google.gson.Gson;
@@ -27,14 +26,8 @@ import com.midanor.dtdataengine.bean.ExhibitionServiceBean;
 import com.midanor.dtdataengine.utils.RetrofitUtil;
 import com.ali.zw.biz.account.helper.AccountHelper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.norronix.SignedIn;
 import server.PortalServer;
 
 /**
@@ -114,18 +108,6 @@ public class GotoUtilTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static String signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JSON.parseObject(s.next()).getJSONObject("data").getString("token");
-        }
-    }
-
     private static void awaitToast(String text) throws InterruptedException {
         for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +119,7 @@ public class GotoUtilTest {
     @Test
     public void aTileUnderMaintenanceOffersNotifyMeLater() throws Exception {
         String maintained = "{\"serviceId\":9,\"serviceName\":\"住房公积金提取\",\"status\":4,\"level\":1,\"type\":1,\"url\":\"http://h5.example/gjj\"}";
-        AccountHelper.accessToken = signIn();
+        AccountHelper.accessToken = SignedIn.token();
         tap(maintained);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MaintainAlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_notify_me).performClick();

@@ -20,7 +20,6 @@ import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.api.jupiter.plugin.ApiPlugin;
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.eldero.android.zhejiang.activity.BuildConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.com.norronix.Await;
+import cn.com.norronix.SignedIn;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -141,15 +135,7 @@ public class ZlbJSApiTest {
     @Test
     public void busCardReceiveAnswersWithTheWalletsCode() throws Exception {
         PortalServer.ensureStarted();
-        HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_USER_URL + "app_api/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"loginname\":\"13900000000\",\"password\":\"Portal@2026\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            AccountHelper.accessToken = JSONObject.parseObject(s.next()).getJSONObject("data").getString("token");
-        }
+        AccountHelper.accessToken = SignedIn.token();
         AtomicBoolean held = new AtomicBoolean();
         new ZWBusCardAuthController().auth("code-of-an-earlier-grant", new Callback() {
             @Override
