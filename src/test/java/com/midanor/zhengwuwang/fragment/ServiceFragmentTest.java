@@ -18,6 +18,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ali.zw.biz.account.helper.AccountHelper;
+import com.ali.zw.biz.common.ZhengwuwangApplication;
+import com.ali.zw.framework.dao.User;
+import com.ali.zw.framework.dao.gen.UserDao;
 import com.ali.zw.framework.widget.NoScrollViewPager;
 import com.ali.zw.jupiter.page.OpenedPages;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
@@ -164,5 +168,25 @@ public class ServiceFragmentTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = search.findViewById(R.id.lv_search_result);
         Await.waitFor(() -> results.getAdapter().getCount() > 0);
+    }
+
+    /** A search history longer than the rows the list first builds lists every entry, newest first. */
+    @Test
+    public void aLongSearchHistoryListsEveryEntry() throws Exception {
+        UserDao saved = ZhengwuwangApplication.getDaoSession().getUserDao();
+        for (int i = 0; i < 6; i++) {
+            saved.insertOrReplace(new User("历史记录" + AccountHelper.userId + "社保" + i, "社保" + i));
+        }
+        try {
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+            ListView rows = search.findViewById(R.id.lv_history_record);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(6, rows.getChildCount());
+            assertEquals("社保5", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_history_item)).getText().toString());
+        } finally {
+            for (int i = 0; i < 6; i++) {
+                saved.deleteByKey("历史记录" + AccountHelper.userId + "社保" + i);
+            }
+        }
     }
 }

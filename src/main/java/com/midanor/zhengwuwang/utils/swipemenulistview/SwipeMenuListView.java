@@ -111,7 +111,10 @@ public class SwipeMenuListView extends ListView {
                 inner.addView(button, new LinearLayout.LayoutParams(item.getWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
                 menuWidth += item.getWidth();
             }
-            HorizontalScrollView scroller = new HorizontalScrollView(getContext());
+            // a row given back is used again, so the list does not hand it out once more without its content
+            HorizontalScrollView scroller = row != null ? row : new HorizontalScrollView(getContext());
+            scroller.removeAllViews();
+            scroller.scrollTo(0, 0);
             scroller.setHorizontalScrollBarEnabled(false);
             scroller.addView(inner);
             final int openWidth = menuWidth;
