@@ -71,9 +71,6 @@ public class ZjMedicalHttp {
      */
     public static void startAlipay(final Activity activity, final String env, final String orderString, final Callback2<JSONObject> callback) {
         final Handler handler = new Handler();
-        if (payThread != null) {
-            payThread = null;
-        }
         payThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -134,9 +131,6 @@ public class ZjMedicalHttp {
 
     private static void postAsync(final String httpUrl, final Map<String, String> headers, final String body, final Callback2<JSONObject> callback) {
         final Handler handler = new Handler();
-        if (payThread != null) {
-            payThread = null;
-        }
         payThread = new Thread(new Runnable() {
             @Override
             public void run() {
