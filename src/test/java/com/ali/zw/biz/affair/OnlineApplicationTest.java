@@ -21,12 +21,14 @@ import com.ali.zw.biz.affair.activity.AffairEntryActivity;
 import com.ali.zw.biz.affair.activity.AffairFormActivity;
 import com.ali.zw.biz.affair.activity.AffairNoticeActivity;
 import com.ali.zw.biz.affair.activity.AffairResultActivity;
+import com.ali.zw.biz.affair.bean.RequestProtocol;
 import com.ali.zw.biz.affair.utils.AffairPageRouteUtils;
 import com.ali.zw.biz.account.AccountPsidHelper;
 import com.ali.zw.common.tesseract.common.TesseractFragment;
 import com.ali.zw.framework.router.RouteActivity;
 import com.ali.zw.framework.tools.SharedPreferencesUtil;
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.gov.android.login.ScriptWebViewShadow;
 import com.alibaba.gov.pbk.search.SearchPageTest;
 import com.alibaba.gov.pbk.search.activity.SearchPBKActivity;
@@ -191,6 +193,14 @@ public class OnlineApplicationTest {
         first.destroy(); // the finished pages leave the bus
         again.destroy();
         AccountPsidHelper.getInstance().clear();
+    }
+
+    /** A form's request whose target names another field property in the short form is read, with no target. */
+    @Test
+    public void aRequestTargetingAnotherPropInTheShortFormIsRead() {
+        RequestProtocol request = new RequestProtocol("reasons", JSON.parseObject("{\"action\":\"reasons\",\"type\":\"POST\","
+                + "\"params\":{\"kind\":\"${kind}\"},\"target\":{\"prop\":\"visible\",\"id\":\"reason\"}}"), false);
+        assertTrue(request.target.isEmpty());
     }
 
     /** The input of a form row (its label and message above it). */

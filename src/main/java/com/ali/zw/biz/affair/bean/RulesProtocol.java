@@ -40,13 +40,14 @@ public class RulesProtocol implements Serializable {
         public Target(JSONObject target, boolean isRulesProtocl){
             if (target != null) {
                 keyMap = new HashMap<>();
-                // The short form only applies when prop is "dataSource.options"; it is rewritten
-                // to the map form with the value "${res}".
-                if (target.containsKey("prop") && target.containsKey("id") &&
-                        TextUtils.equals("dataSource.options", target.getString("prop"))) {
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("dataSource.options", "${res}");
-                    keyMap.put(target.getString("id"), jsonObject);
+                // The short form is taken only when prop is "dataSource.options"; it is rewritten
+                // to the map form with the value "${res}". A short form of another prop is left out.
+                if (target.containsKey("prop") && target.containsKey("id")) {
+                    if (TextUtils.equals("dataSource.options", target.getString("prop"))) {
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("dataSource.options", "${res}");
+                        keyMap.put(target.getString("id"), jsonObject);
+                    }
                 } else {
                     for (Map.Entry<String, Object> entry : target.entrySet()) {
                         // Every value in the map form is cast to JSONObject; any other value type
