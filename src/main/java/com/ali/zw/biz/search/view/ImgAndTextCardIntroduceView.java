@@ -50,14 +50,13 @@ public class ImgAndTextCardIntroduceView extends LinearLayout {
         mTvIntroduce.setText(data.description);
         Glide.with(getContext()).load(data.imageUrl).into(mIcon);
 
-        // Returning before the clear means attribute rows from an earlier call stay when the new
-        // data has no fields.
+        // Clearing first keeps repeated calls from stacking rows, and leaves none from an earlier
+        // call when the new data has no fields.
+        mAttrContainer.removeAllViews();
+
         if (null == data.dynamicFields || data.dynamicFields.isEmpty()) {
             return;
         }
-
-        // Clearing first keeps repeated calls from stacking rows.
-        mAttrContainer.removeAllViews();
 
         for (SearchInfo.DataBean.ResultsBean.HitsBean.DynamicField dynamicField : data.dynamicFields) {
             if (dynamicField == null) {
