@@ -75,7 +75,9 @@ public class ServiceMenuCardHolder extends BaseExhibitionViewHolder<WorkCategory
             }
         });
         adapter.setData(workCategoryWrapper.getList());
-        mRvSeriviceMenu.addItemDecoration(new GeneralDecoration.Builder().build());
+        if (mRvSeriviceMenu.getItemDecorationCount() == 0) {
+            mRvSeriviceMenu.addItemDecoration(new GeneralDecoration.Builder().build());
+        }
         mRvSeriviceMenu.setNestedScrollingEnabled(false);
         mRvSeriviceMenu.setAdapter(adapter);
     }

@@ -73,7 +73,9 @@ public class ServiceMenuCardHolder extends BaseExhibitionViewHolder<List<WorkCat
             }
         });
         serviceMenuAdapter.setData(workCategoryList);
-        mRvSeriviceMenu.addItemDecoration(new GeneralDecoration.Builder().build());
+        if (mRvSeriviceMenu.getItemDecorationCount() == 0) {
+            mRvSeriviceMenu.addItemDecoration(new GeneralDecoration.Builder().build());
+        }
         mRvSeriviceMenu.setNestedScrollingEnabled(false);
         mRvSeriviceMenu.setAdapter(serviceMenuAdapter);
     }
