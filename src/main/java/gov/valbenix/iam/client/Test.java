@@ -212,11 +212,9 @@ public class Test {
     }
 
     public static void main(String[] args) {
-        // Case 4 runs against the prod host with no exit condition. Each pass re-inits and sends
-        // both corporate verification requests.
-        while (true){
-            test("prod",4);
-        }
+        // Case 4 runs once against the prod host: it inits and sends both corporate verification
+        // requests.
+        test("prod",4);
 
     }
 
