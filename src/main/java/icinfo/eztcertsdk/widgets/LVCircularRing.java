@@ -5,8 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +22,7 @@ import icinfo.eztcertsdk.R;
 public class LVCircularRing extends View {
 
     private float startAngle = 0;//开始角度
-    private float sweepAngle = 0;//执行角度
+    private float sweepAngle = 100;//执行角度
     private int bgColor;
     private float angle = 0;
     private Paint mPaint;
@@ -57,6 +59,17 @@ public class LVCircularRing extends View {
 
     }
 
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // The track is a full circle in bgColor; the bar is an arc in barColor turned by angle.
+        float half = mPaint.getStrokeWidth() / 2;
+        RectF ring = new RectF(half, half, Math.min(getWidth(), getHeight()) - half, Math.min(getWidth(), getHeight()) - half);
+        mPaint.setColor(bgColor);
+        canvas.drawOval(ring, mPaint);
+        mPaint.setColor(barColor);
+        canvas.drawArc(ring, startAngle + angle, sweepAngle, false, mPaint);
+    }
 
     public void start() {
         // Stops any running animator first so that two animators never drive the same view.
