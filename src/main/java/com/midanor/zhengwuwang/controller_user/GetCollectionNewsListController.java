@@ -27,11 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GetCollectionNewsListController extends BaseController {
 
-    /**
-     * Static, so the latest type requested by any instance decides how a reply is routed.
-     */
-    private static String mType;
-
     public GetCollectionNewsListController(BaseActivity baseActivity) {
         super(baseActivity);
     }
@@ -42,10 +37,8 @@ public class GetCollectionNewsListController extends BaseController {
 
         String params = ApiConstant.BASE_USER_URL + "app_api/favorites/select?token="+token;
 
-        // Set before sending so it is already in place when the reply arrives.
-        mType = type;
-
-        VolleyRequestUtil.RequestPostJsonString(params, "getCollectionNewslist",
+        // The type is the request's tag, which its reply carries back.
+        VolleyRequestUtil.RequestPostJsonString(params, type,
                 param, 57, -57);
     }
 
@@ -86,13 +79,13 @@ public class GetCollectionNewsListController extends BaseController {
             }else if (mBaseActivity instanceof RecordCollectionActivity){
                 // The type strings must exactly match what callers pass in; an unknown type routes
                 // nowhere.
-                if (mType.equals("新闻")){
+                if ("新闻".equals(message.getStatusTag())){
                     ((RecordCollectionActivity)mBaseActivity).getRightCollectionList(getCollectionNewsInfo);
                 }
-                else if (mType.equals("办事指南")){
+                else if ("办事指南".equals(message.getStatusTag())){
                     ((RecordCollectionActivity)mBaseActivity).getLeftCollectionList(getCollectionNewsInfo);
                 }
-                else if (mType.equals("政策解读")){
+                else if ("政策解读".equals(message.getStatusTag())){
                     ((RecordCollectionActivity)mBaseActivity).getMiddleCollectionList(getCollectionNewsInfo);
                 }
             }

@@ -108,6 +108,28 @@ public class MeListsTest {
     }
 
     @Test
+    public void guidesThatComeAfterAnotherTabIsTappedStayInTheGuidesTab() throws Exception {
+        SignedIn.person();
+        CollectionRecordActivity page = (CollectionRecordActivity) open("zwfw://user/collection", CollectionRecordActivity.class);
+        Await.volleyIdle();
+        AtomicBoolean saved = new AtomicBoolean();
+        DataRepository.sRemoteUserDataRepository.addCollection(new CollectionItem("http://127.0.0.1:18090/h5/guide/S001",
+                "办事指南", "居民身份证换领", "浙江省公安厅"), AccountHelper.accessToken, done(saved));
+        Await.waitFor(saved::get);
+
+        page.findViewById(R.id.title_left).performClick();
+        page.findViewById(R.id.title_middle).performClick(); // before the guides came
+        ListView guides = ((ViewPager) page.findViewById(R.id.vp_collection)).getChildAt(0).findViewById(R.id.lv_user_collection);
+        Await.waitFor(() -> guides.getAdapter().getCount() == 1);
+
+        page.findViewById(R.id.title_left).performClick();
+        Await.volleyIdle();
+        guides.getAdapter().getView(0, null, guides).findViewById(R.id.iv_collection_star).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        Await.waitFor(() -> guides.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void expressRecordsShowTheParcelsProgress() throws Exception {
         SignedIn.person();
         Activity page = open("zwfw://user/express", ExpressRecordActivity.class);

@@ -27,11 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * request.
  */
 public class GetCollectionNewsListController extends BaseController {
-    /**
-     * Static and shared. The reply is routed by the type of the latest request, not the one that
-     * produced it.
-     */
-    private static String mType;
 
     public GetCollectionNewsListController(BaseActivity baseActivity) {
         super(baseActivity);
@@ -41,9 +36,9 @@ public class GetCollectionNewsListController extends BaseController {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         String url = ApiConstant.GET_CONLLECTION_NEWS_LIST_URL + "?token=" + token;
-        mType = type;
+        // The type is the request's tag, which its reply carries back.
         VolleyRequestUtil.RequestPostJsonString(url,
-            "getCollectionNewslist", map, 57,
+            type, map, 57,
             -57);
     }
 
@@ -89,11 +84,11 @@ public class GetCollectionNewsListController extends BaseController {
             } else if (mBaseActivity instanceof CollectionRecordActivity) {
                 // The type picks the tab: 新闻 goes to the right list, 办事指南 to the left and 政策解读 to
                 // the middle. Other types are ignored.
-                if (mType.equals("新闻")) {
+                if ("新闻".equals(message.getStatusTag())) {
                     ((CollectionRecordActivity)mBaseActivity).getRightCollectionList(getCollectionNewsInfo);
-                } else if (mType.equals("办事指南")) {
+                } else if ("办事指南".equals(message.getStatusTag())) {
                     ((CollectionRecordActivity)mBaseActivity).getLeftCollectionList(getCollectionNewsInfo);
-                } else if (mType.equals("政策解读")) {
+                } else if ("政策解读".equals(message.getStatusTag())) {
                     ((CollectionRecordActivity)mBaseActivity).getMiddleCollectionList(getCollectionNewsInfo);
                 }
             }
