@@ -145,6 +145,18 @@ public class TodayConcernActivity extends BaseActivity{
         }
     }
 
+    public void cmStodayConcernDetailFail(){
+        if(mIsRefresh){
+            pullToRefreshLayout.refreshFinish(1);
+            mIsRefresh=false;
+        }
+        if(mIsLoadMore){
+            pullToRefreshLayout.loadmoreFinish(1,true);//失败后可再次加载同一页
+            mIsLoadMore=false;
+            --position;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

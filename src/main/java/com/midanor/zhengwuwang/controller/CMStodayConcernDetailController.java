@@ -45,11 +45,16 @@ public class CMStodayConcernDetailController extends BaseController {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callback(CallbackMessage message) {
-        // Only success (53) is handled; a -53 failure is dropped, so the screen gets no update on
-        // error.
         switch (message.getmStatusCode()){
             case 53:
                 setData(message);
+                break;
+            case -53:
+                if(mBaseActivity instanceof TodayConcernActivity){
+                    ((TodayConcernActivity) mBaseActivity).cmStodayConcernDetailFail();
+                }else if(mBaseFragment instanceof TodayConcernFragment){
+                    ((TodayConcernFragment) mBaseFragment).cmStodayConcernDetailFail();
+                }
                 break;
 
         }

@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ali.zw.foundation.network.volley.VolleyRequestUtil;
 import com.ali.zw.framework.utils.GotoUtil;
 import com.alibaba.gov.android.api.account.IEPUserManagerService;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayConcernFragment;
 import com.alibaba.zjzwfw.messageCenter.todayFocus.TodayFocusActivity;
+import com.android.volley.NoConnectionError;
 import com.eldero.android.zhejiang.activity.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -62,6 +65,20 @@ public class TodayFocusTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("掌上办事新增公积金提取服务", ((TextView) first.findViewById(R.id.tv_news_title)).getText().toString());
         assertEquals("杭州市", ((TextView) first.findViewById(R.id.tv_news_reporter)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshThatFailedCanBePulledAgain() throws Exception {
+        TodayFocusActivity page = screens.open(TodayFocusActivity.class, null);
+        ListView list = page.findViewById(R.id.lv_today_concern);
+        Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        SmartRefreshLayout refresh = page.findViewById(R.id.pull_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        VolleyRequestUtil.queue().cancelAll(request -> { // the network went away
+            request.deliverError(new NoConnectionError());
+            return true;
+        });
+        assertTrue(refresh.autoRefresh());
     }
 
     @Test

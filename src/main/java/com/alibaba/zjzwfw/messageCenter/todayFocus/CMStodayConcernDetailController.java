@@ -54,6 +54,11 @@ public class CMStodayConcernDetailController extends BaseController {
         int statusCode = message.getmStatusCode();
         switch (statusCode) {
             case CALLBACK_TODAY_CONCERN_ERROR:
+                if (mBaseActivity instanceof TodayConcernActivity) {
+                    ((TodayConcernActivity)mBaseActivity).cmStodayConcernDetailFail();
+                } else if (mBaseFragment instanceof TodayConcernFragment) {
+                    ((TodayConcernFragment)mBaseFragment).cmStodayConcernDetailFail();
+                }
                 break;
             case CALLBACK_TODAY_CONCERN_DETAIL:
                 setData(message);

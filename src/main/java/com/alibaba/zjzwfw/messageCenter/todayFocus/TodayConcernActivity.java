@@ -170,6 +170,22 @@ public class TodayConcernActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A failed request: stops the waiting spinner, and a failed load-more asks for the same page
+     * next time.
+     */
+    public void cmStodayConcernDetailFail() {
+        if (mIsRefresh) {
+            pullToRefreshLayout.refreshFinish(1);
+            mIsRefresh = false;
+        }
+        if (mIsLoadMore) {
+            pullToRefreshLayout.loadmoreFinish(1, true);
+            mIsLoadMore = false;
+            position--;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -157,6 +157,22 @@ class TodayConcernFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListen
         }
     }
 
+    /**
+     * A failed request: stops the waiting spinner, and a failed load-more asks for the same page
+     * next time.
+     */
+    fun cmStodayConcernDetailFail() {
+        if (mIsRefresh) {
+            pullToRefreshLayout.finishRefresh()
+            mIsRefresh = false
+        }
+        if (mIsLoadMore) {
+            pullToRefreshLayout.finishLoadMore()
+            mIsLoadMore = false
+            position--
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregistering here matches the controller created in initView, so results no longer
