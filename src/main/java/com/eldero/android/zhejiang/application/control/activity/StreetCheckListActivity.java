@@ -108,6 +108,7 @@ public class StreetCheckListActivity extends BaseActivity implements View.OnClic
 		// must exist before requestData can deliver a reply.
 		prepareParams();
 		initWidget();
+		initData();
 		fristShowView();
 		requestData();
 	}
@@ -186,6 +187,7 @@ public class StreetCheckListActivity extends BaseActivity implements View.OnClic
 	public void initData() {
 		list = new ArrayList<>();
 		morelist = new ArrayList<>();
+		blf = new CheckBlf(handler);
 	}
 
 	@Override
