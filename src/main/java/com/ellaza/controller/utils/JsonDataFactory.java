@@ -35,7 +35,7 @@ public class JsonDataFactory {
 			case 1://访问错误
 				mListener.onOfflineDataEvent(-1, 1, null);
 				break;
-			case 5://服务器返回码不是200
+			case 5://服务器返回码不是200，或返回数据有误
 				mListener.onOfflineDataEvent(-1, 5, null);
 				break;
 			default:
@@ -124,6 +124,7 @@ public class JsonDataFactory {
 			mHandlers.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandlers.sendEmptyMessage(5);
 		}	
 	}
 	
@@ -385,6 +386,7 @@ public class JsonDataFactory {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(5);
 			} 
     		return true;
 		}  
