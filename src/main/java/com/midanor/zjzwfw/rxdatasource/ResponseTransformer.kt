@@ -1,5 +1,9 @@
 package com.midanor.zjzwfw.rxdatasource
 
+import com.midanor.zjzwfw.account.api.InvalidLoginException
+import com.midanor.zjzwfw.account.api.InvalidTokenException
+import com.midanor.zjzwfw.account.api.MissAgentException
+import com.midanor.zjzwfw.core.ApiException
 import com.ali.zw.biz.rxdatasource.model.PointTaskBean
 import io.reactivex.Completable
 import io.reactivex.Single

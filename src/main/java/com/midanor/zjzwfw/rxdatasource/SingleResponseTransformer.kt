@@ -1,5 +1,9 @@
 package com.midanor.zjzwfw.rxdatasource
 
+import com.midanor.zjzwfw.account.api.InvalidLoginException
+import com.midanor.zjzwfw.account.api.InvalidTokenException
+import com.midanor.zjzwfw.account.api.MissAgentException
+import com.midanor.zjzwfw.core.ApiException
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 

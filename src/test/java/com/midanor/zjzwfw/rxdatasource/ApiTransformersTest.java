@@ -12,6 +12,7 @@ import com.midanor.zjzwfw.core.ApiException;
 
 import org.junit.Test;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
@@ -51,6 +52,15 @@ public class ApiTransformersTest {
 
         Throwable expired = errorOf(replyWith("{\"success\":false,\"resultCode\":9,\"errorDetail\":\"过期\"}"));
         assertTrue(expired instanceof ExpiredTokenException);
+    }
+
+    @Test
+    public void observableRepliesEndTheSessionTheSameWay() {
+        SingleApiResponse<String> reply = new Gson().fromJson("{\"success\":false,\"resultCode\":20,\"errorDetail\":\"x\"}",
+                new TypeToken<SingleApiResponse<String>>() { }.getType());
+        Throwable login = Observable.just(reply).compose(ObservableResponseTransformer.INSTANCE.<String>toData()).test().errors().get(0);
+        assertTrue(login instanceof InvalidLoginException);
+        assertEquals("用户登录失效，请重新登录", ExceptionResolver.INSTANCE.msgFor(login));
     }
 
     @Test
