@@ -35,8 +35,8 @@ import com.midanor.zjzwfw.rxdatasource.model.ZmCertifyResultBody
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import java.io.File
-
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.http.Body
@@ -122,11 +122,12 @@ interface UserCenter {
     fun getCollectedNewsList(@Query("token") token: String, @Body params: Map<String, String>): Single<ListingApiResponse<CollectedNewsBean>>
 
     /**
-     * The part names "headpicture" and "pointTaskId" are the form fields the server reads.
+     * The part names "headpicture" (the image file, named by the part the caller builds) and
+     * "pointTaskId" are the form fields the server reads.
      */
     @Multipart
     @POST("user/auditHeadPicture")
-    fun uploadAvatar(@Query("token") token: String, @Part("headpicture") avatar: File, @Part("pointTaskId") taskId: String): Single<SingleApiResponse<PointTaskBean>>
+    fun uploadAvatar(@Query("token") token: String, @Part avatar: MultipartBody.Part, @Part("pointTaskId") taskId: RequestBody): Single<SingleApiResponse<PointTaskBean>>
 
     /**
      * Paging is set by pageNo and pageSize. The result is a listing wrapper rather than a single

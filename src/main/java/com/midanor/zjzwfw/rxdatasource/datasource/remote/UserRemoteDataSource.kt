@@ -28,6 +28,10 @@ import io.reactivex.Single
 
 import java.io.File
 
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
 /**
  * 用户中心的数据源
  *
@@ -189,7 +193,8 @@ class UserRemoteDataSource private constructor() : UserDataSource {
     }
 
     override fun uploadAvatar(token: String, avatar: File): Single<PointTaskBean> {
-        return mCenter.uploadAvatar(token, avatar, "uploadHeadPortrait")
+        return mCenter.uploadAvatar(token, MultipartBody.Part.createFormData("headpicture", avatar.name,
+                RequestBody.create(MediaType.parse("image/*"), avatar)), RequestBody.create(null, "uploadHeadPortrait"))
                 .compose(ApiTransformers.toData())
     }
 

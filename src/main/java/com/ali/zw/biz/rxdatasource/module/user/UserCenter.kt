@@ -20,8 +20,8 @@ import com.ali.zw.biz.rxdatasource.model.ZmCertifyResultBody
 
 import io.reactivex.Single
 
-import java.io.File
-
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.http.Body
@@ -101,15 +101,15 @@ interface UserCenter {
     fun uploadUsageLocation(@Body paramMap: Map<String, String>): Single<VoidApiResponse>
 
     /**
-     * Part names headpicture and pointTaskId must match the server's field names; the token stays
-     * a query parameter even in multipart form.
+     * Part names headpicture (in the file part the caller builds) and pointTaskId must match the
+     * server's field names; the token stays a query parameter even in multipart form.
      */
     @Multipart
     @POST("user/auditHeadPicture")
     fun uploadAvatar(
         @Query("token") token: String,
-        @Part("headpicture") photoFile: File,
-        @Part("pointTaskId") taskId: String
+        @Part photoFile: MultipartBody.Part,
+        @Part("pointTaskId") taskId: RequestBody
     ): Single<SingleApiResponse<PointTaskBean>>
 
     /**

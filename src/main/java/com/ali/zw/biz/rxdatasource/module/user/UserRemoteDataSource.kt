@@ -18,6 +18,9 @@ import com.ali.zw.biz.rxdatasource.model.ZmCertifyResultBody
 import com.ali.zw.framework.tools.LogUtil
 import io.reactivex.Completable
 import io.reactivex.Single
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
@@ -132,7 +135,9 @@ class UserRemoteDataSource private constructor() : UserDataSource {
 
     override fun uploadAvatar(token: String, avatar: File): Single<PointTaskBean> {
         // The literal names the upload operation expected by the service method.
-        return mCenter.uploadAvatar(token, avatar, "uploadHeadPortrait").compose(ApiTransformers.toData())
+        return mCenter.uploadAvatar(token, MultipartBody.Part.createFormData("headpicture", avatar.name,
+                RequestBody.create(MediaType.parse("image/*"), avatar)), RequestBody.create(null, "uploadHeadPortrait"))
+                .compose(ApiTransformers.toData())
     }
 
     override fun addPointForReadAndShare(token: String, pointTaskId: String, url: String): Single<PointTaskBean> {
