@@ -29,6 +29,7 @@ import com.ali.zw.biz.workservice.other.SubscribeApplicationController;
 import com.midanor.zhengwuwang.utils.ClickFilter;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
+import com.alibaba.zjzwfw.NumberUtils;
 import com.lanvirel.datastatistic.DataStatisticAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -115,16 +116,16 @@ public class SpecialDetailsActivity extends BaseActivity {
         if (canShare != true) {
             ivShared.setVisibility(View.GONE);
         }
-        // pageId must parse as an int by now, because Integer.valueOf throws on null or
-        // non-numeric text. With no cityCode, both the request and the share link use the stored
-        // city_location unchanged.
+        // A missing or non-numeric pageId (a title-only launch, a link without the page id) parses
+        // as 0 instead of throwing. With no cityCode, both the request and the share link
+        // use the stored city_location unchanged.
         if (TextUtils.isEmpty(cityCode)) {
-            mSelectPageExhibitionController.selectPageExhibition(Integer.valueOf(pageId), SharedPreferencesUtil.getString("city_location", ""));
+            mSelectPageExhibitionController.selectPageExhibition(NumberUtils.parseInt(pageId), SharedPreferencesUtil.getString("city_location", ""));
             mUrl = BuildConfig.PORTAL_HOST + "PageDetail/#/" + pageId + "/" + SharedPreferencesUtil.getString("city_location", "");
         } else {
             // The request gets cityCode exactly as received. Only the share link below gets the
             // suffix, so the order of these steps matters.
-            mSelectPageExhibitionController.selectPageExhibition(Integer.valueOf(pageId), cityCode);
+            mSelectPageExhibitionController.selectPageExhibition(NumberUtils.parseInt(pageId), cityCode);
             // Codes that end in neither 00 nor 99 get 999 appended: 330106 becomes 330106999,
             // while 330100 stays as it is. cityCode needs at least two characters here, or
             // substring throws.

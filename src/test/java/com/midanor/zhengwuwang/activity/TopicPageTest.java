@@ -56,4 +56,12 @@ public class TopicPageTest {
         RecyclerView booths = topic.findViewById(R.id.lv_booths);
         Await.waitFor(() -> booths.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void aTopicOpenedWithOnlyItsTitleShowsNoContent() throws Exception {
+        SpecialDetailsActivity topic = screens.open(SpecialDetailsActivity.class,
+                new Intent().putExtra("title", "住房公积金专题"));
+        assertEquals("住房公积金专题", ((TextView) topic.findViewById(R.id.tv_title)).getText().toString());
+        Await.waitFor(() -> "暂无内容".equals(((TextView) topic.findViewById(R.id.tv_no_content)).getText().toString()));
+    }
 }
