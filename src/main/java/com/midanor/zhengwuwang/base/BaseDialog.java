@@ -33,8 +33,8 @@ public abstract class BaseDialog extends Dialog {
     public BaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.mContext = context;
-        // This constructor does not call findViews. Views are found only in onCreate.
         setContentView(getLayoutId());
+        findViews();
     }
 
     /**
