@@ -23,6 +23,8 @@ public class SubscribeDataController {
 
     private RemoteBusinessDataRepository mRemoteBusinessDataRepository;
     private RemoteSubscribeDataRepository mRemoteSubscribeDataRepository;
+    /** Set once a reply of the current fetchSubscribeData has cleared the old rows. */
+    private boolean mOldRowsCleared;
 
     public SubscribeDataController() {
         mRemoteBusinessDataRepository = DataRepository.sRemoteBusinessDataRepository;
@@ -33,8 +35,9 @@ public class SubscribeDataController {
      * 获取服务化的应用的订阅
      */
     public void fetchSubscribeData(){
-        // Both fetches write the same "应用已订阅" rows in the database. Whichever reply arrives last
-        // decides what the table ends up holding.
+        // Both fetches write the same "应用已订阅" rows in the database. The first reply clears the
+        // old rows and the second adds to them, so the table holds both lists in either order.
+        mOldRowsCleared = false;
         fetchFixedExhibition2();
         fetchSubscribeService();
     }
@@ -78,16 +81,19 @@ public class SubscribeDataController {
     }
 
     /**
-     * All rows whose ids start with "应用已订阅" are deleted first, for every user, and then rewritten
-     * for the current user. A null data list leaves the old rows untouched. An empty list clears
-     * them all.
+     * The first reply with a data list deletes all rows whose ids start with "应用已订阅", for every
+     * user; each reply then writes its rows for the current user. A null data list leaves the rows
+     * untouched. An empty list clears them all when it comes first.
      */
     private void saveSubscribeInfo2DB(SubscribeExhibitionInfo subscribeExhibitionInfo) {
         if(subscribeExhibitionInfo.getData()!=null){
-            BaseApplication.sDaoSession.getUserDao()
-                    .queryBuilder().where(UserDao.Properties.Id.like("应用已订阅%"))
-                    .buildDelete()
-                    .executeDeleteWithoutDetachingEntities();
+            if (!mOldRowsCleared) {
+                BaseApplication.sDaoSession.getUserDao()
+                        .queryBuilder().where(UserDao.Properties.Id.like("应用已订阅%"))
+                        .buildDelete()
+                        .executeDeleteWithoutDetachingEntities();
+                mOldRowsCleared = true;
+            }
             for (int i = 0; i < subscribeExhibitionInfo.getData().size(); i++) {
                 // The key is the prefix followed by userId and serviceId with no separator, so
                 // user 1 with service 23 gives the same key as user 12 with service 3. The value
@@ -100,14 +106,17 @@ public class SubscribeDataController {
     }
 
     /**
-     * This overload applies the same delete-then-insert rule to the hot service data.
+     * This overload applies the same clear-once-then-insert rule to the hot service data.
      */
     private void saveSubscribeInfo2DB(ExhibitionInfo exhibition) {
         if(exhibition.getData()!=null){
-            BaseApplication.sDaoSession.getUserDao()
-                    .queryBuilder().where(UserDao.Properties.Id.like("应用已订阅%"))
-                    .buildDelete()
-                    .executeDeleteWithoutDetachingEntities();
+            if (!mOldRowsCleared) {
+                BaseApplication.sDaoSession.getUserDao()
+                        .queryBuilder().where(UserDao.Properties.Id.like("应用已订阅%"))
+                        .buildDelete()
+                        .executeDeleteWithoutDetachingEntities();
+                mOldRowsCleared = true;
+            }
             for (int i = 0; i < exhibition.getData().size(); i++) {
                 BaseApplication.sDaoSession.getUserDao().insertOrReplace(
                         new User("应用已订阅" + AccountHelper.userId + exhibition.getData().get(i).getServiceId(),
