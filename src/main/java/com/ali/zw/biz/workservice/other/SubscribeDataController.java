@@ -24,12 +24,15 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class SubscribeDataController {
     private RemoteBusinessDataRepository mRemoteBusinessDataRepository = DataRepository.sRemoteBusinessDataRepository;
     private RemoteSubscribeDataRepository mRemoteSubscribeDataRepository = DataRepository.sRemoteSubscribeDataRepository;
+    /** Set once a reply of the current fetchSubscribeData has cleared the old rows. */
+    private boolean mOldRowsCleared;
 
     /**
-     * The two requests run independently. Each success clears and rewrites the same prefixed rows,
-     * so the stored set comes from whichever callback finishes last.
+     * The two requests run independently. The first success clears the same prefixed rows and
+     * each success writes its own, so the stored set holds both lists in either order.
      */
     public void fetchSubscribeData() {
+        mOldRowsCleared = false;
         fetchFixedExhibition2();
         fetchSubscribeService();
     }
@@ -66,13 +69,16 @@ public class SubscribeDataController {
     }
 
     private void saveSubscribeInfo2DB(SubscribeExhibitionInfo exhibitionInfo) {
-        // Null data leaves existing rows untouched. An empty list still clears them all.
+        // Null data leaves existing rows untouched. An empty list that comes first clears them all.
         if (exhibitionInfo.getData() != null) {
             // 删除数据库中所有正在订阅的数据，然后重新插入订阅信息
             QueryBuilder<User> queryBuilder = BaseApplication.sDaoSession.getUserDao().queryBuilder();
             // The LIKE pattern matches on the prefix alone, so rows for every user id are removed,
             // not only the current user's.
-            queryBuilder.where(UserDao.Properties.Id.like("应用已订阅%")).buildDelete().executeDeleteWithoutDetachingEntities();
+            if (!mOldRowsCleared) {
+                queryBuilder.where(UserDao.Properties.Id.like("应用已订阅%")).buildDelete().executeDeleteWithoutDetachingEntities();
+                mOldRowsCleared = true;
+            }
             // 在插入数据库
             for (int i = 0; i < exhibitionInfo.getData().size(); i++) {
                 // The key is prefix + userId + serviceId. insertOrReplace means a repeated service
@@ -83,13 +89,17 @@ public class SubscribeDataController {
     }
 
     /**
-     * Same wipe-and-rewrite as the SubscribeExhibitionInfo overload, for the hot-service response.
+     * Same clear-once-and-write as the SubscribeExhibitionInfo overload, for the hot-service
+     * response.
      */
     private void saveSubscribeInfo2DB(ExhibitionInfo exhibitionInfo) {
         if (exhibitionInfo.getData() != null) {
             // 删除数据库中所有正在订阅的数据，然后重新插入订阅信息
             QueryBuilder<User> queryBuilder = BaseApplication.sDaoSession.getUserDao().queryBuilder();
-            queryBuilder.where(UserDao.Properties.Id.like("应用已订阅%")).buildDelete().executeDeleteWithoutDetachingEntities();
+            if (!mOldRowsCleared) {
+                queryBuilder.where(UserDao.Properties.Id.like("应用已订阅%")).buildDelete().executeDeleteWithoutDetachingEntities();
+                mOldRowsCleared = true;
+            }
             // 在插入数据库
             for (int i = 0; i < exhibitionInfo.getData().size(); i++) {
                 BaseApplication.sDaoSession.getUserDao().insertOrReplace(new User("应用已订阅" + AccountHelper.userId + exhibitionInfo.getData().get(i).getServiceId(), String.valueOf(exhibitionInfo.getData().get(i).getSocked())));
