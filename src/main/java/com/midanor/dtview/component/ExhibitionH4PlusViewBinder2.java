@@ -13,8 +13,8 @@ import com.midanor.dtview.holder.ExhibitionH4PlusViewHolder3;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Binds an ExhibitionInfo to ExhibitionH4PlusViewHolder3; decoration is decided once, when the
- * holder is built.
+ * Binds an ExhibitionInfo to ExhibitionH4PlusViewHolder3; decoration and the "more" listener are
+ * decided once, when the holder is built.
  */
 public class ExhibitionH4PlusViewBinder2 extends ItemViewBinder<ExhibitionInfo, ExhibitionH4PlusViewHolder3> {
 
@@ -22,14 +22,18 @@ public class ExhibitionH4PlusViewBinder2 extends ItemViewBinder<ExhibitionInfo, 
 
     private boolean mIsShowDecoration;
 
+    private ExhibitionH4PlusViewHolder3.OnExhibitionH4PlusClickListener mOnExhibitionH4PlusClickListener;
+
     @NonNull
     @Override
     protected ExhibitionH4PlusViewHolder3 onCreateViewHolder(@NonNull LayoutInflater inflater,
                                                              @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.dtview_exhibition_item_h4_plus2, parent, false);
         mContext = root.getContext();
-        // Holders already created keep the decoration flag they were built with.
-        return new ExhibitionH4PlusViewHolder3(root, mIsShowDecoration);
+        // Holders already created keep the decoration flag and listener they were built with.
+        ExhibitionH4PlusViewHolder3 holder = new ExhibitionH4PlusViewHolder3(root, mIsShowDecoration);
+        holder.setOnExhibitionH4PlusClickListener(mOnExhibitionH4PlusClickListener);
+        return holder;
     }
 
     @Override
@@ -39,5 +43,9 @@ public class ExhibitionH4PlusViewBinder2 extends ItemViewBinder<ExhibitionInfo, 
 
     public void setShowDecoration(boolean showDecoration) {
         mIsShowDecoration = showDecoration;
+    }
+
+    public void setOnExhibitionH4PlusClickListener(ExhibitionH4PlusViewHolder3.OnExhibitionH4PlusClickListener onExhibitionH4PlusClickListener) {
+        mOnExhibitionH4PlusClickListener = onExhibitionH4PlusClickListener;
     }
 }

@@ -57,6 +57,10 @@ public class ExhibitionH4PlusViewHolder3 extends RecyclerView.ViewHolder {
 
     }
 
+    public void setOnExhibitionH4PlusClickListener(OnExhibitionH4PlusClickListener onExhibitionH4PlusClickListener) {
+        mOnExhibitionH4PlusClickListener = onExhibitionH4PlusClickListener;
+    }
+
     public interface OnExhibitionH4PlusClickListener{
         /**
          * exhibition点击监听
