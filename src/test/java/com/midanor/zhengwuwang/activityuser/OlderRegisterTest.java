@@ -19,6 +19,8 @@ import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.activity.MainActivity;
 import com.midanor.zhengwuwang.activity.UserAgreementActivity;
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
+import com.midanor.zjzwfw.feature.account.AuthLevelActivity;
+import com.midanor.zjzwfw.feature.account.UpgradeAuthLevelFragment;
 import com.zmxy.ZMCertification;
 
 import org.junit.After;
@@ -143,6 +145,15 @@ public class OlderRegisterTest {
         ((EditText) reset.findViewById(R.id.et_confirm_new_password)).setText("Back@2026");
         tap(reset, R.id.tv_next);
         screens.next(reset, RegisterSuccessActivity.class);
+    }
+
+    @Test
+    public void aFaceCheckTheServerDidNotPassAsksToTryAgain() throws Exception {
+        SignedIn.newAccount(app);
+        AuthLevelActivity page = screens.open(AuthLevelActivity.class, AuthLevelActivity.intentFor(app, "1"));
+        UpgradeAuthLevelFragment upgrade = (UpgradeAuthLevelFragment) page.getSupportFragmentManager().getFragments().get(0);
+        upgrade.getMPresenter().notifyZmCertifyResult("新十五", "330106199505050015", "FACE00000000");
+        waitFor(() -> "认证状态未同步,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

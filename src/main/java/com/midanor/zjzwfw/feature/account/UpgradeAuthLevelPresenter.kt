@@ -3,7 +3,7 @@ package com.midanor.zjzwfw.feature.account
 import com.midanor.zhengwuwang.presenter.BasePresenter
 import com.midanor.zhengwuwang.presenter.BaseView
 import com.midanor.zjzwfw.AccountUtil
-import com.midanor.zjzwfw.rxdatasource.ApiException
+import com.midanor.zjzwfw.core.ApiException
 import com.midanor.zjzwfw.rxdatasource.IdCardConflictException
 import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataBody
 import com.midanor.zjzwfw.rxdatasource.model.ZmCertSyncBody
