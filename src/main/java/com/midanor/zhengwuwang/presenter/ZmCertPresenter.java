@@ -2,7 +2,7 @@ package com.midanor.zhengwuwang.presenter;
 
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
-import com.midanor.zjzwfw.rxdatasource.ApiException;
+import com.midanor.zjzwfw.core.ApiException;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
 import com.midanor.zjzwfw.rxdatasource.IdCardConflictException;
 import com.midanor.zjzwfw.rxdatasource.model.ZmCertBizDataBean;
