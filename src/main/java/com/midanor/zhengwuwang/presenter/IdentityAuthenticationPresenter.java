@@ -2,7 +2,7 @@ package com.midanor.zhengwuwang.presenter;
 
 import com.midanor.zhengwuwang.utils.SharedPreferencesUtil;
 import com.midanor.zhengwuwang.utils.Tools;
-import com.midanor.zjzwfw.rxdatasource.BadTokenException;
+import com.midanor.zjzwfw.core.BadTokenException;
 import com.midanor.zjzwfw.rxdatasource.ExceptionResolver;
 import com.midanor.zjzwfw.rxdatasource.IdCardConflictException;
 import com.midanor.zjzwfw.rxdatasource.model.IdentityAuthenticationBody;
