@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.midanor.zhengwuwang.presenter.BasePresenter;
 import com.midanor.zhengwuwang.utils.Tools;
 import com.midanor.zjzwfw.AccountUtil;
-import com.midanor.zjzwfw.rxdatasource.BadTokenException;
+import com.midanor.zjzwfw.core.BadTokenException;
 import com.ali.zw.biz.rxdatasource.model.PointTaskBean;
 import com.midanor.zjzwfw.rxdatasource.repository.ChoreRepo;
 import com.midanor.zjzwfw.rxdatasource.repository.UserRepo;
