@@ -109,6 +109,7 @@ public class MeListsTest {
 
     @Test
     public void guidesThatComeAfterAnotherTabIsTappedStayInTheGuidesTab() throws Exception {
+        Await.volleyEndLeftovers();
         SignedIn.person();
         CollectionRecordActivity page = (CollectionRecordActivity) open("zwfw://user/collection", CollectionRecordActivity.class);
         Await.volleyIdle();
