@@ -49,6 +49,7 @@ public class TodayFocusTest {
     @After
     public void endApp() {
         screens.close();
+        Await.volleyEndLeftovers(); // the failed refresh's requests would hold later ones to the same address
         ServiceManager.getInstance().unRegisterService(IEPUserManagerService.class.getName());
     }
 
