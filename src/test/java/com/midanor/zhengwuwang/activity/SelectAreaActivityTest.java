@@ -48,6 +48,7 @@ public class SelectAreaActivityTest {
     }
 
     private SelectAreaActivity open(int locked) throws Exception {
+        Await.volleyEndLeftovers(); // an earlier test's area request would hold this screen's to the same address
         Activity search = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new Intent(search, SelectAreaActivity.class).putExtra("locked", locked);
         SelectAreaActivity page = Robolectric.buildActivity(SelectAreaActivity.class, intent).setup().get();
