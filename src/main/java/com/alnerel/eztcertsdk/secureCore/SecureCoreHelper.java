@@ -196,9 +196,7 @@ public class SecureCoreHelper {
         ResultCode resultCode = application.SKF_UnblockPIN("YOUR_ADMIN_PIN", resetPin, pLong);
         LogUtil.log(3, "unblockPIN: " + resultCode.toString());
         if (resultCode != ResultCode.SAR_OK) {
-            // When unblocking fails, the whole application is deleted, not only the PIN attempt.
-            // This happens with the appName the caller passes in.
-            deleteApplication(appName);
+            // A failed unblock is reported; the application with its certificates and keys stays.
             return "fail: " + resultCode.toString();
         }
         return "success";
