@@ -167,7 +167,7 @@ public class EZTLPCertificate implements IEztLPCertificate {
                         optionInfo.setFrIdNum(businessData.getString("idNum"));
                         String userType = businessData.getString("userType");
                         if(null == userType){
-                            userType = apiConfigeInfo.frName;
+                            userType = apiConfigeInfo.userType;
                         }
                         applyPersonalCert(optionInfo,userType);
                         return;
