@@ -214,10 +214,10 @@ public class FaceLiveDetect {
 			return 0;
 		}
 		
-		// Here width and height go to slots 0 and 1, and pParams fills from slot 2. With 12 slots,
-		// more than 10 entries throws IndexOutOfBoundsException.
-		init_flag[0] = LiveWidth;
-		init_flag[1] = LiveHeight;
+		// Width and height go to the frame-size slots 2 and 3, and pParams fills from slot 2. With
+		// 12 slots, more than 10 entries throws IndexOutOfBoundsException.
+		init_flag[2] = LiveWidth;
+		init_flag[3] = LiveHeight;
 		
 		if(null != pParams){
 			System.arraycopy(pParams, 0, init_flag, 2, pParams.length);
