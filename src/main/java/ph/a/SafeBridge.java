@@ -1631,11 +1631,11 @@ public class SafeBridge {
                                         } else if(signType.equals("3")){
                                                 byte[] signtextByte = signText.getBytes();
 
-                                                rc = mSecureCoreDevice.SKF_ECCHashAndVerify(publicKeyBlob, signtextByte, mECCSignatureBlob);
+                                                rc = mSecureCoreDevice.SKF_ECCVerify(publicKeyBlob, signtextByte, mECCSignatureBlob);
                                             }else if(signType.equals("13")){
                                                 byte[] signtextByte = Base64Code.Decoder(signText);
 
-                                                rc = mSecureCoreDevice.SKF_ECCHashAndVerify(publicKeyBlob, signtextByte, mECCSignatureBlob);
+                                                rc = mSecureCoreDevice.SKF_ECCVerify(publicKeyBlob, signtextByte, mECCSignatureBlob);
                                             }
                                             else {
                                                 byte[] signtextByte = signText.getBytes();
