@@ -133,7 +133,7 @@ public final class FileUtils2 {
                 return false;
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -166,6 +166,7 @@ public final class FileUtils2 {
                 outBuff.flush();
             } catch (Exception ex) {
                 reportCodeMessage(-104503, "read/write file issue:[" + LogS.stackTraceToString(ex) + "].");
+                return false;
             } finally {
 
                 try {
