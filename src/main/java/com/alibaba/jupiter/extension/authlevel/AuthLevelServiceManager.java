@@ -22,8 +22,8 @@ public class AuthLevelServiceManager implements IAuthLevelService {
             return VerifyResult.SUCCESS;
         }
 
-        // Parsing throws NumberFormatException when that segment is not numeric; it is not caught
-        // here.
+        // The id is the sixth "/"-separated part of the address without its query or fragment; a
+        // part that is not a number names no app (-1).
         int id = getAppIdFromUrl(url);
         if(id == -1) {
             return VerifyResult.SUCCESS;
@@ -49,13 +49,17 @@ public class AuthLevelServiceManager implements IAuthLevelService {
     }
 
     private int getAppIdFromUrl(String url) {
-        String str = url.replaceFirst("://", "");
+        String str = url.replaceFirst("://", "").split("[?#]")[0];
         String[] arr = str.split("/");
         if(arr.length < 6) {
             return -1;
         }
 
-        return Integer.parseInt(arr[5]);
+        try {
+            return Integer.parseInt(arr[5]);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private String getAppAuthLevelById(int id) {

@@ -63,6 +63,16 @@ public class AuthLevelGateTest {
         assertTrue(gate.verifyAuthLevel(senior).success);
     }
 
+    /** The app's id is read from the path: a query after it is no part of it, and a name in its place is no app. */
+    @Test
+    public void anAppIdWithAQueryIsCheckedAndANameInItsPlaceIsNoApp() {
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        IAuthLevelService gate = ServiceManager.getInstance().getService(IAuthLevelService.class.getName());
+        signIn("2");
+        assertEquals(VerifyResult.ERROR_CODE_VERIFY_FAIL, gate.verifyAuthLevel(PortalServer.baseUrl() + "/web/mgop/gov-open/zj/1418?from=home").errorCode);
+        assertTrue(gate.verifyAuthLevel(PortalServer.baseUrl() + "/web/mgop/gov-open/zj/social/index.html").success);
+    }
+
     /** When the directory can't be asked (no such endpoint at the configured host), only a level 3 account gets in. */
     @Test
     public void aFailedDirectoryQueryHoldsTheAppToSenior() {
