@@ -11,8 +11,8 @@ import server.PortalStore.User;
  * - app_api/user/... (Retrofit ChoreService / PersonalAccountService, Volley AccountPsidHelper):
  *   {success, resultCode, errorDetail, data}; resultCode 3 is an invalid token, 30 a registered
  *   phone (ApiResponse);
- * - uc/... (the gov login module's ZWLogin*Api): {success, errorCode, errorMsg, data}, the
- *   session travelling as data.gsid and the "guc-gsid" header.
+ * - uc/... (the gov login module's and the Jupiter extension's ZWLogin*Api): {success, errorCode,
+ *   errorMsg, data}, the session travelling as data.gsid and the "guc-gsid" header.
  * Registration stores the user with a salted password hash; password, SMS-code and face sign-in
  * check what was stored and open a session whose token later calls carry.
  */
@@ -309,6 +309,11 @@ final class AccountApi {
         } else if ("faceLogin".equals(type)) {
             u = store.findUserByIdnum(identifier);
             if (u == null || !store.takeFaceCheck(credential.getString("bizNo"), identifier)) {
+                return ucFail("FACE_CHECK_FAILED", "人脸识别未通过");
+            }
+        } else if ("facePass".equals(type)) { // the H5 services' face sign-in (MultiportVerifyAPI)
+            u = store.findUserByIdnum(identifier);
+            if (u == null || !store.takeFaceCheck(credential.getString("bizno"), identifier)) {
                 return ucFail("FACE_CHECK_FAILED", "人脸识别未通过");
             }
         } else {

@@ -28,8 +28,7 @@ public class MultiportVerifyAPI implements IVerifyAPI {
     public void verifyByFace(final String bizNo, final IVerifyAPICallback callback) {
 
         IZWHttpService zwHttpService = (IZWHttpService)ServiceManager.getInstance().getService(IZWHttpService.class.getName());
-        // Only bizNo is sent in the request body; idCard becomes the identifier field, which
-        // ZWLoginByFaceApi stores but never puts in the body.
+        // The body carries bizNo in its credential and idCard as the identifier of the account.
         zwHttpService.execute(new ZWLoginByFaceApi(bizNo,idCard))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,6 +34,7 @@ public class ZWLoginByFaceApi extends ZWBaseApi<String> {
         // The body shares the /uc/login endpoint with the account login and differs only in
         // loginType and credential.
         body.put("loginType", "facePass");
+        body.put("identifier", identifier);
         // The flag is false, so bizno is sent without encryption.
         body.put("encrypt", false);
         JSONObject credential = new JSONObject();

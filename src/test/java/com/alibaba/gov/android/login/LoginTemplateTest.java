@@ -34,6 +34,7 @@ import com.alibaba.gov.android.login.page.idlogin.IdLoginActivity;
 import com.alibaba.gov.android.login.page.main.LoginActivity;
 import com.alibaba.gov.android.login.page.smslogin.SMSLoginActivity;
 import com.alibaba.gov.android.login.util.GlobalHolder;
+import com.alibaba.jupiter.extension.provider.MultiportVerifyAPI;
 import com.alibaba.gov.android.user.UserInfoManager;
 import com.alibaba.tesseract.page.events.DXZWInputOnChangeEventHandler;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -386,6 +387,32 @@ public class LoginTemplateTest {
         SelectTypeActivity page = verifyTheHolder("[{\"verifyType\":\"faceLogin\"}]", outcome); // the face only: it starts at once
         Await.waitFor(page::isFinishing);
         assertEquals("[faceLogin]", outcome.toString());
+    }
+
+    /** An H5 service's check of the person it names (the SSO confirm's ID number and name): a passed face check signs that person in. */
+    @Test
+    public void aPassedFaceCheckSignsInThePersonAnH5ServiceNames() throws Exception {
+        ServiceImpl.setPassedForTest(true);
+        PortalServer.ensureStarted();
+        GovLauncher.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> outcome = new ArrayList<>();
+        ((IThirdPartVerifyService) ServiceManager.getInstance().getService(IThirdPartVerifyService.class.getName()))
+                .verify(host, "330106199001011234", "张三", new MultiportVerifyAPI("张三", "330106199001011234"), new IThirdPartVerifyCallback() {
+                    @Override
+                    public void onSuccess(JSONObject result) {
+                        outcome.add(result.getString("gsid") == null ? "no session" : "signed in");
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        outcome.add(message);
+                    }
+                });
+        SelectTypeActivity page = Robolectric.buildActivity(SelectTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        cards(page, 3).get(1).performClick(); // the face
+        Await.waitFor(() -> !outcome.isEmpty());
+        assertEquals("[signed in]", outcome.toString());
     }
 
     /** The login entry page as ILoginService.login opens it. */
