@@ -17,6 +17,9 @@ import com.ali.zw.base.ZWLauncherApplication;
 import com.ali.zw.biz.account.helper.AccountHelper;
 import com.ali.zw.biz.main.MainActivity;
 import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.api.facerecognation.callback.OnItemSelectListener;
+import com.alibaba.gov.android.api.facerecognation.factory.IEPFaceRecognitionFactoryService;
+import com.alibaba.gov.android.api.facerecognation.service.base.IEPFaceRecognitionService;
 import com.alibaba.gov.android.api.login.IAuthForLevelCallback;
 import com.alibaba.gov.android.api.login.ILoginCallback;
 import com.alibaba.gov.android.api.login.ILoginService;
@@ -333,7 +336,7 @@ public class LoginTemplateTest {
     @Test
     public void theVerifyPagesCheckTheSignedInHoldersPassword() throws Exception {
         List<String> outcome = new ArrayList<>();
-        SelectTypeActivity choose = verifyTheHolder("[{\"verifyType\":\"faceLogin\"},{\"verifyType\":\"accountLogin\"}]", outcome);
+        SelectTypeActivity choose = verifyTheHolder("[{\"verifyType\":\"faceLogin\"},{\"verifyType\":\"accountLogin\"}]", outcome).get();
         cards(choose, 3).get(2).performClick(); // another way than the face
         assertTrue(choose.isFinishing());
         PWActivity page = Robolectric.buildActivity(PWActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
@@ -355,7 +358,7 @@ public class LoginTemplateTest {
     }
 
     /** The signed-in holder (PHONE) is asked to verify itself in these ways (IThirdPartVerifyService); gives the verify-type page. */
-    private static SelectTypeActivity verifyTheHolder(String ways, List<String> outcome) throws Exception {
+    private static ActivityController<SelectTypeActivity> verifyTheHolder(String ways, List<String> outcome) throws Exception {
         PortalServer.ensureStarted();
         GovLauncher.init(RuntimeEnvironment.getApplication());
         IZWHttpService http = ServiceManager.getInstance().getService(IZWHttpService.class.getName());
@@ -377,16 +380,46 @@ public class LoginTemplateTest {
                                 outcome.add(message);
                             }
                         });
-        return Robolectric.buildActivity(SelectTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SelectTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
     @Test
     public void aPassedFaceCheckVerifiesTheSignedInHolder() throws Exception {
         ServiceImpl.setPassedForTest(true);
         List<String> outcome = new ArrayList<>();
-        SelectTypeActivity page = verifyTheHolder("[{\"verifyType\":\"faceLogin\"}]", outcome); // the face only: it starts at once
+        SelectTypeActivity page = verifyTheHolder("[{\"verifyType\":\"faceLogin\"}]", outcome).get(); // the face only: it starts at once
         Await.waitFor(page::isFinishing);
         assertEquals("[faceLogin]", outcome.toString());
+    }
+
+    /** A face check that the page started by itself, left by the user: back on the page, the user chooses. */
+    @Test
+    public void theVerifyPageStartsItsOnlyFaceCheckOnceAndNotEachTimeItComesBack() throws Exception {
+        List<String> outcome = new ArrayList<>();
+        ActivityController<SelectTypeActivity> page = verifyTheHolder("[{\"verifyType\":\"faceLogin\"}]", outcome);
+        String name = IEPFaceRecognitionFactoryService.class.getName();
+        IEPFaceRecognitionFactoryService faces = ServiceManager.getInstance().getService(name);
+        List<String> started = new ArrayList<>();
+        ServiceManager.getInstance().registerService(name, new IEPFaceRecognitionFactoryService() {
+            @Override
+            public void show(Activity activity, OnItemSelectListener listener) {
+                faces.show(activity, listener);
+            }
+
+            @Override
+            public IEPFaceRecognitionService getRecognitionService(String type) {
+                started.add(type);
+                return faces.getRecognitionService(type);
+            }
+        });
+        try {
+            page.pause().resume(); // back from the face check
+            assertEquals("[]", started.toString());
+            cards(page.get(), 3).get(1).performClick(); // the face, as the user chooses
+            assertEquals("[ZimRecognition]", started.toString());
+        } finally {
+            ServiceManager.getInstance().registerService(name, faces);
+        }
     }
 
     /** An H5 service's check of the person it names (the SSO confirm's ID number and name): a passed face check signs that person in. */

@@ -15,14 +15,20 @@ import java.net.URLEncoder;
  */
 public class SelectTypeActivity extends BaseLoginActivity {
 
+    private boolean typeChecked;
+
     /**
-     * Re-checks the supported types on every resume, so a single-type list jumps straight to face
-     * or password verification each time the page comes back.
+     * Checks the supported types on the first resume only, so a single-type list jumps straight to
+     * face or password verification once; coming back from a face check leaves the choice to the
+     * user.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        ((SelectTypePresenter)presenter).checkType();
+        if (!typeChecked) {
+            typeChecked = true;
+            ((SelectTypePresenter)presenter).checkType();
+        }
     }
 
     @Override
