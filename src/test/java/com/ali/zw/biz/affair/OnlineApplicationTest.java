@@ -134,6 +134,7 @@ public class OnlineApplicationTest {
         });
         assertEquals("提交", text(form, R.id.affair_form_bottom_btn_right));
         assertEquals("李六", field(fields, 0).getText().toString());
+        assertEquals(0xFF333333, field(fields, 0).getCurrentTextColor()); // the template gives no text colour
         assertEquals("330106199602021236", field(fields, 1).getText().toString());
 
         type(field(fields, 2), "13900009601");

@@ -40,7 +40,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
     private int placeholderColor = 0xFF999999; // 占位信息颜色
     private int readonly = DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 0); // 可编辑状态
     private String text; // 文本内容
-    private int textColor = 0; // 文本颜色
+    private int textColor = 0xFF333333; // 文本颜色
     private int textSize = DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 12); // 文本大小
 
     @Override
@@ -168,7 +168,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
         } else if (property == DXZWTEXTVIEW_READONLY) {
             return DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 0);
         } else if (property == DXZWTEXTVIEW_TEXTCOLOR) {
-            return 0;
+            return 0xFF333333;
         } else if (property == DXZWTEXTVIEW_TEXTSIZE) {
             return DXScreenTool.ap2px(DinamicXEngine.getApplicationContext(), 12);
         } else {
