@@ -109,14 +109,14 @@ public class ShareFactoryTest {
 
         DDShareCallbackActivity answer = Robolectric.buildActivity(DDShareCallbackActivity.class,
                 new Intent().putExtra("_dd_errcode", -2).putExtra("_dd_errstr", "分享已取消")).create().get();
-        assertEquals("[error 分享已取消]", told.toString()); // its start goes to the builder of the share before
+        assertEquals("[start, error 分享已取消]", told.toString());
         assertTrue(answer.isFinishing());
     }
 
     @Test
     public void withoutDingTalkTheCallerIsToldToInstallIt() {
         Activity activity = pick(R.id.rl_share_dingtalk, null);
-        assertEquals("[error 请安装钉钉客户端~]", told.toString());
+        assertEquals("[start, error 请安装钉钉客户端~]", told.toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

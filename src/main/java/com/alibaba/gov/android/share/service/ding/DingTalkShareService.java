@@ -38,7 +38,9 @@ public class DingTalkShareService implements IShareService {
      * built. The callback activity then sees this share's builder.
      */
     private void shareInternal(Activity activity, ShareBuilder builder) {
-        ShareHelper.shareStarted();
+        if (builder.getShareCallback() != null) {
+            builder.getShareCallback().onStart();
+        }
         ShareItem shareItem = ShareItemUtil.getCurrentShareItem(ShareType.TYPE_DING_TALK_SHARE);
         if (shareItem == null) {
             // Thrown when the config has no DingTalk item. It propagates out of share() to the
