@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.zhejiang.activity.R;
 import com.midanor.zhengwuwang.adapter.ImageAndTextCardAdapter;
+import com.midanor.zhengwuwang.adapter.TextCardAdapter;
 import com.midanor.zhengwuwang.bean.SearchInfo;
 
 import org.junit.Test;
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The search results' image-text cards: a card drawn again for a hit without attributes, after a
- * hit that had some, shows none of the earlier hit's attribute rows.
+ * The search results' image-text and text cards: a card drawn again for a hit without attributes,
+ * after a hit that had some, shows none of the earlier hit's attribute rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageAndTextCardTest {
@@ -28,6 +29,22 @@ public class ImageAndTextCardTest {
     public void aReusedCardShowsOnlyItsOwnHitsAttributes() {
         Application app = RuntimeEnvironment.getApplication();
         ImageAndTextCardAdapter cards = new ImageAndTextCardAdapter(app);
+        cards.setDataList(JSON.parseArray("[{\"name\":\"居民身份证\",\"description\":\"办理须知\","
+                + "\"dynamicFields\":[{\"name\":\"办理时限\",\"value\":\"20个工作日\"}]},"
+                + "{\"name\":\"户口迁移\",\"description\":\"迁入须知\"}]", SearchInfo.DataBean.ResultsBean.HitsBean.class));
+        ViewGroup list = new FrameLayout(app);
+        View card = cards.getView(0, null, list);
+        ViewGroup attributes = card.findViewById(R.id.lly_attr_container);
+        assertEquals(1, attributes.getChildCount());
+
+        assertEquals(card, cards.getView(1, card, list));
+        assertEquals(0, attributes.getChildCount());
+    }
+
+    @Test
+    public void aReusedTextCardShowsOnlyItsOwnHitsAttributes() {
+        Application app = RuntimeEnvironment.getApplication();
+        TextCardAdapter cards = new TextCardAdapter(app);
         cards.setDataList(JSON.parseArray("[{\"name\":\"居民身份证\",\"description\":\"办理须知\","
                 + "\"dynamicFields\":[{\"name\":\"办理时限\",\"value\":\"20个工作日\"}]},"
                 + "{\"name\":\"户口迁移\",\"description\":\"迁入须知\"}]", SearchInfo.DataBean.ResultsBean.HitsBean.class));

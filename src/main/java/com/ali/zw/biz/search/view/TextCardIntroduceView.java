@@ -41,10 +41,10 @@ public class TextCardIntroduceView extends LinearLayout {
         }
         mTvIntroduce.setText(data.description);
         mTvIntroduce.setVisibility(TextUtils.isEmpty(data.description) ? GONE : VISIBLE);
+        mAttrContainer.removeAllViews();
         if (data.dynamicFields == null || data.dynamicFields.isEmpty()){
             return;
         }
-        mAttrContainer.removeAllViews();
         for (SearchInfo.DataBean.ResultsBean.HitsBean.DynamicField dynamicField : data.dynamicFields) {
             if (dynamicField != null){
 
