@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.midanor.dtdataengine.bean.ServiceInfo;
 import com.midanor.dtview.R;
@@ -78,7 +78,7 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.rectangle_placeholder)
                                 .error(R.mipmap.rectangle_placeholder))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new ViewTarget<LinearLayout, Bitmap>(mLlH2Left) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 mLlH2Left.setBackground(new BitmapDrawable(mLlH2Left.getResources(), resource));
@@ -86,6 +86,8 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         });
             }else {
                 mTvH2LeftName.setCompoundDrawables(null,null,null,null);
+                Glide.with(context).clear(mLlH2Left);
+                mLlH2Left.setBackground(null);
             }
 
             mLlH2Left.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +111,7 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.rectangle_placeholder)
                                 .error(R.mipmap.rectangle_placeholder))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new ViewTarget<LinearLayout, Bitmap>(mLlH2Right) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 mLlH2Right.setBackground(new BitmapDrawable(mLlH2Right.getResources(), resource));
@@ -117,6 +119,8 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         });
             }else {
                 mTvH2RightName.setCompoundDrawables(null,null,null,null);
+                Glide.with(context).clear(mLlH2Right);
+                mLlH2Right.setBackground(null);
             }
 
 
@@ -147,7 +151,7 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.rectangle_placeholder)
                                 .error(R.mipmap.rectangle_placeholder))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new ViewTarget<LinearLayout, Bitmap>(mLlH3Left) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 mLlH3Left.setBackground(new BitmapDrawable(mLlH3Left.getResources(), resource));
@@ -155,6 +159,8 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         });
             }else {
                 mTvH3LeftName.setCompoundDrawables(null,null,null,null);
+                Glide.with(context).clear(mLlH3Left);
+                mLlH3Left.setBackground(null);
             }
 
             mLlH3Left.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +185,7 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.rectangle_placeholder)
                                 .error(R.mipmap.rectangle_placeholder))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new ViewTarget<LinearLayout, Bitmap>(mLlH3Center) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 mLlH3Center.setBackground(new BitmapDrawable(mLlH3Center.getResources(), resource));
@@ -187,6 +193,8 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         });
             }else {
                 mTvH3CenterName.setCompoundDrawables(null,null,null,null);
+                Glide.with(context).clear(mLlH3Center);
+                mLlH3Center.setBackground(null);
             }
 
             mLlH3Center.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +219,7 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.rectangle_placeholder)
                                 .error(R.mipmap.rectangle_placeholder))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new ViewTarget<LinearLayout, Bitmap>(mLlH3Right) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 mLlH3Right.setBackground(new BitmapDrawable(mLlH3Right.getResources(), resource));
@@ -219,6 +227,8 @@ public class GroupExhibitionH2H3ViewHolder extends GroupBaseExhibitionViewHolder
                         });
             }else {
                 mTvH3RightName.setCompoundDrawables(null,null,null,null);
+                Glide.with(context).clear(mLlH3Right);
+                mLlH3Right.setBackground(null);
             }
 
             mLlH3Right.setOnClickListener(new View.OnClickListener() {
