@@ -145,8 +145,10 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
     @Override
     public void setTitle(String title) {
         // The native class name always wins over the title pushed by the H5 page. The page title
-        // is only kept in mH5Title for getTitle.
+        // is kept in mH5Title for getTitle, and in banshiTitle (the class name when it is empty)
+        // for a page collected as a service guide.
         mH5Title = title;
+        banshiTitle = !TextUtils.isEmpty(title) ? title : mClassName;
         if (!titleMutable) {
             return;
         }
@@ -565,8 +567,8 @@ public class H5TitleViewImpl  implements  H5TitleView ,OnH5ActivityResult, View.
                 newsId = Integer.parseInt(isCollectionNewsId.getData());
             }
             // News pages opened from cms or search_news are collected as "新闻" under the page
-            // title. Every other page is collected as "办事指南" using banshiTitle, which no shown
-            // code assigns.
+            // title. Every other page is collected as "办事指南" using banshiTitle, the title that
+            // the page last pushed (or the class name).
             if (!isCollected) {//添加收藏
                 if (mFromWhere != null && (mFromWhere.equals("cms") || mFromWhere.equals("search_news"))) {
                     if (mFromWhere.equals("cms")) {
