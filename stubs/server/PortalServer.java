@@ -36,8 +36,8 @@ import java.util.concurrent.Executors;
  * one store. Endpoints are registered by AccountApi, GatewayApi, PortalApi, WorkGuideApi,
  * UploadApi and the other *Api classes here.
  *
- * Besides the portal's endpoints it answers nine of its own under /_stub: ping (is a stand-in
- * listening here), sms?phone= (the SMS outbox: the last code sent to a phone),
+ * Besides the portal's endpoints it answers ten of its own under /_stub: ping (is a stand-in
+ * listening here), refuse?path= (the next request to an endpoint's path is refused: success false), sms?phone= (the SMS outbox: the last code sent to a phone),
  * agent?path= (the User-Agent header of the last request to an endpoint's path),
  * expire?token= (let a session run out), captcha (the last image captcha's digits),
  * unsign?token= (take back today's daily sign-in and its points), unsearch?regionCode= (forget
@@ -110,6 +110,8 @@ public final class PortalServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The User-Agent header of the last request to each endpoint path ("" when it had none). */
     private final Map<String, String> agents = new ConcurrentHashMap<>();
+    /** Endpoint paths whose next request is refused. */
+    private final java.util.Set<String> refusals = ConcurrentHashMap.newKeySet();
     private ServerSocket socket;
 
     PortalServer(PortalStore store, String address) {
@@ -241,6 +243,11 @@ public final class PortalServer {
         return get("/_stub/agent?path=" + path);
     }
 
+    /** Refuses the next request to an endpoint's path (success false), as a busy server does. */
+    public static void refuseNext(String path) throws Exception {
+        get("/_stub/refuse?path=" + path);
+    }
+
     /** Forgets the words searched in a region (they rank its hot words first). */
     public static void forgetSearches(String regionCode) throws Exception {
         get("/_stub/unsearch?regionCode=" + regionCode);
@@ -338,7 +345,7 @@ public final class PortalServer {
             return stub(r);
         } else if (e != null) {
             agents.put(r.path, r.header("user-agent") == null ? "" : r.header("user-agent"));
-            return e.handle(r);
+            return refusals.remove(r.path) ? AccountApi.fail(-1, "系统繁忙，请稍后再试") : e.handle(r);
         } else if (r.path.startsWith("files/")) {
             return UploadApi.file(store, r);
         } else if (r.path.startsWith("h5/") || r.path.startsWith("m/")) {
@@ -456,6 +463,10 @@ public final class PortalServer {
                 break;
             case "_stub/unsign":
                 reply.body = String.valueOf(PointApi.undoSignIn(store, r.param("token")));
+                break;
+            case "_stub/refuse":
+                refusals.add(r.param("path"));
+                reply.body = "ok";
                 break;
             case "_stub/agent":
                 reply.body = agents.getOrDefault(r.param("path"), "");

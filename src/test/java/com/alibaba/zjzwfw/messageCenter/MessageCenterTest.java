@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 import server.PortalServer;
 
 /**
@@ -95,6 +97,20 @@ public class MessageCenterTest {
         adapter.bindViewHolder(first, 0);
         assertEquals("系统维护通知：12月20日凌晨暂停部分服务", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("浙江省", ((TextView) first.itemView.findViewById(R.id.tv_origin)).getText().toString());
+    }
+
+    /** A first page the server refused comes with the user's next pull up, which load more offers. */
+    @Test
+    public void aRefusedFirstPageComesWithTheNextPullUp() throws Exception {
+        PortalServer.refuseNext("announcement/selectAnnouncement");
+        RouteActivity router = Robolectric.buildActivity(RouteActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("zwfw://messageCenter?tabIndex=2"))).setup().get();
+        centre = Robolectric.buildActivity(NotificationCenterActivity.class, shadowOf(router).getNextStartedActivity()).setup();
+        RecyclerView[] list = new RecyclerView[1];
+        Await.waitFor(() -> (list[0] = announcements(centre.get().getSupportFragmentManager().getFragments())) != null
+                && "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        Taps.drag(list[0], false);
+        Await.waitFor(() -> list[0].getAdapter().getItemCount() > 0);
     }
 
     private static RecyclerView announcements(java.util.List<Fragment> fragments) {

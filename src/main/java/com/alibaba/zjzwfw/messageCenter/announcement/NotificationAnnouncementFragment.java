@@ -151,8 +151,13 @@ public class NotificationAnnouncementFragment extends SmartRefreshFragment imple
                 .subscribe(new Consumer<List<AnnouncementBean>>() {
                     @Override
                     public void accept(List<AnnouncementBean> announcementBeans) throws Exception {
-                        // Appends to the list returned by getData instead of replacing it.
-                        mAdapter.getData().addAll(announcementBeans);
+                        // Appends to the list returned by getData instead of replacing it; with no
+                        // list yet (the first refresh failed), this page becomes the list.
+                        if (mAdapter.getData() == null) {
+                            mAdapter.setData(announcementBeans);
+                        } else {
+                            mAdapter.getData().addAll(announcementBeans);
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {

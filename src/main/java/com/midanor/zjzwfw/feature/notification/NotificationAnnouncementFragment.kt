@@ -113,9 +113,8 @@ class NotificationAnnouncementFragment : SmartRefreshFragment(), AnnouncementAda
                 nextPageNo++
                 finishLoadMore(mHasMore)
             }.subscribe({
-                // Skipped while data is null, so a page loaded before any refresh result is
-                // dropped.
-                mAdapter.data?.apply { addAll(it) }
+                // With no list yet (the first refresh failed), this page becomes the list.
+                mAdapter.data = (mAdapter.data ?: mutableListOf()).apply { addAll(it) }
                 mAdapter.notifyDataSetChanged()
             }, {
                 // A failed load leaves mHasMore as it was, allowing another attempt.

@@ -32,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.norronix.Await;
 import cn.com.norronix.SignedIn;
+import cn.com.norronix.Taps;
 import server.PortalServer;
 
 /**
@@ -109,6 +111,23 @@ public class TodayConcernTest {
         assertEquals("杭州市", ((TextView) list.getChildAt(1).findViewById(R.id.tv_origin)).getText().toString());
         first.findViewById(R.id.cl_root).performClick();
         assertTrue(OpenedPages.nextStarted(page, BridgeActivity.class).getStringExtra("url").endsWith("/h5/announcement/A001"));
+    }
+
+    /** A first page of announcements the server refused comes with the user's next pull up. */
+    @Test
+    public void aRefusedFirstAnnouncementsPageComesWithTheNextPullUp() throws Exception {
+        SharedPreferencesUtil.putString("city_location", "330100");
+        PortalServer.refuseNext("announcement/selectAnnouncement");
+        screen = Robolectric.buildActivity(NotificationCenterActivity.class,
+                NotificationCenterActivity.intentFor(RuntimeEnvironment.getApplication(), NotificationCenterFragment.TAB_ANNOUNCE)).setup();
+        NoScrollViewPager pager = screen.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(com.midanor.dtbase.R.id.container);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(com.midanor.dtbase.R.id.rv_content);
+        Await.waitFor(() -> ShadowToast.shownToastCount() > 0); // the refusal
+        Taps.drag(list, false);
+        Await.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            return list.getChildCount() == 2;
+        });
     }
 
     /** The message tab needs a sign-in: a signed-out user is sent to sign in and stays on the tab; signed in, the tab opens. */
