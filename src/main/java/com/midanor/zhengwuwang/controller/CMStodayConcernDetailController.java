@@ -79,8 +79,8 @@ public class CMStodayConcernDetailController extends BaseController {
     }
 
     /**
-     * Results marked unsuccessful are silently ignored. The activity is checked before the
-     * fragment, so an owner that is an activity never reaches the fragment branch.
+     * Results marked unsuccessful go to the owner as a failed request. The activity is checked
+     * before the fragment, so an owner that is an activity never reaches the fragment branch.
      */
     private void initData(CMStodayConcernInfo cmStodayConcernInfo){
         if(cmStodayConcernInfo.isSuccess()){
@@ -89,6 +89,10 @@ public class CMStodayConcernDetailController extends BaseController {
             }else if(mBaseFragment instanceof TodayConcernFragment){
                 ((TodayConcernFragment) mBaseFragment).cmStodayConcernDetail(cmStodayConcernInfo);
             }
+        }else if(mBaseActivity instanceof TodayConcernActivity){
+            ((TodayConcernActivity) mBaseActivity).cmStodayConcernDetailFail();
+        }else if(mBaseFragment instanceof TodayConcernFragment){
+            ((TodayConcernFragment) mBaseFragment).cmStodayConcernDetailFail();
         }
 
     }

@@ -83,6 +83,17 @@ public class TodayFocusTest {
     }
 
     @Test
+    public void aRefreshTheServerRefusedEnds() throws Exception {
+        TodayFocusActivity page = screens.open(TodayFocusActivity.class, null);
+        ListView list = page.findViewById(R.id.lv_today_concern);
+        Await.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        SmartRefreshLayout refresh = page.findViewById(R.id.pull_refresh_layout);
+        PortalServer.refuseNext("app_api/user/getInfoList");
+        assertTrue(refresh.autoRefresh());
+        Await.waitFor(() -> ((View) refresh.getRefreshHeader()).getVisibility() == View.GONE); // its spinner ends
+    }
+
+    @Test
     public void aTurnedScreenKeepsOneList() throws Exception {
         ActivityController<TodayFocusActivity> page = Robolectric.buildActivity(TodayFocusActivity.class).setup().recreate();
         long lists = page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TodayConcernFragment).count();

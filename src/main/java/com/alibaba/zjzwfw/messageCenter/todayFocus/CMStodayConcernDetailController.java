@@ -81,8 +81,8 @@ public class CMStodayConcernDetailController extends BaseController {
     }
 
     private void initData(CMStodayConcernInfo cmStodayConcernInfo) {
-        // A reply with success false never reaches the screen, so its refresh or load-more
-        // indicators are not finished here.
+        // A reply with success false is told to the screen as a failed request, which finishes
+        // its refresh or load-more indicators.
         if (cmStodayConcernInfo.isSuccess()) {
             // Only these two owner types get data; any other owner gets nothing.
             if (mBaseActivity instanceof TodayConcernActivity) {
@@ -90,6 +90,10 @@ public class CMStodayConcernDetailController extends BaseController {
             } else if (mBaseFragment instanceof TodayConcernFragment) {
                 ((TodayConcernFragment)mBaseFragment).cmStodayConcernDetail(cmStodayConcernInfo);
             }
+        } else if (mBaseActivity instanceof TodayConcernActivity) {
+            ((TodayConcernActivity)mBaseActivity).cmStodayConcernDetailFail();
+        } else if (mBaseFragment instanceof TodayConcernFragment) {
+            ((TodayConcernFragment)mBaseFragment).cmStodayConcernDetailFail();
         }
     }
 }
