@@ -55,6 +55,7 @@ public class NewsController extends BaseController {
             @Override
             public void onFetchFail(ErrorMessage errorMessage) {
                 Tools.showToast(errorMessage.getErrorDetail());
+                setNewsFail();
             }
         }, ""), nodeId, 1, PAGE_SIZE , cityCode);
     }
@@ -70,6 +71,7 @@ public class NewsController extends BaseController {
             @Override
             public void onFetchFail(ErrorMessage errorMessage) {
                 Tools.showToast(errorMessage.getErrorDetail());
+                setNewsFail();
             }
         }, ""), nodeId, pageId, PAGE_SIZE , cityCode);
     }
@@ -87,5 +89,10 @@ public class NewsController extends BaseController {
     private void setMoreNewsData(NewsListInfo newsData) {
         if (mBaseFragment instanceof NewsFragment)
             ((NewsFragment) mBaseFragment).setMoreData(newsData);
+    }
+
+    private void setNewsFail() {
+        if (mBaseFragment instanceof NewsFragment)
+            ((NewsFragment) mBaseFragment).setDataFail();
     }
 }

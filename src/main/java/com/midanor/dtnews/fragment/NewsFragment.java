@@ -168,6 +168,12 @@ public class NewsFragment extends BaseFragment implements BaseNewsViewHolder.onN
         }
     }
 
+    /** A page that failed: the refresh or load more waiting on it ends; the same page is asked next time. */
+    public void setDataFail() {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -25,6 +25,7 @@ import com.midanor.dtdataengine.utils.RetrofitUtil;
 import com.midanor.dtnews.R;
 import com.midanor.dtnews.holder.BaseNewsViewHolder;
 import com.midanor.zjzwfw.core.util.ModuleIntent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.function.BooleanSupplier;
 
@@ -109,6 +110,17 @@ public class NewsActivityTest {
         tabs.getTabAt(1).select();
         waitFor(root, () -> shows(root, "掌上办事新增公积金提取服务"));
         assertTrue(!shows(root, "宁波市婚姻登记可网上预约")); // another city's
+    }
+
+    @Test
+    public void aRefreshThatFailedEnds() throws Exception {
+        NewsActivity news = open();
+        View root = news.getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "全省社保卡换发进入第二阶段"));
+        SmartRefreshLayout refresh = news.findViewById(R.id.srl);
+        PortalServer.refuseNext("app_api/home/newsList");
+        assertTrue(refresh.autoRefresh());
+        waitFor(root, () -> ((View) refresh.getRefreshHeader()).getVisibility() == View.GONE); // its spinner ends
     }
 
     /** A signed-in user's tap: the portal's news page gets the user's token, a news link on another host none. */
