@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.inputmethod.EditorInfo;
 
 import com.ali.zw.biz.main.MainActivity;
 import com.ali.zw.biz.search.activity.SearchVoiceActivity;
 import com.ali.zw.biz.workservice.fragment.WorkGuideFragment;
 import com.ali.zw.jupiter.page.OpenedPages;
+import com.alibaba.gov.android.api.login.ILoginService;
 import com.alibaba.gov.android.api.site.ISiteMidService;
 import com.alibaba.gov.android.api.site.SiteModel;
 import com.alibaba.gov.android.login.ScriptWebViewShadow;
@@ -37,8 +39,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import cn.com.norronix.Cards;
 import cn.com.norronix.Screens;
@@ -138,6 +143,25 @@ public class WorkGuideSearchTest {
         assertEquals("非常抱歉！未识别出结果，请重试", ShadowToast.getTextOfLatestToast());
         Taps.onScreen(voice.findViewById(R.id.iv_close));
         assertTrue(voice.isFinishing());
+    }
+
+    /** The search page, closed, stops listening for sign-ins (the login service's receivers). */
+    @Test
+    public void aClosedSearchPageStopsListeningForSignIns() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        int before = signInListeners();
+        searchPage(home.get());
+        screens.close();
+        assertEquals(before, signInListeners());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int signInListeners() throws ReflectiveOperationException {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> receivers = ((Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())))
+                .get(ILoginService.GOV_LOGIN_BROADCAST_ACTION);
+        return receivers == null ? 0 : receivers.size();
     }
 
     /** The departments sheet, rebuilt by the system with its screen (turned or restored), closes. */

@@ -54,6 +54,12 @@ public class SearchPBKActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     public static Intent intentFor(Context context, Bundle bundle) {
         return new Intent(context, SearchPBKActivity.class).putExtras(bundle);
     }

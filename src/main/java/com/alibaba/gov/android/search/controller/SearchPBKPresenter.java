@@ -106,6 +106,9 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
 
     private IRouterService routerService;
 
+    /** The login receiver this page registered; onDestroy unregisters it. */
+    private BroadcastReceiver mLoginReceiver;
+
     private int pageStatus = PAGE_STATUS_HISTORY;
 
     SearchPBKController controller;
@@ -175,7 +178,7 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
         // After a login broadcast, the current search runs again so that results depending on
         // login are refreshed. Nothing is done if the hosting Activity is already destroyed,
         // because mContext is cast to Activity for that check.
-        loginService.registerLoginReceiver(new BroadcastReceiver() {
+        loginService.registerLoginReceiver(mLoginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -913,6 +916,11 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
     @Override
     public String pageScheme() {
         return MY_LICENSE;
+    }
+
+    /** The page goes: its login receiver stops listening. */
+    public void onDestroy() {
+        loginService.unregisterLoginReceiver(mLoginReceiver);
     }
 
 }
