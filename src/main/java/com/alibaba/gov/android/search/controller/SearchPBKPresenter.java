@@ -106,8 +106,10 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
 
     private IRouterService routerService;
 
-    /** The login receiver this page registered; onDestroy unregisters it. */
+    /** The login receivers this page registered; onDestroy unregisters them. */
     private BroadcastReceiver mLoginReceiver;
+
+    private SearchPBKPresenterLoginReceiver mAppLoginReceiver;
 
     private int pageStatus = PAGE_STATUS_HISTORY;
 
@@ -246,14 +248,17 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
                 });
         //打开应用，需要时先登录
         DXSearchOpenApplicationEventHandler openApplicationHandler = new DXSearchOpenApplicationEventHandler();
-        // args[0] is a Boolean. When it is true, the app needs login first. Each such click also
-        // registers another SearchPBKPresenterLoginReceiver.
+        // args[0] is a Boolean. When it is true, the app needs login first. The first such click
+        // also registers a SearchPBKPresenterLoginReceiver.
         openApplicationHandler.setSubscriberCallback(mContext, (args -> {
             if (args != null && args.length > 0 && args[0] instanceof Boolean) {
                 boolean qstb = (boolean) args[0];
                 if (qstb){
                     loginService.login(mContext,null);
-                    loginService.registerLoginReceiver(new SearchPBKPresenterLoginReceiver(this));
+                    if (mAppLoginReceiver == null) {
+                        mAppLoginReceiver = new SearchPBKPresenterLoginReceiver(this);
+                        loginService.registerLoginReceiver(mAppLoginReceiver);
+                    }
                 }
             }
         }));
@@ -918,9 +923,12 @@ public class SearchPBKPresenter extends EPPBKitBasePresenter {
         return MY_LICENSE;
     }
 
-    /** The page goes: its login receiver stops listening. */
+    /** The page goes: its login receivers stop listening. */
     public void onDestroy() {
         loginService.unregisterLoginReceiver(mLoginReceiver);
+        if (mAppLoginReceiver != null) {
+            loginService.unregisterLoginReceiver(mAppLoginReceiver);
+        }
     }
 
 }

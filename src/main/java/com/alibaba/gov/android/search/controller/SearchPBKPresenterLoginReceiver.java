@@ -12,8 +12,8 @@ class SearchPBKPresenterLoginReceiver extends BroadcastReceiver {
     final SearchPBKPresenter presenter;
 
     /**
-     * Holds the presenter it was created for. It is registered from the openApplication event each
-     * time login is requested.
+     * Holds the presenter it was created for. It is registered from the openApplication event the
+     * first time login is requested, and unregistered when the page goes.
      */
     SearchPBKPresenterLoginReceiver(SearchPBKPresenter presenter){
         super();
