@@ -369,6 +369,8 @@ public class JsonDataFactory {
 							
 							JsonDataFactory.mainJsonDataResolve(new JSONObject(msg.obj.toString()), mContext);
 							
+						}else{//返回数据为空
+							mHandler.sendEmptyMessage(5);
 						}
 						
 						break;
