@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
  * UploadApi and the other *Api classes here.
  *
  * Besides the portal's endpoints it answers ten of its own under /_stub: ping (is a stand-in
- * listening here), refuse?path= (the next request to an endpoint's path is refused: success false), sms?phone= (the SMS outbox: the last code sent to a phone),
+ * listening here), refuse?path= (the next request to an endpoint's path is refused: success
+ * false), sms?phone= (the SMS outbox: the last code sent to a phone),
  * agent?path= (the User-Agent header of the last request to an endpoint's path),
  * expire?token= (let a session run out), captcha (the last image captcha's digits),
  * unsign?token= (take back today's daily sign-in and its points), unsearch?regionCode= (forget
