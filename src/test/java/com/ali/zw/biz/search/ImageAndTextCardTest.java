@@ -2,9 +2,9 @@ package com.ali.zw.biz.search;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
@@ -25,30 +25,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImageAndTextCardTest {
 
+    private static final String HITS = "[{\"name\":\"居民身份证\",\"description\":\"办理须知\","
+            + "\"dynamicFields\":[{\"name\":\"办理时限\",\"value\":\"20个工作日\"}]},"
+            + "{\"name\":\"户口迁移\",\"description\":\"迁入须知\"}]";
+
     @Test
     public void aReusedCardShowsOnlyItsOwnHitsAttributes() {
-        Application app = RuntimeEnvironment.getApplication();
-        ImageAndTextCardAdapter cards = new ImageAndTextCardAdapter(app);
-        cards.setDataList(JSON.parseArray("[{\"name\":\"居民身份证\",\"description\":\"办理须知\","
-                + "\"dynamicFields\":[{\"name\":\"办理时限\",\"value\":\"20个工作日\"}]},"
-                + "{\"name\":\"户口迁移\",\"description\":\"迁入须知\"}]", SearchInfo.DataBean.ResultsBean.HitsBean.class));
-        ViewGroup list = new FrameLayout(app);
-        View card = cards.getView(0, null, list);
-        ViewGroup attributes = card.findViewById(R.id.lly_attr_container);
-        assertEquals(1, attributes.getChildCount());
-
-        assertEquals(card, cards.getView(1, card, list));
-        assertEquals(0, attributes.getChildCount());
+        ImageAndTextCardAdapter cards = new ImageAndTextCardAdapter(RuntimeEnvironment.getApplication());
+        cards.setDataList(JSON.parseArray(HITS, SearchInfo.DataBean.ResultsBean.HitsBean.class));
+        assertReusedCardClearsItsAttributes(cards);
     }
 
     @Test
     public void aReusedTextCardShowsOnlyItsOwnHitsAttributes() {
-        Application app = RuntimeEnvironment.getApplication();
-        TextCardAdapter cards = new TextCardAdapter(app);
-        cards.setDataList(JSON.parseArray("[{\"name\":\"居民身份证\",\"description\":\"办理须知\","
-                + "\"dynamicFields\":[{\"name\":\"办理时限\",\"value\":\"20个工作日\"}]},"
-                + "{\"name\":\"户口迁移\",\"description\":\"迁入须知\"}]", SearchInfo.DataBean.ResultsBean.HitsBean.class));
-        ViewGroup list = new FrameLayout(app);
+        TextCardAdapter cards = new TextCardAdapter(RuntimeEnvironment.getApplication());
+        cards.setDataList(JSON.parseArray(HITS, SearchInfo.DataBean.ResultsBean.HitsBean.class));
+        assertReusedCardClearsItsAttributes(cards);
+    }
+
+    private static void assertReusedCardClearsItsAttributes(BaseAdapter cards) {
+        ViewGroup list = new FrameLayout(RuntimeEnvironment.getApplication());
         View card = cards.getView(0, null, list);
         ViewGroup attributes = card.findViewById(R.id.lly_attr_container);
         assertEquals(1, attributes.getChildCount());
